@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Pairs a work spec id with a prerequisite id; both are required.
+ */
+class Dependency(
+    val workSpecId: String,
+    val prerequisiteId: String
+)

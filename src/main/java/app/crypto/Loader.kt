@@ -1,0 +1,12 @@
+package app.crypto
+
+import java.security.PrivateKey
+import java.security.cert.X509Certificate
+
+/**
+ * Generated equals and hashCode compare the certificate array by reference, not by its elements.
+ */
+data class Loader(
+    val k: PrivateKey,
+    val x: Array<X509Certificate>?
+)

@@ -1,0 +1,13 @@
+package app.dash.manifest
+
+import app.media.MediaIdentity
+import app.player.settings.PlayerComponentFactory
+import n0.e_2
+
+/**
+ * Resolves to the playlist URL; guid is always empty, and the other fields are only stored.
+ */
+internal class CachedPlaylistMedia(private val playerComponentFactory: PlayerComponentFactory, private val cache: e_2, private val cdnUrls: List<String>?, private val playlistUrl: String) : MediaIdentity {
+    override val resolvedUrl = playlistUrl
+    override val guid = ""
+}

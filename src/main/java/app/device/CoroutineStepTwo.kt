@@ -1,0 +1,8 @@
+package app.device
+
+import kotlinx.coroutines.CoroutineScope
+
+// Coroutine body that runs [block] once and completes with Unit.
+fun CoroutineStepTwo(block: suspend () -> Unit): suspend CoroutineScope.() -> Unit = {
+    block()
+}

@@ -1,0 +1,35 @@
+package app.download
+
+import com.sky.core.player.sdk.common.downloads.DownloadItem
+
+class DownloadsCache {
+
+    /**
+     * Insertion order is kept; replacing an existing key keeps its position.
+     */
+    val items = LinkedHashMap<String, DownloadItem>()
+
+    override fun toString(): String {
+
+        // Newline framing and indentation only with two or more entries.
+        val charset = if (items.size > 1) "\n" else ""
+
+        val nt = if (items.size > 1) "    " else ""
+
+        val sb = StringBuilder()
+
+        sb.append("{${charset}")
+
+        for (item in items) {
+
+            sb.append("${nt}[${item.key}] = ${item.value}")
+
+        }
+
+        sb.append("${charset}}")
+
+        return sb.toString()
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.download.foreground
+
+import java.io.File
+import org.kodein.type.TypeReference
+
+/**
+ * The bare File type is shared with DownloadDirTypeToken, so this token alone cannot tell the two
+ * apart.
+ */
+internal class CacheDirTypeToken : TypeReference<File>()

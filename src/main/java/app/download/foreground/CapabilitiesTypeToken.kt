@@ -1,0 +1,10 @@
+package app.download.foreground
+
+import com.sky.core.player.sdk.util.Capabilities
+import org.kodein.type.TypeReference
+
+/**
+ * The type is shared with PlaybackCapabilitiesTypeToken, so the token alone doesn't distinguish
+ * them.
+ */
+internal class CapabilitiesTypeToken : TypeReference<Capabilities>()

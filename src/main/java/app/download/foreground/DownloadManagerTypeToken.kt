@@ -1,0 +1,9 @@
+package app.download.foreground
+
+import com.sky.core.player.sdk.downloads.DownloadManager
+import org.kodein.type.TypeReference
+
+/**
+ * This subclass keeps the full generic type for Kodein lookup.
+ */
+internal class DownloadManagerTypeToken : TypeReference<DownloadManager>()

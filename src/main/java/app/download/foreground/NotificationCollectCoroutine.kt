@@ -1,0 +1,20 @@
+package app.download.foreground
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+
+class NotificationCollectCoroutine(private val p: ForegroundNotifier) {
+    suspend fun run() {
+        // The upstream runs on the background dispatcher. Only changed, non-null lists reach the
+        // update, and a newer list cancels an update still running.
+        p.downloadManager.a()
+            .filterNotNull()
+            .distinctUntilChanged()
+            .flowOn(p.backgroundDispatcher)
+            .collectLatest { p.updateForegroundState(it) }
+        // Runs only after the flow completes. The empty list leaves the foreground.
+        p.updateForegroundState(emptyList())
+    }
+}

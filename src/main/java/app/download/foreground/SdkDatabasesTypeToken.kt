@@ -1,0 +1,9 @@
+package app.download.foreground
+
+import com.sky.core.player.sdk.db.SdkDatabases
+import org.kodein.type.TypeReference
+
+/**
+ * TypeReference used to Inject the [SdkDatabases]
+ */
+class SdkDatabasesTypeToken : TypeReference<SdkDatabases>()

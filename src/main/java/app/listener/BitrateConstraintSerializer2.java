@@ -1,0 +1,11 @@
+package app.listener;
+
+import kotlinx.serialization.KSerializer;
+
+public final class BitrateConstraintSerializer2 {
+
+    public final KSerializer serializer() {
+        // Returns the single shared BitrateConstraintSerializer instance on every call.
+        return BitrateConstraintSerializer.INSTANCE;
+    }
+}

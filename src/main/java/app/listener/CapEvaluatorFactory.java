@@ -1,0 +1,31 @@
+package app.listener;
+
+public final class CapEvaluatorFactory {
+
+    /**
+     * Returns null for any constraint type it does not recognise, and for a null argument.
+     */
+    public static CapEvaluator createEvaluator(QualityConstraint qualityConstraint) {
+        if (qualityConstraint instanceof BitrateConstraint) {
+            return new MaxBitrateEvaluator(((BitrateConstraint) qualityConstraint).maxVariantBps);
+        }
+        if (qualityConstraint instanceof ResolutionConstraint) {
+            ResolutionConstraint resolutionConstraint = (ResolutionConstraint) qualityConstraint;
+            return new MaxResolution(resolutionConstraint.widthPixels, resolutionConstraint.heightPixels);
+        }
+        if (qualityConstraint instanceof DrmCapabilityPlaybackConstraint) {
+            QualityConstraint constraint2 = ((DrmCapabilityPlaybackConstraint) qualityConstraint).playbackConstraint;
+            // Only one wrapper level is unwrapped: a wrapper holding another wrapper, or holding
+            // null, yields null instead of recursing further.
+            if (constraint2 instanceof DrmCapabilityPlaybackConstraint) {
+                constraint2 = null;
+            }
+            if (constraint2 != null) {
+                // The inner constraint is resolved by the same rules, so it must be a bitrate or
+                // resolution constraint to get an evaluator.
+                return createEvaluator(constraint2);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.playback.event
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the generic type at runtime so Kodein can resolve MilestoneDispatcher.
+ */
+class MilestoneDispatcherTypeRef : TypeReference<MilestoneDispatcher>()

@@ -1,0 +1,11 @@
+package app.solvaria
+
+import app.stream.WindowDuration
+
+/**
+ * Holds the applied window duration, which may be null, and the applied audio codec names.
+ */
+internal data class AppliedValues(
+    val appliedWindowDuration: WindowDuration?,
+    val appliedAudioCodecsValueNames: List<String>
+)

@@ -1,0 +1,36 @@
+package com.dortano.analytics.janktracking
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.dortano.analytics.janktracking.datasource.JankTrackingDatabaseDataSource
+import com.dortano.analytics.usertracking.UserTracking
+import com.dortano.core.logging.Logger
+
+internal class JankTrackingWorker(
+    context: Context,
+    workerParameters: WorkerParameters,
+    private val userTracking: UserTracking,
+    private val jankTrackingDatabaseDataSource: JankTrackingDatabaseDataSource,
+) : CoroutineWorker(context, workerParameters) {
+
+    override suspend fun doWork(): Result {
+        val savedData = jankTrackingDatabaseDataSource.getAll()
+        Logger.log(tag = "JankTracking") { "Sending data to server $savedData" }
+        // Rows are deleted before tracking, so frames already read are not kept if a track call
+        // throws.
+        jankTrackingDatabaseDataSource.deleteAll()
+        savedData.forEach { jankFrame ->
+            userTracking.track(
+                "MobileTracking",
+                "smoothness",
+                mapOf(
+                    "droppedFrames" to jankFrame.droppedFrames,
+                    "screen" to jankFrame.screen,
+                ),
+            )
+        }
+        // Always reports success, even with no saved frames, so this run is never retried.
+        return Result.success()
+    }
+}

@@ -1,0 +1,12 @@
+package com.dortano.backend.account.dto
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * An object without nfl still parses, leaving nfl null.
+ */
+@JsonClass(generateAdapter = true)
+internal data class OptOutPreferencesDto(
+    @Json(name = "nfl") val nfl: NflDto?
+)

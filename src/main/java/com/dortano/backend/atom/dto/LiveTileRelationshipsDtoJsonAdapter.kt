@@ -1,0 +1,69 @@
+package com.dortano.backend.atom.dto
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import ep.MoshiUtil
+
+@Suppress(
+    "RedundantVisibilityModifier",
+    "NoConsecutiveBlankLines",
+    "NoSemicolons",
+)
+public class LiveTileRelationshipsDtoJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<LiveTileRelationshipsDto>() {
+  /**
+   * The index of each name here is its branch number in fromJson: "items" is 0. A name added to
+   * this list needs a matching branch.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("items")
+
+  private val itemsAdapter: JsonAdapter<LiveTileRelationshipsDto.Items> =
+      moshi.adapter(LiveTileRelationshipsDto.Items::class.java, emptySet(), "items")
+
+  override fun toString(): String = buildString(46) {
+      append("GeneratedJsonAdapter(").append("LiveTileRelationshipsDto").append(')')
+  }
+
+  /**
+   * "items" is required. A JSON null throws unexpectedNull and an absent key throws
+   * missingProperty. If the key repeats, the last value wins.
+   */
+  override fun fromJson(reader: JsonReader): LiveTileRelationshipsDto {
+    var items: LiveTileRelationshipsDto.Items? = null
+    reader.c()
+    while (reader.r()) {
+      when (reader.X0(options)) {
+        -1 -> {
+          // Unknown name, skip it.
+          reader.b1()
+          reader.c1()
+        }
+        0 -> {
+          items = itemsAdapter.fromJson(reader)
+              ?: throw MoshiUtil.unexpectedNull("items", "items", reader)
+        }
+      }
+    }
+    reader.m()
+    return LiveTileRelationshipsDto(
+      items = items ?: throw MoshiUtil.missingProperty("items", "items", reader)
+    )
+  }
+
+  /**
+   * Null is rejected here instead of being written out, so a nullable field of this type must go
+   * through nullSafe().
+   */
+  override fun toJson(writer: JsonWriter, value_: LiveTileRelationshipsDto?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.k()
+    writer.N0("items")
+    itemsAdapter.toJson(writer, value_.items)
+    writer.t()
+  }
+}

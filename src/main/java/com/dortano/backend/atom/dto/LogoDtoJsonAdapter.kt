@@ -1,0 +1,73 @@
+package com.dortano.backend.atom.dto
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+@Suppress(
+    "RedundantVisibilityModifier",
+    "NoConsecutiveBlankLines",
+    "NoSemicolons",
+)
+public class LogoDtoJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<LogoDto>() {
+  /**
+   * The indices match the branches in fromJson: key 0, template 1, type 2.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("key", "template", "type")
+
+  /**
+   * This one String adapter serves all three fields.
+   */
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
+
+  override fun toString(): String = buildString(29) {
+      append("GeneratedJsonAdapter(").append("LogoDto").append(')')
+  }
+
+  /**
+   * Nothing here throws for a missing key or a JSON null; the field stays null. A repeated key
+   * keeps its last value.
+   */
+  override fun fromJson(reader: JsonReader): LogoDto {
+    var key: String? = null
+    var template: String? = null
+    var type: String? = null
+    reader.c()
+    while (reader.r()) {
+      when (reader.X0(options)) {
+        -1 -> {
+          // Unknown name, skip it.
+          reader.b1()
+          reader.c1()
+        }
+        0 -> key = stringAdapter.fromJson(reader)
+        1 -> template = stringAdapter.fromJson(reader)
+        2 -> type = stringAdapter.fromJson(reader)
+      }
+    }
+    reader.m()
+    return LogoDto(
+      key = key,
+      template = template,
+      type = type,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: LogoDto?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    // All three keys are written in this fixed order, whatever order they were read in.
+    writer.k()
+    writer.N0("key")
+    stringAdapter.toJson(writer, value_.key)
+    writer.N0("template")
+    stringAdapter.toJson(writer, value_.template)
+    writer.N0("type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.t()
+  }
+}

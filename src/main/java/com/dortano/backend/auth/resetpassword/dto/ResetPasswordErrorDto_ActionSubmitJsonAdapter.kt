@@ -1,0 +1,71 @@
+package com.dortano.backend.auth.resetpassword.dto
+
+import com.dortano.backend.auth.resetpassword.dto.ResetPasswordErrorDto.ActionSubmit
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import util.MoshiUtil
+
+@Suppress("unused", "DEPRECATION")
+public class ResetPasswordErrorDto_ActionSubmitJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<ActionSubmit>() {
+  /**
+   * Index 0 is code and index 1 is message, matching the when branches below.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("code", "message")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "code")
+
+  @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "USELESS_ELVIS")
+  public override fun fromJson(reader: JsonReader): ResetPasswordErrorDto.ActionSubmit {
+    // Both locals stay null until read. Null after the loop means the key was absent.
+    var code: String? = null
+    var message: String? = null
+    reader.c()
+    while (reader.r()) {
+      when (reader.X0(options)) {
+        -1 -> {
+          reader.b1()
+          reader.c1()
+        }
+        0 -> {
+          // An explicit JSON null throws here. A repeated key keeps the last value.
+          code = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("code",
+              "code", reader)
+        }
+        1 -> {
+          message = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("message",
+              "message", reader)
+        }
+      }
+    }
+    reader.m()
+    // Both code and message are required.
+    return ResetPasswordErrorDto.ActionSubmit(
+        code = code ?: throw MoshiUtil.missingProperty("code","code", reader),
+        message = message ?: throw MoshiUtil.missingProperty("message","message", reader)
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: ResetPasswordErrorDto.ActionSubmit?) {
+    // Null is refused; wrap the adapter with nullSafe() to write null.
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.k()
+    writer.N0("code")
+    stringAdapter.toJson(writer, value_.code)
+    writer.N0("message")
+    stringAdapter.toJson(writer, value_.message)
+    writer.t()
+  }
+
+  /**
+   * 21 for "GeneratedJsonAdapter(" + 34 for "ResetPasswordErrorDto.ActionSubmit" + 1 = 56.
+   */
+  public override fun toString(): String = buildString(56) {
+      append("GeneratedJsonAdapter(").append("ResetPasswordErrorDto.ActionSubmit").append(')')
+    }
+}

@@ -1,0 +1,71 @@
+package com.dortano.backend.browse.dto
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+
+/**
+ * Both fields are optional; an absent key, a null value or an empty object leaves them null.
+ */
+class RefreshPolicyDtoJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<RefreshPolicyDto>() {
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("event", "ttl")
+
+    /**
+     * Built as List<String> with Types because the List class literal alone carries no element
+     * type.
+     */
+    private val eventAdapter: JsonAdapter<List<String>?> =
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, String::class.java),
+            emptySet(),
+            "event",
+        )
+
+    private val ttlAdapter: JsonAdapter<RefreshPolicyDto.TtlDto?> =
+        moshi.adapter(RefreshPolicyDto.TtlDto::class.java, emptySet(), "ttl")
+
+    override fun toString(): String = "GeneratedJsonAdapter(RefreshPolicyDto)"
+
+    override fun fromJson(reader: JsonReader): RefreshPolicyDto {
+        reader.c()
+
+        var event: List<String>? = null
+        var ttl: RefreshPolicyDto.TtlDto? = null
+
+        while (reader.r()) {
+            when (reader.X0(options)) {
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.b1()
+                    reader.c1()
+                }
+
+                // A repeated key overwrites the earlier value.
+                0 -> event = eventAdapter.fromJson(reader)
+                1 -> ttl = ttlAdapter.fromJson(reader)
+            }
+        }
+        reader.m()
+        return RefreshPolicyDto(
+            event = event,
+            ttl = ttl,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: RefreshPolicyDto?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.k()
+        writer.N0("event")
+        eventAdapter.toJson(writer, value_.event)
+        writer.N0("ttl")
+        ttlAdapter.toJson(writer, value_.ttl)
+        writer.t()
+    }
+}

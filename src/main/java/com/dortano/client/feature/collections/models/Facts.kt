@@ -1,0 +1,13 @@
+package com.dortano.client.feature.collections.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are nullable, so a missing key decodes to null.
+ */
+@JsonClass(generateAdapter = true)
+data class Facts(
+    @Json(name = "factIcon") val factIcon: String?,
+    @Json(name = "factText") val factText: String?
+)

@@ -1,0 +1,38 @@
+package com.dortano.client.feature.collections.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class RenderHint(
+    @Json(name = "orientation")
+    val orientation: String?,
+    @Json(name = "template")
+    val template: String?,
+    @Json(name = "groupTemplate")
+    val groupTemplate: String?,
+    @Json(name = "viewAll")
+    val viewAll: Boolean?,
+    @Json(name = "hideTitle")
+    val hideTitle: Boolean?,
+    @Json(name = "hideLogo")
+    val hideLogo: Boolean?,
+    @Json(name = "sort")
+    val sort: Boolean?,
+    @Json(name = "autoplay")
+    val autoPlay: Boolean?,
+    @Json(name = "showIfKidsProfile")
+    val showIfKidsProfile: Boolean?,
+    @Json(name = "interaction")
+    val interaction: Boolean?,
+    @Json(name = "secondaryNavigation")
+    val secondaryNavigation: Boolean?,
+    @Json(name = "title")
+    val title: String?,
+    @Json(name = "eyebrow")
+    val eyebrow: String?,
+    @Json(name = "style")
+    val style: String?,
+    @Json(name = "contextMenuCtaSet")
+    val contextMenuCtaSet: String?,
+)

@@ -1,0 +1,14 @@
+package com.dortano.core.deeplinks
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Every field has a default, so an empty instance means no kids content, notification or abort.
+ */
+@Parcelize
+data class DeeplinkProfilesParams(
+    val isKidsPlayableContent: Boolean = false,
+    val notification: StartupNotification? = null,
+    val abortIfFailover: Boolean = false,
+) : Parcelable

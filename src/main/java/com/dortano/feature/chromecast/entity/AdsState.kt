@@ -1,0 +1,11 @@
+package com.dortano.feature.chromecast.entity
+
+import kotlin.time.Duration
+
+/**
+ * isPlayingAd has no default; adPositions defaults to an empty list.
+ */
+internal data class AdsState(
+    val isPlayingAd: Boolean,
+    val adPositions: List<Duration> = emptyList(),
+)

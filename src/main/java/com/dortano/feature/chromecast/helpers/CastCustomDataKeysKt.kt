@@ -1,0 +1,1 @@
+package com.dortano.feature.chromecast.helpers

@@ -1,0 +1,30 @@
+package com.dortano.feature.planpicker.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.fragment.app.viewModels
+import com.dortano.ui.arch.Navigator
+import com.dortano.ui.arch.unwrapState
+import javax.inject.Inject
+import planpickerui.PlanPickerScreen
+
+class AddOnPanelFragment : AddOnPanelBaseFragment() {
+
+    @Inject
+    lateinit var navigator: Navigator<AddOnPanelDestination>
+
+    /**
+     * Scoped to this fragment, so the view model survives configuration changes but not removal of
+     * the fragment.
+     */
+    private val viewModel: AddOnPanelViewModel by viewModels()
+
+    @Composable
+    override fun Render() {
+        val state by viewModel.unwrapState(navigator)
+        PlanPickerScreen(
+            state = state,
+            onEvent = viewModel::emitEvent,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.dortano.feature.planpicker.ui.model
+
+import androidx.annotation.Keep
+
+@Keep
+internal enum class PlanPickerSection {
+    Monthly,
+    Annual,
+    /**
+     * None is a third state beside Monthly and Annual.
+     */
+    None
+}

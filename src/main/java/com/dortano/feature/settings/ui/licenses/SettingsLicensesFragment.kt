@@ -1,0 +1,26 @@
+package com.dortano.feature.settings.ui.licenses
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.lifecycleScope
+import com.dortano.ui.arch.Navigator
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+internal class SettingsLicensesFragment: ComposeBaseFragment() {
+
+    @Inject
+    lateinit var args: LicensesArgs
+
+    @Inject
+    lateinit var navigator: Navigator<SettingsLicensesNavigation>
+
+    @Composable
+    override fun Render() {
+        // Back navigation runs in lifecycleScope, so it is cancelled together with the fragment's
+        // lifecycle.
+        SettingsTopBar(
+            title = args.title,
+            onBackClick = { lifecycleScope.launch { navigator.navigate(SettingsLicensesNavigation.Back) } }
+        )
+    }
+}

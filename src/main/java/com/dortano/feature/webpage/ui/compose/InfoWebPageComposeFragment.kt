@@ -1,0 +1,23 @@
+package com.dortano.feature.webpage.ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import com.dortano.ui.arch.Navigator
+import com.dortano.ui.arch.observeState
+import javax.inject.Inject
+
+public class InfoWebPageComposeFragment : ComposeFragment() {
+    @Inject
+    public lateinit var navigator: Navigator<ConvivaAddonFactory>
+
+    @Composable
+    override fun Render() {
+        // The view model is scoped to the fragment, so the same instance is returned across
+        // recompositions and configuration changes.
+        val viewModel by viewModels<ImmersiveOffersViewModel>()
+        InfoWebPageScreen(
+            navigate = viewModel::emitEvent,
+            state = viewModel.observeState(navigator).value,
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.dortano.legacy.monolith.collection
+
+import android.os.Parcelable
+import catalogue.CatalogueType
+import com.selnelix.domain.node.entity.Campaign
+import kotlinx.parcelize.Parcelize
+import collectiontype.ConvivaAddonFactory
+
+/**
+ * collectionType is the only var, so newGridIntent can overwrite it before parcelling. railLevelId
+ * and nodeId default to empty strings, not null.
+ */
+@Parcelize
+internal data class CollectionIntentParams(
+    val title: String?,
+    val endpoint: String?,
+    val linkId: String?,
+    val linkIdRank: Int?,
+    val template: String?,
+    val collectionId: String?,
+    var collectionType: ConvivaAddonFactory = ConvivaAddonFactory.UNKNOWN,
+    val campaign: Campaign? = null,
+    val section: String? = null,
+    val railLevelId: String = "",
+    val nodeId: String = "",
+    val alias: String?,
+    val syncSnapWithSecondaryNavigation: Boolean = false,
+    val catalogueType: CatalogueType? = CatalogueType.Collection,
+) : Parcelable

@@ -1,0 +1,16 @@
+package com.dortano.legacy.monolith.pdp
+
+// Bound reference to PdpActivity.navigateToDownloadsTab.
+internal class NavigateToDownloadsRef(private val activity: PdpActivity) : () -> Unit {
+
+    fun navigateToDownloadsTab2() {
+        activity.navigateToDownloadsTab()
+    }
+
+    /**
+     * Each call reaches the activity captured at construction, never a later one.
+     */
+    override fun invoke() {
+        navigateToDownloadsTab2()
+    }
+}

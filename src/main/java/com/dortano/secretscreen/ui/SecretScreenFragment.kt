@@ -1,0 +1,15 @@
+package com.dortano.secretscreen.ui
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.dortano.ui.core.compose.BaseComposeFragment
+
+class SecretScreenFragment : BaseComposeFragment() {
+
+    @Composable
+    override fun Render() {
+        // Fetched from the owner in scope, so the same instance survives recomposition.
+        val viewModel = viewModel<SecretScreenViewModel>()
+        SecretScreenContent(viewModel)
+    }
+}

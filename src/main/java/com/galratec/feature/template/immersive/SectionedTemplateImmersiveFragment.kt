@@ -1,0 +1,68 @@
+package com.galratec.feature.template.immersive
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.dortano.lib.onetrust.OneTrustManager
+import com.dortano.ui.arch.Navigator
+import com.dortano.ui.arch.observeState
+import com.dortano.ui.konamihandler.KonamiCodeInputHandler
+import com.dortano.ui.konamihandler.KonamiInput
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class SectionedTemplateImmersiveFragment : ImmersiveFragmentBase() {
+
+    @Inject
+    lateinit var navigator: Navigator<DownloadsNavigation>
+
+    @Inject
+    lateinit var oneTrustManager: OneTrustManager
+
+    @Inject
+    lateinit var konamiCodeInputHandler: KonamiCodeInputHandler
+
+    @Composable
+    override fun Render() {
+        val vm: ImmersiveOffersViewModel = viewModel()
+        val player by observeState(vm, navigator)
+
+        konamiCodeInputHandler.registerSequence(konamiCheatCode) {
+            // The sequence callback starts a coroutine in the fragment's lifecycleScope, which
+            // cancels the navigation if the fragment is destroyed first.
+            lifecycleScope.launch {
+                navigator.navigate(DownloadsNavigation.Downloads)
+            }
+        }
+
+        // cheatSequenceTrigger forwards pointer changes from the destination to
+        // konamiCodeInputHandler, which is how the sequence registered above gets its input.
+        ImmersiveOffersDestination(
+            state = player,
+            emitEvent = vm::emitEvent,
+            showOTCMP = {
+                // The activity is resolved before the consent UI is requested
+                val activity = requireActivity()
+                oneTrustManager.showConsentUi { activity }
+            },
+            cheatSequenceTrigger = konamiCodeInputHandler::registerPointerInputChange,
+        )
+    }
+
+    private companion object {
+        /**
+         * Six swipes, each with argument 1, passed to registerSequence in Render.
+         */
+        private val konamiCheatCode: List<KonamiInput> = listOf(
+            KonamiInput.Swipe.Up(1),
+            KonamiInput.Swipe.Up(1),
+            KonamiInput.Swipe.Down(1),
+            KonamiInput.Swipe.Left(1),
+            KonamiInput.Swipe.Left(1),
+            KonamiInput.Swipe.Right(1),
+        )
+    }
+}

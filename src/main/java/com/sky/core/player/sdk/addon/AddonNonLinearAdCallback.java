@@ -1,0 +1,31 @@
+package com.sky.core.player.sdk.addon;
+
+import com.sky.core.player.addon.common.Addon;
+import com.sky.core.player.addon.common.ads.NonLinearAdData;
+
+/**
+ * 0 notifies the ad, 1 its end, and the default its consumption. NonLinearAdWebCallback numbers
+ * these same events differently.
+ */
+public final class AddonNonLinearAdCallback implements p6.l_2 {
+    // Selects which callback invoke() runs.
+    public final int classId;
+    public final NonLinearAdData nonLinearAdData;
+
+    public AddonNonLinearAdCallback(NonLinearAdData nonLinearAdData, int i) {
+        this.classId = i;
+        this.nonLinearAdData = nonLinearAdData;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.classId) {
+            case 0:
+                return AddonManagerImpl.notifyNonLinearAd$lambda$18(this.nonLinearAdData, (Addon) obj);
+            case 1:
+                return AddonManagerImpl.notifyNonLinearEnded$lambda$19(this.nonLinearAdData, (Addon) obj);
+            default:
+                return AddonManagerImpl.notifyNonLinearConsumed$lambda$20(this.nonLinearAdData, (Addon) obj);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.sky.core.player.sdk.addon;
+
+import com.sky.core.player.addon.common.Addon;
+import com.sky.core.player.addon.common.VideoQualityCapEvent;
+
+/**
+ * invoke expects an Addon. classId 0 reports the event as a cap change, and any other value
+ * reports it as a cap applied.
+ */
+public final class AddonVideoQualityCapCallback implements p6.l_2 {
+    // Selects which callback invoke() runs.
+    public final int classId;
+    public final VideoQualityCapEvent videoQualityCapChangeEvent;
+
+    public AddonVideoQualityCapCallback(VideoQualityCapEvent videoQualityCapEvent, int i) {
+        this.classId = i;
+        this.videoQualityCapChangeEvent = videoQualityCapEvent;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.classId) {
+            case 0:
+                return AddonManagerImpl.notifyBitrateCapChanged$lambda$32(this.videoQualityCapChangeEvent, (Addon) obj);
+            default:
+                return AddonManagerImpl.notifyBitrateCapApplied$lambda$31(this.videoQualityCapChangeEvent, (Addon) obj);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.sky.core.player.sdk.playerEngine.playerBase;
+
+import p6.p_2;
+
+/**
+ * Binds one engine. A Long and a Boolean arrive with each call and go to the chosen handler.
+ */
+public final class LongBooleanDispatcher implements p_2 {
+    public final int classId;
+    public final PlayerEngineItemImpl playerEngine;
+
+    public LongBooleanDispatcher(int i, PlayerEngineItemImpl playerEngineItemImpl) {
+        this.classId = i;
+        this.playerEngine = playerEngineItemImpl;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.classId;
+        // Both arguments are unboxed below, so a null for either one throws NullPointerException.
+        Long l = (Long) obj;
+        switch (i) {
+            case 0:
+                return PlayerEngineItemImpl.onSeek(this.playerEngine, l.longValue(), ((Boolean) obj2).booleanValue());
+            default:
+                return PlayerEngineItemImpl.onPositionUpdate(this.playerEngine, l.longValue(), ((Boolean) obj2).booleanValue());
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.sky.core.player.sdk.playerEngine.playerBase.adbreakmanager
+
+import N5.AdBreakMapping
+
+import N6.o
+
+import com.sky.core.player.addon.common.ads.AdBreakData
+import com.sky.core.player.addon.common.ads.AdData
+import com.sky.core.player.sdk.scte35.ScteSignal
+
+import d2.HelioAdBreak
+
+import j0.M
+
+internal class CSAIAdBreakMapperImpl(
+    override var onHelioAdBreakCreationError: (adBreak: AdBreakData, exception: Exception) -> Unit,
+    override var onHelioAdCreationError: (adBreak: AdBreakData, ad: AdData, exception: Exception) -> Unit
+) : BaseAdBreakMapper() {
+
+    override fun mapAdBreaksToHelioAdBreaks(
+        adBreaks: List<AdBreakData>,
+        signal: ScteSignal?
+    ): List<AdBreakMapping> {
+        // Each break is mapped on its own. A break that throws is reported through
+        // onHelioAdBreakCreationError and left out, so the result can be shorter than the input.
+        return adBreaks.o(true)
+            .mapNotNull { adBreakData ->
+                try {
+                    val helioAdBreak = adBreakData.adBreakToHelioAdBreak(signal)
+                    AdBreakMapping(
+                        helioAdBreak = helioAdBreak,
+                        adBreakData = adBreakData
+                    )
+                } catch (e: Exception) {
+                    onHelioAdBreakCreationError.invoke(adBreakData, e)
+                    null
+                }
+            }
+    }
+
+    private fun AdBreakData.adBreakToHelioAdBreak(signal: ScteSignal? = null): HelioAdBreak {
+        val adBreakData = this
+        return adBreakData.run {
+            // Every break in one call gets the same signal data. A null signal gives a null
+            // scteSignal.
+            HelioAdBreak(
+                id = createHelioAdBreakId(),
+                ads = adBreakData.ads.mapNotNull { adData ->
+                    try {
+                        adData.adDataToHelioAd()
+                    } catch (e: Exception) {
+                        // A failing ad is reported with its break and then dropped. The break is
+                        // still built from the remaining ads, even if none remain.
+                        onHelioAdCreationError.invoke(adBreakData, adData, e)
+                        null
+                    }
+                },
+                startTime = this.startTime.M(),
+                scteSignal = signal?.data
+            )
+        }
+    }
+}

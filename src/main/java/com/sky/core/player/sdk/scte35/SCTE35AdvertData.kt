@@ -1,0 +1,12 @@
+package com.sky.core.player.sdk.scte35
+
+import kotlinx.serialization.Serializable
+
+/**
+ * cueData falls back to null when missing; assetId must be present.
+ */
+@Serializable
+internal data class SCTE35AdvertData(
+    val assetId: String,
+    val cueData: PodbusterCueData? = null,
+)

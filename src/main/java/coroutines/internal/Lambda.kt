@@ -1,0 +1,14 @@
+package coroutines.internal
+
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
+
+public abstract class Lambda(final override val arity: Int, completion: Continuation<Any?>?) : RestrictedContinuationImpl(completion),
+    FunctionBase<Any?> {
+    /**
+     * Without a completion it renders as a lambda through Reflection, otherwise as a continuation.
+     */
+    final override fun toString(): String =
+        if (completion == null) Reflection.renderLambdaToString(this) else super.toString()
+}

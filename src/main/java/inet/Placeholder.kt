@@ -1,0 +1,6 @@
+package inet
+
+/**
+ * Empty class with no members; it holds no state or behaviour.
+ */
+class Placeholder

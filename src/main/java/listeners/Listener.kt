@@ -1,0 +1,6 @@
+package listeners
+
+/**
+ * Member-less interface, so implementing it requires no methods.
+ */
+interface Listener

@@ -1,0 +1,13 @@
+package merging
+
+/**
+ * Defines the merge policy.
+ */
+enum class MergePolicy {
+    /**
+     * Constant order fixes the ordinals, so reordering changes them.
+     */
+    MergeIfPossible,
+    ClearHistory,
+    NeverMerge
+}

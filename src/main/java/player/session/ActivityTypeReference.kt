@@ -1,0 +1,10 @@
+package player.session
+
+import android.app.Activity
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures Activity as a Kodein type token for binding and retrieval.
+ */
+class ActivityTypeReference : TypeReference<Activity>()

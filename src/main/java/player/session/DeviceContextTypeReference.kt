@@ -1,0 +1,7 @@
+package player.session
+
+import com.sky.core.player.addon.common.DeviceContext
+
+import org.kodein.type.TypeReference
+
+internal class DeviceContextTypeReference : TypeReference<DeviceContext>()

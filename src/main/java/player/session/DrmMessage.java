@@ -1,0 +1,7 @@
+package player.session;
+
+/**
+ * Marker type for DRM session messages; it declares no members.
+ */
+public interface DrmMessage extends SessionMessage {
+}

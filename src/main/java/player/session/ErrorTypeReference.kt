@@ -1,0 +1,9 @@
+package player.session
+
+import kotlinx.coroutines.CoroutineScope
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for CoroutineScope, the same type as ResultTypeReference.
+ */
+class ErrorTypeReference : TypeReference<CoroutineScope>()

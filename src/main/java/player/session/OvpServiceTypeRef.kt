@@ -1,0 +1,11 @@
+package player.session
+
+import com.sky.core.player.sdk.ovpService.OVPService
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps OVPService as a runtime type for Kodein; the Int is ignored.
+ */
+class OvpServiceTypeRef() : TypeReference<OVPService>() {
+    constructor(i: Int) : this()
+}

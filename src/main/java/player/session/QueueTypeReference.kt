@@ -1,0 +1,15 @@
+package player.session
+
+import java.util.Queue
+import org.kodein.type.TypeReference
+import prefetch.PrecursorResponse
+
+/**
+ * Subclassing captures Queue<PrecursorResponse> so Kodein can resolve the generic type.
+ */
+internal class QueueTypeReference() : TypeReference<Queue<PrecursorResponse>>() {
+    /**
+     * The Int argument is ignored.
+     */
+    constructor(ignored: Int) : this()
+}

@@ -1,0 +1,9 @@
+package player.session
+
+import kotlinx.coroutines.CoroutineScope
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for CoroutineScope, used to look up generic bindings.
+ */
+class ResultTypeReference : TypeReference<CoroutineScope>()

@@ -1,0 +1,7 @@
+package player.session;
+
+/**
+ * Common marker type for all session messages; it declares no members.
+ */
+public interface SessionMessage {
+}

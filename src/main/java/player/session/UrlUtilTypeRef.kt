@@ -1,0 +1,11 @@
+package player.session
+
+import com.sky.core.player.sdk.util.UrlUtil
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps UrlUtil as a runtime type for Kodein; the Int is ignored.
+ */
+class UrlUtilTypeRef() : TypeReference<UrlUtil>() {
+    constructor(i: Int) : this()
+}

@@ -1,0 +1,9 @@
+package player.session
+
+import com.sky.core.player.sdk.uuid.UUIDService
+import org.kodein.type.TypeReference
+
+/**
+ * A [TypeReference] for [UUIDService].
+ */
+internal class UuidServiceTypeRef : TypeReference<UUIDService>()

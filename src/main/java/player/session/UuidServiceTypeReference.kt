@@ -1,0 +1,9 @@
+package player.session
+
+import com.sky.core.player.sdk.uuid.UUIDService
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for UUIDService, used to look up its binding.
+ */
+class UuidServiceTypeReference : TypeReference<UUIDService>()

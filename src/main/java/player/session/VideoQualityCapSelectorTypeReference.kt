@@ -1,0 +1,9 @@
+package player.session
+
+import com.sky.core.player.sdk.trackselection.VideoQualityCapSelector
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps the VideoQualityCapSelector type argument for Kodein lookups at runtime.
+ */
+class VideoQualityCapSelectorTypeReference : TypeReference<VideoQualityCapSelector>()

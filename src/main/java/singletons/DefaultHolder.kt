@@ -1,0 +1,6 @@
+package singletons
+
+/**
+ * One shared instance, created on first access.
+ */
+object DefaultHolder

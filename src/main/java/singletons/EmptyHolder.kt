@@ -1,0 +1,6 @@
+package singletons
+
+/**
+ * Singleton with no members; every reference points to one instance.
+ */
+object EmptyHolder

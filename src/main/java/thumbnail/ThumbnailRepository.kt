@@ -1,0 +1,21 @@
+package thumbnail
+
+import android.graphics.Bitmap
+
+@Suppress("TooGenericExceptionThrown")
+internal class ThumbnailRepository(
+    private val cache: OkHttpBitmapDownloader,
+    private val sharedAccessLogic: SharedAccessLogic
+) : BitmapDownloader {
+
+    override suspend fun downloadBitmap(key: String): Bitmap? {
+        // Concurrent downloads of the same key share one call through sharedAccessLogic.
+        return sharedAccessLogic.loadRequest(key) {
+            cache.downloadBitmap(key)
+        }
+    }
+
+    override fun close() {
+        sharedAccessLogic.close()
+    }
+}
