@@ -13,7 +13,7 @@ target=target
 classes=$target/aar-classes
 mkdir -p "$classes" "$target/aar-res" "$target/generated-sources/r"
 
-stamp=$target/aars/.unpacked
+stamp=$target/aars/.unpacked-with-kotlin-modules
 if [ ! -f "$stamp" ] || [ -n "$(find "$target/aars" -name '*.aar' -newer "$stamp")" ]; then
   tmp=$(mktemp -d)
   for aar in "$target"/aars/*.aar; do
@@ -21,7 +21,11 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aars" -name '*.aar' -newer "$stamp
     rm -rf "$tmp"/*
     unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$tmp/$name" 2>/dev/null || true
     for jar in "$tmp/$name"/classes.jar "$tmp/$name"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -qq -o "$jar" -x 'META-INF/*' -d "$classes" 2>/dev/null || [ $? -eq 11 ]; fi
+      if [ -f "$jar" ]; then
+        unzip -qq -o "$jar" -x 'META-INF/*' -d "$classes" 2>/dev/null || [ $? -eq 11 ]
+        # Kotlin's module files, so that the libraries' top-level functions resolve
+        unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || [ $? -eq 11 ]
+      fi
     done
     rm -rf "$target/aar-res/$name"
     if [ -d "$tmp/$name/res" ]; then

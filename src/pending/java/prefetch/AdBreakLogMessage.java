@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty;
 /**
  * kind is fixed by which constructor is used: (source, data) sets 0 and (data, source) sets 1.
  */
-public final class AdBreakLogMessage implements p6.a_2 {
+public final class AdBreakLogMessage implements kotlin.jvm.functions.Function0 {
     public final com.sky.core.player.addon.common.ads.AdBreakDataHolder adBreakData;
     public final com.sky.core.player.addon.common.ads.SSAIAdBreakSource source;
     public final int kind;

@@ -3,7 +3,7 @@ package prefetch;
 import com.sky.core.player.sdk.prefetch.PrecursorAddonManagerDelegate;
 import kotlin.reflect.KProperty;
 
-public final class AddonActionLogMessage implements p6.a_2 {
+public final class AddonActionLogMessage implements kotlin.jvm.functions.Function0 {
     public final com.sky.core.player.addon.common.AddonManagerAction action;
     public final int kind;
 

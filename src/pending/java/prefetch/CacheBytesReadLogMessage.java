@@ -1,6 +1,6 @@
 package prefetch;
 
-public final class CacheBytesReadLogMessage implements p6.a_2 {
+public final class CacheBytesReadLogMessage implements kotlin.jvm.functions.Function0 {
     public final long cacheSizeBytes;
     public final long cachedBytesRead;
     public final PackedBitSet totalItem;

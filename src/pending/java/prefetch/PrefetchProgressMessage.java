@@ -3,7 +3,7 @@ package prefetch;
 /**
  * Log message built only when invoked, so the string is created just when the logger asks for it.
  */
-public final class PrefetchProgressMessage implements p6.a_2 {
+public final class PrefetchProgressMessage implements kotlin.jvm.functions.Function0 {
     public final PrefetchProgressListener source;
     public final int percent;
     public final long bytesDownloaded;

@@ -1,6 +1,6 @@
 package prefetch;
 
-public final class SessionItemLogMessage implements p6.a_2 {
+public final class SessionItemLogMessage implements kotlin.jvm.functions.Function0 {
     public final com.sky.core.player.sdk.data.SessionItem item;
     public final int kind;
 

@@ -6,7 +6,7 @@ import com.sky.core.player.sdk.common.downloads.Track;
  * Log message factory for track information.
  * Captures track info at creation time and generates message on demand.
  */
-public final class TrackLogMessage implements p6.a_2 {
+public final class TrackLogMessage implements kotlin.jvm.functions.Function0 {
 
     public final int index;
     public final Track track;

@@ -3,7 +3,7 @@ package prefetch;
 import com.sky.core.player.sdk.prefetch.PrecursorAddonManagerDelegate;
 import kotlin.reflect.KProperty;
 
-public final class VamErrorLogMessage implements p6.a_2 {
+public final class VamErrorLogMessage implements kotlin.jvm.functions.Function0 {
     public final com.sky.core.player.addon.common.error.AdBreakRequestError error;
     public final int kind;
 

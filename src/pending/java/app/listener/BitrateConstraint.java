@@ -1,10 +1,7 @@
 package app.listener;
 
-import markers.Serializable2;
-import serialization.EmptyTypeParameterSerializers;
-import strings.HashUtils;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@Serializable2
 public final class BitrateConstraint extends QualityConstraint {
 
     public static final BitrateConstraintSerializer2 Companion = new BitrateConstraintSerializer2();
@@ -30,7 +27,7 @@ public final class BitrateConstraint extends QualityConstraint {
     }
 
     public final String toString() {
-        return HashUtils.appendIntThenChar(new StringBuilder("BitrateConstraint(maxVariantBps="), this.maxVariantBps, ')');
+        return new StringBuilder("BitrateConstraint(maxVariantBps=").append(this.maxVariantBps).append(')').toString();
     }
 
     /**
@@ -41,7 +38,7 @@ public final class BitrateConstraint extends QualityConstraint {
         if (1 != (seenFields & 1)) {
             // When the field is absent, throwMissingFields reports it; the throw null after it
             // makes this branch end in an exception either way.
-            EmptyTypeParameterSerializers.throwMissingFields(seenFields, 1, BitrateConstraintSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, BitrateConstraintSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.maxVariantBps = maxVariantBps;

@@ -11,10 +11,10 @@ public final class CapEvaluatorFactory {
         }
         if (qualityConstraint instanceof ResolutionConstraint) {
             ResolutionConstraint resolutionConstraint = (ResolutionConstraint) qualityConstraint;
-            return new MaxResolution(resolutionConstraint.widthPixels, resolutionConstraint.heightPixels);
+            return new MaxResolution(resolutionConstraint.getWidthPixels(), resolutionConstraint.getHeightPixels());
         }
         if (qualityConstraint instanceof DrmCapabilityPlaybackConstraint) {
-            QualityConstraint constraint2 = ((DrmCapabilityPlaybackConstraint) qualityConstraint).playbackConstraint;
+            QualityConstraint constraint2 = ((DrmCapabilityPlaybackConstraint) qualityConstraint).getPlaybackConstraint();
             // Only one wrapper level is unwrapped: a wrapper holding another wrapper, or holding
             // null, yields null instead of recursing further.
             if (constraint2 instanceof DrmCapabilityPlaybackConstraint) {

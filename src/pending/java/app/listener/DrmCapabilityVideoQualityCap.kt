@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
 data class DrmCapabilityVideoQualityCap(
     val drmSecurityLevel: DrmSecurityLevel,
     val minHdcpVersion: HdcpVersion? = null,
-    val videoQualityCap: VideoQualityCap
-) : VideoQualityCap() {
+    val videoQualityCap: @Serializable(with = VideoQualityCapSerializer::class) QualityCap
+) : QualityCap() {
 
     /**
      * Only one level of wrapping is allowed; nesting this type inside itself throws
@@ -21,11 +21,11 @@ data class DrmCapabilityVideoQualityCap(
 
     override fun toConstraint(): QualityConstraint =
         DrmCapabilityPlaybackConstraint(
-            decoderType = when (drmSecurityLevel) {
+            drmSecurityLevel = when (drmSecurityLevel) {
                 DrmSecurityLevel.Software -> DecoderType.Software
                 DrmSecurityLevel.Hardware -> DecoderType.Hardware
             },
-            maxHdcpLevel = minHdcpVersion?.let {
+            minHdcpVersion = minHdcpVersion?.let {
                 when (it) {
                     HdcpVersion.V1 -> HdcpLevel.HDCP_V1
                     HdcpVersion.V2 -> HdcpLevel.HDCP_V2
@@ -34,6 +34,6 @@ data class DrmCapabilityVideoQualityCap(
                     HdcpVersion.V2_3 -> HdcpLevel.HDCP_V2_3
                 }
             },
-            qualityConstraint = videoQualityCap.toConstraint()
+            playbackConstraint = videoQualityCap.toConstraint()
         )
 }

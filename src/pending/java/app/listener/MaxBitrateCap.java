@@ -1,10 +1,7 @@
 package app.listener;
 
-import serialization.EmptyTypeParameterSerializers;
-import markers.Serializable2;
-import strings.HashUtils;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@Serializable2
 public final class MaxBitrateCap extends QualityCap {
 
     public static final ConstraintSerializer Companion = new ConstraintSerializer();
@@ -34,7 +31,7 @@ public final class MaxBitrateCap extends QualityCap {
     }
 
     public final String toString() {
-        return HashUtils.appendIntThenChar(new StringBuilder("MaxBitrateCap(maxVariantBps="), this.maxVariantBps, ')');
+        return new StringBuilder("MaxBitrateCap(maxVariantBps=").append(this.maxVariantBps).append(')').toString();
     }
 
     /**
@@ -45,7 +42,7 @@ public final class MaxBitrateCap extends QualityCap {
         if (1 != (seenFields & 1)) {
             // When the field is absent, throwMissingFields reports it; the throw null after it
             // makes this branch end in an exception either way.
-            EmptyTypeParameterSerializers.throwMissingFields(seenFields, 1, MaxBitrateCapSerializer2.serializer.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, MaxBitrateCapSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.maxVariantBps = maxVariantBps;

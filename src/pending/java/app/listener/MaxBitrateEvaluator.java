@@ -1,7 +1,5 @@
 package app.listener;
 
-import strings.HashUtils;
-
 public final class MaxBitrateEvaluator implements CapEvaluator {
 
     public final int maxBitrate;
@@ -26,6 +24,6 @@ public final class MaxBitrateEvaluator implements CapEvaluator {
     }
 
     public final String toString() {
-        return HashUtils.appendIntThenChar(new StringBuilder("MaxBitrate("), this.maxBitrate, ')');
+        return new StringBuilder("MaxBitrate(").append(this.maxBitrate).append(')').toString();
     }
 }

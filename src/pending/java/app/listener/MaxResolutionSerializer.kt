@@ -1,3 +1,6 @@
+// Uses kotlinx.serialization's generated-serializer internals directly.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.listener
 
 import kotlinx.serialization.InternalSerializationApi

@@ -1,10 +1,8 @@
 package app.listener;
 
-import markers.Serializable2;
-import helpers.AdapterHelper;
-import core.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-@Serializable2
 public abstract class QualityCap {
 
     public static final QualityCapSerializer Companion = new QualityCapSerializer();
@@ -15,7 +13,7 @@ public abstract class QualityCap {
     static {
         // The serializer is built lazily on first access through QualityCapSerializer, not at
         // class load.
-        lazySerializer = AdapterHelper.lazyWithMode(LazyMode.PUBLICATION, new VideoQualityCapDescriptorProvider(0));
+        lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new VideoQualityCapDescriptorProvider(0));
     }
 
     public abstract QualityConstraint toConstraint();

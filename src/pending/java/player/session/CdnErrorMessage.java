@@ -4,7 +4,7 @@ import app.cdn.ErrorResult;
 import cdn.PrefetchResponse;
 
 public final class CdnErrorMessage
-implements p6.a_2 {
+implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final PrefetchResponse source;
 

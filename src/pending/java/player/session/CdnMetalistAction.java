@@ -1,7 +1,7 @@
 package player.session;
 
 public final class CdnMetalistAction
-implements p6.a_2 {
+implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final String pvid;
     public final SessionControllerImpl cdnContext;

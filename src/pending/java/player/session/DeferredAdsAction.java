@@ -7,7 +7,7 @@ import com.sky.core.player.sdk.data.EventData;
  * that branch expects, so a kind paired with the wrong owner throws ClassCastException.
  */
 public final class DeferredAdsAction
-implements p6.a_2 {
+implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object argument;
     public final boolean propagate;

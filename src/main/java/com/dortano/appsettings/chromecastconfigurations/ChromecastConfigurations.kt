@@ -10,4 +10,13 @@ import com.squareup.moshi.JsonClass
 data class ChromecastConfigurations(
     @Json(name = "territory")
     val territory: String = "",
-)
+) {
+    /**
+     * The Chromecast feature flags; an absent key gives an empty map.
+     */
+    @JsonClass(generateAdapter = true)
+    data class Chromecast(
+        @Json(name = "features")
+        val features: Map<String, Any> = emptyMap(),
+    )
+}

@@ -56,6 +56,12 @@ data class AbExperienceDto(
     )
 
     @JsonClass(generateAdapter = true)
+    data class FeatureDto(
+        @Json(name = "name") val name: String,
+        @Json(name = "enabled") val enabled: Boolean
+    )
+
+    @JsonClass(generateAdapter = true)
     data class AnalyticsDto(
         @Json(name = "experiments") val experiments: String
     )

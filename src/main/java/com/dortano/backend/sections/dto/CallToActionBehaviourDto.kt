@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * from an empty list.
  */
 @JsonClass(generateAdapter = true)
-internal data class CallToActionBehaviourDto(
+data class CallToActionBehaviourDto(
     @Json(name = "action")
     val action: String,
     @Json(name = "type")

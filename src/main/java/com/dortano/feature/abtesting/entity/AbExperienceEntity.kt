@@ -36,6 +36,9 @@ internal data class AbExperienceEntity(
     @JsonClass(generateAdapter = true)
     data class Analytics internal constructor(val experiments: String)
 
+    @JsonClass(generateAdapter = true)
+    data class Feature internal constructor(val name: String, val enabled: Boolean)
+
     // Same size and same elements, regardless of order.
     private fun <T> areListsEqual(thisList: List<T>?, other: List<T>?): Boolean {
         /**

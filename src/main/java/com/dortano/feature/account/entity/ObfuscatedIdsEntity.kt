@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * other pair may be missing.
  */
 @JsonClass(generateAdapter = true)
-internal data class ObfuscatedIdsEntity(
+data class ObfuscatedIdsEntity(
     val braze: IdentifierPairEntity?,
     val trackingId: IdentifierPairEntity?,
     val yoSpace: IdentifierPairEntity?,
@@ -20,7 +20,7 @@ internal data class ObfuscatedIdsEntity(
     val gaming: IdentifierPairEntity?
 ) {
     @JsonClass(generateAdapter = true)
-    internal data class IdentifierPairEntity(
+    data class IdentifierPairEntity(
         val partyId: String?,
         val profileId: String?
     )

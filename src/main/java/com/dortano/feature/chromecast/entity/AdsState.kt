@@ -5,7 +5,7 @@ import kotlin.time.Duration
 /**
  * isPlayingAd has no default; adPositions defaults to an empty list.
  */
-internal data class AdsState(
+data class AdsState(
     val isPlayingAd: Boolean,
     val adPositions: List<Duration> = emptyList(),
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A missing show key yields false, but an explicit null throws.
  */
 @JsonClass(generateAdapter = true)
-internal data class AreYouStillWatchingData(
+data class AreYouStillWatchingData(
     @Json(name = "show")
     val show: Boolean = false,
 )

@@ -6,7 +6,7 @@ import kotlin.time.Duration
 /**
  * Only isVisible is required; the countdown fields default to false or null.
  */
-internal data class BingeRailState(
+data class BingeRailState(
     val isVisible: Boolean,
     val hasCountDown: Boolean = false,
     val startAtUtc: Instant? = null,

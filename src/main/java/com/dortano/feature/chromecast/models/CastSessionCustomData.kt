@@ -282,5 +282,29 @@ data class CastSessionCustomData(
             @Json(name = "obfuscatedFreewheelProfileId") val obfuscatedFreewheelProfileId: String?,
             @Json(name = "curator") val curator: String?,
         )
+
+        /**
+         * Overrides of the receiver's add-on configuration. Every level is optional.
+         */
+        @JsonClass(generateAdapter = true)
+        data class AddonsConfigOverride(
+            @Json(name = "adInsertion") val adInsertion: AdInsertion? = null,
+        ) {
+            @JsonClass(generateAdapter = true)
+            data class AdInsertion(
+                @Json(name = "vac") val vac: Vac? = null,
+            ) {
+                @JsonClass(generateAdapter = true)
+                data class Vac(
+                    @Json(name = "requestData") val requestData: RequestData? = null,
+                ) {
+                    @JsonClass(generateAdapter = true)
+                    data class RequestData(
+                        @Json(name = "deviceAdvertisingId") val deviceAdvertisingId: String? = null,
+                        @Json(name = "deviceAdvertisingIdType") val deviceAdvertisingIdType: String? = null,
+                    )
+                }
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dortano.backend.atom.dto
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -62,19 +63,19 @@ internal class EpisodeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeDto>() {
                     // This catches a required key that is present with a JSON null value; a key
                     // that is absent is only caught after the loop.
                     if (type == null) {
-                        throw ep.c_2.w("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
                 1 -> {
                     id = idAdapter.fromJson(reader)
                     if (id == null) {
-                        throw ep.c_2.w("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 2 -> {
                     childTypes = childTypesAdapter.fromJson(reader)
                     if (childTypes == null) {
-                        throw ep.c_2.w(
+                        throw Util.unexpectedNull(
                             "childTypes",
                             "childTypes",
                             reader,
@@ -84,7 +85,7 @@ internal class EpisodeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeDto>() {
                 3 -> {
                     attributes = attributesAdapter.fromJson(reader)
                     if (attributes == null) {
-                        throw ep.c_2.w(
+                        throw Util.unexpectedNull(
                             "attributes",
                             "attributes", reader,
                         )
@@ -106,10 +107,10 @@ internal class EpisodeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeDto>() {
         // last value.
         return EpisodeDto(
             type = type
-                ?: throw ep.c_2.o("type", "type", reader), id = id
-                ?: throw ep.c_2.o("id", "id", reader), childTypes = childTypes
-                ?: throw ep.c_2.o("childTypes", "childTypes", reader), attributes = attributes
-                ?: throw ep.c_2.o("attributes", "attributes", reader), links = links,
+                ?: throw Util.missingProperty("type", "type", reader), id = id
+                ?: throw Util.missingProperty("id", "id", reader), childTypes = childTypes
+                ?: throw Util.missingProperty("childTypes", "childTypes", reader), attributes = attributes
+                ?: throw Util.missingProperty("attributes", "attributes", reader), links = links,
             relationships = relationships,
         )
     }

@@ -1,6 +1,6 @@
 package com.dortano.backend.atom.dto
 
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import jsonapi.ResourceType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ep.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 @Suppress(
     "RedundantVisibilityModifier",
@@ -33,13 +33,13 @@ public class LiveTileRelationshipsDtoJsonAdapter(
    */
   override fun fromJson(reader: JsonReader): LiveTileRelationshipsDto {
     var items: LiveTileRelationshipsDto.Items? = null
-    reader.c()
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           items = itemsAdapter.fromJson(reader)
@@ -47,7 +47,7 @@ public class LiveTileRelationshipsDtoJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
     return LiveTileRelationshipsDto(
       items = items ?: throw MoshiUtil.missingProperty("items", "items", reader)
     )
@@ -61,9 +61,9 @@ public class LiveTileRelationshipsDtoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.N0("items")
+    writer.beginObject()
+    writer.name("items")
     itemsAdapter.toJson(writer, value_.items)
-    writer.t()
+    writer.endObject()
   }
 }

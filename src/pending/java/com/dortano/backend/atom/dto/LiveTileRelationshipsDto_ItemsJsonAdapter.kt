@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ep.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 @Suppress(
     "RedundantVisibilityModifier",
@@ -21,7 +21,7 @@ public class LiveTileRelationshipsDto_ItemsJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("data")
 
   private val dataAdapter: JsonAdapter<List<RailDto>> =
-      moshi.adapter(Types.j(List::class.java, RailDto::class.java), emptySet(), "data")
+      moshi.adapter(Types.newParameterizedType(List::class.java, RailDto::class.java), emptySet(), "data")
 
   override fun toString(): String = buildString(52) {
       append("GeneratedJsonAdapter(").append("LiveTileRelationshipsDto.Items").append(')')
@@ -34,13 +34,13 @@ public class LiveTileRelationshipsDto_ItemsJsonAdapter(
    */
   override fun fromJson(reader: JsonReader): LiveTileRelationshipsDto.Items {
     var data_: List<RailDto>? = null
-    reader.c()
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           data_ = dataAdapter.fromJson(reader)
@@ -48,7 +48,7 @@ public class LiveTileRelationshipsDto_ItemsJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
     return LiveTileRelationshipsDto.Items(
       data = data_ ?: throw MoshiUtil.missingProperty("data_", "data", reader)
     )
@@ -61,9 +61,9 @@ public class LiveTileRelationshipsDto_ItemsJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.N0("data")
+    writer.beginObject()
+    writer.name("data")
     dataAdapter.toJson(writer, value_.data)
-    writer.t()
+    writer.endObject()
   }
 }

@@ -35,20 +35,20 @@ public class LogoDtoJsonAdapter(
     var key: String? = null
     var template: String? = null
     var type: String? = null
-    reader.c()
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> key = stringAdapter.fromJson(reader)
         1 -> template = stringAdapter.fromJson(reader)
         2 -> type = stringAdapter.fromJson(reader)
       }
     }
-    reader.m()
+    reader.endObject()
     return LogoDto(
       key = key,
       template = template,
@@ -61,13 +61,13 @@ public class LogoDtoJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All three keys are written in this fixed order, whatever order they were read in.
-    writer.k()
-    writer.N0("key")
+    writer.beginObject()
+    writer.name("key")
     stringAdapter.toJson(writer, value_.key)
-    writer.N0("template")
+    writer.name("template")
     stringAdapter.toJson(writer, value_.template)
-    writer.N0("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.t()
+    writer.endObject()
   }
 }

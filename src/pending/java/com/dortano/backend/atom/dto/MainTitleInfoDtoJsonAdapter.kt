@@ -31,13 +31,13 @@ public class MainTitleInfoDtoJsonAdapter(
   )
 
   private val contentSegmentsAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(Types.j(List::class.java, String::class.java), emptySet(), "contentSegments")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "contentSegments")
 
   private val formatsAdapter: JsonAdapter<MainTitleInfoFormatsDto> =
       moshi.adapter(MainTitleInfoFormatsDto::class.java, emptySet(), "formats")
 
   private val linkedEpisodesAdapter: JsonAdapter<List<MainTitleInfoLinkedEpisodesDto>> =
-      moshi.adapter(Types.j(List::class.java, MainTitleInfoLinkedEpisodesDto::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, MainTitleInfoLinkedEpisodesDto::class.java), emptySet(),
       "linkedEpisodes")
 
   /**
@@ -63,13 +63,13 @@ public class MainTitleInfoDtoJsonAdapter(
     var providerVariantId: String? = null
     var seriesUuid: String? = null
     var type: String? = null
-    reader.c()
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
         // No null check is made, so a JSON null leaves the list null, which is different from an
         // empty list.
@@ -84,7 +84,7 @@ public class MainTitleInfoDtoJsonAdapter(
         8 -> type = stringAdapter.fromJson(reader)
       }
     }
-    reader.m()
+    reader.endObject()
     return MainTitleInfoDto(
       contentSegments = contentSegments,
       formats = formats,
@@ -106,25 +106,25 @@ public class MainTitleInfoDtoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.N0("contentSegments")
+    writer.beginObject()
+    writer.name("contentSegments")
     contentSegmentsAdapter.toJson(writer, value_.contentSegments)
-    writer.N0("formats")
+    writer.name("formats")
     formatsAdapter.toJson(writer, value_.formats)
-    writer.N0("linkedEpisodes")
+    writer.name("linkedEpisodes")
     linkedEpisodesAdapter.toJson(writer, value_.linkedEpisodes)
-    writer.N0("nodeId")
+    writer.name("nodeId")
     stringAdapter.toJson(writer, value_.nodeId)
-    writer.N0("programmeUuid")
+    writer.name("programmeUuid")
     stringAdapter.toJson(writer, value_.programmeUuid)
-    writer.N0("providerSeriesId")
+    writer.name("providerSeriesId")
     stringAdapter.toJson(writer, value_.providerSeriesId)
-    writer.N0("providerVariantId")
+    writer.name("providerVariantId")
     stringAdapter.toJson(writer, value_.providerVariantId)
-    writer.N0("seriesUuid")
+    writer.name("seriesUuid")
     stringAdapter.toJson(writer, value_.seriesUuid)
-    writer.N0("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.t()
+    writer.endObject()
   }
 }

@@ -34,18 +34,18 @@ public class MainTitleInfoFormatsDtoJsonAdapter(
    */
   override fun fromJson(reader: JsonReader): MainTitleInfoFormatsDto {
     var hd: MainTitleInfoFormatsHDDto? = null
-    reader.c()
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> hd = hdAdapter.fromJson(reader)
       }
     }
-    reader.m()
+    reader.endObject()
     return MainTitleInfoFormatsDto(
       hd = hd,
     )
@@ -55,9 +55,9 @@ public class MainTitleInfoFormatsDtoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.N0("HD")
+    writer.beginObject()
+    writer.name("HD")
     hdAdapter.toJson(writer, value_.hd)
-    writer.t()
+    writer.endObject()
   }
 }

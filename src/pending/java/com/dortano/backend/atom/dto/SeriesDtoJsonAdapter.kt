@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import model.ResourceType
-import util.MoshiUtil.missingProperty
-import util.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 public class SeriesDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SeriesDto>() {
     /**

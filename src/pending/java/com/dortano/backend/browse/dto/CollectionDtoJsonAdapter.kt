@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Reads and writes the 24 JSON names of CollectionDto. It never substitutes defaults: a missing
@@ -84,7 +84,7 @@ internal class CollectionDtoJsonAdapter(
      * twice, the later value overwrites the earlier one.
      */
     override fun fromJson(reader: JsonReader): CollectionDto {
-        reader.c()
+        reader.beginObject()
         var atomId: String? = null
         var type: String? = null
         var title: String? = null
@@ -110,10 +110,10 @@ internal class CollectionDtoJsonAdapter(
         var badging: BadgingDto? = null
         var assetCampaign: AssetSponsorDto? = null
 
-        while (reader.r()) {
+        while (reader.hasNext()) {
             // Keys may arrive in any order. The branch taken depends only on the name's position
             // in options.
-            when (reader.X0(options)) {
+            when (reader.selectName(options)) {
                 // An explicit null fails here with unexpectedNull. A key that never appears fails
                 // later with missingProperty.
                 0 -> atomId = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("atomId", "id", reader)
@@ -143,13 +143,13 @@ internal class CollectionDtoJsonAdapter(
                 22 -> badging = nullableBadgingAdapter.fromJson(reader)
                 23 -> assetCampaign = nullableAssetSponsorAdapter.fromJson(reader)
                 -1 -> {
-                    reader.b1()
-                    reader.c1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.m()
+        reader.endObject()
         // Required checks run only after the loop, because a required key may come last in the
         // object.
         return CollectionDto(
@@ -184,57 +184,57 @@ internal class CollectionDtoJsonAdapter(
         // This adapter never writes a null CollectionDto. Callers that need that must use
         // nullSafe().
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.k()
+        writer.beginObject()
         // Every name is written in the same order as options, including those whose value is null.
         // Whether null entries reach the output is decided by the writer's serializeNulls setting.
-        writer.N0("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value.atomId)
-        writer.N0("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.N0("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.N0("itemsCount")
+        writer.name("itemsCount")
         nullableIntAdapter.toJson(writer, value.itemsCount)
-        writer.N0("slug")
+        writer.name("slug")
         nullableStringAdapter.toJson(writer, value.slug)
-        writer.N0("catalogueType")
+        writer.name("catalogueType")
         nullableStringAdapter.toJson(writer, value.catalogueType)
-        writer.N0("sectionNavigation")
+        writer.name("sectionNavigation")
         nullableStringAdapter.toJson(writer, value.sectionNavigation)
-        writer.N0("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value.description)
-        writer.N0("tiles")
+        writer.name("tiles")
         nullableStringListAdapter.toJson(writer, value.tiles)
-        writer.N0("linkId")
+        writer.name("linkId")
         nullableStringAdapter.toJson(writer, value.linkId)
-        writer.N0("maxItems")
+        writer.name("maxItems")
         nullableIntAdapter.toJson(writer, value.maxItems)
-        writer.N0("image")
+        writer.name("image")
         nullableImageAdapter.toJson(writer, value.image)
-        writer.N0("images")
+        writer.name("images")
         imageListAdapter.toJson(writer, value.images)
-        writer.N0("imageTemplate")
+        writer.name("imageTemplate")
         nullableImageTemplateAdapter.toJson(writer, value.imageTemplate)
-        writer.N0("privacyRestrictions")
+        writer.name("privacyRestrictions")
         nullableStringListAdapter.toJson(writer, value.privacyRestrictions)
-        writer.N0("contentSegments")
+        writer.name("contentSegments")
         nullableStringListAdapter.toJson(writer, value.contentSegments)
-        writer.N0("campaigns")
+        writer.name("campaigns")
         nullableSponsorListAdapter.toJson(writer, value.campaigns)
-        writer.N0("orientation")
+        writer.name("orientation")
         nullableStringAdapter.toJson(writer, value.orientation)
-        writer.N0("tagline")
+        writer.name("tagline")
         nullableStringAdapter.toJson(writer, value.tagline)
-        writer.N0("liveInfo")
+        writer.name("liveInfo")
         nullableLiveInfoAdapter.toJson(writer, value.liveInfo)
-        writer.N0("shortDescription")
+        writer.name("shortDescription")
         nullableStringAdapter.toJson(writer, value.shortDescription)
-        writer.N0("scheduleInfo")
+        writer.name("scheduleInfo")
         nullableScheduleInfoAdapter.toJson(writer, value.scheduleInfo)
-        writer.N0("badging")
+        writer.name("badging")
         nullableBadgingAdapter.toJson(writer, value.badging)
-        writer.N0("assetCampaign")
+        writer.name("assetCampaign")
         nullableAssetSponsorAdapter.toJson(writer, value.assetCampaign)
-        writer.t()
+        writer.endObject()
     }
 }

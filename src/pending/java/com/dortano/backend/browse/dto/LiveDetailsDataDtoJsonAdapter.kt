@@ -1,6 +1,6 @@
 package com.dortano.backend.browse.dto
 
-import Po.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,10 +29,10 @@ internal class LiveDetailsDataDtoJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> type = stringAdapter.fromJson(reader) ?: throw c_2.w("type",
+                0 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                         "type", reader)
                 1 -> value = stringAdapter.fromJson(reader) ?: throw
-                        c_2.w("value__", "value", reader)
+                        Util.unexpectedNull("value__", "value", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -42,8 +42,8 @@ internal class LiveDetailsDataDtoJsonAdapter(
         }
         reader.endObject()
         return LiveDetailsDataDto(
-            type = type ?: throw c_2.o("type", "type", reader),
-            value = value ?: throw c_2.o("value__", "value", reader)
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            value = value ?: throw Util.missingProperty("value__", "value", reader)
         )
     }
 

@@ -1,6 +1,6 @@
 package com.dortano.backend.browse.dto
 
-import Po.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -64,7 +64,7 @@ public class LiveDetailsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LiveDetailsDt
                 1 -> viewElements = nullableListOfLiveDetailsDataDtoAdapter.fromJson(reader)
                 // An explicit null for refreshPolicy is rejected here, while the key is read.
                 2 -> refreshPolicy = refreshPolicyDtoAdapter.fromJson(reader)
-                    ?: throw c_2.w("refreshPolicy", "refreshPolicy", reader)
+                    ?: throw Util.unexpectedNull("refreshPolicy", "refreshPolicy", reader)
                 3 -> actions = nullableActionsDtoAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -81,7 +81,7 @@ public class LiveDetailsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LiveDetailsDt
         return LiveDetailsDto(
             statsType = statsType,
             viewElements = viewElements,
-            refreshPolicy = refreshPolicy ?: throw c_2.o("refreshPolicy",
+            refreshPolicy = refreshPolicy ?: throw Util.missingProperty("refreshPolicy",
                 "refreshPolicy", reader),
             actions = actions,
         )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import railinfo.Identifiable
 
 /**
@@ -42,7 +42,7 @@ class RailDtoJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(RailDto)"
 
     override fun fromJson(reader: JsonReader): RailDto {
-        reader.c()
+        reader.beginObject()
 
         var id: String? = null
         var railInfo: Identifiable? = null
@@ -50,12 +50,12 @@ class RailDtoJsonAdapter(
         var actions: ActionsDto? = null
         var renderHint: RenderHintDto? = null
 
-        while (reader.r()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.b1()
-                    reader.c1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -79,7 +79,7 @@ class RailDtoJsonAdapter(
                 4 -> renderHint = renderHintAdapter.fromJson(reader)
             }
         }
-        reader.m()
+        reader.endObject()
 
         // Checked after the loop so the required keys may appear in any order.
         if (id == null) {
@@ -103,17 +103,17 @@ class RailDtoJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All five keys are written, including the nullable ones.
-        writer.k()
-        writer.N0("railId")
+        writer.beginObject()
+        writer.name("railId")
         idAdapter.toJson(writer, value_.id)
-        writer.N0("railInfo")
+        writer.name("railInfo")
         railInfoAdapter.toJson(writer, value_.railInfo)
-        writer.N0("refreshPolicy")
+        writer.name("refreshPolicy")
         refreshPolicyAdapter.toJson(writer, value_.refreshPolicy)
-        writer.N0("actions")
+        writer.name("actions")
         actionsAdapter.toJson(writer, value_.actions)
-        writer.N0("renderHint")
+        writer.name("renderHint")
         renderHintAdapter.toJson(writer, value_.renderHint)
-        writer.t()
+        writer.endObject()
     }
 }

@@ -32,17 +32,17 @@ class RefreshPolicyDtoJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(RefreshPolicyDto)"
 
     override fun fromJson(reader: JsonReader): RefreshPolicyDto {
-        reader.c()
+        reader.beginObject()
 
         var event: List<String>? = null
         var ttl: RefreshPolicyDto.TtlDto? = null
 
-        while (reader.r()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.b1()
-                    reader.c1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A repeated key overwrites the earlier value.
@@ -50,7 +50,7 @@ class RefreshPolicyDtoJsonAdapter(
                 1 -> ttl = ttlAdapter.fromJson(reader)
             }
         }
-        reader.m()
+        reader.endObject()
         return RefreshPolicyDto(
             event = event,
             ttl = ttl,
@@ -61,11 +61,11 @@ class RefreshPolicyDtoJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.k()
-        writer.N0("event")
+        writer.beginObject()
+        writer.name("event")
         eventAdapter.toJson(writer, value_.event)
-        writer.N0("ttl")
+        writer.name("ttl")
         ttlAdapter.toJson(writer, value_.ttl)
-        writer.t()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * The JSON key is tiles while the Kotlin property is tile, and error messages carry both names.
@@ -23,16 +23,16 @@ class RefreshTileDataJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(RefreshTileData)"
 
     override fun fromJson(reader: JsonReader): RefreshTileData {
-        reader.c()
+        reader.beginObject()
 
         var tiles: List<TileDto>? = null
 
-        while (reader.r()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.b1()
-                    reader.c1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -45,7 +45,7 @@ class RefreshTileDataJsonAdapter(
                 }
             }
         }
-        reader.m()
+        reader.endObject()
 
         // Rejects an object with no tiles key, including an empty object.
         if (tiles == null) {
@@ -59,9 +59,9 @@ class RefreshTileDataJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.k()
-        writer.N0("tiles")
+        writer.beginObject()
+        writer.name("tiles")
         tilesAdapter.toJson(writer, value_.tile)
-        writer.t()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * data is required and non-null; errors may be absent or null, so a response may carry both data
@@ -33,17 +33,17 @@ class RefreshTileResponseJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(RefreshTileResponse)"
 
     override fun fromJson(reader: JsonReader): RefreshTileResponse {
-        reader.c()
+        reader.beginObject()
 
         var data: RefreshTileData? = null
         var errors: List<ErrorDto>? = null
 
-        while (reader.r()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.b1()
-                    reader.c1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -58,7 +58,7 @@ class RefreshTileResponseJsonAdapter(
                 1 -> errors = errorsAdapter.fromJson(reader)
             }
         }
-        reader.m()
+        reader.endObject()
 
         if (data == null) {
             throw MoshiUtil.missingProperty("data_", "data", reader)
@@ -75,11 +75,11 @@ class RefreshTileResponseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // errors is written even when null, so the output always has both keys.
-        writer.k()
-        writer.N0("data")
+        writer.beginObject()
+        writer.name("data")
         dataAdapter.toJson(writer, value_.data)
-        writer.N0("errors")
+        writer.name("errors")
         errorsAdapter.toJson(writer, value_.errors)
-        writer.t()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ep.MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
 import java.lang.reflect.Constructor
 
 /**

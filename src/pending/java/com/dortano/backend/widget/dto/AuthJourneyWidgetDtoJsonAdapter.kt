@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ep.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AuthJourneyWidgetDtoJsonAdapter (
@@ -38,27 +38,27 @@ class AuthJourneyWidgetDtoJsonAdapter (
       // Starts with every bit set; reading a field clears its bit, so a set bit marks an absent
       // field.
       var mask0 = -1
-      reader.c()
-      while (reader.r()) {
-          when (reader.X0(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+          when (reader.selectName(options)) {
               0 -> {
                   // A JSON null here throws instead of falling back to a default.
-                  portrait = valuesAdapter.fromJson(reader) ?: throw c_2.w("portrait",
+                  portrait = valuesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("portrait",
                       "portrait", reader)
                   mask0 = mask0 and 1.inv()
               }
               1 -> {
-                  landscape = valuesAdapter.fromJson(reader) ?: throw c_2.w("landscape",
+                  landscape = valuesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("landscape",
                       "landscape", reader)
                   mask0 = mask0 and 2.inv()
               }
               -1 -> {
-                  reader.b1()
-                  reader.c1()
+                  reader.skipName()
+                  reader.skipValue()
               }
           }
       }
-      reader.m()
+      reader.endObject()
       // 0xFFFFFFFC has bits 0 and 1 clear, so both keys were read. With only portrait present,
       // mask0 is 0xFFFFFFFE and the else branch runs.
       if (mask0 == 0xFFFFFFFC.toInt()) {
@@ -72,7 +72,7 @@ class AuthJourneyWidgetDtoJsonAdapter (
           val localConstructor: Constructor<AuthJourneyWidgetDto> = this.constructorRef ?:
               AuthJourneyWidgetDto::class.java.getDeclaredConstructor(
               AuthJourneyWidgetDto.Values::class.java, AuthJourneyWidgetDto.Values::class.java,
-              Int::class.javaPrimitiveType, c_2.c)
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
           // Set bits in mask0 tell the Kotlin defaults constructor which arguments to replace with
           // defaults.
@@ -89,11 +89,11 @@ class AuthJourneyWidgetDtoJsonAdapter (
       if (value_ == null) {
           throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.k()
-      writer.N0("portrait")
+      writer.beginObject()
+      writer.name("portrait")
       valuesAdapter.toJson(writer, value_.portrait)
-      writer.N0("landscape")
+      writer.name("landscape")
       valuesAdapter.toJson(writer, value_.landscape)
-      writer.t()
+      writer.endObject()
   }
 }

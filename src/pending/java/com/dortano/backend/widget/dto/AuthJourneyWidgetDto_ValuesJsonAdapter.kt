@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ep.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AuthJourneyWidgetDto_ValuesJsonAdapter (
@@ -44,40 +44,40 @@ class AuthJourneyWidgetDto_ValuesJsonAdapter (
       // Bit n (1 shl n) is cleared when the key at options index n is read; -1 means none read
       // yet.
       var mask0 = -1
-      reader.c()
-      while (reader.r()) {
-          when (reader.X0(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+          when (reader.selectName(options)) {
               0 -> {
                   // A JSON null throws rather than using a default; only an absent key leaves its
                   // bit set.
-                  immersiveVideoUrl = stringAdapter.fromJson(reader) ?: throw c_2.w(
+                  immersiveVideoUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                       "immersiveVideoUrl", "immersiveVideoUrl", reader)
                   mask0 = mask0 and 1.inv()
               }
               1 -> {
-                  immersiveFallbackImageUrl = stringAdapter.fromJson(reader) ?: throw c_2.w(
+                  immersiveFallbackImageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                       "immersiveFallbackImageUrl", "immersiveFallbackImageUrl", reader)
                   mask0 = mask0 and 2.inv()
               }
               2 -> {
                   authJourneyBackgroundImagePhone = stringAdapter.fromJson(reader) ?:
-                      throw c_2.w("authJourneyBackgroundImagePhone",
+                      throw Util.unexpectedNull("authJourneyBackgroundImagePhone",
                       "authJourneyBackgroundImagePhone", reader)
                   mask0 = mask0 and 4.inv()
               }
               3 -> {
                   authJourneyBackgroundImageTablet = stringAdapter.fromJson(reader) ?:
-                      throw c_2.w("authJourneyBackgroundImageTablet",
+                      throw Util.unexpectedNull("authJourneyBackgroundImageTablet",
                       "authJourneyBackgroundImageTablet", reader)
                   mask0 = mask0 and 8.inv()
               }
               -1 -> {
-                  reader.b1()
-                  reader.c1()
+                  reader.skipName()
+                  reader.skipValue()
               }
           }
       }
-      reader.m()
+      reader.endObject()
       // 0xFFFFFFF0 has the low four bits clear, so all four keys were read. Missing only the
       // tablet key leaves bit 3 set, giving 0xFFFFFFF8.
       if (mask0 == 0xFFFFFFF0.toInt()) {
@@ -93,7 +93,7 @@ class AuthJourneyWidgetDto_ValuesJsonAdapter (
           val localConstructor: Constructor<AuthJourneyWidgetDto.Values> = this.constructorRef ?:
               AuthJourneyWidgetDto.Values::class.java.getDeclaredConstructor(
               String::class.java, String::class.java, String::class.java, String::class.java,
-              Int::class.javaPrimitiveType, c_2.c)
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
           // Set bits in mask0 pick which arguments the constructor replaces with defaults; absent
           // fields arrive here as null.
@@ -112,16 +112,16 @@ class AuthJourneyWidgetDto_ValuesJsonAdapter (
       if (value_ == null) {
           throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.k()
+      writer.beginObject()
       // All four keys are always written, in the same order as options.
-      writer.N0("immersiveVideoUrl")
+      writer.name("immersiveVideoUrl")
       stringAdapter.toJson(writer, value_.immersiveVideoUrl)
-      writer.N0("immersiveFallbackImageUrl")
+      writer.name("immersiveFallbackImageUrl")
       stringAdapter.toJson(writer, value_.immersiveFallbackImageUrl)
-      writer.N0("authJourneyBackgroundImagePhone")
+      writer.name("authJourneyBackgroundImagePhone")
       stringAdapter.toJson(writer, value_.authJourneyBackgroundImagePhone)
-      writer.N0("authJourneyBackgroundImageTablet")
+      writer.name("authJourneyBackgroundImageTablet")
       stringAdapter.toJson(writer, value_.authJourneyBackgroundImageTablet)
-      writer.t()
+      writer.endObject()
   }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ep.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class EnrichedErrorsDtoJsonAdapter (
@@ -21,8 +21,8 @@ class EnrichedErrorsDtoJsonAdapter (
    */
   private val errorsAdapter: JsonAdapter<Map<String, Map<String,
       List<EnrichedErrorsDto.EnrichedError>>>> =
-      moshi.adapter(Types.j(Map::class.java, String::class.java,
-      Types.j(Map::class.java, String::class.java, Types.j(List::class.java,
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
+      Types.newParameterizedType(Map::class.java, String::class.java, Types.newParameterizedType(List::class.java,
       EnrichedErrorsDto.EnrichedError::class.java))), emptySet(), "errors")
 
   /**
@@ -35,24 +35,24 @@ class EnrichedErrorsDtoJsonAdapter (
   public override fun fromJson(reader: JsonReader): EnrichedErrorsDto {
       var errors: Map<String, Map<String, List<EnrichedErrorsDto.EnrichedError>>>? = null
       var mask0 = -1
-      reader.c()
-      while (reader.r()) {
-          when (reader.X0(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+          when (reader.selectName(options)) {
               0 -> {
                   // An explicit null for "errors" throws; only an absent key gets the empty-map
                   // default.
-                  errors = errorsAdapter.fromJson(reader) ?: throw c_2.w("errors",
+                  errors = errorsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errors",
                       "errors", reader)
                   // With one defaultable field, assigning the final mask equals clearing bit 0.
                   mask0 = 0xFFFFFFFE.toInt()
               }
               -1 -> {
-                  reader.b1()
-                  reader.c1()
+                  reader.skipName()
+                  reader.skipValue()
               }
           }
       }
-      reader.m()
+      reader.endObject()
       // An absent "errors" key leaves mask0 at -1, so the else branch runs and errors takes its
       // emptyMap default.
       if (mask0 == 0xFFFFFFFE.toInt()) {
@@ -63,7 +63,7 @@ class EnrichedErrorsDtoJsonAdapter (
       } else {
           // Reflectively invoke the synthetic defaults constructor
           val localConstructor: Constructor<EnrichedErrorsDto> = this.constructorRef ?:
-              EnrichedErrorsDto::class.java.getDeclaredConstructor(kotlin.collections.Map::class.java, Int::class.javaPrimitiveType, c_2.c)
+              EnrichedErrorsDto::class.java.getDeclaredConstructor(kotlin.collections.Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
           return localConstructor.newInstance(
               errors,
@@ -77,9 +77,9 @@ class EnrichedErrorsDtoJsonAdapter (
       if (value_ == null) {
           throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.k()
-      writer.N0("errors")
+      writer.beginObject()
+      writer.name("errors")
       errorsAdapter.toJson(writer, value_.errors)
-      writer.t()
+      writer.endObject()
   }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class EnrichedErrorsDto_EnrichedError_ContentTypeJsonAdapter(moshi: Moshi) :
         JsonAdapter<EnrichedErrorsDto.EnrichedError.ContentType>() {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 public class ImmersiveWidgetDto_ImageDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<ImmersiveWidgetDto.ImageDto>() {

@@ -4,7 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
+import com.dortano.backend.core.adapters.MoshiUtilExt
 import java.lang.reflect.Constructor
 
 class RSNBackgroundImageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RSNBackgroundImageDto>() {
@@ -55,7 +56,7 @@ class RSNBackgroundImageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RSNBackground
 		} else {
 			// Set bits tell the defaults constructor which arguments to replace. For example,
 			// reading only phone gives mask -2. The reflective lookup is cached after first use.
-			val localConstructor = constructorRef ?: RSNBackgroundImageDto::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, MoshiUtil.defaultConstructorMarker).also {
+			val localConstructor = constructorRef ?: RSNBackgroundImageDto::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, MoshiUtilExt.defaultConstructorMarker).also {
 				constructorRef = it
 			}
 			return localConstructor.newInstance(phone, tabletPortrait, tabletLandscape, mask,

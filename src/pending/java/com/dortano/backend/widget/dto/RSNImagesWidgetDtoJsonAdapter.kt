@@ -5,7 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
+import com.dortano.backend.core.adapters.MoshiUtilExt
 import java.lang.reflect.Constructor
 
 class RSNImagesWidgetDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RSNImagesWidgetDto>() {
@@ -60,7 +61,7 @@ class RSNImagesWidgetDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RSNImagesWidgetD
 				localConstructor = RSNImagesWidgetDto::class.java.getDeclaredConstructor(
 					List::class.java,
 					Int::class.javaPrimitiveType,
-					MoshiUtil.defaultConstructorMarker
+					MoshiUtilExt.defaultConstructorMarker
 				)
 				constructorRef = localConstructor
 			}

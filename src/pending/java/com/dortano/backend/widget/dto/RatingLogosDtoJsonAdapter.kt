@@ -4,7 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
+import com.dortano.backend.core.adapters.MoshiUtilExt
 import java.lang.reflect.Constructor
 
 class RatingLogosDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RatingLogosDto>() {
@@ -121,7 +122,7 @@ class RatingLogosDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RatingLogosDto>() {
 					String::class.java,
 					String::class.java,
 					Int::class.javaPrimitiveType,
-					MoshiUtil.defaultConstructorMarker
+					MoshiUtilExt.defaultConstructorMarker
 				)
 				constructorRef = localConstructor
 			}

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import ep.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Maps the JSON key "stateName" to the property state. Both keys are required, and a JSON null for

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ep.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * label is required and must not be null. style is optional, and an absent key and a JSON null

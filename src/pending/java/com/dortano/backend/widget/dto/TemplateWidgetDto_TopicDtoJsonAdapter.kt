@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ep.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * The JSON key "iconText" fills the property labelKey. Both keys are required and non-null.

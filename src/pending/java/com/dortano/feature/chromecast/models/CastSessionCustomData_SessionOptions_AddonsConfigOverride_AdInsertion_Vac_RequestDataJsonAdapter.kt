@@ -59,8 +59,7 @@ class CastSessionCustomData_SessionOptions_AddonsConfigOverride_AdInsertion_Vac_
       // constructor lookup is cached after first use.
       val localConstructor = this.constructorRef ?:
           CastSessionCustomData.SessionOptions.AddonsConfigOverride.AdInsertion.Vac.RequestData::class.java.getDeclaredConstructor(String::class.java,
-                  String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+                  String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           deviceAdvertisingId,
           deviceAdvertisingIdType,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * field is nullable, so a missing key gives null.
  */
 @JsonClass(generateAdapter = true)
-internal data class TileFormatAvailabilityEntity(
+data class TileFormatAvailabilityEntity(
     @Json(name = "available") val available: Boolean?,
     @Json(name = "customer_playable_date_time") val customerPlayableDateTime: Long?,
     @Json(name = "downloadable") val downloadable: Boolean?,

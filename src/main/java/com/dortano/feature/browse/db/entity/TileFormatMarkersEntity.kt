@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * gives null, and every field is a nullable Long.
  */
 @JsonClass(generateAdapter = true)
-internal data class TileFormatMarkersEntity(
+data class TileFormatMarkersEntity(
     @Json(name = "end_of_intro") val endOfIntro: Long?,
     @Json(name = "end_of_recap") val endOfRecap: Long?,
     @Json(name = "hide_skip_intro") val hideSkipIntro: Long?,

@@ -3,7 +3,7 @@ package com.sky.core.player.sdk.scte35
 /**
  * Holds a component tag and its PTS offset, both zero until set.
  */
-internal class Component {
+class Component {
     var tag: Byte = 0
     var ptsOffset: Long = 0
 

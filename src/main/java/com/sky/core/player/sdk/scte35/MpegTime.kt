@@ -3,7 +3,7 @@ package com.sky.core.player.sdk.scte35
 /**
  * MPEG time encoding used in splice messages
  */
-internal class MpegTime(
+class MpegTime(
     /** MPEG time encoding used in splice messages  */
     var time: Long,
 ) {

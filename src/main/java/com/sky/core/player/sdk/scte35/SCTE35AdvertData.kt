@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * cueData falls back to null when missing; assetId must be present.
  */
 @Serializable
-internal data class SCTE35AdvertData(
+data class SCTE35AdvertData(
     val assetId: String,
     val cueData: PodbusterCueData? = null,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 @Suppress("unused", "DEPRECATION")
 public class CountryCodeDtoJsonAdapter(
@@ -30,12 +30,12 @@ public class CountryCodeDtoJsonAdapter(
     var code: String? = null
     var diallingCode: String? = null
     var flagUrl: String? = null
-    reader.c()
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null throws here instead of reaching the missing-property check. A
@@ -57,7 +57,7 @@ public class CountryCodeDtoJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // Any absent key throws, so all four fields are required.
     return CountryCodeDto(
         name = name ?: throw MoshiUtil.missingProperty("name","name", reader),
@@ -72,16 +72,16 @@ public class CountryCodeDtoJsonAdapter(
       // Null is refused; wrap the adapter with nullSafe() to write null.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.N0("name")
+    writer.beginObject()
+    writer.name("name")
     stringAdapter.toJson(writer, value_.name)
-    writer.N0("code")
+    writer.name("code")
     stringAdapter.toJson(writer, value_.code)
-    writer.N0("diallingCode")
+    writer.name("diallingCode")
     stringAdapter.toJson(writer, value_.diallingCode)
-    writer.N0("flagUrl")
+    writer.name("flagUrl")
     stringAdapter.toJson(writer, value_.flagUrl)
-    writer.t()
+    writer.endObject()
   }
 
   /**

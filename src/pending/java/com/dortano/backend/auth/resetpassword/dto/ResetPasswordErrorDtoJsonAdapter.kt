@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 @Suppress("unused", "DEPRECATION")
 public class ResetPasswordErrorDtoJsonAdapter(
@@ -37,12 +37,12 @@ public class ResetPasswordErrorDtoJsonAdapter(
     var resetPasswordClass: List<String>? = null
     var actions: List<Action>? = null
     var properties: ResetPasswordError? = null
-    reader.c()
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // Error reports pass both names: the property resetPasswordClass and the JSON key
@@ -60,7 +60,7 @@ public class ResetPasswordErrorDtoJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // All three keys are required. An empty list still counts as present.
     return ResetPasswordErrorDto(
         resetPasswordClass = resetPasswordClass ?: throw MoshiUtil.missingProperty("resetPasswordClass", "class",
@@ -75,15 +75,15 @@ public class ResetPasswordErrorDtoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
+    writer.beginObject()
     // Output writes the JSON key "class" back, so the JSON round-trips under the same key.
-    writer.N0("class")
+    writer.name("class")
     listOfStringAdapter.toJson(writer, value_.resetPasswordClass)
-    writer.N0("actions")
+    writer.name("actions")
     listOfActionAdapter.toJson(writer, value_.actions)
-    writer.N0("properties")
+    writer.name("properties")
     resetPasswordErrorAdapter.toJson(writer, value_.properties)
-    writer.t()
+    writer.endObject()
   }
 
   /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 @Suppress("unused", "DEPRECATION")
 public class ResetPasswordErrorDto_ActionJsonAdapter(
@@ -35,12 +35,12 @@ public class ResetPasswordErrorDto_ActionJsonAdapter(
     var method: String? = null
     var type: String? = null
     var fields: List<Field>? = null
-    reader.c()
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null throws here. A repeated key keeps the last value.
@@ -66,7 +66,7 @@ public class ResetPasswordErrorDto_ActionJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // All five keys are required; the first absent one in this order throws.
     return ResetPasswordErrorDto.Action(
         name = name ?: throw MoshiUtil.missingProperty("name", "name", reader),
@@ -82,18 +82,18 @@ public class ResetPasswordErrorDto_ActionJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.N0("name")
+    writer.beginObject()
+    writer.name("name")
     stringAdapter.toJson(writer, value_.name)
-    writer.N0("href")
+    writer.name("href")
     stringAdapter.toJson(writer, value_.href)
-    writer.N0("method")
+    writer.name("method")
     stringAdapter.toJson(writer, value_.method)
-    writer.N0("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.N0("fields")
+    writer.name("fields")
     listOfFieldAdapter.toJson(writer, value_.fields)
-    writer.t()
+    writer.endObject()
   }
 
   /**

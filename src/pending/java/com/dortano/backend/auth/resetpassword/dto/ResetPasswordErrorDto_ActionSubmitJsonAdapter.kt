@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 @Suppress("unused", "DEPRECATION")
 public class ResetPasswordErrorDto_ActionSubmitJsonAdapter(
@@ -23,12 +23,12 @@ public class ResetPasswordErrorDto_ActionSubmitJsonAdapter(
     // Both locals stay null until read. Null after the loop means the key was absent.
     var code: String? = null
     var message: String? = null
-    reader.c()
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null throws here. A repeated key keeps the last value.
@@ -41,7 +41,7 @@ public class ResetPasswordErrorDto_ActionSubmitJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // Both code and message are required.
     return ResetPasswordErrorDto.ActionSubmit(
         code = code ?: throw MoshiUtil.missingProperty("code","code", reader),
@@ -54,12 +54,12 @@ public class ResetPasswordErrorDto_ActionSubmitJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.N0("code")
+    writer.beginObject()
+    writer.name("code")
     stringAdapter.toJson(writer, value_.code)
-    writer.N0("message")
+    writer.name("message")
     stringAdapter.toJson(writer, value_.message)
-    writer.t()
+    writer.endObject()
   }
 
   /**

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 @Suppress("unused", "DEPRECATION")
 public class ResetPasswordErrorDto_EntityJsonAdapter(
@@ -24,12 +24,12 @@ public class ResetPasswordErrorDto_EntityJsonAdapter(
   public override fun fromJson(reader: JsonReader): Entity {
     // Stays null until "properties" is read. Null after the loop means it was absent.
     var properties: ResetAccountPasswordProperties? = null
-    reader.c()
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null throws here. A repeated key keeps the last value.
@@ -38,7 +38,7 @@ public class ResetPasswordErrorDto_EntityJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // An absent "properties" key throws, so an empty object is rejected.
     return ResetPasswordErrorDto.Entity(
         properties = properties ?: throw MoshiUtil.missingProperty("properties", "properties", reader)
@@ -50,10 +50,10 @@ public class ResetPasswordErrorDto_EntityJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.N0("properties")
+    writer.beginObject()
+    writer.name("properties")
     resetAccountPasswordPropertiesAdapter.toJson(writer, value_.properties)
-    writer.t()
+    writer.endObject()
   }
 
   /**

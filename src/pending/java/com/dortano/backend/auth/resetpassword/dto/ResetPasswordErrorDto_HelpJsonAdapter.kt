@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Reads and writes ResetPasswordErrorDto.Help. code and message are both required non-null

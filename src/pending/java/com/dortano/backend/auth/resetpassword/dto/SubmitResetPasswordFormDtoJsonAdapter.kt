@@ -5,7 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
+import com.dortano.backend.core.adapters.MoshiUtilExt
 
 internal class SubmitResetPasswordFormDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SubmitResetPasswordFormDto>() {
 
@@ -37,9 +38,9 @@ internal class SubmitResetPasswordFormDtoJsonAdapter(moshi: Moshi) : JsonAdapter
                 // The JSON key "class" fills the submitClass property. A present null throws here,
                 // while an absent key fails only after endObject. An empty array is accepted.
                 0 -> submitClass = submitClassAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("submitClass", "class", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("submitClass", "class", reader)
                 1 -> links = linksAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("links", "links", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("links", "links", reader)
 
                 -1 -> {
                     // selectName does not consume an unmatched name, so it must be skipped before

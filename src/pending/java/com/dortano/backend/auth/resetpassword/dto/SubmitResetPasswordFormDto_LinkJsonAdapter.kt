@@ -5,7 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
+import com.dortano.backend.core.adapters.MoshiUtilExt
 
 /**
  * Reads one link object. id and href are single strings, rel is a list of strings, and all three
@@ -41,11 +42,11 @@ internal class SubmitResetPasswordFormDto_LinkJsonAdapter(moshi: Moshi) : JsonAd
             // If a key repeats, the later value overwrites the earlier one.
             when (reader.selectName(options)) {
                 0 -> id = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("id", "id", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("id", "id", reader)
                 1 -> rel = stringListAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("rel", "rel", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("rel", "rel", reader)
                 2 -> href = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("href", "href", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("href", "href", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()

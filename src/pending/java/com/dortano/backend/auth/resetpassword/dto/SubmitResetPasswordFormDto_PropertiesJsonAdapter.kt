@@ -5,7 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
+import com.dortano.backend.core.adapters.MoshiUtilExt
 
 /**
  * Reads the properties object: a required string type and a required list of text entries, each
@@ -40,9 +41,9 @@ internal class SubmitResetPasswordFormDto_PropertiesJsonAdapter(moshi: Moshi) : 
                 // An explicit null fails at once with unexpectedValue, naming both the Kotlin and
                 // JSON names.
                 0 -> type = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("type", "type", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("type", "type", reader)
                 1 -> text = textListAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("text", "text", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("text", "text", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()

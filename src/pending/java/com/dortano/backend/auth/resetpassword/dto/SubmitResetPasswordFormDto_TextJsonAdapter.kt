@@ -4,7 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
+import com.dortano.backend.core.adapters.MoshiUtilExt
 
 /**
  * Every field of a text entry, including position, is read and written as a string, and all three
@@ -36,11 +37,11 @@ internal class SubmitResetPasswordFormDto_TextJsonAdapter(moshi: Moshi) : JsonAd
                 // A null for any of the three keys throws immediately. An absent key fails after
                 // endObject through missingProperty.
                 0 -> code = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("code", "code", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("code", "code", reader)
                 1 -> message = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("message", "message", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("message", "message", reader)
                 2 -> position = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("position", "position", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("position", "position", reader)
 
                 -1 -> {
                     reader.skipName()

@@ -5,7 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
+import com.dortano.backend.core.adapters.MoshiUtilExt
 
 /**
  * Reads an object with a class list, an actions list and a single properties object, all three
@@ -53,11 +54,11 @@ internal class SubmitResetPasswordFormErrorDtoJsonAdapter(moshi: Moshi) : JsonAd
                 // "class" cannot be a Kotlin property name, so this key fills resetFormClass.
                 // Error messages name both.
                 0 -> resetFormClass = resetFormClassAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("resetFormClass", "class", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("resetFormClass", "class", reader)
                 1 -> actions = actionListAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("actions", "actions", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("actions", "actions", reader)
                 2 -> properties = propertiesAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("properties", "properties", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("properties", "properties", reader)
 
                 -1 -> {
                     // Unrecognised keys are skipped along with their whole value, including nested

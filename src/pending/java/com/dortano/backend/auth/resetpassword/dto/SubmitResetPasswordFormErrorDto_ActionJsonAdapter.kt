@@ -5,7 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
+import com.dortano.backend.core.adapters.MoshiUtilExt
 
 /**
  * Reads one action. name, href, method and type are single strings, fields is a list, and all five
@@ -55,18 +56,18 @@ internal class SubmitResetPasswordFormErrorDto_ActionJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> name = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("name", "name", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("name", "name", reader)
                 1 -> href = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("href", "href", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("href", "href", reader)
                 2 -> method = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("method", "method", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("method", "method", reader)
                 3 -> type = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("type", "type", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("type", "type", reader)
 
                 // An empty fields array is accepted as an empty list. Only null or an absent key
                 // fails.
                 4 -> fields = fieldListAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedValue("fields", "fields", reader)
+                    ?: throw MoshiUtilExt.unexpectedValue("fields", "fields", reader)
 
                 -1 -> {
                     reader.skipName()

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil.missingProperty
-import jsonutil.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Both lists are required. A JSON null or an absent key throws, while an empty array is accepted

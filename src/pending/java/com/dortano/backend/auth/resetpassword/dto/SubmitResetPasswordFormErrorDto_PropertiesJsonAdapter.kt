@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 public class SubmitResetPasswordFormErrorDto_PropertiesJsonAdapter(moshi: Moshi) :
   JsonAdapter<Properties>() {

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 public class SubmitResetPasswordFormErrorDto_ValidationJsonAdapter(moshi: Moshi) :
   JsonAdapter<Validation>() {

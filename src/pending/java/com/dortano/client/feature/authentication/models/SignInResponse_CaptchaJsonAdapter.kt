@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ep.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import na.AuthType
 
 public class SignInResponse_CaptchaJsonAdapter(
@@ -18,20 +18,20 @@ public class SignInResponse_CaptchaJsonAdapter(
   private val errorAdapter: JsonAdapter<CaptchaError?> = moshi.adapter(CaptchaError::class.java,
       emptySet(), "error")
 
-  private val typeAdapter: JsonAdapter<AuthType> = moshi.adapter(AuthType::class.java, emptySet(),
+  private val typeAdapter: JsonAdapter<AuthType> = moshi.adapter<AuthType>(AuthType::class.java, emptySet(),
       "type")
 
   override fun fromJson(reader: JsonReader): SignInResponse.Captcha {
-    reader.c()
+    reader.beginObject()
     var captcha: CaptchaResponse? = null
     var error: CaptchaError? = null
     var type: AuthType? = null
-    while (reader.r()) {
+    while (reader.hasNext()) {
       // Branches 0, 1 and 2 follow the order of names in options, so both must change together.
-      when (reader.X0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null for captcha or type fails here, while error accepts null. A repeated
         // key keeps its last value.
@@ -41,7 +41,7 @@ public class SignInResponse_CaptchaJsonAdapter(
         2 -> type = typeAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("type", "type", reader)
       }
     }
-    reader.m()
+    reader.endObject()
     // A key that never appeared fails with missingProperty, except error, which stays null.
     return SignInResponse.Captcha(
         captcha = captcha ?: throw MoshiUtil.missingProperty("captcha", "captcha", reader),
@@ -54,14 +54,14 @@ public class SignInResponse_CaptchaJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.N0("captcha")
+    writer.beginObject()
+    writer.name("captcha")
     captchaAdapter.toJson(writer, value_.captcha)
-    writer.N0("error")
+    writer.name("error")
     errorAdapter.toJson(writer, value_.error)
-    writer.N0("type")
+    writer.name("type")
     typeAdapter.toJson(writer, value_.type)
-    writer.t()
+    writer.endObject()
   }
 
   /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ep.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import na.AuthType
 
 public class SignInResponse_SuccessJsonAdapter(
@@ -12,24 +12,24 @@ public class SignInResponse_SuccessJsonAdapter(
 ) : JsonAdapter<SignInResponse.Success>() {
   private val options: JsonReader.Options = JsonReader.Options.of("type")
 
-  private val typeAdapter: JsonAdapter<AuthType> = moshi.adapter(AuthType::class.java, emptySet(),
+  private val typeAdapter: JsonAdapter<AuthType> = moshi.adapter<AuthType>(AuthType::class.java, emptySet(),
       "type")
 
   override fun fromJson(reader: JsonReader): SignInResponse.Success {
-    reader.c()
+    reader.beginObject()
     var type: AuthType? = null
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null for type fails here; if type repeats, the last value wins.
         0 -> type = typeAdapter.fromJson(reader) ?:
             throw MoshiUtil.unexpectedNull("type", "type", reader)
       }
     }
-    reader.m()
+    reader.endObject()
     // A missing type fails with missingProperty, so Success always holds a type.
     return SignInResponse.Success(
         type = type ?: throw MoshiUtil.missingProperty("type", "type", reader)
@@ -40,10 +40,10 @@ public class SignInResponse_SuccessJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.N0("type")
+    writer.beginObject()
+    writer.name("type")
     typeAdapter.toJson(writer, value_.type)
-    writer.t()
+    writer.endObject()
   }
 
   /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import responsetype.ResponseType
 
 class SignUpResponse_CaptchaJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpResponse.Captcha>() {
@@ -24,7 +24,7 @@ class SignUpResponse_CaptchaJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpRespon
         moshi.adapter(CaptchaError::class.java, emptySet(), "error")
 
     private val typeAdapter: JsonAdapter<ResponseType> =
-        moshi.adapter(ResponseType::class.java, emptySet(), "type")
+        moshi.adapter<ResponseType>(ResponseType::class.java, emptySet(), "type")
 
     override fun fromJson(reader: JsonReader): SignUpResponse.Captcha {
         reader.beginObject()

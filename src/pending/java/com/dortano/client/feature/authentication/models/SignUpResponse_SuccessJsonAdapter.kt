@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import responsetype.ResponseType
 
 class SignUpResponse_SuccessJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpResponse.Success>() {
@@ -15,7 +15,7 @@ class SignUpResponse_SuccessJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpRespon
     private val options: JsonReader.Options = JsonReader.Options.of("type")
 
     private val typeAdapter: JsonAdapter<ResponseType> =
-        moshi.adapter(ResponseType::class.java, emptySet(), "type")
+        moshi.adapter<ResponseType>(ResponseType::class.java, emptySet(), "type")
 
     override fun fromJson(reader: JsonReader): SignUpResponse.Success {
         reader.beginObject()

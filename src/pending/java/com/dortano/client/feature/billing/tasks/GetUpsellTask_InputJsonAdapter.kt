@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import upsell.Page
 
 class GetUpsellTask_InputJsonAdapter(moshi: Moshi) : JsonAdapter<GetUpsellTask.Input>() {
@@ -19,7 +19,7 @@ class GetUpsellTask_InputJsonAdapter(moshi: Moshi) : JsonAdapter<GetUpsellTask.I
         moshi.adapter(Types.newParameterizedType(List::class.java, MappingData::class.java),
             emptySet(), "skuData")
 
-    private val pageAdapter: JsonAdapter<Page> = moshi.adapter(Page::class.java, emptySet(), "page")
+    private val pageAdapter: JsonAdapter<Page> = moshi.adapter<Page>(Page::class.java, emptySet(), "page")
 
     override fun fromJson(reader: JsonReader): GetUpsellTask.Input {
         var skuData: List<MappingData>? = null

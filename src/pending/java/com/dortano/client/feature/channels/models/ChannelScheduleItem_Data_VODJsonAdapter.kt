@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import content.ChannelType
 import content.ContentType2
 import java.lang.reflect.Constructor
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Reads and writes ChannelScheduleItem.Data.VOD. channelType, type and contentId are required and

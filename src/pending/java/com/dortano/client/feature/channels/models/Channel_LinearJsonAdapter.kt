@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 class Channel_LinearJsonAdapter(moshi: Moshi) : JsonAdapter<Channel.Linear>() {
   /**
@@ -20,7 +20,7 @@ class Channel_LinearJsonAdapter(moshi: Moshi) : JsonAdapter<Channel.Linear>() {
       "privacyRestrictions", "classification", "epgNumber", "contentSegments")
 
   private val typeAdapter: JsonAdapter<ChannelType> =
-      moshi.adapter(ChannelType::class.java, emptySet(), "type")
+      moshi.adapter<ChannelType>(ChannelType::class.java, emptySet(), "type")
 
   /**
    * This adapter also reads logoStyle and serviceKey. The name, rank and privacyRestrictions

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import types.ChannelType
 import java.lang.reflect.Constructor
 
@@ -24,7 +24,7 @@ internal class Channel_VODJsonAdapter(moshi: Moshi) : JsonAdapter<Channel.VOD>()
             "logoStyle", "rank", "sectionNavigation", "scheduleItems", "serviceKey", "advisory",
             "privacyRestrictions", "classification")
 
-    private val typeAdapter: JsonAdapter<ChannelType> = moshi.adapter(ChannelType::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<ChannelType> = moshi.adapter<ChannelType>(ChannelType::class.java, emptySet(), "type")
 
     /**
      * Shared by id, logoStyle and serviceKey, which are all non-null Strings.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import sections.ContentType
 
 /**
@@ -29,7 +29,7 @@ class BannerJsonAdapter(
         moshi.adapter(String::class.java, emptySet(), "id")
 
     private val typeAdapter: JsonAdapter<ContentType> =
-        moshi.adapter(ContentType::class.java, emptySet(), "type")
+        moshi.adapter<ContentType>(ContentType::class.java, emptySet(), "type")
 
     /**
      * Resolves the same String type as stringAdapter. Required fields get their null checks

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import content.ContentType
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 public class ChannelLinearResultJsonAdapter(
   moshi: Moshi,
@@ -16,7 +16,7 @@ public class ChannelLinearResultJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("type", "serviceKey",
       "matchReason", "queryId", "objectId")
 
-  private val typeAdapter: JsonAdapter<ContentType> = moshi.adapter(ContentType::class.java,
+  private val typeAdapter: JsonAdapter<ContentType> = moshi.adapter<ContentType>(ContentType::class.java,
       emptySet(), "type")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.time.LocalDate
 import content.ContentType
 
@@ -26,7 +26,7 @@ public class CmsImageMasterJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "id")
 
-  private val typeAdapter: JsonAdapter<ContentType> = moshi.adapter(ContentType::class.java,
+  private val typeAdapter: JsonAdapter<ContentType> = moshi.adapter<ContentType>(ContentType::class.java,
       emptySet(), "type")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import content.ContentType
 import content.PlaybackMethod
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Converts Episode to and from a JSON object. All the delegate adapters are looked up once from

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import sections.ContentItem
 import sections.ContentType2
 import sections.Rail
@@ -23,7 +23,7 @@ internal class GroupJsonAdapter(moshi: Moshi): JsonAdapter<Group>() {
             "id")
 
     private val sectionContentTypeAdapter: JsonAdapter<ContentType2> =
-            moshi.adapter(ContentType2::class.java, emptySet(), "type")
+            moshi.adapter<ContentType2>(ContentType2::class.java, emptySet(), "type")
 
     /**
      * Shared by title, slug, sectionNavigation, segmentId and segmentName, all nullable strings.
@@ -31,7 +31,7 @@ internal class GroupJsonAdapter(moshi: Moshi): JsonAdapter<Group>() {
     private val nullableStringAdapter: JsonAdapter<String?> =
             moshi.adapter(String::class.java, emptySet(), "title")
 
-    private val heroAdapter: JsonAdapter<ContentItem?> = moshi.adapter(ContentItem::class.java,
+    private val heroAdapter: JsonAdapter<ContentItem?> = moshi.adapter<ContentItem>(ContentItem::class.java,
             emptySet(), "hero")
 
     private val renderHintAdapter: JsonAdapter<RenderHint?> =

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ep.MoshiUtil.missingProperty
-import ep.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import ua.HttpMethods
 
 class HypermediaLinkJsonAdapter(
@@ -20,7 +20,7 @@ class HypermediaLinkJsonAdapter(
         "href")
 
     private val typeAdapter: JsonAdapter<HttpMethods> =
-            moshi.adapter(HttpMethods::class.java, emptySet(), "type")
+            moshi.adapter<HttpMethods>(HttpMethods::class.java, emptySet(), "type")
 
     override fun fromJson(reader: JsonReader): HypermediaLink {
         reader.beginObject()

@@ -19,7 +19,7 @@ public class ImageJsonAdapter(
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "type")
 
-  private val areaAdapter: JsonAdapter<Area?> = moshi.adapter(Area::class.java, emptySet(), "area")
+  private val areaAdapter: JsonAdapter<Area?> = moshi.adapter<Area>(Area::class.java, emptySet(), "area")
 
   private val renderHintAdapter: JsonAdapter<RenderHint?> = moshi.adapter(RenderHint::class.java,
       emptySet(), "renderHint")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import content.ContentType
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Moshi adapter for LinearSlot. id, type and images are required. Every other property may be
@@ -102,7 +102,7 @@ class LinearSlotJsonAdapter(
     override fun fromJson(
         reader: JsonReader,
     ): LinearSlot {
-        reader.c()
+        reader.beginObject()
 
         var id: String? = null
         var type: ContentType? = null
@@ -117,11 +117,11 @@ class LinearSlotJsonAdapter(
         var streamPosition: Int? = null
         var badging: Badging? = null
 
-        while (reader.r()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.b1()
-                    reader.c1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
@@ -173,7 +173,7 @@ class LinearSlotJsonAdapter(
                 }
             }
         }
-        reader.m()
+        reader.endObject()
 
         // An explicit null already threw unexpectedNull inside the loop. These checks catch
         // required keys that never appeared.
@@ -215,45 +215,45 @@ class LinearSlotJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.k()
+        writer.beginObject()
 
-        writer.N0("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
 
-        writer.N0("type")
+        writer.name("type")
         typeAdapter.toJson(writer, value.type)
 
-        writer.N0("channel")
+        writer.name("channel")
         channelAdapter.toJson(writer, value.channel)
 
-        writer.N0("classification")
+        writer.name("classification")
         nullableStringAdapter.toJson(writer, value.classification)
 
-        writer.N0("formats")
+        writer.name("formats")
         formatsAdapter.toJson(writer, value.formats)
 
-        writer.N0("images")
+        writer.name("images")
         imagesAdapter.toJson(writer, value.images)
 
-        writer.N0("sectionNavigation")
+        writer.name("sectionNavigation")
         nullableStringAdapter.toJson(writer, value.sectionNavigation)
 
-        writer.N0("serviceKey")
+        writer.name("serviceKey")
         nullableStringAdapter.toJson(writer, value.serviceKey)
 
-        writer.N0("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
 
-        writer.N0("advisory")
+        writer.name("advisory")
         advisoryAdapter.toJson(writer, value.advisory)
 
-        writer.N0("streamPosition")
+        writer.name("streamPosition")
         nullableIntAdapter.toJson(writer, value.streamPosition)
 
-        writer.N0("badging")
+        writer.name("badging")
         badgingAdapter.toJson(writer, value.badging)
 
-        writer.t()
+        writer.endObject()
     }
 
     /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import content.ContentType
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Adapter for Link. Only id and type are required. The other six properties may be missing or
@@ -71,7 +71,7 @@ class LinkJsonAdapter(
     override fun fromJson(
         reader: JsonReader,
     ): Link {
-        reader.c()
+        reader.beginObject()
 
         var id: String? = null
         var type: ContentType? = null
@@ -82,11 +82,11 @@ class LinkJsonAdapter(
         var sectionNavigation: String? = null
         var renderHint: RenderHint? = null
 
-        while (reader.r()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.b1()
-                    reader.c1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
@@ -122,7 +122,7 @@ class LinkJsonAdapter(
                 }
             }
         }
-        reader.m()
+        reader.endObject()
 
         // These fire only when a required key never appeared. An explicit null already threw
         // unexpectedNull inside the loop.
@@ -156,33 +156,33 @@ class LinkJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.k()
+        writer.beginObject()
 
-        writer.N0("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
 
-        writer.N0("type")
+        writer.name("type")
         typeAdapter.toJson(writer, value.type)
 
-        writer.N0("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
 
-        writer.N0("slug")
+        writer.name("slug")
         nullableStringAdapter.toJson(writer, value.slug)
 
-        writer.N0("image")
+        writer.name("image")
         imageAdapter.toJson(writer, value.image)
 
-        writer.N0("imageTemplate")
+        writer.name("imageTemplate")
         imageTemplateAdapter.toJson(writer, value.imageTemplate)
 
-        writer.N0("sectionNavigation")
+        writer.name("sectionNavigation")
         nullableStringAdapter.toJson(writer, value.sectionNavigation)
 
-        writer.N0("renderHint")
+        writer.name("renderHint")
         renderHintAdapter.toJson(writer, value.renderHint)
 
-        writer.t()
+        writer.endObject()
     }
 
     /**

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import content.ContentType
 import java.io.IOException
-import jsonutil.MoshiUtil.missingProperty
-import jsonutil.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * ```
@@ -26,7 +26,7 @@ public class MenuLinkJsonAdapter(moshi: Moshi) : JsonAdapter<MenuLink>() {
 
   private val idAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val typeAdapter: JsonAdapter<ContentType?> = moshi.adapter(ContentType::class.java,
+  private val typeAdapter: JsonAdapter<ContentType?> = moshi.adapter<ContentType>(ContentType::class.java,
       emptySet(), "type")
 
   /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ep.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import ua.Asset
 import ua.ContentType2
 import ua.PlaybackMethod
@@ -94,7 +94,7 @@ class ProgrammeJsonAdapter(
      */
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val typeAdapter: JsonAdapter<ContentType2> = moshi.adapter(ContentType2::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<ContentType2> = moshi.adapter<ContentType2>(ContentType2::class.java, emptySet(), "type")
 
     /**
      * One adapter per element type is shared by every property of that type. The name passed here
@@ -184,7 +184,7 @@ class ProgrammeJsonAdapter(
             "placementTags"
         )
 
-    private val playbackMethodAdapter: JsonAdapter<PlaybackMethod?> = moshi.adapter(PlaybackMethod::class.java, emptySet(), "playbackMethod")
+    private val playbackMethodAdapter: JsonAdapter<PlaybackMethod?> = moshi.adapter<PlaybackMethod>(PlaybackMethod::class.java, emptySet(), "playbackMethod")
 
     private val advisoryAdapter: JsonAdapter<List<Advisory>?> =
         moshi.adapter(

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import content.Asset
 import content.SectionContentType
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Converts Series to and from a JSON object. All child adapters are looked up once from moshi when

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ep.MoshiUtil.missingProperty
-import ep.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import ua.ContentType2
 import ua.PlaybackMethod
 
@@ -74,14 +74,14 @@ class ShortFormJsonAdapter(moshi: Moshi) : JsonAdapter<ShortForm>() {
      * Serves both id and providerVariantId. The last argument only labels the lookup in error
      * messages.
      */
-    private val idAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val idAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
     /**
      * One adapter for every plain string field, not just slug.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "slug")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "slug")
 
-    private val typeAdapter = moshi.adapter(ContentType2::class.java, emptySet(),"type")
+    private val typeAdapter = moshi.adapter<ContentType2>(ContentType2::class.java, emptySet(),"type")
 
     private val genresAdapter = moshi.adapter<List<Genre>>(
         Types.newParameterizedType(List::class.java, Genre::class.java),
@@ -101,19 +101,19 @@ class ShortFormJsonAdapter(moshi: Moshi) : JsonAdapter<ShortForm>() {
         "images"
     )
 
-    private val channelAdapter = moshi.adapter(Channel::class.java, emptySet(), "channel")
+    private val channelAdapter = moshi.adapter<Channel>(Channel::class.java, emptySet(), "channel")
 
-    private val formatsAdapter = moshi.adapter(Formats::class.java, emptySet(), "formats")
+    private val formatsAdapter = moshi.adapter<Formats>(Formats::class.java, emptySet(), "formats")
 
-    private val durationAdapter = moshi.adapter(Duration::class.java, emptySet(), "duration")
+    private val durationAdapter = moshi.adapter<Duration>(Duration::class.java, emptySet(), "duration")
 
-    private val renderHintAdapter = moshi.adapter(RenderHint::class.java, emptySet(), "renderHint")
+    private val renderHintAdapter = moshi.adapter<RenderHint>(RenderHint::class.java, emptySet(), "renderHint")
 
     /**
      * Boxed types (Float here, and Boolean and Int below) let an absent key or a JSON null stay
      * null instead of becoming a primitive default.
      */
-    private val ratingPercentageAdapter = moshi.adapter(Float::class.javaObjectType, emptySet(), "ratingPercentage")
+    private val ratingPercentageAdapter = moshi.adapter<Float>(Float::class.javaObjectType, emptySet(), "ratingPercentage")
 
     private val placementTagsAdapter = moshi.adapter<List<PlacementTags>>(
         Types.newParameterizedType(List::class.java, PlacementTags::class.java),
@@ -133,9 +133,9 @@ class ShortFormJsonAdapter(moshi: Moshi) : JsonAdapter<ShortForm>() {
     /**
      * Shared by closedCaptioned, subtitled, autoplay and audioDescribed.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "closedCaptioned")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "closedCaptioned")
 
-    private val playbackMethodAdapter = moshi.adapter(PlaybackMethod::class.java, emptySet(), "playbackMethod")
+    private val playbackMethodAdapter = moshi.adapter<PlaybackMethod>(PlaybackMethod::class.java, emptySet(), "playbackMethod")
 
     private val advisoryListAdapter = moshi.adapter<List<Advisory>>(
         Types.newParameterizedType(List::class.java, Advisory::class.java),
@@ -143,9 +143,9 @@ class ShortFormJsonAdapter(moshi: Moshi) : JsonAdapter<ShortForm>() {
         "advisory"
     )
 
-    private val  ageRatingAdapter = moshi.adapter(AgeRating::class.java, emptySet(), "ageRating")
+    private val  ageRatingAdapter = moshi.adapter<AgeRating>(AgeRating::class.java, emptySet(), "ageRating")
 
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "streamPosition")
+    private val integerAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "streamPosition")
 
     private val mainTitleInfoListAdapter = moshi.adapter<List<MainTitleInfo>>(
         Types.newParameterizedType(List::class.java, MainTitleInfo::class.java),
@@ -159,9 +159,9 @@ class ShortFormJsonAdapter(moshi: Moshi) : JsonAdapter<ShortForm>() {
         "fanCriticRatings"
     )
 
-    private val badgingAdapter = moshi.adapter(Badging::class.java, emptySet(), "badging")
+    private val badgingAdapter = moshi.adapter<Badging>(Badging::class.java, emptySet(), "badging")
 
-    private val assetCampaignAdapter = moshi.adapter(AssetSponsor::class.java, emptySet(), "assetCampaign")
+    private val assetCampaignAdapter = moshi.adapter<AssetSponsor>(AssetSponsor::class.java, emptySet(), "assetCampaign")
 
     private val ctaSetsMapAdapter = moshi.adapter<Map<String,CtaSetList>>(
         Types.newParameterizedType(Map::class.java, String::class.java, CtaSetList::class.java),

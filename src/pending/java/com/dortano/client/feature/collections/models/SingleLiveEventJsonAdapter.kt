@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ep.MoshiUtil.missingProperty
-import ep.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.time.Instant
 import ua.Asset
 import ua.BroadcastStage
@@ -52,7 +52,7 @@ class SingleLiveEventJsonAdapter(
   private val slugAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "slug")
 
-  private val typeAdapter: JsonAdapter<ContentType2> = moshi.adapter(ContentType2::class.java,
+  private val typeAdapter: JsonAdapter<ContentType2> = moshi.adapter<ContentType2>(ContentType2::class.java,
       emptySet(), "type")
 
   private val genresAdapter: JsonAdapter<List<Genre>?> =
@@ -125,10 +125,10 @@ class SingleLiveEventJsonAdapter(
       "contentSegments")
 
   private val airingTypeAdapter: JsonAdapter<BroadcastStage?> =
-      moshi.adapter(BroadcastStage::class.java, emptySet(), "airingType")
+      moshi.adapter<BroadcastStage>(BroadcastStage::class.java, emptySet(), "airingType")
 
   private val playbackMethodAdapter: JsonAdapter<PlaybackMethod> =
-      moshi.adapter(PlaybackMethod::class.java, emptySet(), "playbackMethod")
+      moshi.adapter<PlaybackMethod>(PlaybackMethod::class.java, emptySet(), "playbackMethod")
 
   private val advisoryListAdapter: JsonAdapter<List<Advisory>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Advisory::class.java), emptySet(),

@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 public class GetAssetByContentIdTask_OutputJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<GetAssetByContentIdTask.Output>() {
   private val options: JsonReader.Options = JsonReader.Options.of("asset")
 
-  private val assetAdapter: JsonAdapter<Asset> = moshi.adapter(Asset::class.java, emptySet(),
+  private val assetAdapter: JsonAdapter<Asset> = moshi.adapter<Asset>(Asset::class.java, emptySet(),
       "asset")
 
   public override fun fromJson(reader: JsonReader): GetAssetByContentIdTask.Output {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Reads and writes GetAssetByProviderVariantIdTask.Output. The "asset" key is required and cannot
@@ -18,7 +18,7 @@ internal class GetAssetByProviderVariantIdTask_OutputJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("asset")
 
     private val assetAdapter: JsonAdapter<Asset> =
-        moshi.adapter(Asset::class.java, emptySet(), "asset")
+        moshi.adapter<Asset>(Asset::class.java, emptySet(), "asset")
 
     override fun toString(): String =
         buildString(60) {

@@ -3,7 +3,7 @@ package com.dortano.client.feature.collections.tasks
 import com.dortano.client.feature.collections.models.Group
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import task.Task
+import com.dortano.client.tasks.Task
 
 interface GetBrowseSectionTask : Task<
     GetBrowseSectionTask.Input,

@@ -5,7 +5,7 @@ import com.dortano.client.feature.collections.models.personalised.SortOrder
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import rail.Rail
-import task.Task
+import com.dortano.client.tasks.Task
 
 interface GetPersonalisedRailTask :
     Task<GetPersonalisedRailTask.Input, GetPersonalisedRailTask.Output, GetPersonalisedRailTask.Failure> {

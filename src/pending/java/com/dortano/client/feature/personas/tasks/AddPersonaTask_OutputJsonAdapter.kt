@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil.missingProperty
-import util.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class AddPersonaTask_OutputJsonAdapter(moshi: Moshi) : JsonAdapter<AddPersonaTask.Output>() {
     /**

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil.missingProperty
-import util.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class AddPersonaV2Task_Input_AddPersonaPayloadJsonAdapter(moshi: Moshi) :
     JsonAdapter<AddPersonaV2Task.Input.AddPersonaPayload>() {

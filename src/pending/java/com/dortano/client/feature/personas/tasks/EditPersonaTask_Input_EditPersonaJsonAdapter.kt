@@ -24,21 +24,21 @@ public class EditPersonaTask_Input_EditPersonaJsonAdapter(moshi: Moshi) :
     }
 
     override fun fromJson(reader: JsonReader): EditPersonaTask.Input.EditPersona {
-        reader.c()
+        reader.beginObject()
         var displayName: String? = null
         var avatarId: String? = null
-        while (reader.r()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.b1()
-                    reader.c1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A repeated key overwrites the earlier value.
                 0 -> displayName = stringAdapter.fromJson(reader)
                 1 -> avatarId = stringAdapter.fromJson(reader)
             }
         }
-        reader.m()
+        reader.endObject()
         return EditPersonaTask.Input.EditPersona(
             displayName = displayName,
             avatarId = avatarId
@@ -50,11 +50,11 @@ public class EditPersonaTask_Input_EditPersonaJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.k()
-        writer.N0("displayName")
+        writer.beginObject()
+        writer.name("displayName")
         stringAdapter.toJson(writer, value_.displayName)
-        writer.N0("avatarId")
+        writer.name("avatarId")
         stringAdapter.toJson(writer, value_.avatarId)
-        writer.t()
+        writer.endObject()
     }
 }

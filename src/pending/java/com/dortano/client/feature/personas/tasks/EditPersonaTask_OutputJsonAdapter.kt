@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * All four properties are required: a JSON null throws unexpectedNull as it is read, and an absent
@@ -23,7 +23,7 @@ public class EditPersonaTask_OutputJsonAdapter(moshi: Moshi) :
             "allowProfileCreation", "isFirstTimeSetup", "isFailover")
 
     private val listOfPersonaAdapter: JsonAdapter<List<Persona>> =
-            moshi.adapter(Types.j(List::class.java, Persona::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, Persona::class.java),
             emptySet(), "personas")
 
     /**
@@ -39,18 +39,18 @@ public class EditPersonaTask_OutputJsonAdapter(moshi: Moshi) :
     }
 
     override fun fromJson(reader: JsonReader): EditPersonaTask.Output {
-        reader.c()
+        reader.beginObject()
         // Locals are nullable so that a key never seen can be told apart from a value that was
         // read.
         var personas: List<Persona>? = null
         var allowProfileCreation: Boolean? = null
         var isFirstTimeSetup: Boolean? = null
         var isFailover: Boolean? = null
-        while (reader.r()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.b1()
-                    reader.c1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> personas = listOfPersonaAdapter.fromJson(reader)
                     ?: throw MoshiUtil.unexpectedNull("personas", "personas",
@@ -65,7 +65,7 @@ public class EditPersonaTask_OutputJsonAdapter(moshi: Moshi) :
                     ?: throw MoshiUtil.unexpectedNull("isFailover", "isFailover", reader)
             }
         }
-        reader.m()
+        reader.endObject()
         // Absence is checked only after every name has been read, so the error names the first
         // absent property in constructor order.
         return EditPersonaTask.Output(
@@ -82,15 +82,15 @@ public class EditPersonaTask_OutputJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.k()
-        writer.N0("personas")
+        writer.beginObject()
+        writer.name("personas")
         listOfPersonaAdapter.toJson(writer, value_.personas)
-        writer.N0("allowProfileCreation")
+        writer.name("allowProfileCreation")
         booleanAdapter.toJson(writer, value_.allowProfileCreation)
-        writer.N0("isFirstTimeSetup")
+        writer.name("isFirstTimeSetup")
         booleanAdapter.toJson(writer, value_.isFirstTimeSetup)
-        writer.N0("isFailover")
+        writer.name("isFailover")
         booleanAdapter.toJson(writer, value_.isFailover)
-        writer.t()
+        writer.endObject()
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 public class GetPersonaForSelectV2Task_InputJsonAdapter(
   moshi: Moshi
@@ -18,7 +18,7 @@ public class GetPersonaForSelectV2Task_InputJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("links", "pin")
 
   private val linksAdapter: JsonAdapter<Map<String, Link>> =
-      moshi.adapter(Types.j(MutableMap::class.java, String::class.java, Link::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, Link::class.java), emptySet(),
       "links")
 
   private val pinAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "pin")
@@ -32,20 +32,20 @@ public class GetPersonaForSelectV2Task_InputJsonAdapter(
   public override fun fromJson(reader: JsonReader): GetPersonaForSelectV2Task.Input {
     var links: Map<String, Link>? = null
     var pin: String? = null
-    reader.c()
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit null for links fails here. An absent key is only caught after the loop.
         0 -> links = linksAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("links", "links", reader)
         // pin has no null check, so an explicit null and an absent key both leave it null.
         1 -> pin = pinAdapter.fromJson(reader)
         -1 -> {
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // links is still null here only if its key never appeared, which is reported as a missing
     // property.
     return links.let {
@@ -59,12 +59,12 @@ public class GetPersonaForSelectV2Task_InputJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.N0("links")
+    writer.beginObject()
+    writer.name("links")
     linksAdapter.toJson(writer, value_.links)
-    writer.N0("pin")
+    writer.name("pin")
     // The pin key is written even when pin is null.
     pinAdapter.toJson(writer, value_.pin)
-    writer.t()
+    writer.endObject()
   }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 public class GetPersonaForSelectV2Task_OutputJsonAdapter(
   moshi: Moshi
@@ -26,20 +26,20 @@ public class GetPersonaForSelectV2Task_OutputJsonAdapter(
 
   public override fun fromJson(reader: JsonReader): GetPersonaForSelectV2Task.Output {
     var persona: PersonaV2? = null
-    reader.c()
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null persona fails here, and an absent one fails after the loop. Either way, Output is
         // never built without a persona.
         0 -> persona = personaAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("persona", "persona", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // persona is still null here only if its key never appeared.
     return persona.let {
       GetPersonaForSelectV2Task.Output(
@@ -52,9 +52,9 @@ public class GetPersonaForSelectV2Task_OutputJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.N0("persona")
+    writer.beginObject()
+    writer.name("persona")
     personaAdapter.toJson(writer, value_.persona)
-    writer.t()
+    writer.endObject()
   }
 }

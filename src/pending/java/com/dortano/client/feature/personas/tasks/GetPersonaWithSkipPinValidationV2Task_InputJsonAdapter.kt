@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 public class GetPersonaWithSkipPinValidationV2Task_InputJsonAdapter(
   moshi: Moshi
@@ -17,7 +17,7 @@ public class GetPersonaWithSkipPinValidationV2Task_InputJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("links")
 
   private val linksAdapter: JsonAdapter<Map<String, Link>> =
-      moshi.adapter(Types.j(MutableMap::class.java, String::class.java, Link::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, Link::class.java), emptySet(),
       "links")
 
   /**
@@ -29,19 +29,19 @@ public class GetPersonaWithSkipPinValidationV2Task_InputJsonAdapter(
 
   public override fun fromJson(reader: JsonReader): GetPersonaWithSkipPinValidationV2Task.Input {
     var links: Map<String, Link>? = null
-    reader.c()
-    while (reader.r()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit null for links fails here. An absent key is caught after the loop.
         0 -> links = linksAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("links", "links", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.b1()
-          reader.c1()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // links is still null here only if its key never appeared, which is reported as a missing
     // property.
     return links.let {
@@ -55,9 +55,9 @@ public class GetPersonaWithSkipPinValidationV2Task_InputJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.N0("links")
+    writer.beginObject()
+    writer.name("links")
     linksAdapter.toJson(writer, value_.links)
-    writer.t()
+    writer.endObject()
   }
 }

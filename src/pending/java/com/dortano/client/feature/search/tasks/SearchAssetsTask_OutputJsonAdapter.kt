@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import model.Asset
 
 internal class SearchAssetsTask_OutputJsonAdapter(moshi: Moshi) :

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ep.c_2
+import com.squareup.moshi.internal.Util
 
 class ShouldDisplayRoadblockTask_Input_FreeTierConfig_TierLevelJsonAdapter(moshi: Moshi) : JsonAdapter<`ShouldDisplayRoadblockTask$Input`.FreeTierConfig.TierLevel>() {
 
@@ -24,29 +24,29 @@ class ShouldDisplayRoadblockTask_Input_FreeTierConfig_TierLevelJsonAdapter(moshi
      */
     override fun fromJson(reader: JsonReader): `ShouldDisplayRoadblockTask$Input`.FreeTierConfig.TierLevel {
         var _reader = reader
-        _reader.c()
+        _reader.beginObject()
         var appStarts: Int? = null
         var maxViews: Int? = null
         var days: Long? = null
         var id: String? = null
-        while (_reader.r()) {
-            when (_reader.X0(options)) {
+        while (_reader.hasNext()) {
+            when (_reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    _reader.b1()
-                    _reader.c1()
+                    _reader.skipName()
+                    _reader.skipValue()
                 }
-                0 -> appStarts = intAdapter.fromJson(_reader) ?: throw c_2.w("appStarts", "appStarts", _reader)
-                1 -> maxViews = intAdapter.fromJson(_reader) ?: throw c_2.w("maxViews", "maxViews", _reader)
-                2 -> days = longAdapter.fromJson(_reader) ?: throw c_2.w("days", "days", _reader)
-                3 -> id = stringAdapter.fromJson(_reader) ?: throw c_2.w("id", "id", _reader)
+                0 -> appStarts = intAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("appStarts", "appStarts", _reader)
+                1 -> maxViews = intAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("maxViews", "maxViews", _reader)
+                2 -> days = longAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("days", "days", _reader)
+                3 -> id = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("id", "id", _reader)
             }
         }
-        _reader.m()
-        return `ShouldDisplayRoadblockTask$Input`.FreeTierConfig.TierLevel(appStarts = appStarts ?: throw c_2.o("appStarts", "appStarts", _reader),
-                maxViews = maxViews ?: throw c_2.o("maxViews", "maxViews", _reader),
-                days = days ?: throw c_2.o("days", "days", _reader),
-                id = id ?: throw c_2.o("id", "id", _reader))
+        _reader.endObject()
+        return `ShouldDisplayRoadblockTask$Input`.FreeTierConfig.TierLevel(appStarts = appStarts ?: throw Util.missingProperty("appStarts", "appStarts", _reader),
+                maxViews = maxViews ?: throw Util.missingProperty("maxViews", "maxViews", _reader),
+                days = days ?: throw Util.missingProperty("days", "days", _reader),
+                id = id ?: throw Util.missingProperty("id", "id", _reader))
     }
 
     /**
@@ -59,15 +59,15 @@ class ShouldDisplayRoadblockTask_Input_FreeTierConfig_TierLevelJsonAdapter(moshi
         var _writer = writer
         // Null values are refused here; wrap the adapter with Moshi's nullSafe() to write them.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        _writer.k()
-        _writer.N0("appStarts")
+        _writer.beginObject()
+        _writer.name("appStarts")
         intAdapter.toJson(_writer, value.appStarts)
-        _writer.N0("maxViews")
+        _writer.name("maxViews")
         intAdapter.toJson(_writer, value.maxViews)
-        _writer.N0("days")
+        _writer.name("days")
         longAdapter.toJson(_writer, value.days)
-        _writer.N0("id")
+        _writer.name("id")
         stringAdapter.toJson(_writer, value.id)
-        _writer.t()
+        _writer.endObject()
     }
 }

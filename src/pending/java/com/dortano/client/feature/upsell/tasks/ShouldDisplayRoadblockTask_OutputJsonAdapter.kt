@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ep.c_2
+import com.squareup.moshi.internal.Util
 
 class ShouldDisplayRoadblockTask_OutputJsonAdapter(moshi: Moshi) : JsonAdapter<`ShouldDisplayRoadblockTask$Output`>() {
 
@@ -17,22 +17,22 @@ class ShouldDisplayRoadblockTask_OutputJsonAdapter(moshi: Moshi) : JsonAdapter<`
 
     override fun fromJson(reader: JsonReader): `ShouldDisplayRoadblockTask$Output` {
         var _reader = reader
-        _reader.c()
+        _reader.beginObject()
         var roadblockInfo: RoadblockInfo? = null
-        while (_reader.r()) {
-            when (_reader.X0(options)) {
+        while (_reader.hasNext()) {
+            when (_reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    _reader.b1()
-                    _reader.c1()
+                    _reader.skipName()
+                    _reader.skipValue()
                 }
                 // An explicit null throws here, while a missing key throws only once the whole
                 // object is read. A repeated key keeps its last value.
-                0 -> roadblockInfo = roadblockInfoAdapter.fromJson(_reader) ?: throw c_2.w("roadblockInfo", "roadblockInfo", _reader)
+                0 -> roadblockInfo = roadblockInfoAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("roadblockInfo", "roadblockInfo", _reader)
             }
         }
-        _reader.m()
-        return `ShouldDisplayRoadblockTask$Output`(roadblockInfo = roadblockInfo ?: throw c_2.o("roadblockInfo", "roadblockInfo", _reader))
+        _reader.endObject()
+        return `ShouldDisplayRoadblockTask$Output`(roadblockInfo = roadblockInfo ?: throw Util.missingProperty("roadblockInfo", "roadblockInfo", _reader))
     }
 
     /**
@@ -43,9 +43,9 @@ class ShouldDisplayRoadblockTask_OutputJsonAdapter(moshi: Moshi) : JsonAdapter<`
     override fun toJson(writer: JsonWriter, value: `ShouldDisplayRoadblockTask$Output`?) {
         var _writer = writer
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        _writer.k()
-        _writer.N0("roadblockInfo")
+        _writer.beginObject()
+        _writer.name("roadblockInfo")
         roadblockInfoAdapter.toJson(_writer, value.roadblockInfo)
-        _writer.t()
+        _writer.endObject()
     }
 }

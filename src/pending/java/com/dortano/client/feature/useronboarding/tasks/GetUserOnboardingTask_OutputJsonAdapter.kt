@@ -13,23 +13,23 @@ class GetUserOnboardingTask_OutputJsonAdapter(moshi: Moshi) : JsonAdapter<`GetUs
 
     override fun fromJson(reader: JsonReader): `GetUserOnboardingTask$Output` {
         var _reader = reader
-        _reader.c()
+        _reader.beginObject()
         var data: UserOnboarding? = null
-        while (_reader.r()) {
+        while (_reader.hasNext()) {
             // An absent "data" key and an explicit null both leave data null. Unknown keys are
             // skipped, so reading never fails on missing fields.
-            when (_reader.X0(options)) {
+            when (_reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    _reader.b1()
-                    _reader.c1()
+                    _reader.skipName()
+                    _reader.skipValue()
                 }
                 0 -> {
                     data = userOnboardingAdapter.fromJson(_reader)
                 }
             }
         }
-        _reader.m()
+        _reader.endObject()
         return `GetUserOnboardingTask$Output`(data = data)
     }
 
@@ -41,9 +41,9 @@ class GetUserOnboardingTask_OutputJsonAdapter(moshi: Moshi) : JsonAdapter<`GetUs
     override fun toJson(writer: JsonWriter, value: `GetUserOnboardingTask$Output`?) {
         var _writer = writer
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        _writer.k()
-        _writer.N0("data")
+        _writer.beginObject()
+        _writer.name("data")
         userOnboardingAdapter.toJson(_writer, value.data)
-        _writer.t()
+        _writer.endObject()
     }
 }

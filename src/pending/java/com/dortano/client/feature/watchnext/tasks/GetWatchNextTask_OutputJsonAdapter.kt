@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import nextaction.NextAction
 
 /**
@@ -23,7 +23,7 @@ class GetWatchNextTask_OutputJsonAdapter(
 			"asset", "ctaLabel", "ctaAccessibilityLabel", "isBookmark")
 
 	private val nextActionAdapter: JsonAdapter<NextAction> =
-			moshi.adapter(NextAction::class.java, emptySet(), "nextAction")
+			moshi.adapter<NextAction>(NextAction::class.java, emptySet(), "nextAction")
 
 	private val streamPositionAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
 			"streamPosition")

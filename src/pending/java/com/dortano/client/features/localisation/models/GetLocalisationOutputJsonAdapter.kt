@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Reads and writes GetLocalisationOutput by hand. The four strings and availability are required.
@@ -37,7 +37,7 @@ class GetLocalisationOutputJsonAdapter(moshi: Moshi) : JsonAdapter<GetLocalisati
         moshi.adapter(String::class.java, emptySet(), "bouquetId")
 
     private val availabilityAdapter: JsonAdapter<Availability> =
-        moshi.adapter(Availability::class.java, emptySet(), "availability")
+        moshi.adapter<Availability>(Availability::class.java, emptySet(), "availability")
 
     /**
      * A JSON null on a required key throws unexpectedNull at once. An absent key throws

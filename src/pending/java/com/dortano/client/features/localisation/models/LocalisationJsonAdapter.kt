@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * This mirrors GetLocalisationOutputJsonAdapter, except that the timestamp is a Long in seconds
@@ -40,7 +40,7 @@ class LocalisationJsonAdapter(moshi: Moshi) : JsonAdapter<Localisation>() {
         moshi.adapter(String::class.java, emptySet(), "bouquetId")
 
     private val availabilityAdapter: JsonAdapter<Availability> =
-        moshi.adapter(Availability::class.java, emptySet(), "availability")
+        moshi.adapter<Availability>(Availability::class.java, emptySet(), "availability")
 
     override fun fromJson(reader: JsonReader): Localisation {
         var territory: String? = null

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Required keys are id, type, title and defaultChildFlag. alias and slug may be absent or JSON
@@ -21,7 +21,7 @@ class GetMenuOutput_AccountMenuItemJsonAdapter(moshi: Moshi) : JsonAdapter<GetMe
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val menuItemTypeAdapter: JsonAdapter<MenuItemType> = moshi.adapter(MenuItemType::class.java, emptySet(), "type")
+    private val menuItemTypeAdapter: JsonAdapter<MenuItemType> = moshi.adapter<MenuItemType>(MenuItemType::class.java, emptySet(), "type")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "alias")
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Unlike the account item, alias is required here. sectionNavigation and nodeId may be absent or
@@ -20,7 +20,7 @@ class GetMenuOutput_BrowseSectionMenuItemJsonAdapter(moshi: Moshi) : JsonAdapter
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val menuItemTypeAdapter: JsonAdapter<MenuItemType> = moshi.adapter(MenuItemType::class.java, emptySet(), "type")
+    private val menuItemTypeAdapter: JsonAdapter<MenuItemType> = moshi.adapter<MenuItemType>(MenuItemType::class.java, emptySet(), "type")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "sectionNavigation")
 

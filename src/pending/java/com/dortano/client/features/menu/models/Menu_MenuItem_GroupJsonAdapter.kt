@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 class Menu_MenuItem_GroupJsonAdapter(
     moshi: Moshi
@@ -76,7 +76,7 @@ class Menu_MenuItem_GroupJsonAdapter(
 
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val typeAdapter: JsonAdapter<AtomMenuType> = moshi.adapter(AtomMenuType::class.java,
+    private val typeAdapter: JsonAdapter<AtomMenuType> = moshi.adapter<AtomMenuType>(AtomMenuType::class.java,
         emptySet(), "type")
 
     private val aliasAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 public class Menu_MenuItem_ItemJsonAdapter(
     moshi: Moshi
@@ -108,7 +108,7 @@ public class Menu_MenuItem_ItemJsonAdapter(
 
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val typeAdapter: JsonAdapter<AtomMenuType> = moshi.adapter(AtomMenuType::class.java,
+    private val typeAdapter: JsonAdapter<AtomMenuType> = moshi.adapter<AtomMenuType>(AtomMenuType::class.java,
         emptySet(), "type")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil.missingProperty
-import util.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * A Separator has only id and type, and both are required. Any other keys in its object are
@@ -19,7 +19,7 @@ public class Menu_MenuItem_SeparatorJsonAdapter(
   private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val typeAdapter: JsonAdapter<AtomMenuType> =
-      moshi.adapter(AtomMenuType::class.java, emptySet(), "type")
+      moshi.adapter<AtomMenuType>(AtomMenuType::class.java, emptySet(), "type")
 
   public override fun fromJson(reader: JsonReader): Menu.MenuItem.Separator {
     var id: String? = null

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil.missingProperty
-import util.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Same fields as Link without uid and uri, plus a required items list. Only id, type,
@@ -24,7 +24,7 @@ public class Menu_MenuItem_SubMenuJsonAdapter(
   private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val typeAdapter: JsonAdapter<AtomMenuType> =
-      moshi.adapter(AtomMenuType::class.java, emptySet(), "type")
+      moshi.adapter<AtomMenuType>(AtomMenuType::class.java, emptySet(), "type")
 
   /**
    * This one adapter serves all five nullable string fields.

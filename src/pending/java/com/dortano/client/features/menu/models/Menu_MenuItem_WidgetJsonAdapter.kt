@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil.missingProperty
-import util.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes a Menu.MenuItem.Widget. Only id and type are required; segmentId, segmentName,
@@ -24,7 +24,7 @@ public class Menu_MenuItem_WidgetJsonAdapter(
   private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val typeAdapter: JsonAdapter<AtomMenuType> =
-      moshi.adapter(AtomMenuType::class.java, emptySet(), "type")
+      moshi.adapter<AtomMenuType>(AtomMenuType::class.java, emptySet(), "type")
 
   /**
    * This one adapter is shared by all five nullable string fields.

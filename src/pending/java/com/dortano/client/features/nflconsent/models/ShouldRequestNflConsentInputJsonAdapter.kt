@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 public class ShouldRequestNflConsentInputJsonAdapter(moshi: Moshi) :
       JsonAdapter<ShouldRequestNflConsentInput>() {
@@ -37,9 +37,9 @@ public class ShouldRequestNflConsentInputJsonAdapter(moshi: Moshi) :
         var privacyRestrictions: List<String>? = null
         var consentDate: Float? = null
         var isConsentAlreadyAccepted: Boolean? = null
-        reader.c()
-        while (reader.r()) {
-          when (reader.X0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+          when (reader.selectName(options)) {
             0 -> {
               // Only personaType is checked for null. The other fields take whatever their
               // adapters return.
@@ -53,12 +53,12 @@ public class ShouldRequestNflConsentInputJsonAdapter(moshi: Moshi) :
             3 -> isConsentAlreadyAccepted = isConsentAlreadyAcceptedAdapter.fromJson(reader)
             -1 -> {
               // Unknown name, skip it.
-              reader.b1()
-              reader.c1()
+              reader.skipName()
+              reader.skipValue()
             }
           }
         }
-        reader.m()
+        reader.endObject()
         // Key order in the input does not matter. Duplicate keys keep the last value read.
         return ShouldRequestNflConsentInput(
             personaType = personaType ?: throw MoshiUtil.missingProperty("personaType", "personaType", reader),
@@ -74,17 +74,17 @@ public class ShouldRequestNflConsentInputJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
           throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.k()
-        writer.N0("personaType")
+        writer.beginObject()
+        writer.name("personaType")
         personaTypeAdapter.toJson(writer, value_.personaType)
         // Every field goes through its adapter in this fixed order, nullable ones included.
-        writer.N0("privacyRestrictions")
+        writer.name("privacyRestrictions")
         privacyRestrictionsAdapter.toJson(writer, value_.privacyRestrictions)
-        writer.N0("consentDate")
+        writer.name("consentDate")
         consentDateAdapter.toJson(writer, value_.consentDate)
-        writer.N0("isConsentAlreadyAccepted")
+        writer.name("isConsentAlreadyAccepted")
         isConsentAlreadyAcceptedAdapter.toJson(writer, value_.isConsentAlreadyAccepted)
-        writer.t()
+        writer.endObject()
       }
 
       override fun toString(): String = buildString(50) {

@@ -4,7 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.dortano.backend.core.adapters.MoshiUtilExt
+import com.squareup.moshi.internal.Util as MoshiUtil
 import billing.ProductsPage
 import java.lang.reflect.Constructor
 
@@ -26,7 +27,7 @@ internal class GetProductsInputJsonAdapter(moshi: Moshi) : JsonAdapter<GetProduc
      */
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
         "filterHiddenPlans")
-    private val productsRequestPageAdapter: JsonAdapter<ProductsPage> = moshi.adapter(ProductsPage::class.java, emptySet(), "page")
+    private val productsRequestPageAdapter: JsonAdapter<ProductsPage> = moshi.adapter<ProductsPage>(ProductsPage::class.java, emptySet(), "page")
     /**
      * Caches the default-arguments constructor after its first reflective lookup. If two threads
      * race, both may look it up, and either result works.
@@ -81,7 +82,7 @@ internal class GetProductsInputJsonAdapter(moshi: Moshi) : JsonAdapter<GetProduc
             val localConstructor: Constructor<GetProductsInput> = this.constructorRef ?:
                     GetProductsInput::class.java.getDeclaredConstructor(Boolean::class.java,
                             ProductsPage::class.java, Boolean::class.java, Int::class.javaPrimitiveType,
-                            MoshiUtil.defaultConstructorMarker).also {
+                            MoshiUtilExt.defaultConstructorMarker).also {
                 this.constructorRef = it
             }
             return localConstructor.newInstance(

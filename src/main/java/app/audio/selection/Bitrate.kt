@@ -1,0 +1,6 @@
+package app.audio.selection
+
+/**
+ * A bitrate in bits per second; -1 means unknown.
+ */
+data class Bitrate(val value: Int)

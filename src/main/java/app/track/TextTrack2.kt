@@ -1,0 +1,3 @@
+package app.track
+
+interface TextTrack2 : Track2

@@ -1,0 +1,3 @@
+package app.track
+
+interface VideoTrack2 : Track2

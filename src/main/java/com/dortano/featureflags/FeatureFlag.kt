@@ -1,0 +1,10 @@
+package com.dortano.featureflags
+
+/**
+ * A feature that the app settings switch on or off; [key] is its name in the settings' "features".
+ */
+enum class FeatureFlag(val key: String) {
+    EntitlementValidation("entitlementValidation"),
+    MParticle("mParticle"),
+    NewRelicTelemetryReporting("newRelicTelemetryReporting"),
+}

@@ -1,0 +1,8 @@
+package com.fenrario.dortano.util.performance
+
+/**
+ * Named performance metrics; the constant's name is what is emitted.
+ */
+enum class PerformanceMetric {
+    ErrorActivityIsCreated,
+}

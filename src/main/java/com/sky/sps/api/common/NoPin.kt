@@ -1,0 +1,6 @@
+package com.sky.sps.api.common
+
+/**
+ * Pin mode that sends no pin.
+ */
+object NoPin : SpsPinMode()

@@ -1,0 +1,6 @@
+package com.sky.sps.api.common
+
+/**
+ * How a playout request names its content: by asset id or by provider variant id.
+ */
+sealed class SpsContentIdentification

@@ -1,0 +1,3 @@
+package com.sky.sps.api.common
+
+sealed class SpsPinMode

@@ -1,0 +1,3 @@
+package com.sky.sps.api.heartbeat
+
+class SpsHeartbeatExistsException(message: String) : IllegalStateException(message)

@@ -1,0 +1,6 @@
+package com.sky.sps.api.play.payload
+
+enum class SpsContainer {
+    ISOBMFF,
+    TS
+}

@@ -1,0 +1,6 @@
+package com.sky.sps.api.registerdevice
+
+/**
+ * The device is named by the request headers; the body is empty.
+ */
+class SpsRegisterDeviceRequestPayload

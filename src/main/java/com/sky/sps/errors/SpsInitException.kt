@@ -1,0 +1,3 @@
+package com.sky.sps.errors
+
+class SpsInitException(message: String) : IllegalStateException(message)

@@ -1,0 +1,5 @@
+package com.sky.sps.network.exception
+
+import java.io.IOException
+
+class SpsInvalidSignatureException : IOException("Invalid response signature")

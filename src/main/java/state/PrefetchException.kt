@@ -1,0 +1,4 @@
+package state
+
+/** Base of the errors that end a prefetch. */
+abstract class PrefetchException : Exception()

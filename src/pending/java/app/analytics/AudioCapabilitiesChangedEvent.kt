@@ -1,8 +1,0 @@
-package app.analytics
-
-import app.tasks.AudioCapabilities
-
-/**
- * Equality and hashing compare only the carried audio capabilities.
- */
-data class AudioCapabilitiesChangedEvent(val newAudioCapabilties: AudioCapabilities) : AnalyticsEvent()

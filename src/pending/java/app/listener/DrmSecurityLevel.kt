@@ -1,0 +1,9 @@
+package app.listener
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class DrmSecurityLevel {
+    Software,
+    Hardware,
+}
