@@ -9,7 +9,7 @@ import com.sky.core.player.sdk.data.PinRequiredInfo
 import com.sky.core.player.sdk.data.PinResponseCompletable
 import com.sky.core.player.sdk.data.SessionItem
 import playbackerror.BufferingTimerCallback
-import playbackerror.PlaybackError
+import player.error.PlaybackError
 import playbackerror.RemoteService
 import player.session.DelayedRebufferingStatus
 import player.session.PlayerListener

@@ -1,19 +1,19 @@
 package integrity.verdict
 
 import com.fenrario.dortano.integrity.server.ServerRequestData
-import p7.O_2
-import r7.a_2
-import r7.i_2
-import r7.o_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 /**
  * A verdict request takes only the request data and a proposition string sent as a header.
  */
 interface IntegrityVerdictApi {
 
-    @o_2("/verdict")
+    @POST("/verdict")
     suspend fun fetchVerdict(
-        @a_2 requestData: ServerRequestData,
-        @i_2("X-SkyOTT-Proposition") proposition: String,
-    ): O_2<String>
+        @Body requestData: ServerRequestData,
+        @Header("X-SkyOTT-Proposition") proposition: String,
+    ): Response<String>
 }

@@ -7,7 +7,7 @@ import com.sky.core.player.sdk.sessionController.BufferingTimer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import playbackerror.PlaybackError
+import player.error.PlaybackError
 import playbackerror.PlaybackTimeoutException
 
 /**

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.CoroutineScope;
 
-import errors.OvpException;
-import errors.PlaybackError;
-import errors.PlayerError;
+import com.sky.core.player.sdk.exception.OvpException;
+import player.error.PlaybackError;
+import player.error.PlayerError;
 
 /**
  * Coroutine body that routes a player error one way when connected and another way when offline.

@@ -1,6 +1,6 @@
 package player.session
 
-import errors.PlayerError
+import player.error.PlayerError
 import kotlinx.coroutines.withContext
 
 internal suspend fun SessionControllerImpl.ErrorHandlingCoroutine(error: PlayerError){

@@ -13,7 +13,7 @@ import app.cdn.SuccessResult;
 import app.listener.BitrateCap;
 import app.listener.CapSource;
 import app.logging.Logger2;
-import errors.PlaybackError;
+import player.error.PlaybackError;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

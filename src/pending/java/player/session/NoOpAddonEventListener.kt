@@ -6,9 +6,9 @@ import com.sky.core.player.sdk.data.EventData
 import com.sky.core.player.sdk.data.PinRequiredInfo
 import com.sky.core.player.sdk.data.PinResponseCompletable
 import com.sky.core.player.sdk.data.SessionItem
-import errors.DrmError
+import player.error.DrmError
 import errors.PinOvpException
-import errors.PlaybackError
+import player.error.PlaybackError
 import time.SeekableTimeRange
 
 /**

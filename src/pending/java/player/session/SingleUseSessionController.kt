@@ -6,7 +6,7 @@ import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemInternal
 import com.sky.core.player.sdk.sessionController.SessionControllerInternal
 import app.logging.Logger2
-import playback.PlaybackError
+import player.error.PlaybackError
 import playlist.SessionState
 
 // Forwards every call to [engine] until the controller has been shut down; afterwards calls are no-ops.

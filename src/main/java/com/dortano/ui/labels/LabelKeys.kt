@@ -8,4 +8,10 @@ object LabelKeys {
     const val startupFailedTitle = "startup.failed.title"
     const val startupFailedMessage = "startup.failed.message"
     const val exitButton = "button.exit"
+    const val loadingAnnouncement = "accessibility.loading"
+
+    /** Keys of texts the app ships for itself. */
+    object Supported {
+        const val dialogPositiveButton = "OK"
+    }
 }

@@ -2,6 +2,7 @@ package com.dortano.core.deeplinks
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Every field has a default, so an empty instance means no kids content, notification or abort.
@@ -9,6 +10,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class DeeplinkProfilesParams(
     val isKidsPlayableContent: Boolean = false,
-    val notification: StartupNotification? = null,
+    val notification: @RawValue StartupNotification? = null,
     val abortIfFailover: Boolean = false,
 ) : Parcelable

@@ -2,18 +2,21 @@ package com.dortano.core.logging
 
 import android.content.Context
 import com.dortano.core.cryptography.cipher.CipherMigrationInitializer
-import di.ServiceLocator
-import log.BrowseIntent
-import log.Logger
-import startup.AppInitializer
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
+import androidx.startup.Initializer as AppInitializer
 
 /**
  * Initializer in charge of installing the provided loggers
  */
 public class LoggerAppInitializer : AppInitializer<Unit> {
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     public interface LoggersProvider {
-        public fun getLoggers(): Set<@JvmSuppressWildcards BrowseIntent>
+        public fun getLoggers(): Set<@JvmSuppressWildcards LogWriter>
     }
 
     override fun create(context: Context) {
@@ -26,10 +29,10 @@ public class LoggerAppInitializer : AppInitializer<Unit> {
 
     public fun installLoggers(context: Context) {
         // Installs every logger in the set, and an empty set installs nothing.
-        resolveProvider(context).loggers.forEach { Logger.install(it) }
+        resolveProvider(context).getLoggers().forEach { Logger.install(it) }
     }
 
     private fun resolveProvider(context: Context): LoggersProvider {
-        return ServiceLocator.resolve(context, LoggersProvider::class.java)
+        return EntryPointAccessors.fromApplication(context, LoggersProvider::class.java)
     }
 }

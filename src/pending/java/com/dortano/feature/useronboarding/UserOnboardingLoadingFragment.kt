@@ -32,7 +32,7 @@ import imagerequest.ImageCallbacksBuilder
 import imagerequest.ImageRequestBuilder
 import imagetransformations.CornerRadiusTransformation
 import javax.inject.Inject
-import logging.Logger
+import com.dortano.core.logging.Logger
 import onboardingbinding.UserOnboardingLoadingFragmentBinding
 import onboardingmodel.UserOnboardingLoadingEvent
 import onboardingnavigation.OnboardingNavArgs

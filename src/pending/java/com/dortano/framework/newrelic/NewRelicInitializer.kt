@@ -5,9 +5,12 @@ import androidx.startup.Initializer
 import com.newrelic.agent.android.FeatureFlag
 import com.newrelic.agent.android.NewRelic
 import com.dortano.core.logging.LoggerAppInitializer
+import com.dortano.featureflags.FeatureFlag as FeatureFlag2
+import com.dortano.featureflags.FeatureFlags
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
-import featureflags.FeatureFlag2
-import featureflags.FeatureFlags
+import dagger.hilt.components.SingletonComponent
 
 class NewRelicInitializer : Initializer<Unit> {
     override fun dependencies(): List<Class<out Initializer<*>>> {
@@ -39,6 +42,8 @@ class NewRelicInitializer : Initializer<Unit> {
         entryPoint.telemetry().reportStartup()
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface NewRelicEntryPoint {
         fun newRelicConfig(): NewRelicConfig
         fun featureToggles(): FeatureFlags

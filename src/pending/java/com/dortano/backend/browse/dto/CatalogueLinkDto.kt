@@ -1,7 +1,7 @@
 package com.dortano.backend.browse.dto
 
-import browse.BrowseItem
-import browse.Identifiable
+import com.dortano.backend.browse.dto.BrowseItem
+import com.dortano.backend.browse.dto.Identifiable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,12 +1,15 @@
 package com.dortano.backend.browse.dto
 
+import com.dortano.core.moshi.adapters.DurationSeconds
+import com.dortano.core.moshi.adapters.DurationMinutes
+import com.dortano.core.moshi.adapters.DurationMillis
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.time.Duration
 
-public class DurationDtoJsonAdapter(moshi: Moshi) :
+internal class DurationDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<DurationDto>() {
   /**
    * The name order fixes the indices 0, 1 and 2 matched below.
@@ -19,14 +22,14 @@ public class DurationDtoJsonAdapter(moshi: Moshi) :
    * One adapter cannot stand in for another, and construction fails if any of them is missing.
    */
   private val durationMillisecondsAdapter: JsonAdapter<Duration?> =
-      moshi.adapter(Duration::class.java, setOf(DurationMillisecondsQualifier()),
+      moshi.adapter(Duration::class.java, setOf(DurationMillis()),
       "durationMilliseconds")
 
   private val durationMinutesAdapter: JsonAdapter<Duration?> = moshi.adapter(Duration::class.java,
-      setOf(DurationMinutesQualifier()), "durationMinutes")
+      setOf(DurationMinutes()), "durationMinutes")
 
   private val durationSecondsAdapter: JsonAdapter<Duration?> = moshi.adapter(Duration::class.java,
-      setOf(DurationSecondsQualifier()), "durationSeconds")
+      setOf(DurationSeconds()), "durationSeconds")
 
   /**
    * The capacity of 33 is 21 + 11 + 1, the length of the built text.

@@ -210,7 +210,7 @@ class EpgDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EpgDto>() {
         // the path after the whole object is read.
         reader.endObject()
         return EpgDto(
-            id = id ?: throw MoshiUtil.missingProperty("atomId", "id", reader),
+            atomId = id ?: throw MoshiUtil.missingProperty("atomId", "id", reader),
             type = type ?: throw MoshiUtil.missingProperty("type", "type", reader),
             boundId = boundId,
             unboundId = unboundId,
@@ -250,7 +250,7 @@ class EpgDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EpgDto>() {
         // unless the writer has serializeNulls enabled.
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, value_.id)
+        stringAdapter.toJson(writer, value_.atomId)
         writer.name("type")
         stringAdapter.toJson(writer, value_.type)
         writer.name("boundId")

@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util as MoshiUtil
  * Maps a detail object where "code" and "message" are required and "target" and "targetType" may
  * be absent or null.
  */
-class ErrorDto_DetailDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorDto.DetailDto>() {
+internal class ErrorDto_DetailDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorDto.DetailDto>() {
     /**
      * The index of each name here is the branch number used in fromJson, so reordering this list
      * means renumbering those branches.

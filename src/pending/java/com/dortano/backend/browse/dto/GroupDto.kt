@@ -2,7 +2,7 @@ package com.dortano.backend.browse.dto
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.Group
+import com.dortano.backend.browse.dto.PageInfo as Group
 
 /**
  * The JSON keys "id" and "rails" map to atomId and railsIds. Only id and type must be present and

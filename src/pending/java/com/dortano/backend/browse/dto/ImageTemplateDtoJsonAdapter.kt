@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes an ImageTemplateDto. Both keys are optional, so a missing key or a JSON null
  * leaves that field null.
  */
-class ImageTemplateDtoJsonAdapter(
+internal class ImageTemplateDtoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ImageTemplateDto>() {
 

@@ -1,6 +1,6 @@
 package com.dortano.backend.browse.dto
 
-import browse.BrowseItem
+import com.dortano.backend.browse.dto.BrowseItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -11,7 +11,7 @@ import com.squareup.moshi.Types
  * Reads and writes LiveDetailsDto. Only refreshPolicy must be present; the other three fields fall
  * back to null when absent.
  */
-public class LiveDetailsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LiveDetailsDto>() {
+internal class LiveDetailsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LiveDetailsDto>() {
     /**
      * The index of each name here is the branch number in fromJson, so reordering this list means
      * renumbering those branches.

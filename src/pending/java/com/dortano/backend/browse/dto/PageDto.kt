@@ -2,7 +2,7 @@ package com.dortano.backend.browse.dto
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import pageinfo.PageInfo
+import com.dortano.backend.browse.dto.PageInfo
 
 /**
  * id, pageInfo and refreshPolicy are non-null. renderHint and actions may be absent or null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as MoshiUtil
-import pageinfo.PageInfo
+import com.dortano.backend.browse.dto.PageInfo
 
 public class PageDtoJsonAdapter(
   moshi: Moshi,

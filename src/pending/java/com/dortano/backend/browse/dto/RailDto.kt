@@ -2,7 +2,7 @@ package com.dortano.backend.browse.dto
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import railinfo.Identifiable
+import com.dortano.backend.browse.dto.Identifiable
 
 /**
  * The JSON key railId maps to id. id and railInfo must be present; the other three may be absent

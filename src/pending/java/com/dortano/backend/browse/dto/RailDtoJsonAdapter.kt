@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as MoshiUtil
-import railinfo.Identifiable
+import com.dortano.backend.browse.dto.Identifiable
 
 /**
  * Reads and writes RailDto; railId and railInfo are required, while the other three fields may be

@@ -1,5 +1,6 @@
 package com.dortano.backend.browse.dto
 
+import com.dortano.core.moshi.adapters.DurationSeconds
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,7 +16,7 @@ public class RefreshPolicyDto_TtlDtoJsonAdapter(moshi: Moshi) :
    * Construction fails unless Moshi holds a Duration adapter carrying TtlValueQualifier.
    */
   private val valueAdapter: JsonAdapter<Duration> = moshi.adapter(Duration::class.java,
-      setOf(TtlValueQualifier()), "value")
+      setOf(DurationSeconds()), "value")
 
   private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "type")

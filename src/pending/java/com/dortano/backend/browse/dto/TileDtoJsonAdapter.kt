@@ -1,6 +1,6 @@
 package com.dortano.backend.browse.dto
 
-import browse.BrowseItem
+import com.dortano.backend.browse.dto.BrowseItem
 import com.dortano.backend.browse.dto.tileoverlay.TileOverlayDto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

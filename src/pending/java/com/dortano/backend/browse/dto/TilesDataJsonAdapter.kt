@@ -15,7 +15,7 @@ import com.squareup.moshi.internal.Util as MoshiUtil
   "RedundantVisibilityModifier",
   "UnusedImport",
 )
-class TilesDataJsonAdapter(moshi: Moshi) : JsonAdapter<TilesData>() {
+internal class TilesDataJsonAdapter(moshi: Moshi) : JsonAdapter<TilesData>() {
   public override fun toString(): String = buildString(31) {
       append("GeneratedJsonAdapter(").append("TilesData").append(')')
     }

@@ -2,9 +2,9 @@ package com.dortano.backend.browse.dto
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.BrowseItem
-import model.ContentItem
-import model.Identifiable
+import com.dortano.backend.browse.dto.BrowseItem
+import com.dortano.backend.browse.dto.PageInfo as ContentItem
+import com.dortano.backend.browse.dto.Identifiable
 
 /**
  * No adapter is generated for this class, so parsing depends on whatever adapter Moshi is built

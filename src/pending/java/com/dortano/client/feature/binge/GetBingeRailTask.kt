@@ -2,7 +2,7 @@ package com.dortano.client.feature.binge
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.ContentItem
+import com.dortano.backend.sections.dto.ContentItem
 
 class GetBingeRailTask {
 

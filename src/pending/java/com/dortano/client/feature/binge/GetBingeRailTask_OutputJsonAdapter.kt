@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
-import model.ContentItem
+import com.dortano.backend.sections.dto.ContentItem
 
 public class GetBingeRailTask_OutputJsonAdapter(moshi: Moshi) : JsonAdapter<GetBingeRailTask.Output>() {
     /**

@@ -2,11 +2,14 @@ package com.dortano.core.cryptography.cipher
 
 import android.content.Context
 import com.dortano.core.cryptography.CipherMigration
-import di.ServiceLocator
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import javax.crypto.SecretKey
 import kotlinx.coroutines.runBlocking
 import migration.CipherMigrationStep
-import startup.AppInitializer
+import androidx.startup.Initializer as AppInitializer
 
 /**
  * Initializer that runs the cipher migrations at startup.
@@ -19,9 +22,9 @@ class CipherMigrationInitializer : AppInitializer<Unit> {
     /**
      * Declares no prerequisite initializers.
      */
-    override fun dependencyClasses(): List<Class<out AppInitializer<*>>> = emptyList()
+    override fun dependencies(): List<Class<out AppInitializer<*>>> = emptyList()
 
-    override fun initialize(context: Context) {
+    override fun create(context: Context) {
         migrate(context)
     }
 
@@ -45,11 +48,13 @@ class CipherMigrationInitializer : AppInitializer<Unit> {
      */
     private fun isKeyMissing(context: Context) = getDependencies(context).secretKey == null
 
-    private fun getDependencies(context: Context) = ServiceLocator.get(
+    private fun getDependencies(context: Context) = EntryPointAccessors.fromApplication(
         context,
         Dependencies::class.java,
     )
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface Dependencies {
         val ciphers: Set<CipherMigration>
         val migrationStep: CipherMigrationStep

@@ -3,14 +3,19 @@ package com.dortano.core.lifecycle.activity
 import android.app.Application
 import android.content.Context
 import com.dortano.core.cryptography.cipher.CipherMigrationInitializer
-import di.ServiceLocator
-import startup.AppInitializer
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
+import androidx.startup.Initializer as AppInitializer
 
 /**
  * Initializer in charge of registering [Application.ActivityLifecycleCallbacks]
  */
 public class ActivityLifecycleCallbacksInitializer : AppInitializer<Unit> {
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     public interface ActivityCallbacksProvider {
         public fun getCallbacks(): Set<@JvmSuppressWildcards Application.ActivityLifecycleCallbacks>
     }
@@ -33,12 +38,12 @@ public class ActivityLifecycleCallbacksInitializer : AppInitializer<Unit> {
         // it is an Activity context.
         val application = context as Application
         // Each call registers every callback in the set, and an empty set registers nothing.
-        provider.callbacks.forEach {
+        provider.getCallbacks().forEach {
             application.registerActivityLifecycleCallbacks(it)
         }
     }
 
     private fun resolveProvider(context: Context): ActivityCallbacksProvider {
-        return ServiceLocator.resolve(context, ActivityCallbacksProvider::class.java)
+        return EntryPointAccessors.fromApplication(context, ActivityCallbacksProvider::class.java)
     }
 }

@@ -3,8 +3,12 @@ package com.dortano.core.lifecycle.app
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.dortano.core.cryptography.cipher.CipherMigrationInitializer
-import di.ServiceLocator
-import startup.AppInitializer
+import androidx.lifecycle.LifecycleObserver as ChannelsEvent
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
+import androidx.startup.Initializer as AppInitializer
 
 /**
  * Adds the provided observers to the process-wide lifecycle.
@@ -28,9 +32,11 @@ public class AppLifecycleObserversInitializer : AppInitializer<Unit> {
     }
 
     private fun resolveObservers(context: Context): Set<ChannelsEvent> {
-        return ServiceLocator.resolve(context, ObserversProvider::class.java).observers
+        return EntryPointAccessors.fromApplication(context, ObserversProvider::class.java).getObservers()
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     public interface ObserversProvider {
         public fun getObservers(): Set<@JvmSuppressWildcards ChannelsEvent>
     }

@@ -5,9 +5,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dortano.feature.abtesting.usecase.SetAbExperienceUseCase
-import featureflags.FeatureFlag
-import featureflags.FeatureFlags
-import tracing.Tracer
+import com.dortano.featureflags.FeatureFlag
+import com.dortano.featureflags.FeatureFlags
+import androidx.tracing.Trace as Tracer
 
 internal class FetchAbExperienceWorker(
     context: Context,

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.dortano.feature.entitlementsrefresh.EntitlementsRefreshManager
-import tracing.Tracer
+import androidx.tracing.Trace as Tracer
 
 class EntitlementsRefreshWorker(
     context: Context,

@@ -5,10 +5,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dortano.feature.account.usecase.GetAndUpdateUserDetailsUseCase
 import com.dortano.feature.entitlementsrefresh.ShouldRefreshEntitlementsUseCase
-import featureflags.FeatureFlag
-import featureflags.FeatureFlags
-import logging.Logger
-import tracing.TraceSection
+import com.dortano.featureflags.FeatureFlag
+import com.dortano.featureflags.FeatureFlags
+import com.dortano.core.logging.Logger
+import androidx.tracing.Trace
 
 internal class UpdateUserDetailsWorker(
     context: Context,
@@ -19,7 +19,7 @@ internal class UpdateUserDetailsWorker(
 ) : CoroutineWorker(context, workerParameters) {
 
     override suspend fun doWork(): Result {
-        TraceSection.begin("CoroutineWorker: UpdateUserDetailsWorker")
+        Trace.beginSection("CoroutineWorker: UpdateUserDetailsWorker")
         try {
             if (shouldRefreshUserDetails()) {
                 Logger.e(tag = "UpdateUserDetailsWorker", message = UpdatingLogMessage)
@@ -31,7 +31,7 @@ internal class UpdateUserDetailsWorker(
             // failure.
             return Result.success()
         } finally {
-            TraceSection.end()
+            Trace.endSection()
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.dortano.core.common.extensions.ImageUrlUtils
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
-import featureflags.FeatureFlags
+import com.dortano.featureflags.FeatureFlags
 import imageloader.ImageRequestOptions
 import imageprovider.ImageLoaderProvider
 import imagerequest.FallbackRequestBuilder
@@ -18,7 +18,7 @@ import imagerequest.FallbackUrlsBuilder
 import imagerequest.ImageRequestBuilder
 import imagetransform.CornerRadiusTransformation
 import javax.inject.Inject
-import logging.Logger
+import com.dortano.core.logging.Logger
 import logo.LogoLocation
 
 class AppLogo : BaseAppLogo, DefaultLifecycleObserver {

@@ -10,7 +10,7 @@ import com.dortano.player.legacy.usecase.prefetch.PrefetchSessionHubLifecycleObs
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.withContext
-import provider.PictureInPictureProvider
+import dagger.Lazy as PictureInPictureProvider
 
 /**
  * Worker that registers the session hub prefetch observer with the process lifecycle.

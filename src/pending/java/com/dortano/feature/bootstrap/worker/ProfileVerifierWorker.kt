@@ -11,7 +11,7 @@ import com.dortano.feature.bootstrap.usecase.GetProfileStatusUseCase
 import com.dortano.feature.bootstrap.usecase.ProfileStatus
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import tracing.Tracer
+import androidx.tracing.Trace as Tracer
 
 /**
  * Reports profile compilation status and base APK optimization info as one analytics event.

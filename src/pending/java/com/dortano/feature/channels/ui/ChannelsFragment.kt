@@ -6,8 +6,8 @@ import Fm.ImageRequestOptions
 import Gm.ImageRequestBuilder
 import Im.CornerRadiusTransformation
 import Jm.loaderFor
-import Lh.FeatureFlag
-import Lh.FeatureFlags
+import com.dortano.featureflags.FeatureFlag
+import com.dortano.featureflags.FeatureFlags
 import Oa.ConfigurationInfo
 import Oa.DeviceInfo
 import Oa.isLegacyTabletSupported

@@ -17,10 +17,10 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import featureflags.FeatureFlag
-import featureflags.FeatureFlags
+import com.dortano.featureflags.FeatureFlag
+import com.dortano.featureflags.FeatureFlags
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import com.dortano.core.logging.Logger
 
 /**
  * Creates the CastOptions object for the Google Cast SDK.

@@ -3,7 +3,7 @@ package com.dortano.feature.downloads.analytics
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import tracing.Tracer
+import androidx.tracing.Trace as Tracer
 
 public class DownloadsTrackerDispatcherWorker(
     context: Context,

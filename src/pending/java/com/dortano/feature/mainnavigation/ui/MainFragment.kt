@@ -1,8 +1,8 @@
 package com.dortano.feature.mainnavigation.ui
 
 import models.MainNavigationSection
-import featureflags.FeatureFlag
-import featureflags.FeatureFlags
+import com.dortano.featureflags.FeatureFlag
+import com.dortano.featureflags.FeatureFlags
 import bottomtabs.BottomTabsCallbacks
 import bottomtabs.BottomTabsPresenter
 import downloadstabs.PlanPickerPresenter

@@ -22,7 +22,7 @@ import imagebuilder.ImageRequestBuilder
 import imageloaderprovider.ImageLoaderProvider
 import imageloading.ImageRequestOptions
 import imagetransformations.CornerRadiusTransformation
-import logging.Logger
+import com.dortano.core.logging.Logger
 import textformatting.TextFormatter
 
 @SuppressLint("ViewConstructor")

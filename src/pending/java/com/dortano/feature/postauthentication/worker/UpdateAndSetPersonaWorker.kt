@@ -10,7 +10,7 @@ import com.dortano.feature.postauthentication.persona.DetermineCurrentPersona
 import com.dortano.feature.postauthentication.persona.PersonaResult
 import com.dortano.feature.postauthentication.persona.UpdateAndSetPersona
 
-import tracing.Tracer
+import androidx.tracing.Trace as Tracer
 
 internal class UpdateAndSetPersonaWorker(
     context: Context,

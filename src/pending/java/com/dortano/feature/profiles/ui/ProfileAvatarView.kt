@@ -20,8 +20,8 @@ import com.dortano.ui.core.util.extensions.pxToDp
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
 import databinding.ProfileAvatarBinding
-import featureflags.FeatureFlag
-import featureflags.FeatureFlags
+import com.dortano.featureflags.FeatureFlag
+import com.dortano.featureflags.FeatureFlags
 import imageloader.ImageLoader
 import imageloader.ImageRequestOptions
 import imageoptions.ImageListener

@@ -13,13 +13,16 @@ import com.dortano.core.coroutines.DispatcherProvider
 import com.dortano.core.logging.LoggerAppInitializer
 import com.dortano.framework.mparticle.MParticleEvent
 import com.dortano.framework.mparticle.MParticleTracker
+import com.dortano.featureflags.FeatureFlag as FeatureFlag2
+import com.dortano.featureflags.FeatureFlags
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
-import featureflags.FeatureFlag2
-import featureflags.FeatureFlags
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import com.dortano.core.logging.Logger
 import mparticleinfo.MParticleInfo
 import network.NetworkOptionsProvider
 
@@ -39,7 +42,7 @@ class MParticleAppInitializer : Initializer<Unit> {
             // dispatcher.
             scope().launch(coroutineDispatchers().main) {
                 // Check the feature flag before starting the mParticle SDK.
-                val enabled = featureFlagProvider().isEnabled(FeatureFlag2.Mparticle)
+                val enabled = featureFlagProvider().isEnabled(FeatureFlag2.MParticle)
                 // With the flag off, MParticle.start is never called and no identity listeners are
                 // registered.
                 if (enabled.not()) return@launch
@@ -112,6 +115,8 @@ class MParticleAppInitializer : Initializer<Unit> {
      * App Startup creates initializers without injection, so dependencies come from the
      * application component through this entry point.
      */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface MParticleEntryPoint {
         fun scope(): CoroutineScope
         fun coroutineDispatchers(): DispatcherProvider

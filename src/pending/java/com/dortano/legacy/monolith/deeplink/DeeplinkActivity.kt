@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.core.app.TaskStackBuilder
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +15,8 @@ import com.dortano.legacy.monolith.deeplink.DeeplinkRoute.DeeplinkResult
 import com.dortano.legacy.monolith.deeplink.DeeplinkRoute.DeeplinkState
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.startup.StartupIntentHandler
-import databinding.PdpBinding
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.DeeplinkBinding
 import deeplinks.DeeplinkException
 import deeplinks.DownloadsNavigation
 import intents.DeeplinkIntentProvider
@@ -24,11 +26,13 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.system.exitProcess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 
 /**
  * Activity launched for processing Deeplink URI.
  */
-class DeeplinkActivity : BaseDeeplinkActivity() {
+@AndroidEntryPoint(BaseDeeplinkActivity::class)
+class DeeplinkActivity : Hilt_DeeplinkActivity() {
 
     companion object {
         /**
@@ -54,8 +58,8 @@ class DeeplinkActivity : BaseDeeplinkActivity() {
     /**
      * Not synchronized; it is only read from main-thread lifecycle and observer callbacks.
      */
-    private val binding: PdpBinding by lazy(LazyThreadSafetyMode.NONE) { PdpBinding.inflate(layoutInflater) }
-    private val viewModel: ImmersiveOffersDestination by viewModels()
+    private val binding: DeeplinkBinding by lazy(LazyThreadSafetyMode.NONE) { DeeplinkBinding.inflate(layoutInflater) }
+    private val viewModel: DeeplinkViewModel by viewModels()
     private var state: DeeplinkState = DeeplinkState.Idle
 
     override val stateFlow: Flow<Boolean> = flowOf(false)
@@ -88,7 +92,7 @@ class DeeplinkActivity : BaseDeeplinkActivity() {
             STARTUP_REQUEST_CODE -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
-                        lifecycleScope.d {
+                        lifecycleScope.launch {
                             state = DeeplinkState.Launch
 
                             val deeplinkDestination = intent.data.toString()
@@ -181,9 +185,9 @@ class DeeplinkActivity : BaseDeeplinkActivity() {
         val builder = TaskStackBuilder.create(this)
         result.intents.forEach { intent ->
             DeeplinkIntentUtils.prepare(intent)
-            builder.e(intent)
+            builder.addNextIntent(intent)
         }
-        builder.w()
+        builder.startActivities()
         finish()
     }
 

@@ -18,7 +18,7 @@ import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import appconfig.Configs
+import com.dortano.configs.Configs
 import com.dortano.analytics.api.Analytics
 import com.dortano.core.deeplinks.DeeplinkNavigation
 import com.dortano.core.deeplinks.DeeplinkProfilesParams
@@ -34,21 +34,21 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMainBinding
 import db.Tracker
 import db.TrackingEvent
-import featureflags.FeatureFlag
-import featureflags.FeatureFlags
+import com.dortano.featureflags.FeatureFlag
+import com.dortano.featureflags.FeatureFlags
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.Logger
-import navigation.MainNavigationDestination
-import navigation.MainNavigationDestinationEvents
-import provider.PictureInPictureProvider
+import com.dortano.core.logging.Logger
+import com.dortano.legacy.monolith.main.MainActivityDestinations as MainNavigationDestination
+import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
+import dagger.Lazy as PictureInPictureProvider
 import store.StoreInfo
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MainActivity :
-    BaseActivity(),
+    Hilt_MainActivity(),
     PictureInPictureSupport {
 
     @Inject lateinit var mainNavGraphProvider: MainNavGraphProvider
@@ -154,7 +154,7 @@ class MainActivity :
         intent?.let { start ->
             if (start.hasExtra(NOTIFICATION_EXTRA)) {
                 // An intent carrying a notification skips destination handling on this resume.
-                IntentCompat.a(start, NOTIFICATION_EXTRA, InAppNotification::class.java)
+                IntentCompat.getParcelableExtra(start, NOTIFICATION_EXTRA, InAppNotification::class.java)
                     ?.let { notification ->
                         start.removeExtra(NOTIFICATION_EXTRA)
                         viewModel.showInAppNotification(notification)
@@ -222,10 +222,10 @@ class MainActivity :
 
     private fun handleDelayedLoading(isLoadingDelayed: Boolean) {
         if (isLoadingDelayed) {
-            binding.loadingView.setDelayedBackground(true)
+            binding.loadingView.delayedBackground = true
             binding.loadingView.show()
         } else {
-            binding.loadingView.setDelayedBackground(false)
+            binding.loadingView.delayedBackground = false
             binding.loadingView.hide()
         }
     }
@@ -262,7 +262,7 @@ class MainActivity :
         // Posted to the root view, so navigation runs after the current main-thread work.
         binding.root.post {
             // runBlocking holds the main thread until the config fetch returns.
-            val useCase = runBlocking { configs.get().fetch().entitlements.roadblock.useCase }
+            val useCase = runBlocking { configs.get().fetch().atom?.widget?.noAccessRoadblock.orEmpty() }
             mainActivityNavigation.navigateToTemplate(Template.NoAccessRoadblock, useCase, deeplinkNavigation)
         }
     }
@@ -301,7 +301,7 @@ class MainActivity :
      * Falls back to DeeplinkNavigation.None when the extra is absent.
      */
     private val deeplinkNavigation: DeeplinkNavigation
-        get() = IntentCompat.b(intent, EXTRA_DEEPLINK_NAVIGATION, DeeplinkNavigation::class.java)
+        get() = IntentCompat.getSerializableExtra(intent, EXTRA_DEEPLINK_NAVIGATION, DeeplinkNavigation::class.java)
             ?: DeeplinkNavigation.None
 
     companion object IntentFactory {

@@ -23,17 +23,17 @@ import commonui.LayoutIds
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.StartupFragmentBinding
 import destinations.Destination
-import featureflags.FeatureFlags
+import com.dortano.featureflags.FeatureFlags
 import forceupdate.ForceUpdateDialog
 import javax.inject.Inject
 import kotlin.system.exitProcess
 import kotlinx.coroutines.launch
 import localisationdialog.LocalisationUnavailableDialog
-import providers.PictureInPictureProvider
-import viewbinding.viewBinding
+import dagger.Lazy as PictureInPictureProvider
+import com.dortano.ui.core.util.viewBinding
 
-@AndroidEntryPoint
-class StartupFragment : StartupBaseFragment(LayoutIds.startupFragment) {
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
+class StartupFragment : Hilt_StartupFragment(LayoutIds.startupFragment) {
 
     @Inject
     lateinit var startupIntentHandler: PictureInPictureProvider<StartupIntentHandler>

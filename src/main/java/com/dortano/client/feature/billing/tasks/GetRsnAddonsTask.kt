@@ -5,7 +5,7 @@ import com.dortano.client.feature.billing.models.MappingData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-internal class GetRsnAddonsTask {
+class GetRsnAddonsTask {
 
     /**
      * Request body; tokenizeRequest defaults to true when left out in code or absent from the

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * id and terms are required; pictogram and rank may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ChannelsRatingsAdvisory(
+data class ChannelsRatingsAdvisory(
     @Json(name = "id") val id: String,
     @Json(name = "pictogram") val pictogram: String?,
     @Json(name = "rank") val rank: Int?,

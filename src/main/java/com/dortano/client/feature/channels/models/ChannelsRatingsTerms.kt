@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * description must be present and non-null; abbreviation may be absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class ChannelsRatingsTerms(
+data class ChannelsRatingsTerms(
     @Json(name = "description") val description: String,
     @Json(name = "abbreviation") val abbreviation: String?
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field is nullable, so a missing or null key never fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class LinkedServiceKey(
+data class LinkedServiceKey(
     @Json(name = "name")
     val name: String?,
     @Json(name = "serviceKey")

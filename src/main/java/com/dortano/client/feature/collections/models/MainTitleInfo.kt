@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * non-null, so a missing formats key fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class MainTitleInfo(
+data class MainTitleInfo(
     @Json(name = "contentSegments")
     val contentSegments: List<String?> = emptyList(),
     @Json(name = "formats")

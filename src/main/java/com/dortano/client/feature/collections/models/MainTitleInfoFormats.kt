@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The JSON key is uppercase HD; hd is null when absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class MainTitleInfoFormats(
+data class MainTitleInfoFormats(
     @Json(name = "HD")
     val hd: MainTitleInfoFormatsHD?,
 )

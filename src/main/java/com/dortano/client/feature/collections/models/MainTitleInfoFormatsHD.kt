@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Nullable, so an empty object parses to a null contentId.
  */
 @JsonClass(generateAdapter = true)
-internal data class MainTitleInfoFormatsHD(
+data class MainTitleInfoFormatsHD(
     @Json(name = "contentId")
     val contentId: String?,
 )

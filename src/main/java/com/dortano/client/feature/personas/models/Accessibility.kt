@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field is nullable, so a missing or null key never fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class Accessibility(
+data class Accessibility(
     @Json(name = "language") val language: String?,
     @Json(name = "subtitleLanguage") val subtitleLanguage: String?,
     @Json(name = "subtitleDetails") val subtitleDetails: SubtitleDetails?,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * preferred-language settings. Every field is nullable, so absent keys parse as null.
  */
 @JsonClass(generateAdapter = true)
-internal data class AccessibilityV2(
+data class AccessibilityV2(
     @Json(name = "language") val language: String?,
     @Json(name = "subtitleLanguage") val subtitleLanguage: String?,
     @Json(name = "subtitleDetails") val subtitleDetails: SubtitleDetails?,

@@ -1,5 +1,6 @@
 package com.dortano.backend.browse.dto.tileoverlay
 
+import com.dortano.core.moshi.adapters.DurationSeconds
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -7,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.time.Duration
 
-public class TileOverlayDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TileOverlayDto>() {
+internal class TileOverlayDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TileOverlayDto>() {
   private val options: JsonReader.Options = JsonReader.Options.of("streamPosition", "ctaSets",
       "ctasBucket")
 
@@ -16,7 +17,7 @@ public class TileOverlayDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TileOverlayDt
    * CtaSetListDto and CtaBucketDto to exist at that point.
    */
   private val streamPositionAdapter: JsonAdapter<Duration> = moshi.adapter(Duration::class.java,
-      setOf(StreamPositionQualifier()), "streamPosition")
+      setOf(DurationSeconds()), "streamPosition")
 
   private val ctaSetsAdapter: JsonAdapter<Map<String, CtaSetListDto>> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, CtaSetListDto::class.java), emptySet(), "ctaSets")

@@ -2,7 +2,7 @@ package com.dortano.client.feature.authentication.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import responsetype.ResponseType
+import na.AuthType as ResponseType
 
 sealed class SignUpResponse {
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as MoshiUtil
-import responsetype.ResponseType
+import na.AuthType as ResponseType
 
 class SignUpResponse_SuccessJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpResponse.Success>() {
 

@@ -2,7 +2,7 @@ package com.dortano.client.feature.binge.tasks
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ua.Asset
+import content.Asset
 
 class GetBingeUpNextTask {
 

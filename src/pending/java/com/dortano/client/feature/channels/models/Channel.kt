@@ -2,7 +2,7 @@ package com.dortano.client.feature.channels.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import channeltypes.ChannelType
+import com.dortano.backend.channelguide.dto.ChannelType
 
 /**
  * Sealed, so Linear and VOD are the only subtypes and a when over Channel can be exhaustive.

@@ -2,8 +2,8 @@ package com.dortano.client.feature.channels.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import types.ChannelType
-import types.ContentType
+import com.dortano.backend.channelguide.dto.ChannelType
+import com.selnelix.domain.common.ContentType
 
 /**
  * Model class for programme data from the channels epg end point

@@ -11,8 +11,8 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import channeltypes.ChannelType
-import channeltypes.ContentType2
+import com.dortano.backend.channelguide.dto.ChannelType
+import com.selnelix.domain.common.ContentType as ContentType2
 import java.lang.reflect.Constructor
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "ACCIDENTAL_OVERLOAD_POSSIBILITY",

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import content.ChannelType
-import content.ContentType2
+import com.dortano.backend.channelguide.dto.ChannelType
+import com.selnelix.domain.common.ContentType as ContentType2
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as MoshiUtil
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
-import types.ChannelType
+import com.dortano.backend.channelguide.dto.ChannelType
 import java.lang.reflect.Constructor
 
 /**

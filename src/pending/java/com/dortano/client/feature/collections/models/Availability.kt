@@ -4,8 +4,8 @@ import com.dortano.client.adapters.InstantEpochMillis
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.Instant
-import enums.MediaType
-import enums.OfferStage
+import com.dortano.backend.sections.dto.MediaType
+import com.dortano.backend.sections.dto.EventStage as OfferStage
 
 /**
  * An availability object.

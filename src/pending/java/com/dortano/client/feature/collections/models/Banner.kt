@@ -2,7 +2,7 @@ package com.dortano.client.feature.collections.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import sections.ContentType
+import com.selnelix.domain.common.ContentType
 
 /**
  * Banner shown in a collection. Only id, type and images must be present and non-null; every other

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
-import sections.ContentType
+import com.selnelix.domain.common.ContentType
 
 /**
  * Reads and writes Banner by field index. id, type and images are required; the other fields may

@@ -2,7 +2,7 @@ package com.dortano.client.feature.collections.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import content.ContentType
+import com.selnelix.domain.common.ContentType
 import content.Describable
 
 /**

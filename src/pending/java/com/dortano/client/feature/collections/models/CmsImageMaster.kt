@@ -3,8 +3,8 @@ package com.dortano.client.feature.collections.models
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.LocalDate
-import content.ContentItem
-import content.ContentType
+import com.dortano.backend.sections.dto.ContentItem
+import com.selnelix.domain.common.ContentType
 
 /**
  * Image asset decoded by Moshi. Only id and type are required; every other field may be absent or

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as MoshiUtil
 import java.time.LocalDate
-import content.ContentType
+import com.selnelix.domain.common.ContentType
 
 public class CmsImageMasterJsonAdapter(
   moshi: Moshi

@@ -2,10 +2,11 @@ package com.dortano.client.feature.collections.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ua.Asset
-import ua.ContentItem
-import ua.ContentType
-import ua.PlaybackMethod
+import content.Asset
+import com.dortano.backend.sections.dto.ContentItem
+import com.selnelix.domain.common.ContentType
+import content.ContentDetails
+import com.dortano.backend.sections.dto.PlaybackMethod
 
 @JsonClass(generateAdapter = true)
 data class Episode(
@@ -69,4 +70,4 @@ data class Episode(
     @Json(name = "badging") val badging: Badging?,
     @Json(name = "assetCampaign") val assetCampaign: AssetSponsor?,
     @Json(name = "facts") val facts: List<Facts>?,
-) : ContentItem, Asset
+) : ContentItem, Asset, ContentDetails

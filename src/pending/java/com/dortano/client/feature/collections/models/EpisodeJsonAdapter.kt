@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import content.ContentType
-import content.PlaybackMethod
+import com.selnelix.domain.common.ContentType
+import com.dortano.backend.sections.dto.PlaybackMethod
 import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**

@@ -2,7 +2,7 @@ package com.dortano.client.feature.collections.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import offer.OfferStage
+import com.dortano.backend.sections.dto.EventStage as OfferStage
 
 /**
  * startOfCredits is a Long, and every property is null when its key is missing.

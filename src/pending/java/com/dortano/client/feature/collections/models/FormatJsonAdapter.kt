@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import offer.OfferStage
+import com.dortano.backend.sections.dto.EventStage as OfferStage
 
 internal class FormatJsonAdapter(moshi: Moshi) : JsonAdapter<Format>() {
     /**

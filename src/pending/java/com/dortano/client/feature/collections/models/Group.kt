@@ -2,9 +2,9 @@ package com.dortano.client.feature.collections.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import sections.ContentItem
-import sections.ContentType2
-import sections.Rail
+import com.dortano.backend.sections.dto.ContentItem
+import com.selnelix.domain.common.ContentType as ContentType2
+import content.Section as Rail
 
 /**
  * Only id and type are non-null and must be present. Group is itself a Rail while rails holds

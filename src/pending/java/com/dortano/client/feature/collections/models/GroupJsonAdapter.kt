@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
-import sections.ContentItem
-import sections.ContentType2
-import sections.Rail
+import com.dortano.backend.sections.dto.ContentItem
+import com.selnelix.domain.common.ContentType as ContentType2
+import content.Section as Rail
 
 internal class GroupJsonAdapter(moshi: Moshi): JsonAdapter<Group>() {
     /**

@@ -4,9 +4,9 @@ import com.dortano.client.adapters.LocalDateEpochMillis
 import com.dortano.client.feature.channels.models.Channel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ua.ContentItem2
-import ua.ContentType2
-import ua.Rail
+import content.ContentItem2
+import com.selnelix.domain.common.ContentType as ContentType2
+import content.Section as Rail
 import java.time.LocalDate
 
 /**

@@ -2,7 +2,7 @@ package com.dortano.client.feature.collections.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ua.HttpMethods
+import com.dortano.backend.sections.dto.HttpMethods
 
 /**
  * Both fields are required; a missing or null value fails parsing.

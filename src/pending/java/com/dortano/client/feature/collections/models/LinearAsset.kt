@@ -4,11 +4,11 @@ import com.dortano.client.adapters.InstantEpochMillis
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import content.Asset
-import content.BroadcastStage
-import content.ChannelsEvent
+import com.dortano.backend.sections.dto.BroadcastStage
+import com.dortano.backend.channelguide.dto.ChannelType as ChannelsEvent
 import content.ContentItem2
-import content.ContentType2
-import content.PlaybackMethod
+import com.selnelix.domain.common.ContentType as ContentType2
+import com.dortano.backend.sections.dto.PlaybackMethod
 import java.time.Instant
 
 @JsonClass(generateAdapter = true)

@@ -2,8 +2,8 @@ package com.dortano.client.feature.collections.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import content.ContentItem
-import content.ContentType
+import com.dortano.backend.sections.dto.ContentItem
+import com.selnelix.domain.common.ContentType
 
 /**
  * Only id and type are non-null, so a payload lacking either cannot be decoded. Every other field
@@ -15,7 +15,7 @@ data class LinearChannel(
     @Json(name = "formats") val formats: Formats?,
     @Json(name = "id") override val id: String,
     @Json(name = "classification") val classification: String?,
-    @Json(name = "sectionNavigation") val sectionNavigation: String?,
+    @Json(name = "sectionNavigation") override val sectionNavigation: String?,
     @Json(name = "logos") val logos: List<ImageTemplate>?,
     @Json(name = "logoStyle") val logoStyle: String?,
     @Json(name = "linkedServiceKeys") val linkedServiceKeys: List<LinkedServiceKey>?,

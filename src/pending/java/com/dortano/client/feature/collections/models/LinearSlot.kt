@@ -2,8 +2,8 @@ package com.dortano.client.feature.collections.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import content.ContentItem
-import content.ContentType
+import com.dortano.backend.sections.dto.ContentItem
+import com.selnelix.domain.common.ContentType
 
 /**
  * Besides id and type, images is non-null, so a payload that omits images or sends it as null
@@ -17,7 +17,7 @@ data class LinearSlot(
     @Json(name = "classification") val classification: String?,
     @Json(name = "formats") val formats: Formats?,
     @Json(name = "images") val images: List<Image>,
-    @Json(name = "sectionNavigation") val sectionNavigation: String?,
+    @Json(name = "sectionNavigation") override val sectionNavigation: String?,
     @Json(name = "serviceKey") val serviceKey: String?,
     @Json(name = "title") val title: String?,
     @Json(name = "advisory") val advisory: Advisory?,

@@ -2,8 +2,8 @@ package com.dortano.client.feature.collections.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import content.ContentItem
-import content.ContentType
+import com.dortano.backend.sections.dto.ContentItem
+import com.selnelix.domain.common.ContentType
 
 /**
  * id and type are non-null, so LinkJsonAdapter throws when either is missing or null. The rest may

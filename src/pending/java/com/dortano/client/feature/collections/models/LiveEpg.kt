@@ -4,8 +4,8 @@ import com.dortano.client.adapters.InstantEpochMillis
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.Instant
-import content.ContentItem
-import content.ContentType
+import com.dortano.backend.sections.dto.ContentItem
+import com.selnelix.domain.common.ContentType
 
 @JsonClass(generateAdapter = true)
 public data class LiveEpg(

@@ -4,10 +4,10 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import content.Asset
 import content.ContentDetails
-import content.ContentItem
-import content.ContentType
+import com.dortano.backend.sections.dto.ContentItem
+import com.selnelix.domain.common.ContentType
 import content.Describable
-import content.PlaybackMethod
+import com.dortano.backend.sections.dto.PlaybackMethod
 
 @JsonClass(generateAdapter = true)
 data class Programme(
@@ -112,11 +112,11 @@ data class Programme(
     @Json(name = "streamPosition")
     val streamPosition: Int?,
     @Json(name = "matchReason")
-    val matchReason: String?,
+    override val matchReason: String?,
     @Json(name = "queryId")
-    val queryId: String?,
+    override val queryId: String?,
     @Json(name = "objectId")
-    val objectId: String?,
+    override val objectId: String?,
     @Json(name = "gracenoteId")
     val gracenoteId: String?,
     @Json(name = "marketingMessage")

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
-import ua.Asset
-import ua.ContentType2
-import ua.PlaybackMethod
+import content.Asset
+import com.selnelix.domain.common.ContentType as ContentType2
+import com.dortano.backend.sections.dto.PlaybackMethod
 
 /**
  * Converts a Programme to and from a JSON object. Five properties are required: id, type,

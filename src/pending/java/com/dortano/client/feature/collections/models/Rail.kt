@@ -2,9 +2,9 @@ package com.dortano.client.feature.collections.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ua.ContentItem
-import ua.ContentType
-import ua.Section
+import com.dortano.backend.sections.dto.ContentItem
+import com.selnelix.domain.common.ContentType
+import content.Section
 
 @JsonClass(generateAdapter = true)
 data class Rail(
@@ -21,7 +21,7 @@ data class Rail(
     @Json(name = "catalogueType")
     val catalogueType: String?,
     @Json(name = "sectionNavigation")
-    val sectionNavigation: String?,
+    override val sectionNavigation: String?,
     @Json(name = "segmentId")
     val segmentId: String?,
     @Json(name = "segmentName")

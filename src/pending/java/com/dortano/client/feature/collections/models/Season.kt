@@ -2,8 +2,9 @@ package com.dortano.client.feature.collections.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import content.ContentItem
-import content.ContentType
+import com.dortano.backend.sections.dto.ContentItem
+import content.Asset
+import com.selnelix.domain.common.ContentType
 
 /**
  * Moshi codegen builds the adapter for this class. id, type, genreList, images and
@@ -92,4 +93,4 @@ data class Season(
 
     @Json(name = "episodeCount")
     val episodeCount: Int?,
-) : ContentItem
+) : ContentItem, Asset

@@ -2,11 +2,11 @@ package com.dortano.client.feature.collections.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ua.Asset
-import ua.ContentItem
-import ua.ContentItem2
-import ua.ContentType2
-import ua.Describable
+import content.Asset
+import com.dortano.backend.sections.dto.ContentItem
+import content.ContentItem2
+import com.selnelix.domain.common.ContentType as ContentType2
+import content.Describable
 
 @JsonClass(generateAdapter = true)
 data class Series(
@@ -32,7 +32,7 @@ data class Series(
   @Json(name = "formats") override val formats: Formats?,
   @Json(name = "seasonCount") val seasonCount: Int?,
   @Json(name = "seasons") val seasons: List<Season>?,
-  @Json(name = "seriesUuid") val seriesUuid: String?,
+  @Json(name = "seriesUuid") override val seriesUuid: String?,
   @Json(name = "recommendations") val recommendations: List<Asset>?,
   @Json(name = "latest") val latest: List<Episode>?,
   @Json(name = "renderHint") override val renderHint: RenderHint?,
@@ -49,9 +49,9 @@ data class Series(
   @Json(name = "firstEpisode") val firstEpisode: List<Episode>?,
   @Json(name = "freeEpisodes") val freeEpisodes: List<Episode>?,
   @Json(name = "freeEpisodesCount") val freeEpisodesCount: Int?,
-  @Json(name = "matchReason") val matchReason: String?,
-  @Json(name = "queryId") val queryId: String?,
-  @Json(name = "objectId") val objectId: String?,
+  @Json(name = "matchReason") override val matchReason: String?,
+  @Json(name = "queryId") override val queryId: String?,
+  @Json(name = "objectId") override val objectId: String?,
   @Json(name = "cast") val cast: List<String>?,
   @Json(name = "reverseOrder") val reverseOrder: Boolean?,
   @Json(name = "gracenoteSeriesId") val gracenoteSeriesId: String?,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import content.Asset
-import content.SectionContentType
+import com.selnelix.domain.common.ContentType as SectionContentType
 import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**

@@ -3,10 +3,10 @@ package com.dortano.client.feature.collections.models
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import content.Asset
-import content.ContentItem
-import content.ContentType
+import com.dortano.backend.sections.dto.ContentItem
+import com.selnelix.domain.common.ContentType
 import content.Describable
-import content.PlaybackMethod
+import com.dortano.backend.sections.dto.PlaybackMethod
 
 @JsonClass(generateAdapter = true)
 public data class ShortForm(
@@ -83,11 +83,11 @@ public data class ShortForm(
     @Json(name = "streamPosition")
     public val streamPosition: Int?,
     @Json(name = "matchReason")
-    public val matchReason: String?,
+    public override val matchReason: String?,
     @Json(name = "queryId")
-    public val queryId: String?,
+    public override val queryId: String?,
     @Json(name = "objectId")
-    public val objectId: String?,
+    public override val objectId: String?,
     @Json(name = "mainTitleInfo")
     public val mainTitleInfo: List<MainTitleInfo>?,
     @Json(name = "fanCriticRatings")

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import ua.ContentType2
-import ua.PlaybackMethod
+import com.selnelix.domain.common.ContentType as ContentType2
+import com.dortano.backend.sections.dto.PlaybackMethod
 
 /**
  * Reads and writes ShortForm by hand, with one Moshi adapter per field type shared by all fields

@@ -4,12 +4,12 @@ import com.dortano.client.adapters.InstantEpochMillis
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.Instant
-import ua.Asset
-import ua.BroadcastStage
-import ua.ContentItem
-import ua.ContentType
-import ua.Describable
-import ua.PlaybackMethod
+import content.Asset
+import com.dortano.backend.sections.dto.BroadcastStage
+import com.dortano.backend.sections.dto.ContentItem
+import com.selnelix.domain.common.ContentType
+import content.Describable
+import com.dortano.backend.sections.dto.PlaybackMethod
 
 /**
  * Moshi generates this class's adapter at compile time. It always requires id, type, genreList,
@@ -120,11 +120,11 @@ data class SingleLiveEvent(
     @Json(name = "badging")
     val badging: Badging?,
     @Json(name = "matchReason")
-    val matchReason: String?,
+    override val matchReason: String?,
     @Json(name = "queryId")
-    val queryId: String?,
+    override val queryId: String?,
     @Json(name = "objectId")
-    val objectId: String?,
+    override val objectId: String?,
     @Json(name = "year")
     val year: Int?,
     @Json(name = "cast")

@@ -8,10 +8,10 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.time.Instant
-import ua.Asset
-import ua.BroadcastStage
-import ua.ContentType2
-import ua.PlaybackMethod
+import content.Asset
+import com.dortano.backend.sections.dto.BroadcastStage
+import com.selnelix.domain.common.ContentType as ContentType2
+import com.dortano.backend.sections.dto.PlaybackMethod
 
 /**
  * Moshi adapter that maps a SingleLiveEvent to and from a flat JSON object with 58 known keys.

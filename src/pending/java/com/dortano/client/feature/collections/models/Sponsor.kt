@@ -4,7 +4,7 @@ import com.dortano.client.adapters.LocalDateEpochMillis
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.LocalDate
-import types.ContentType
+import com.selnelix.domain.common.ContentType
 
 /**
  * createdDate carries the LocalDateEpochMillis qualifier, so in JSON it is an epoch-millisecond

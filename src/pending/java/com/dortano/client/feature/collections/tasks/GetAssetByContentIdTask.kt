@@ -1,6 +1,6 @@
 package com.dortano.client.feature.collections.tasks
 
-import asset.Asset
+import content.Asset
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

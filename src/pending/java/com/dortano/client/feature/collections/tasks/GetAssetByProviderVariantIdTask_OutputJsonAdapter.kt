@@ -1,6 +1,6 @@
 package com.dortano.client.feature.collections.tasks
 
-import asset.Asset
+import content.Asset
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

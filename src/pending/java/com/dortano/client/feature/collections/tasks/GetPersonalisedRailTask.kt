@@ -4,7 +4,7 @@ import com.dortano.client.feature.collections.models.adapters.SortOrderListJsonA
 import com.dortano.client.feature.collections.models.personalised.SortOrder
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import rail.Rail
+import com.dortano.client.feature.collections.models.Rail
 import com.dortano.client.tasks.Task
 
 interface GetPersonalisedRailTask :

@@ -2,7 +2,7 @@ package com.dortano.client.feature.collections.tasks
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.Rail
+import com.dortano.client.feature.collections.models.Rail
 
 class GetRailLevelTask {
 

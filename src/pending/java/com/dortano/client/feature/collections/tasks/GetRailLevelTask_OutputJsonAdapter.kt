@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as MoshiUtil
-import railmodels.RailLevel
+import com.dortano.client.feature.collections.models.Rail as RailLevel
 
 /**
  * Adapter for GetRailLevelTask.Output, which has one required railLevel field. Unknown keys are

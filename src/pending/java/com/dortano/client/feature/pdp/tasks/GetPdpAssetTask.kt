@@ -2,7 +2,7 @@ package com.dortano.client.feature.pdp.tasks
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.Asset
+import content.Asset
 
 /**
  * Contains entities that define the input and output of the pdp asset task.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import model.Asset
+import content.Asset
 import com.squareup.moshi.internal.Util as MoshiUtil
 
 public class GetPdpAssetTask_OutputJsonAdapter(

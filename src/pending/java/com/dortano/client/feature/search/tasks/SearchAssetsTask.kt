@@ -2,7 +2,7 @@ package com.dortano.client.feature.search.tasks
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.Asset
+import content.Asset
 
 class SearchAssetsTask {
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
-import model.Asset
+import content.Asset
 
 internal class SearchAssetsTask_OutputJsonAdapter(moshi: Moshi) :
     JsonAdapter<Output>() {

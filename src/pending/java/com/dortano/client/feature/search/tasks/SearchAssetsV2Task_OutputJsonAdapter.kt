@@ -1,6 +1,6 @@
 package com.dortano.client.feature.search.tasks
 
-import asset.Asset
+import content.Asset
 import com.dortano.client.feature.search.tasks.Output.EmptyResultsReason
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

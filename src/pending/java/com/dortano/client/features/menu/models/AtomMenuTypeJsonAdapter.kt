@@ -9,10 +9,10 @@ import com.squareup.moshi.ToJson
 internal object AtomMenuTypeJsonAdapter {
 
     /**
-     * Unknown strings are handled however AtomMenuType.fromValue handles them.
+     * An unknown string gives null (findByValue), which a non-null type field then rejects.
      */
     @FromJson
-    fun fromJson(value: String): AtomMenuType = AtomMenuType.fromValue(value)
+    fun fromJson(value: String): AtomMenuType? = AtomMenuType.findByValue(value)
 
     @ToJson
     fun toJson(type: AtomMenuType): String = type.value

@@ -1,6 +1,6 @@
 package com.dortano.client.features.menu.models
 
-import menutypes.MenuItemType
+import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,6 +1,6 @@
 package com.dortano.client.features.menu.models
 
-import menu.MenuItemType
+import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -17,7 +17,7 @@ import com.sky.core.player.sdk.downloads.DownloadNotificationsHandler
 import com.sky.core.player.sdk.downloads.DownloadRequirementsHandler
 import hp.ServiceLocator
 import Lh.FeatureFlag2
-import Lh.FeatureFlags
+import com.dortano.featureflags.FeatureFlags
 import Wn.DownloadState
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking

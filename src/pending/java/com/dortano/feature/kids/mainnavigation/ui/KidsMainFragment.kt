@@ -25,8 +25,8 @@ import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.dortano.ui.core.OnScreenLoadedHandler
 import com.dortano.ui.core.extensions.collectIn
 import dagger.hilt.android.AndroidEntryPoint
-import featureflags.FeatureFlag
-import featureflags.FeatureFlags
+import com.dortano.featureflags.FeatureFlag
+import com.dortano.featureflags.FeatureFlags
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

@@ -37,7 +37,7 @@ import com.dortano.ui.labels.Labels
 import configchange.reattachFragment
 import decoration.SpacingDecoration
 import downloads.DownloadsNavigation
-import featureflags.FeatureFlags
+import com.dortano.featureflags.FeatureFlags
 import fragmentextensions.SoftInput
 import fragmentextensions.setSoftInputMode
 import fragmentextensions.viewBinding

@@ -38,7 +38,7 @@ import com.dortano.ui.labels.Labels
 import configchange.ConfigChangeHelper
 import databinding.YourProfilesFragmentBinding
 import featureflags.FeatureFlag2
-import featureflags.FeatureFlags
+import com.dortano.featureflags.FeatureFlags
 import icons.WatchListIcons
 import javax.inject.Inject
 import logo.LogoLocation

@@ -62,8 +62,8 @@ import adapters.CombinedAdapter
 import configchange.ConfigChangeHelper
 import databinding.WhosWatchingFragmentBinding
 import events.UpdatePin
-import featureflags.FeatureFlag
-import featureflags.FeatureFlags
+import com.dortano.featureflags.FeatureFlag
+import com.dortano.featureflags.FeatureFlags
 import fragmentutil.FragmentViewBindingFactory
 import fragmentutil.RenderReportingDelegate
 import icons.WatchListIcons

@@ -1,6 +1,7 @@
 package com.dortano.ui.core.components.loading
 
-import X2.d0_2
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.RenderMode
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -8,13 +9,15 @@ import animation.LottieAnimationProvider
 import com.dortano.ui.core.Dimens
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+@AndroidEntryPoint(LottieAnimationView::class)
 internal class LoadingSpinner @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LottieSpinnerBase(context, attrs, defStyleAttr) {
+) : Hilt_LoadingSpinner(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var lottieAnimationProvider: LottieAnimationProvider
@@ -31,10 +34,10 @@ internal class LoadingSpinner @JvmOverloads constructor(
         // render mode and animation stay unset there.
         if (isInEditMode) return
         repeatCount = ValueAnimator.INFINITE
-        renderMode = d0_2.HARDWARE
+        renderMode = RenderMode.HARDWARE
         val lottieAnimation = lottieAnimationProvider.spinner().animation()
         setAnimation(lottieAnimation)
-        w()
+        playAnimation()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -58,8 +61,8 @@ internal class LoadingSpinner @JvmOverloads constructor(
             announceForAccessibility(labels.get(LabelKeys.loadingAnnouncement))
         }
         super.setVisibility(visibility)
-        if (!u()) {
-            w()
+        if (!isAnimating) {
+            playAnimation()
         }
     }
 }

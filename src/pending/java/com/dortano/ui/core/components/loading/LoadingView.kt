@@ -9,12 +9,14 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import colors.ColorIds
 import com.dortano.ui.core.Attrs
-import config.Configs
+import com.dortano.configs.Configs
 import extensions.fadeIn
 import extensions.fadeOut
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-class LoadingView(context: Context, attrs: AttributeSet?) : LoadingViewBase(context, attrs) {
+@AndroidEntryPoint(FrameLayout::class)
+class LoadingView(context: Context, attrs: AttributeSet?) : Hilt_LoadingView(context, attrs) {
 
     @Inject lateinit var configs: Configs
 
@@ -24,7 +26,7 @@ class LoadingView(context: Context, attrs: AttributeSet?) : LoadingViewBase(cont
      * Read on the first show(), then reused for both the background and the animation delays.
      */
     private val delayTime: Long by lazy {
-        configs.get().loadingDelay()
+        configs.get().spinnerOverlayMsDelay
     }
     /**
      * The scheduled flags stop repeated show() calls from posting the same runnable twice.

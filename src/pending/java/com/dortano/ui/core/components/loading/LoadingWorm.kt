@@ -1,18 +1,21 @@
 package com.dortano.ui.core.components.loading
 
-import X2.d0_2
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.RenderMode
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import animation.LottieAnimationProvider
 import com.dortano.ui.core.Dimens
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+@AndroidEntryPoint(LottieAnimationView::class)
 internal class LoadingWorm @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LottieWormBase(context, attrs, defStyleAttr) {
+) : Hilt_LoadingWorm(context, attrs, defStyleAttr) {
 
     @Inject lateinit var lottieAnimationProvider: LottieAnimationProvider
 
@@ -25,10 +28,10 @@ internal class LoadingWorm @JvmOverloads constructor(
         // render mode and animation stay unset there.
         if (isInEditMode) return
         repeatCount = ValueAnimator.INFINITE
-        renderMode = d0_2.HARDWARE
+        renderMode = RenderMode.HARDWARE
         val lottieAnimation = lottieAnimationProvider.worm().animation()
         setAnimation(lottieAnimation)
-        w()
+        playAnimation()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -49,8 +52,8 @@ internal class LoadingWorm @JvmOverloads constructor(
      */
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        if (!u()) {
-            w()
+        if (!isAnimating) {
+            playAnimation()
         }
     }
 }

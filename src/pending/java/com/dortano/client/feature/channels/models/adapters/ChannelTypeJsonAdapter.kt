@@ -2,7 +2,7 @@ package com.dortano.client.feature.channels.models.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import types.ChannelType
+import com.dortano.backend.channelguide.dto.ChannelType
 
 /**
  * A Moshi Json adapter converting ChannelType to and from its

@@ -2,7 +2,7 @@ package com.dortano.client.feature.collections.models.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import types.Area
+import area.Area
 
 /**
  * Converts Area to and from its string value for Moshi.

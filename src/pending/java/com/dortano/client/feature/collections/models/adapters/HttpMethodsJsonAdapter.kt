@@ -2,7 +2,7 @@ package com.dortano.client.feature.collections.models.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import types.HttpMethods
+import com.dortano.backend.sections.dto.HttpMethods
 
 public object HttpMethodsJsonAdapter {
 

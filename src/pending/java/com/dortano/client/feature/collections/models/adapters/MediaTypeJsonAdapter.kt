@@ -2,7 +2,7 @@ package com.dortano.client.feature.collections.models.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import types.MediaType
+import com.dortano.backend.sections.dto.MediaType
 
 public object MediaTypeJsonAdapter {
 

@@ -2,7 +2,7 @@ package com.dortano.client.feature.collections.models.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import types.OfferStage
+import com.dortano.backend.sections.dto.EventStage as OfferStage
 
 /**
  * Converts OfferStage to and from its string value; reading needs a JSON string.

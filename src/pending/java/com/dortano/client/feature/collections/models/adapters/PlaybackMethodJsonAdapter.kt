@@ -2,7 +2,7 @@ package com.dortano.client.feature.collections.models.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import types.PlaybackMethod
+import com.dortano.backend.sections.dto.PlaybackMethod
 
 /**
  * Converts PlaybackMethod to and from its string value; reading needs a JSON string.

@@ -2,7 +2,7 @@ package com.dortano.client.feature.collections.models.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import types.ContentType
+import com.selnelix.domain.common.ContentType
 
 /**
  * Converts ContentType, the type of Sponsor.type, to and from its string value.
@@ -11,7 +11,7 @@ public object SectionContentTypeJsonAdapter {
 
     @FromJson
     public fun fromJson(value: String): ContentType {
-        return ContentType.fromValue(value)
+        return ContentType.getContentTypeFromString(value)
     }
 
     @ToJson

@@ -2,7 +2,7 @@ package com.dortano.client.feature.collections.models.personalised
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ordering.OrderItem
+import sorting.OrderItem
 
 /**
  * SortOrder is itself an OrderItem, so its items list can hold nested SortOrders.

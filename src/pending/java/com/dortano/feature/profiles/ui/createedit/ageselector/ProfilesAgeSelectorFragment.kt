@@ -38,8 +38,8 @@ import com.dortano.ui.core.extensions.screenClassOf
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
 import configchange.ConfigChangeHelper
-import featureflags.FeatureFlag
-import featureflags.FeatureFlags
+import com.dortano.featureflags.FeatureFlag
+import com.dortano.featureflags.FeatureFlags
 import javax.inject.Inject
 import uiutils.StatusBarInsets
 import uiutils.viewBinding

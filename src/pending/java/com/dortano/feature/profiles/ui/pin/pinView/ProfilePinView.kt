@@ -30,7 +30,7 @@ import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
 import databinding.ProfilePinBinding
 import events.PinEvent
-import featureflags.FeatureFlags
+import com.dortano.featureflags.FeatureFlags
 import javax.inject.Inject
 
 /**

@@ -1,0 +1,6 @@
+package cache
+
+/**
+ * Whether a prefetched playout may be used: usable, expired, or not there at all.
+ */
+abstract class PrefetchCacheState

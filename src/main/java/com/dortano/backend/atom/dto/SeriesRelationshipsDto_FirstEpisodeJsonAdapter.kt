@@ -1,0 +1,64 @@
+package com.dortano.backend.atom.dto
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+
+@Suppress(
+    "DEPRECATION",
+    "ClassName",
+    "REDUNDANT_PROJECTION",
+    "RedundantExplicitType",
+    "LocalVariableName",
+)
+internal class SeriesRelationshipsDto_FirstEpisodeJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<SeriesRelationshipsDto.FirstEpisode>() {
+    /**
+     * selectName gives a position in this list, so 0 below means "data" and -1 any other name.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("data")
+
+    private val dataAdapter: JsonAdapter<List<EpisodeDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
+            EpisodeDto::class.java), emptySet(), "data")
+
+    public override fun fromJson(reader: JsonReader): SeriesRelationshipsDto.FirstEpisode {
+        // Stays null when "data" is absent; if it repeats, the last one wins.
+        var data: List<EpisodeDto>? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> data = dataAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    // Skipping the value as well as the name keeps the reader on the next pair.
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return SeriesRelationshipsDto.FirstEpisode(
+            data = data,
+        )
+    }
+
+    public override fun toJson(writer: JsonWriter, value_: SeriesRelationshipsDto.FirstEpisode?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("data")
+        dataAdapter.toJson(writer, value_.data)
+        writer.endObject()
+    }
+
+    /**
+     * 57 is the exact length: 21 for "GeneratedJsonAdapter(", 35 for the type name, 1 for ")".
+     */
+    public override fun toString(): String = buildString(57) {
+        append("GeneratedJsonAdapter(").append("SeriesRelationshipsDto.FirstEpisode").append(')')
+    }
+}

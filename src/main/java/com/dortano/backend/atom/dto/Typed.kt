@@ -1,0 +1,8 @@
+package com.dortano.backend.atom.dto
+
+/**
+ * An atom resource, known by its type.
+ */
+interface Typed {
+    val type: ResourceType
+}

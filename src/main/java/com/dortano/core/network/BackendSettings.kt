@@ -1,0 +1,24 @@
+package com.dortano.core.network
+
+import android.content.Context
+import com.fenrario.dortano.R
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Where the app's backend is: the "base_url" of the "backend" preferences when set (the secret
+ * screen and the tests set it), else the build's default, R.string.backend_base_url.
+ */
+@Singleton
+class BackendSettings @Inject constructor(@ApplicationContext private val context: Context) {
+
+    val baseUrl: String
+        get() = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(KEY_BASE_URL, null)
+            ?: context.getString(R.string.backend_base_url)
+
+    companion object {
+        const val PREFERENCES = "backend"
+        const val KEY_BASE_URL = "base_url"
+    }
+}

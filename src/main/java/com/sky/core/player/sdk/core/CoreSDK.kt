@@ -1,0 +1,71 @@
+package com.sky.core.player.sdk.core
+
+import android.content.Context
+import com.comcast.helio.api.HelioVideoEngineBuilder
+import com.sky.core.player.sdk.data.SessionControllerArgs
+import com.sky.core.player.sdk.data.SessionItem
+import com.sky.core.player.sdk.data.SessionMetadata
+import com.sky.core.player.sdk.data.SessionOptions
+import com.sky.core.player.sdk.ovpService.OVPService
+import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItem
+import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemImpl
+import com.sky.core.player.sdk.time.Clock
+import com.sky.core.player.sdk.time.SystemClock
+import com.sky.core.player.sdk.util.Capabilities
+import com.sky.sps.client.SpsLibrary
+import com.sky.sps.client.SpsLibraryApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.kodein.di.DI
+import org.kodein.di.bindFactory
+import org.kodein.di.bindInstance
+import org.kodein.di.bindProvider
+import org.kodein.di.bindSingleton
+import org.kodein.di.direct
+import org.kodein.di.instance
+import ovp.session.OvpServiceImpl
+import player.session.PlayerListener
+import player.session.SessionCapabilities
+import player.session.SessionCapabilitiesArgs
+import player.session.SessionControllerImpl
+
+/**
+ * The player SDK as the app holds it (one per app): its DI container binds the OVP service (on
+ * the SPS client), the device's [capabilities] and each session's share of them, the player engine
+ * items and the session controllers. Each call of [createSessionController] gives a new session.
+ */
+class CoreSDK(
+    context: Context,
+    capabilities: Capabilities,
+    sps: () -> SpsLibraryApi = { SpsLibrary.getApi() },
+) {
+    val di: DI = DI {
+        bindInstance { context.applicationContext }
+        bindProvider<SpsLibraryApi> { sps() }
+        bindInstance<Clock> { SystemClock }
+        bindSingleton<CoroutineScope>(tag = ASYNC_COROUTINE_SCOPE) { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+        bindInstance { capabilities }
+        bindFactory<SessionCapabilitiesArgs, Capabilities>(tag = SESSION_CAPABILITIES) { args ->
+            SessionCapabilities(args.sessionOptions, args.sessionItem, instance())
+        }
+        bindSingleton<OVPService> { OvpServiceImpl(di) }
+        bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance())) }
+        bindFactory<SessionControllerArgs, SessionControllerImpl> { args ->
+            SessionControllerImpl(args.sessionItem, args.sessionOptions, args.sessionMetadata, args.sessionListener, instance(), instance())
+        }
+    }
+
+    fun createSessionController(
+        sessionItem: SessionItem,
+        sessionOptions: SessionOptions,
+        sessionMetadata: SessionMetadata,
+        sessionListener: PlayerListener?,
+    ): SessionControllerImpl =
+        di.direct.instance(arg = SessionControllerArgs(sessionItem, sessionOptions, sessionMetadata, sessionListener))
+
+    companion object {
+        const val ASYNC_COROUTINE_SCOPE = "ASYNC_COROUTINE_SCOPE"
+        const val SESSION_CAPABILITIES = "SESSION_CAPABILITIES"
+    }
+}

@@ -1,0 +1,41 @@
+package com.sky.core.player.sdk.data
+
+import com.sky.core.player.sdk.common.DVRWindowMode
+import com.sky.core.player.sdk.common.ovp.OVP
+
+/**
+ * How a session starts and plays: where it starts (null: from the bookmark or the beginning),
+ * whether it plays at once, the live seek window, stream-variant support, the bookmark rules, and
+ * the experiment headers the playout request carries, and the most the stream may be asked for
+ * (format, colour spaces, H.264 forced).
+ */
+data class SessionOptions(
+    val startPositionInMilliseconds: Long? = null,
+    val autoPlay: Boolean = true,
+    val dvrWindowMode: DVRWindowMode = DVRWindowMode.DEFAULT,
+    val variantCapable: Boolean? = null,
+    val bookmarkRules: BookmarkRules = BookmarkRules(),
+    val experimentation: Experimentation? = null,
+    val maxVideoFormat: OVP.VideoFormat = OVP.VideoFormat.HD,
+    val supportedColorSpaces: List<OVP.ColorSpace?> = listOf(OVP.ColorSpace.SDR),
+    val forceSelectH264: Boolean = false,
+) {
+    /** Whether the device can play stream variants; null when the app has not said. */
+    fun isVariantCapable(): Boolean? = variantCapable
+}
+
+/** Headers that put a session's requests into the app's running experiments. */
+data class Experimentation(val headers: Map<String, String> = emptyMap())
+
+/**
+ * Whether a session reads the stored bookmark to start from, and whether it writes one as it plays.
+ */
+data class BookmarkRules(
+    val readBookmark: Boolean = true,
+    val writeBookmark: Boolean = true,
+)
+
+/** What the app tells about a session beyond the item: free-form analytics properties. */
+data class SessionMetadata(
+    val analyticsCustomProperties: Map<String, Any?>? = null,
+)

@@ -1,0 +1,9 @@
+package com.sky.core.player.sdk.db
+
+/** The databases of the SDK that hold what downloads need offline. */
+class SdkDatabases(val offlineDb: OfflineInfoDatabase)
+
+/** The offline database: downloads' bookmarks and metadata. */
+interface OfflineInfoDatabase {
+    fun offlineInfoDao(): OfflineInfoDao
+}

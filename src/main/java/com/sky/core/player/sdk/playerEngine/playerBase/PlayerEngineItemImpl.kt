@@ -1,0 +1,120 @@
+package com.sky.core.player.sdk.playerEngine.playerBase
+
+import androidx.media3.common.PlaybackException
+import app.analytics.ManifestDurationEvent
+import app.analytics.PlayStateChangedEvent
+import app.analytics.PlaybackState
+import app.analytics.PlayerErrorEvent
+import com.comcast.helio.api.HelioVideoEngine
+import com.comcast.helio.api.HelioVideoEngineBuilder
+import com.sky.core.player.sdk.common.PlayerState
+import com.sky.core.player.sdk.common.ovp.PlayoutResponse
+import com.sky.core.player.sdk.data.DrmType
+import drm.DrmKeySystem
+import java.util.concurrent.CopyOnWriteArrayList
+import player.error.PlaybackError
+
+/**
+ * Plays a playout on the player library's video engine, built anew for each playback, and turns
+ * the engine's events into the SDK's player states: buffering before the first frame is
+ * WAITING_FOR_CONTENT and after it REBUFFERING, ready is PLAYING or PAUSED by play-when-ready, the
+ * end is FINISHED, and an error is ERRORED (with the error reported). A state equal to the last
+ * one reported is not reported again.
+ */
+class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) : PlayerEngineItem {
+    private val listeners = CopyOnWriteArrayList<PlayerEngineItemListener>()
+    private var engine: HelioVideoEngine? = null
+    private var state: PlayerState? = null
+    private var hasBeenReady = false
+
+    override fun addListener(listener: PlayerEngineItemListener) {
+        listeners.addIfAbsent(listener)
+    }
+
+    override fun removeListener(listener: PlayerEngineItemListener) {
+        listeners.remove(listener)
+    }
+
+    override fun startPlayback(playoutResponse: PlayoutResponse, startPositionInMs: Long?, autoPlay: Boolean) {
+        engine?.release()
+        state = null
+        hasBeenReady = false
+        val newEngine = engineBuilder.build()
+        engine = newEngine
+        with(newEngine.eventSubscriptionManager) {
+            addListener(PlayStateChangedEvent::class.java) { onPlayStateChanged(it) }
+            addListener(PlayerErrorEvent::class.java) { onPlayerError(it) }
+            addListener(ManifestDurationEvent::class.java) { event -> listeners.forEach { it.playbackDurationChanged(event.durationMs) } }
+        }
+        val protection = playoutResponse.protection
+        newEngine.load(
+            playoutResponse.session.streamUrl,
+            protection.type.keySystem(),
+            protection.licenceAcquisitionUrl,
+            startPositionInMs,
+            autoPlay,
+        )
+    }
+
+    override fun play() {
+        engine?.play()
+    }
+
+    override fun pause() {
+        engine?.pause()
+    }
+
+    override fun seek(positionInMs: Long) {
+        val current = engine ?: return
+        listeners.forEach { it.playbackSeekStarted(positionInMs, positionInMs) }
+        current.seekTo(positionInMs)
+    }
+
+    override fun stop() {
+        engine?.stop()
+        report(PlayerState.STOPPED)
+    }
+
+    override fun release() {
+        engine?.release()
+        engine = null
+        listeners.clear()
+    }
+
+    private fun onPlayStateChanged(event: PlayStateChangedEvent) {
+        val newState = when (event.newPlaybackState) {
+            PlaybackState.BUFFERING -> if (hasBeenReady) PlayerState.REBUFFERING else PlayerState.WAITING_FOR_CONTENT
+            PlaybackState.READY -> {
+                hasBeenReady = true
+                if (event.playWhenReady) PlayerState.PLAYING else PlayerState.PAUSED
+            }
+            PlaybackState.ENDED -> PlayerState.FINISHED
+            PlaybackState.IDLE, PlaybackState.UNKNOWN -> return
+        }
+        report(newState)
+    }
+
+    private fun onPlayerError(event: PlayerErrorEvent) {
+        val exception = event.error.exception
+        val code = (exception as? PlaybackException)?.errorCodeName ?: exception.javaClass.simpleName
+        report(PlayerState.ERRORED)
+        val error = PlaybackError(code, exception.message, isFatal = true, domain = PLAYER_ERROR_DOMAIN, cause = exception)
+        listeners.forEach { it.playbackError(error) }
+    }
+
+    private fun report(newState: PlayerState) {
+        if (newState == state) return
+        state = newState
+        listeners.forEach { it.playbackStateChanged(newState) }
+    }
+
+    private fun DrmType.keySystem(): DrmKeySystem? = when (this) {
+        DrmType.Widevine -> DrmKeySystem.WIDEVINE
+        DrmType.PlayReady -> DrmKeySystem.PLAYREADY
+        DrmType.None, DrmType.VGC -> null
+    }
+
+    companion object {
+        const val PLAYER_ERROR_DOMAIN = "PLAYER"
+    }
+}

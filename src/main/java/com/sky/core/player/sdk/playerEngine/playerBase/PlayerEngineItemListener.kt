@@ -1,0 +1,16 @@
+package com.sky.core.player.sdk.playerEngine.playerBase
+
+import com.sky.core.player.sdk.common.PlayerState
+import player.error.PlaybackError
+
+/** What a player engine item reports about its playback. */
+interface PlayerEngineItemListener {
+    fun playbackStateChanged(playerState: PlayerState)
+
+    fun playbackError(error: PlaybackError)
+
+    fun playbackDurationChanged(durationInMs: Long) {}
+
+    /** A seek began: [positionInMs] in the stream, [mainContentPositionInMs] without ad breaks. */
+    fun playbackSeekStarted(positionInMs: Long, mainContentPositionInMs: Long) {}
+}

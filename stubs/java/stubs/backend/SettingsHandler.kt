@@ -1,0 +1,33 @@
+package stubs.backend
+
+/**
+ * GET /settings?platform=…&appVersion=…: the app settings of that platform. The configuration
+ * version counts the settings documents served; "minimumVersion" is the server's, and features
+ * are the ones switched on for the platform.
+ */
+class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
+
+    private var served = 0
+
+    @Synchronized
+    override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
+        val platform = request.query["platform"] ?: return 400 to mapOf("error" to "MISSING_PLATFORM")
+        val appVersion = request.query["appVersion"]?.toLongOrNull() ?: return 400 to mapOf("error" to "MISSING_APP_VERSION")
+        served++
+        val features = mapOf(
+            "entitlementValidation" to true,
+            "mParticle" to false,
+            "newRelicTelemetryReporting" to false,
+        )
+        return 200 to mapOf(
+            "configurationVersion" to mapOf("forceLoad" to (appVersion < server.minimumVersion), "version" to served),
+            "config" to mapOf(
+                "platform" to platform,
+                "minimumVersion" to server.minimumVersion,
+                "appVersion" to appVersion,
+            ),
+            "features" to features,
+            "chromecastConfig" to mapOf("config" to emptyMap<String, Any>(), "features" to emptyMap<String, Any>()),
+        )
+    }
+}
