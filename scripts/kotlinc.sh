@@ -1,18 +1,49 @@
 #!/usr/bin/env bash
-# Compiles the Kotlin of src/main/java and stubs/java (with its Java sources for reference, and the R classes) into
-# target/kotlin-classes, against the AAR classes and the compile class path, with the embeddable Kotlin
-# compiler and the Compose, Parcelize and serialization plugins, then copies both into target/classes.
-# Run by Maven in the compile phase (see pom.xml); javac compiles the Java sources after it.
+# Compiles the Kotlin of src/main/java and stubs/java (with their Java sources for reference) into target/kotlin-classes,
+# against the R classes, the AAR classes and the compile class path, with the embeddable Kotlin
+# compiler and the Compose, Parcelize and serialization plugins, then copies all three into target/classes.
+# Before that, when a source uses Dagger, Hilt or javax.inject, kapt runs the annotation processors
+# (target/kapt-processors: Dagger, Hilt, androidx.hilt) over the Kotlin and Java sources, with
+# correctErrorTypes, writing Java into target/generated-sources/kapt: the Kotlin compile sees it (Hilt_X
+# superclasses) and javac compiles it with the rest.
+# Run by Maven in the compile phase (see pom.xml); javac compiles the Java sources after it. With the
+# argument `test`, compiles the Kotlin tests the same way (test-compile phase).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
 compiler_cp=$(ls "$t"/kotlinc/*.jar | paste -sd: -)
 plugins=()
 for p in "$t"/kotlinc-plugins/*.jar; do plugins+=("-Xplugin=$p"); done
-cp="$t/aar-classes:$(cat "$t/compile-classpath.txt")"
+cp="$t/r-classes:$t/aar-classes:$(cat "$t/compile-classpath.txt")"
+kotlinc=(java -Xmx${KOTLINC_HEAP:-8g} -Xss8m -cp "$compiler_cp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler
+  "${plugins[@]}" -jvm-target 17 -no-stdlib -no-reflect -nowarn -Xjvm-default=all-compatibility)
+
+if [ "${1:-}" = test ]; then  # `kotlinc.sh test` (test-compile phase): src/test/java into target/test-classes
+  if [ ! -d src/test/java ]; then exit 0; fi
+  mkdir -p "$t/test-classes"
+  "${kotlinc[@]}" -module-name app_test -Xfriend-paths="$t/classes" \
+    -cp "$t/classes:$(cat "$t/test-classpath.txt")" -d "$t/test-classes" src/test/java
+  exit 0
+fi
+kotlinc+=(-module-name app)
+
+gen=$t/generated-sources/kapt
+rm -rf "$gen" "$t/kapt-stubs" "$t/kapt-classes"
+mkdir -p "$gen"
+sources=(src/main/java); if [ -d stubs/java ]; then sources+=(stubs/java); fi
+if grep -rqlE '^import (dagger|javax\.inject|androidx\.hilt)\.' "${sources[@]}"; then
+  kapt=plugin:org.jetbrains.kotlin.kapt3
+  kapt_args=(-Xplugin="$(ls "$t"/kapt-plugin/kotlin-annotation-processing-embeddable-*.jar)"
+    -P "$kapt:aptMode=stubsAndApt" -P "$kapt:correctErrorTypes=true"
+    -P "$kapt:sources=$gen" -P "$kapt:stubs=$t/kapt-stubs" -P "$kapt:classes=$t/kapt-classes")
+  for j in "$t"/kapt-processors/*.jar; do kapt_args+=(-P "$kapt:apclasspath=$j"); done
+  # kapt's stubs are made by the K1 front end (language 1.9, as Gradle's kapt falls back to), whose
+  # metadata version Dagger 2.51 reads
+  "${kotlinc[@]}" "${kapt_args[@]}" -language-version 1.9 -api-version 1.9 -cp "$cp" -d "$t/kapt-classes" "${sources[@]}"
+  sources+=("$gen")
+fi
+
 rm -rf "$t/kotlin-classes"
-java -Xmx${KOTLINC_HEAP:-8g} -Xss8m -cp "$compiler_cp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
-  "${plugins[@]}" -jvm-target 17 -no-stdlib -no-reflect -nowarn -Xjvm-default=all-compatibility \
-  -module-name app -cp "$cp" -d "$t/kotlin-classes" src/main/java $([ -d stubs/java ] && echo stubs/java) "$t/generated-sources/r"
+"${kotlinc[@]}" -cp "$cp" -d "$t/kotlin-classes" "${sources[@]}"
 mkdir -p "$t/classes"
-cp -r "$t/aar-classes/." "$t/kotlin-classes/." "$t/classes/"
+cp -r "$t/aar-classes/." "$t/r-classes/." "$t/kotlin-classes/." "$t/classes/"

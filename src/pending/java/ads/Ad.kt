@@ -15,7 +15,7 @@ class Ad(
   init {
     require(playbackUrl.isNotBlank()) { "Ad playback url should not be an empty string" }
     require(durationUs > 0) { "Ad duration should be a positive value" }
-    require(AppUtils.getManifestType(playbackUrl) != PlaybackFormat.UNSUPPORTED) { "Ad playback url should have a valid DASH file extension at the end of its path" }
+    require(AppUtils.run { playbackUrl.getManifestType() } != PlaybackFormat.UNSUPPORTED) { "Ad playback url should have a valid DASH file extension at the end of its path" }
   }
 
   /**

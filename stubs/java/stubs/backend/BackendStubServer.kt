@@ -18,6 +18,10 @@ class BackendStubServer(host: String = "127.0.0.1") {
     /** The territories where the service is offered; any other is answered as unavailable. */
     val territories: MutableSet<String> = linkedSetOf("GB", "IE", "US")
 
+    /** How long each answer takes, as over a slow network. */
+    @Volatile
+    var latencyMillis: Long = 0
+
     /** Lowest app version (versionCode) the settings accept; a lower one must update. */
     @Volatile
     var minimumVersion: Long = 0
@@ -26,10 +30,15 @@ class BackendStubServer(host: String = "127.0.0.1") {
     @Volatile
     var signedInEmail: String? = null
 
+    /** The A/B experiment the server runs and its variants; the first is the control. */
+    val abExperiment: String = "home-rails"
+    val abVariants: List<String> = listOf("control", "treatment")
+
     private val handlers: Map<String, BackendHandler> = mapOf(
         "/settings" to SettingsHandler(this),
         "/localisation" to LocalisationHandler(this),
         "/bootstrap" to BootstrapHandler(),
+        "/ab/experience" to AbExperienceHandler(this),
         "/widgets/" to WidgetHandler(),
         "/atom/audio-subtitle" to AudioSubtitleHandler(),
         "/account/public-profile" to PublicProfileHandler(this),

@@ -2,7 +2,8 @@ package stubs.backend
 
 /**
  * GET /bootstrap?territory=…&language=…: the labels in that language (English unless the
- * language has its own), the territory's menu (id "menu-<territory>") and no logos.
+ * language has its own), the territory's menu (id "menu-<territory>": home and channels, titled
+ * in that language) and no logos.
  */
 class BootstrapHandler : BackendHandler {
 
@@ -13,7 +14,13 @@ class BootstrapHandler : BackendHandler {
         return 200 to mapOf(
             "data" to mapOf(
                 "labels" to labels,
-                "menu" to mapOf("id" to "menu-$territory", "items" to emptyList<Any>()),
+                "menu" to mapOf(
+                    "id" to "menu-$territory",
+                    "items" to listOf(
+                        mapOf("id" to "home-$territory", "type" to "MENU/ITEM", "title" to labels["menu.home"], "defaultChildFlag" to true),
+                        mapOf("id" to "channels-$territory", "type" to "MENU/LINK", "title" to labels["menu.channels"], "uri" to "dortano://deeplink?action=BROWSE&section=channels"),
+                    ),
+                ),
                 "logos" to emptyMap<String, Any>(),
             ),
         )
@@ -27,6 +34,8 @@ class BootstrapHandler : BackendHandler {
                 "startup.failed.message" to "The app could not start. Please try again later.",
                 "button.exit" to "Exit",
                 "accessibility.loading" to "Loading",
+                "menu.home" to "Home",
+                "menu.channels" to "Channels",
             ),
             "de" to mapOf(
                 "unsupportedDevice.message" to "Dieses Gerät wird nicht unterstützt.",
@@ -34,6 +43,8 @@ class BootstrapHandler : BackendHandler {
                 "startup.failed.message" to "Die App konnte nicht starten. Bitte später erneut versuchen.",
                 "button.exit" to "Beenden",
                 "accessibility.loading" to "Wird geladen",
+                "menu.home" to "Startseite",
+                "menu.channels" to "Sender",
             ),
         )
     }

@@ -10,6 +10,7 @@ import com.sky.core.player.sdk.exception.OvpException
 import com.sky.core.player.sdk.ovpService.OVPService
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItem
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemListener
+import com.sky.core.player.sdk.util.ThreadScope
 import player.error.PlaybackError
 
 /**
@@ -26,6 +27,7 @@ class SessionControllerImpl(
     private var sessionListener: PlayerListener?,
     private val ovpService: OVPService,
     private val playerEngineItem: PlayerEngineItem,
+    private val threadScope: ThreadScope,
 ) : PlayerEngineItemListener {
 
     var sessionItem: SessionItem = sessionItem
@@ -43,7 +45,15 @@ class SessionControllerImpl(
 
     fun start() {
         updateStatus(PlayerState.LOADING)
-        ovpService.startSession(sessionItem, sessionOptions, Completable(::onPlayoutResponse, ::onPlayoutError))
+        // The OVP answers on its own threads; the player and the listener are used on the main one.
+        ovpService.startSession(
+            sessionItem,
+            sessionOptions,
+            Completable(
+                { response -> threadScope.postInMainThreadIfNeeded { onPlayoutResponse(response) } },
+                { exception -> threadScope.postInMainThreadIfNeeded { onPlayoutError(exception) } },
+            ),
+        )
     }
 
     fun play() = playerEngineItem.play()

@@ -116,6 +116,17 @@ data class Configurations(
     val widgets: Widgets? = null,
     val auth: Auth? = null,
     val personalizedSearchIdKey: String? = null,
+    val channel: Channel? = null,
+    val showcaseRailParallaxSensitivity: Int = 0,
+    val parentalAgeRatings: List<Map<String, Double>>? = null,
+    val passiveOnHoldServiceSettings: PassiveOnHoldServiceSettings? = null,
+    val samsungWebPurchaseUrl: String? = null,
+    val pdpAutoplayTimeoutMs: Int = 0,
+    val pdpSocialSharing: PdpSocialSharing? = null,
+    val publicProfileServiceKey: String? = null,
+    val purchaseMapping: Map<String, ContentSegmentCategory>? = null,
+    val verticalVideo: VerticalVideo? = null,
+    val gaming: Gaming? = null,
 ) {
     // ---- from Configurations.6.kt
     // This replaces the data-class toString, so only the properties written here are printed, in

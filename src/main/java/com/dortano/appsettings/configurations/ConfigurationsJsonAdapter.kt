@@ -16,7 +16,7 @@ class ConfigurationsJsonAdapter(moshi: Moshi): JsonAdapter<Configurations>() {
      * The position of each name here is the index that selectName returns and that the when
      * branches in fromJson switch on. The same position is also the Configurations constructor
      * parameter position and the mask bit that fromJson clears. Index i maps to bit (i % 32) of
-     * mask0, mask1 or mask2 for i / 32 = 0, 1 or 2. For example, "vamBaseUrl" sits at index 45, so
+     * mask0, mask1, mask2 or mask3 for i / 32 = 0, 1, 2 or 3. For example, "vamBaseUrl" sits at index 45, so
      * it clears bit 13 of mask1 (0xffffdfff). Inserting, removing or reordering a name shifts
      * every later index, branch, bit and constructor argument together. Matching is exact and
      * case-sensitive, so "chromecastApplicationID" and "bingeMillisecondsToMovieSerie" must be
@@ -118,6 +118,17 @@ class ConfigurationsJsonAdapter(moshi: Moshi): JsonAdapter<Configurations>() {
         "widgets",
         "auth",
         "personalizedSearchIdKey",
+        "channel",
+        "showcaseRailParallaxSensitivity",
+        "parentalAgeRatings",
+        "passiveOnHoldServiceSettings",
+        "samsungWebPurchaseUrl",
+        "pdpAutoplayTimeoutMs",
+        "pdpSocialSharing",
+        "publicProfileServiceKey",
+        "purchaseMapping",
+        "verticalVideo",
+        "gaming",
     )
 
     /**
@@ -446,6 +457,43 @@ class ConfigurationsJsonAdapter(moshi: Moshi): JsonAdapter<Configurations>() {
     private val authAdapter:
         JsonAdapter<Configurations.Auth> =
         moshi.adapter(Configurations.Auth::class.java, emptySet(), "auth")
+    private val channelAdapter:
+        JsonAdapter<Configurations.Channel> =
+        moshi.adapter(Configurations.Channel::class.java, emptySet(), "channel")
+    private val parentalAgeRatingsAdapter:
+        JsonAdapter<List<Map<String, Double>>> = moshi.adapter(
+        Types.newParameterizedType(
+            List::class.java,
+            Types.newParameterizedType(Map::class.java, String::class.java, Double::class.javaObjectType)
+        ),
+        emptySet(),
+        "parentalAgeRatings",
+    )
+    private val passiveOnHoldServiceSettingsAdapter:
+        JsonAdapter<Configurations.PassiveOnHoldServiceSettings> = moshi.adapter(
+        Configurations.PassiveOnHoldServiceSettings::class.java,
+        emptySet(),
+        "passiveOnHoldServiceSettings",
+    )
+    private val pdpSocialSharingAdapter:
+        JsonAdapter<Configurations.PdpSocialSharing> =
+        moshi.adapter(Configurations.PdpSocialSharing::class.java, emptySet(), "pdpSocialSharing")
+    private val purchaseMappingAdapter:
+        JsonAdapter<Map<String, Configurations.ContentSegmentCategory>> = moshi.adapter(
+        Types.newParameterizedType(
+            Map::class.java,
+            String::class.java,
+            Configurations.ContentSegmentCategory::class.java
+        ),
+        emptySet(),
+        "purchaseMapping",
+    )
+    private val verticalVideoAdapter:
+        JsonAdapter<Configurations.VerticalVideo> =
+        moshi.adapter(Configurations.VerticalVideo::class.java, emptySet(), "verticalVideo")
+    private val gamingAdapter:
+        JsonAdapter<Configurations.Gaming> =
+        moshi.adapter(Configurations.Gaming::class.java, emptySet(), "gaming")
 
     /**
      * Resolving the defaults-aware constructor by reflection is costly, so the result is kept once
@@ -459,7 +507,7 @@ class ConfigurationsJsonAdapter(moshi: Moshi): JsonAdapter<Configurations>() {
     /**
      * Reads one JSON object into Configurations. Each known key is decoded by its property's
      * adapter, and an explicit null is rejected for every property except homepageSegmentsV2 and
-     * vamBaseUrl. One bit per property records whether it appeared. When all 95 appear, the
+     * vamBaseUrl. One bit per property records whether it appeared. When all 106 appear, the
      * constructor is called directly. Otherwise the Kotlin default-arguments constructor is called
      * reflectively, with the masks telling it which parameters to fill with their declared
      * defaults.
@@ -467,10 +515,12 @@ class ConfigurationsJsonAdapter(moshi: Moshi): JsonAdapter<Configurations>() {
     override fun fromJson(reader: JsonReader): Configurations {
         // All bits start set, meaning "absent, use default"; each branch below clears its own bit.
         // 0xffffffff does not fit in Int, so the literal is a Long and toInt() turns it into -1.
-        // mask0 covers option indexes 0 to 31, mask1 covers 32 to 63, and mask2 covers 64 to 94.
+        // mask0 covers option indexes 0 to 31, mask1 covers 32 to 63, mask2 covers 64 to 95 and
+        // mask3 covers 96 to 105.
         var mask0 = 0xffffffff.toInt()
         var mask1 = 0xffffffff.toInt()
         var mask2 = 0xffffffff.toInt()
+        var mask3 = 0xffffffff.toInt()
         // Int and Long locals start at zero rather than null. On the reflective path they are
         // passed to primitive long and int parameters, and null cannot be unboxed into those. When
         // the property is absent, its placeholder is still passed; only a declared default in
@@ -673,11 +723,33 @@ class ConfigurationsJsonAdapter(moshi: Moshi): JsonAdapter<Configurations>() {
 
         var personalizedSearchIdKey: String? = null
 
+        var channel: Configurations.Channel? = null
+
+        var showcaseRailParallaxSensitivity: Int? = 0
+
+        var parentalAgeRatings: List<Map<String, Double>>? = null
+
+        var passiveOnHoldServiceSettings: Configurations.PassiveOnHoldServiceSettings? = null
+
+        var samsungWebPurchaseUrl: String? = null
+
+        var pdpAutoplayTimeoutMs: Int? = 0
+
+        var pdpSocialSharing: Configurations.PdpSocialSharing? = null
+
+        var publicProfileServiceKey: String? = null
+
+        var purchaseMapping: Map<String, Configurations.ContentSegmentCategory>? = null
+
+        var verticalVideo: Configurations.VerticalVideo? = null
+
+        var gaming: Configurations.Gaming? = null
+
         // Fails if the next token is not an object, so a JSON array, string or null at the top
         // level never produces a Configurations.
         reader.beginObject()
         // A key that repeats overwrites the earlier value, so the last one wins. Its bit is
-        // already clear, so clearing it again changes nothing. An empty object leaves all three
+        // already clear, so clearing it again changes nothing. An empty object leaves all four
         // masks fully set, and every property then goes through the reflective path with its
         // default.
         while (reader.hasNext()) {
@@ -1319,8 +1391,7 @@ class ConfigurationsJsonAdapter(moshi: Moshi): JsonAdapter<Configurations>() {
                             "nflConsent",
                             reader
                         )
-                    // Index 64 starts mask2 at bit 0. mask2 only reaches index 94 (bit 30), so its
-                    // top bit is never cleared.
+                    // Index 64 starts mask2 at bit 0; index 95 (channel) clears its top bit.
                     mask2 = mask2 and 0xfffffffe.toInt()
                 }
                 65 -> {
@@ -1612,17 +1683,115 @@ class ConfigurationsJsonAdapter(moshi: Moshi): JsonAdapter<Configurations>() {
                             "personalizedSearchIdKey",
                             reader
                         )
-                    // Index 94, the last option, clears bit 30 of mask2. Bit 31 has no property
-                    // and stays set.
+                    // Index 94 clears bit 30 of mask2.
                     mask2 = mask2 and 0xbfffffff.toInt()
+                }
+                95 -> {
+                    channel = channelAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
+                            "channel",
+                            "channel",
+                            reader
+                        )
+                    mask2 = mask2 and 0x7fffffff
+                }
+                96 -> {
+                    showcaseRailParallaxSensitivity = intAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
+                            "showcaseRailParallaxSensitivity",
+                            "showcaseRailParallaxSensitivity",
+                            reader
+                        )
+                    mask3 = mask3 and 0xfffffffe.toInt()
+                }
+                97 -> {
+                    parentalAgeRatings = parentalAgeRatingsAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
+                            "parentalAgeRatings",
+                            "parentalAgeRatings",
+                            reader
+                        )
+                    mask3 = mask3 and 0xfffffffd.toInt()
+                }
+                98 -> {
+                    passiveOnHoldServiceSettings = passiveOnHoldServiceSettingsAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
+                            "passiveOnHoldServiceSettings",
+                            "passiveOnHoldServiceSettings",
+                            reader
+                        )
+                    mask3 = mask3 and 0xfffffffb.toInt()
+                }
+                99 -> {
+                    samsungWebPurchaseUrl = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
+                            "samsungWebPurchaseUrl",
+                            "samsungWebPurchaseUrl",
+                            reader
+                        )
+                    mask3 = mask3 and 0xfffffff7.toInt()
+                }
+                100 -> {
+                    pdpAutoplayTimeoutMs = intAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
+                            "pdpAutoplayTimeoutMs",
+                            "pdpAutoplayTimeoutMs",
+                            reader
+                        )
+                    mask3 = mask3 and 0xffffffef.toInt()
+                }
+                101 -> {
+                    pdpSocialSharing = pdpSocialSharingAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
+                            "pdpSocialSharing",
+                            "pdpSocialSharing",
+                            reader
+                        )
+                    mask3 = mask3 and 0xffffffdf.toInt()
+                }
+                102 -> {
+                    publicProfileServiceKey = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
+                            "publicProfileServiceKey",
+                            "publicProfileServiceKey",
+                            reader
+                        )
+                    mask3 = mask3 and 0xffffffbf.toInt()
+                }
+                103 -> {
+                    purchaseMapping = purchaseMappingAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
+                            "purchaseMapping",
+                            "purchaseMapping",
+                            reader
+                        )
+                    mask3 = mask3 and 0xffffff7f.toInt()
+                }
+                104 -> {
+                    verticalVideo = verticalVideoAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
+                            "verticalVideo",
+                            "verticalVideo",
+                            reader
+                        )
+                    mask3 = mask3 and 0xfffffeff.toInt()
+                }
+                105 -> {
+                    gaming = gamingAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
+                            "gaming",
+                            "gaming",
+                            reader
+                        )
+                    mask3 = mask3 and 0xfffffdff.toInt()
                 }
             }
         }
         // Verifies the object is closed. This runs before either constructor path, so a truncated
         // object fails here rather than producing a partial Configurations.
         reader.endObject()
-        // All 95 properties present: only the unused top bit of mask2 remains set.
-        if (mask0 == 0 && mask1 == 0 && mask2 == 0x80000000.toInt()) {
+        // All 106 properties present: only the unused bits 10 to 31 of mask3 remain set.
+        if (mask0 == 0 && mask1 == 0 && mask2 == 0 && mask3 == 0xfffffc00.toInt()) {
             // Direct path taken when every key appeared. Each required reference local was
             // assigned through a branch that throws on null, so the !! operators cannot fail here.
             // homepageSegmentsV2 and vamBaseUrl are passed as read, including null. If even one
@@ -1732,14 +1901,25 @@ class ConfigurationsJsonAdapter(moshi: Moshi): JsonAdapter<Configurations>() {
                 widgets = widgets!!,
                 auth = auth!!,
                 personalizedSearchIdKey = personalizedSearchIdKey!!,
+                channel = channel!!,
+                showcaseRailParallaxSensitivity = showcaseRailParallaxSensitivity!!,
+                parentalAgeRatings = parentalAgeRatings!!,
+                passiveOnHoldServiceSettings = passiveOnHoldServiceSettings!!,
+                samsungWebPurchaseUrl = samsungWebPurchaseUrl!!,
+                pdpAutoplayTimeoutMs = pdpAutoplayTimeoutMs!!,
+                pdpSocialSharing = pdpSocialSharing!!,
+                publicProfileServiceKey = publicProfileServiceKey!!,
+                purchaseMapping = purchaseMapping!!,
+                verticalVideo = verticalVideo!!,
+                gaming = gaming!!,
             )
         }
         // Reads the volatile field once, so the null check and the later use see the same value.
         var localConstructor: Constructor<Configurations>? = cachedConstructor
         if (localConstructor == null) {
             // The parameter list must match the Kotlin default-arguments constructor of
-            // Configurations exactly. It is the 95 property types in option order, then one Int
-            // mask per 32 parameters (three for 95), then the marker class. Long::class.java and
+            // Configurations exactly. It is the 106 property types in option order, then one Int
+            // mask per 32 parameters (four for 106), then the marker class. Long::class.java and
             // Int::class.java here are the primitive long and int, which is why the numeric locals
             // must never be null. Any change to the Configurations constructor, in order, count or
             // types, has to be mirrored here. A mismatch throws NoSuchMethodException at the first
@@ -1840,6 +2020,18 @@ class ConfigurationsJsonAdapter(moshi: Moshi): JsonAdapter<Configurations>() {
                 Configurations.Widgets::class.java,
                 Configurations.Auth::class.java,
                 String::class.java,
+                Configurations.Channel::class.java,
+                Int::class.java,
+                List::class.java,
+                Configurations.PassiveOnHoldServiceSettings::class.java,
+                String::class.java,
+                Int::class.java,
+                Configurations.PdpSocialSharing::class.java,
+                String::class.java,
+                Map::class.java,
+                Configurations.VerticalVideo::class.java,
+                Configurations.Gaming::class.java,
+                Int::class.java,
                 Int::class.java,
                 Int::class.java,
                 Int::class.java,
@@ -1947,9 +2139,21 @@ class ConfigurationsJsonAdapter(moshi: Moshi): JsonAdapter<Configurations>() {
             widgets,
             auth,
             personalizedSearchIdKey,
+            channel,
+            showcaseRailParallaxSensitivity,
+            parentalAgeRatings,
+            passiveOnHoldServiceSettings,
+            samsungWebPurchaseUrl,
+            pdpAutoplayTimeoutMs,
+            pdpSocialSharing,
+            publicProfileServiceKey,
+            purchaseMapping,
+            verticalVideo,
+            gaming,
             mask0,
             mask1,
             mask2,
+            mask3,
             null
         )
     }
@@ -2224,6 +2428,28 @@ class ConfigurationsJsonAdapter(moshi: Moshi): JsonAdapter<Configurations>() {
         authAdapter.toJson(writer, value.auth)
         writer.name("personalizedSearchIdKey")
         stringAdapter.toJson(writer, value.personalizedSearchIdKey)
+        writer.name("channel")
+        channelAdapter.toJson(writer, value.channel)
+        writer.name("showcaseRailParallaxSensitivity")
+        intAdapter.toJson(writer, value.showcaseRailParallaxSensitivity)
+        writer.name("parentalAgeRatings")
+        parentalAgeRatingsAdapter.toJson(writer, value.parentalAgeRatings)
+        writer.name("passiveOnHoldServiceSettings")
+        passiveOnHoldServiceSettingsAdapter.toJson(writer, value.passiveOnHoldServiceSettings)
+        writer.name("samsungWebPurchaseUrl")
+        stringAdapter.toJson(writer, value.samsungWebPurchaseUrl)
+        writer.name("pdpAutoplayTimeoutMs")
+        intAdapter.toJson(writer, value.pdpAutoplayTimeoutMs)
+        writer.name("pdpSocialSharing")
+        pdpSocialSharingAdapter.toJson(writer, value.pdpSocialSharing)
+        writer.name("publicProfileServiceKey")
+        stringAdapter.toJson(writer, value.publicProfileServiceKey)
+        writer.name("purchaseMapping")
+        purchaseMappingAdapter.toJson(writer, value.purchaseMapping)
+        writer.name("verticalVideo")
+        verticalVideoAdapter.toJson(writer, value.verticalVideo)
+        writer.name("gaming")
+        gamingAdapter.toJson(writer, value.gaming)
 
         // Closes the object opened above. Together with beginObject it keeps nested adapters
         // writing inside this object's scope.

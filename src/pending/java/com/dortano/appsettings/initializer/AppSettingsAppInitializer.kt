@@ -3,18 +3,21 @@ package com.dortano.appsettings.initializer
 import android.content.Context
 import com.dortano.appsettings.usecase.GetSettingsUseCase
 import com.dortano.core.logging.LoggerAppInitializer
-import entrypoint.EntryPointLookup
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors as EntryPointLookup
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import scope.ApplicationScope
 import settings.SettingsStore
-import startup.AppInitializer
+import androidx.startup.Initializer as AppInitializer
 
 public class AppSettingsAppInitializer : AppInitializer<Unit> {
     /**
      * The logger initializer is declared as a dependency so it is set up first.
      */
-    override fun getDependencies(): List<Class<out AppInitializer<*>>> {
+    override fun dependencies(): List<Class<out AppInitializer<*>>> {
         return listOf(LoggerAppInitializer::class.java)
     }
 
@@ -23,7 +26,7 @@ public class AppSettingsAppInitializer : AppInitializer<Unit> {
     }
 
     public fun scheduleSettingsLoad(context: Context) {
-        val dependencies = EntryPointLookup.get(context, AppSettingsDependencies::class.java)
+        val dependencies = EntryPointLookup.fromApplication(context, AppSettingsDependencies::class.java)
 
         // The load runs on the application scope, so create() returns before it finishes.
         dependencies.applicationScope.launch {
@@ -31,7 +34,7 @@ public class AppSettingsAppInitializer : AppInitializer<Unit> {
                 // A null result clears the store, just as a failed load does, so no earlier saved
                 // settings are kept.
                 dependencies.settingsUseCase.invoke()?.let {
-                    dependencies.settingsStore.save(it.settings.config.version, it.source)
+                    dependencies.settingsStore.save(it.settings.configurationVersion.version, it.source)
                 } ?: dependencies.settingsStore.clear()
             } catch (exception: Exception) {
                 // Lets cancellation propagate instead of treating it as a failed load.
@@ -42,6 +45,8 @@ public class AppSettingsAppInitializer : AppInitializer<Unit> {
         }
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     public interface AppSettingsDependencies {
         public val settingsStore: SettingsStore
 

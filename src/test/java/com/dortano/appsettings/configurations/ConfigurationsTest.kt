@@ -25,6 +25,8 @@ class ConfigurationsTest {
              "clientSdk": {"billingV2": {"getSkusEndpoint": "http://127.0.0.1/skus"}},
              "backend": {"account": {"validatePassword": {"url": "http://127.0.0.1/pw", "timeouts": [1000, 2000]}}},
              "atom": {"widget": {"upsell": {"paywallBackgroundImages": "bg"}}},
+             "channel": {"maxNumberRecentChannels": 5}, "pdpAutoplayTimeoutMs": 8000,
+             "parentalAgeRatings": [{"12": 1.0}],
              "unknownKey": [1, 2]}
         """.trimIndent()
         val config = adapter.fromJson(json)!!
@@ -40,6 +42,12 @@ class ConfigurationsTest {
         assertEquals(listOf(1000L, 2000L), config.backend!!.account.validatePassword.timeouts)
         assertEquals("bg", config.atom!!.widget.upsell.paywallBackgroundImages)
         assertEquals("", config.atom!!.node.path)
+        // Keys of the first commit's settings that the adapter reads too.
+        assertEquals(5, config.channel!!.maxNumberRecentChannels)
+        assertEquals(60, config.channel!!.minWatchTimeRecentChannels)
+        assertEquals(8000, config.pdpAutoplayTimeoutMs)
+        assertEquals(listOf(mapOf("12" to 1.0)), config.parentalAgeRatings)
+        assertNull(config.gaming)
         // Blocks the payload leaves out stay null; numbers stay 0.
         assertNull(config.coreVideo)
         assertEquals(0, config.entitySearchLimit)

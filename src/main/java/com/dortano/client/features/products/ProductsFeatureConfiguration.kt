@@ -10,19 +10,19 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class ProductsFeatureConfiguration(
     @Json(name = "getProductsEndpoint")
-    public val getProductsEndpoint: String,
+    public val productsEndpoint: String,
     @Json(name = "getFinalProductDataEndpoint")
-    public val getFinalProductDataEndpoint: String,
+    public val finalProductDataEndpoint: String,
     @Json(name = "partner")
     public val partner: String,
     @Json(name = "getImmersiveOfferEndpoint")
-    public val getImmersiveOfferEndpoint: String = "",
+    public val immersiveOfferEndpoint: String = "",
     @Json(name = "getRoadblockOfferEndpoint")
-    public val getRoadblockOfferEndpoint: String = "",
+    public val roadblockOfferEndpoint: String = "",
     @Json(name = "getSkusEndpoint")
-    public val getSkusEndpoint: String = "",
+    public val skusEndpoint: String = "",
     @Json(name = "getUpsellEndpoint")
-    public val getUpsellEndpoint: String = "",
+    public val upsellEndpoint: String = "",
     @Json(name = "getRsnAddOnsEndpoint")
-    public val getRsnAddOnsEndpoint: String = "",
+    public val rsnAddOnsEndpoint: String = "",
 )

@@ -16,8 +16,8 @@ import javax.inject.Inject
 /*
  * Listens for the Konami code input sequence and notifies the view model once it has been entered.
  */
-@AndroidEntryPoint
-class KonamiFragment : ComposeFragment() {
+@AndroidEntryPoint(ComposeFragment::class)
+class KonamiFragment : Hilt_KonamiFragment() {
 
     private companion object {
         /**

@@ -19,9 +19,11 @@ import com.dortano.ui.core.extensions.collectWithLifecycle
 import com.dortano.ui.core.util.viewBinding
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.webview.loadHtml
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-internal class InfoWebPageFragment : Fragment(R.layout.fragment_info_web_page) {
+@AndroidEntryPoint(Fragment::class)
+internal class InfoWebPageFragment : Hilt_InfoWebPageFragment(R.layout.fragment_info_web_page) {
 
     @Inject
     lateinit var args: InfoWebPageArgs

@@ -16,8 +16,8 @@ import javax.inject.Inject
 /**
  * Activity that hosts [InfoWebPageComposeFragment], passing the intent extras as its arguments.
  */
-@AndroidEntryPoint
-public class WebPageActivity : FragmentActivity() {
+@AndroidEntryPoint(FragmentActivity::class)
+public class WebPageActivity : Hilt_WebPageActivity() {
     @Inject
     public lateinit var deviceInfo: DeviceInfo
 

@@ -10,11 +10,11 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class MainTitleInfo(
     @Json(name = "contentSegments")
-    val contentSegments: List<String?> = emptyList(),
+    val contentSegments: List<String> = emptyList(),
     @Json(name = "formats")
     val formats: MainTitleInfoFormats,
     @Json(name = "linkedEpisodes")
-    val linkedEpisodes: List<MainTitleInfoLinkedEpisodes?> = emptyList(),
+    val linkedEpisodes: List<MainTitleInfoLinkedEpisodes> = emptyList(),
     @Json(name = "nodeId")
     val nodeId: String?,
     @Json(name = "programmeUuid")

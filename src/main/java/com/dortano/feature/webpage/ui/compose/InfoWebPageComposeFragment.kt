@@ -6,9 +6,11 @@ import com.dortano.feature.webpage.ui.InfoWebPageViewModel
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.rememberNavigatorState
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-public class InfoWebPageComposeFragment : ComposeFragment() {
+@AndroidEntryPoint(ComposeFragment::class)
+public class InfoWebPageComposeFragment : Hilt_InfoWebPageComposeFragment() {
     @Inject
     public lateinit var navigator: Navigator<InfoWebPageViewModel.Destination>
 

@@ -12,6 +12,7 @@ import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemImpl
 import com.sky.core.player.sdk.time.Clock
 import com.sky.core.player.sdk.time.SystemClock
 import com.sky.core.player.sdk.util.Capabilities
+import com.sky.core.player.sdk.util.ThreadScope
 import com.sky.sps.client.SpsLibrary
 import com.sky.sps.client.SpsLibraryApi
 import kotlinx.coroutines.CoroutineScope
@@ -44,6 +45,7 @@ class CoreSDK(
         bindInstance { context.applicationContext }
         bindProvider<SpsLibraryApi> { sps() }
         bindInstance<Clock> { SystemClock }
+        bindSingleton { ThreadScope() }
         bindSingleton<CoroutineScope>(tag = ASYNC_COROUTINE_SCOPE) { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
         bindInstance { capabilities }
         bindFactory<SessionCapabilitiesArgs, Capabilities>(tag = SESSION_CAPABILITIES) { args ->
@@ -52,7 +54,7 @@ class CoreSDK(
         bindSingleton<OVPService> { OvpServiceImpl(di) }
         bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance())) }
         bindFactory<SessionControllerArgs, SessionControllerImpl> { args ->
-            SessionControllerImpl(args.sessionItem, args.sessionOptions, args.sessionMetadata, args.sessionListener, instance(), instance())
+            SessionControllerImpl(args.sessionItem, args.sessionOptions, args.sessionMetadata, args.sessionListener, instance(), instance(), instance())
         }
     }
 

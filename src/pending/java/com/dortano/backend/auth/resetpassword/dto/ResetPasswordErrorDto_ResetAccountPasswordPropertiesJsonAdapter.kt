@@ -24,10 +24,10 @@ class ResetPasswordErrorDto_ResetAccountPasswordPropertiesJsonAdapter(moshi: Mos
   private val targetAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "target")
 
-  private val labelAdapter: JsonAdapter<Label> = moshi.adapter(Label::class.java, emptySet(),
+  private val labelAdapter: JsonAdapter<Label> = moshi.adapter<Label?>(Label::class.java, emptySet(),
       "label")
 
-  private val helpAdapter: JsonAdapter<Help> = moshi.adapter(Help::class.java, emptySet(), "help")
+  private val helpAdapter: JsonAdapter<Help> = moshi.adapter<Help?>(Help::class.java, emptySet(), "help")
 
   private val validationListAdapter: JsonAdapter<List<Validation>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Validation::class.java), emptySet(),

@@ -17,7 +17,7 @@ class ResetPasswordErrorDto_ResetPasswordErrorJsonAdapter(moshi: Moshi) :
    */
   private val options: JsonReader.Options = JsonReader.Options.of("errors")
 
-  private val errorsAdapter: JsonAdapter<Errors> = moshi.adapter(Errors::class.java, emptySet(),
+  private val errorsAdapter: JsonAdapter<Errors> = moshi.adapter<Errors?>(Errors::class.java, emptySet(),
       "errors")
 
   override fun fromJson(reader: JsonReader): ResetPasswordError {

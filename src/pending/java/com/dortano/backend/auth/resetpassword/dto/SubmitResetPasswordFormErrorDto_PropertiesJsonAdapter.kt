@@ -19,9 +19,9 @@ public class SubmitResetPasswordFormErrorDto_PropertiesJsonAdapter(moshi: Moshi)
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "target")
 
-  private val labelAdapter: JsonAdapter<Label> = moshi.adapter(Label::class.java, emptySet(), "label")
+  private val labelAdapter: JsonAdapter<Label> = moshi.adapter<Label?>(Label::class.java, emptySet(), "label")
 
-  private val helpAdapter: JsonAdapter<Help> = moshi.adapter(Help::class.java, emptySet(), "help")
+  private val helpAdapter: JsonAdapter<Help> = moshi.adapter<Help?>(Help::class.java, emptySet(), "help")
 
   private val validationAdapter: JsonAdapter<List<Validation>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Validation::class.java), emptySet(), "validation")

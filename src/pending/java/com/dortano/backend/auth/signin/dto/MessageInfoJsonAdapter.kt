@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-class MessageInfoJsonAdapter(
+internal class MessageInfoJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<MessageInfo>() {
 

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * mask values.
  */
 @JsonClass(generateAdapter = true)
-data class SignInEntityProperty(
+internal data class SignInEntityProperty(
     @Json(name = "actionsubmit")
     val actionsubmit: MessageInfo?,
     @Json(name = "actiontitle")

@@ -27,7 +27,7 @@ class SignUpResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpResponseDto
         moshi.adapter(Types.newParameterizedType(List::class.java, SignUpLink::class.java),
         emptySet(), "links")
 
-    private val propertiesAdapter: JsonAdapter<SignUpEntityProperty?> = moshi.adapter(
+    private val propertiesAdapter: JsonAdapter<SignUpEntityProperty?> = moshi.adapter<SignUpEntityProperty?>(
         SignUpEntityProperty::class.java, emptySet(), "properties")
 
     override fun toString(): String = buildString(39) {

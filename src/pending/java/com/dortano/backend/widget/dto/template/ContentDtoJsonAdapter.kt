@@ -32,9 +32,9 @@ internal class ContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDto>() {
      * One nullable String adapter serves all nine string fields. The "type" argument only labels
      * the property in error messages.
      */
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "type")
-    private val styleAdapter: JsonAdapter<StyleDto?> = moshi.adapter(StyleDto::class.java, emptySet(), "style")
-    private val analyticsAdapter: JsonAdapter<CtaClickAnalyticsDto?> = moshi.adapter(CtaClickAnalyticsDto::class.java, emptySet(), "analytics")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "type")
+    private val styleAdapter: JsonAdapter<StyleDto?> = moshi.adapter<StyleDto?>(StyleDto::class.java, emptySet(), "style")
+    private val analyticsAdapter: JsonAdapter<CtaClickAnalyticsDto?> = moshi.adapter<CtaClickAnalyticsDto?>(CtaClickAnalyticsDto::class.java, emptySet(), "analytics")
 
     override fun fromJson(reader: JsonReader): ContentDto {
         var type: String? = null

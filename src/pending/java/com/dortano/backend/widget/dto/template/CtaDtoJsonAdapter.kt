@@ -28,9 +28,9 @@ internal class CtaDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CtaDto>() {
      * This adapter is also used for infoText because both are nullable strings. The "labelKey"
      * argument only labels errors.
      */
-    private val labelAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "labelKey")
-    private val ctaClickAnalyticsAdapter: JsonAdapter<CtaClickAnalyticsDto?> = moshi.adapter(CtaClickAnalyticsDto::class.java, emptySet(), "ctaClickAnalytics")
-    private val ctaStyleAdapter: JsonAdapter<StyleDto?> = moshi.adapter(StyleDto::class.java, emptySet(), "ctaStyle")
+    private val labelAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "labelKey")
+    private val ctaClickAnalyticsAdapter: JsonAdapter<CtaClickAnalyticsDto?> = moshi.adapter<CtaClickAnalyticsDto?>(CtaClickAnalyticsDto::class.java, emptySet(), "ctaClickAnalytics")
+    private val ctaStyleAdapter: JsonAdapter<StyleDto?> = moshi.adapter<StyleDto?>(StyleDto::class.java, emptySet(), "ctaStyle")
 
     override fun fromJson(reader: JsonReader): CtaDto {
         var action: String? = null

@@ -30,8 +30,8 @@ internal class ElementDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ElementDto>() {
      * share the nullable one.
      */
     private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "label")
-    private val styleAdapter: JsonAdapter<StyleDto?> = moshi.adapter(StyleDto::class.java, emptySet(), "style")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "label")
+    private val styleAdapter: JsonAdapter<StyleDto?> = moshi.adapter<StyleDto?>(StyleDto::class.java, emptySet(), "style")
     /**
      * A null or absent content stays null rather than becoming an empty list. Each entry follows
      * ContentDto's rules, where every field may be null.

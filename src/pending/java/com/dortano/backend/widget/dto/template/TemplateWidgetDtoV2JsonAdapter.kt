@@ -18,15 +18,15 @@ public class TemplateWidgetDtoV2JsonAdapter(moshi: Moshi) : JsonAdapter<Template
     private val pageLoadAnalyticsAdapter: JsonAdapter<PageLoadAnalyticsDto> =
         moshi.adapter(PageLoadAnalyticsDto::class.java, emptySet(), "pageLoadAnalytics")
 
-    private val topBarAdapter: JsonAdapter<TopBarDto> = moshi.adapter(TopBarDto::class.java, emptySet(),
+    private val topBarAdapter: JsonAdapter<TopBarDto> = moshi.adapter<TopBarDto?>(TopBarDto::class.java, emptySet(),
         "topBar")
 
-    private val pageAdapter: JsonAdapter<PageDto> = moshi.adapter(PageDto::class.java, emptySet(), "page")
+    private val pageAdapter: JsonAdapter<PageDto> = moshi.adapter<PageDto?>(PageDto::class.java, emptySet(), "page")
 
     private val backgroundImagesAdapter: JsonAdapter<List<ImageDto>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, ImageDto::class.java), emptySet(), "backgroundImages")
 
-    private val videoAdapter: JsonAdapter<VideoDto> = moshi.adapter(VideoDto::class.java, emptySet(),
+    private val videoAdapter: JsonAdapter<VideoDto> = moshi.adapter<VideoDto?>(VideoDto::class.java, emptySet(),
         "videoDto")
 
     /**

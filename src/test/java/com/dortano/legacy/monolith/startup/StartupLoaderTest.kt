@@ -1,0 +1,77 @@
+package com.dortano.legacy.monolith.startup
+
+import android.content.Context
+import com.dortano.configs.AppSettingsConfigs
+import com.dortano.core.network.BackendApi
+import com.dortano.core.network.BackendMoshi
+import com.dortano.core.network.BackendSettings
+import com.dortano.feature.applogo.repository.AppLogosRepository
+import com.dortano.feature.bootstrap.datasource.BootstrapRemoteDataSource
+import com.dortano.feature.bootstrap.usecase.FetchBootstrapResourcesUseCase
+import com.dortano.feature.localisation.repository.LocalisationRepository
+import com.dortano.featureflags.AppSettingsFeatureFlags
+import com.dortano.featureflags.FeatureFlag
+import com.dortano.ui.labels.BootstrapLabels
+import com.dortano.ui.labels.LabelKeys
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class StartupLoaderTest {
+
+    private val server = BackendStubServer().start()
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val featureFlags = AppSettingsFeatureFlags()
+    private val labels = BootstrapLabels()
+    private lateinit var loader: StartupLoader
+
+    @Before
+    fun setUp() {
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val moshi = BackendMoshi.create()
+        val api = BackendApi(BackendSettings(context), OkHttpClient(), moshi)
+        val localisation = LocalisationRepository(context, api, moshi)
+        val bootstrap = FetchBootstrapResourcesUseCase(BootstrapRemoteDataSource(api, localisation), labels, AppLogosRepository())
+        loader = StartupLoader(context, api, featureFlags, AppSettingsConfigs(), localisation, bootstrap)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun loadsSettingsLocalisationAndBootstrapFromTheBackend() {
+        assertEquals(StartupLoader.Result.Ready(forceUpdate = false), runBlocking { loader.load() })
+        assertTrue(loader.ready.value)
+        assertTrue(featureFlags.isEnabled(FeatureFlag.EntitlementValidation))
+        assertFalse(featureFlags.isEnabled(FeatureFlag.MParticle))
+        assertEquals("Something went wrong", labels.text(LabelKeys.startupFailedTitle))
+    }
+
+    @Test
+    fun aTerritoryNotOfferedOrAnOutdatedAppIsNotReady() {
+        server.territories.remove("GB")
+        assertEquals(StartupLoader.Result.TerritoryUnavailable("GB"), runBlocking { loader.load() })
+
+        server.territories.add("GB")
+        server.minimumVersion = 2
+        assertEquals(StartupLoader.Result.Ready(forceUpdate = true), runBlocking { loader.load() })
+        assertFalse(loader.ready.value)
+    }
+
+    @Test
+    fun anUnreachableBackendFails() {
+        server.stop()
+        assertTrue(runBlocking { loader.load() } is StartupLoader.Result.Failed)
+    }
+}

@@ -1,0 +1,140 @@
+package player.session
+
+import android.os.Looper
+import com.sky.core.player.sdk.common.PlayerState
+import com.sky.core.player.sdk.common.ovp.PlaybackType
+import com.sky.core.player.sdk.core.CoreSDK
+import com.sky.core.player.sdk.data.OvpSessionItem
+import com.sky.core.player.sdk.data.SessionMetadata
+import com.sky.core.player.sdk.data.SessionOptions
+import com.sky.sps.api.play.payload.OvpProtectionType
+import com.sky.sps.api.play.payload.SpsACodec
+import com.sky.sps.api.play.payload.SpsContainer
+import com.sky.sps.api.play.payload.SpsDeviceType
+import com.sky.sps.api.play.payload.SpsTransport
+import com.sky.sps.api.play.payload.SpsVCodec
+import com.sky.sps.client.ClientParams
+import com.sky.sps.client.InitParams
+import com.sky.sps.client.SpsDevicePlaybackCapabilities
+import com.sky.sps.client.SpsLibrary
+import com.sky.sps.client.SpsProposition
+import com.sky.sps.client.SpsProvider
+import com.sky.sps.hmac.HmacProvider
+import com.sky.sps.time.TimeDataSource
+import com.sky.sps.vault.VaultLight
+import java.io.File
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import player.error.PlaybackError
+import stubs.device.DeviceCapabilitiesStandIn
+import stubs.sps.SpsStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class SessionControllerImplTest {
+    private lateinit var server: SpsStubServer
+    private lateinit var sdk: CoreSDK
+    private val calls = mutableListOf<Pair<String, List<Any?>>>()
+    private val listener = Proxy.newProxyInstance(PlayerListener::class.java.classLoader, arrayOf(PlayerListener::class.java)) { proxy, method, args ->
+        when (method.name) {
+            "equals" -> proxy === args?.get(0)
+            "hashCode" -> System.identityHashCode(proxy)
+            "toString" -> "recording listener"
+            else -> null.also { calls += method.name to args.orEmpty().toList() }
+        }
+    } as PlayerListener
+
+    @Before
+    fun setUp() {
+        val manifests = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile
+        server = SpsStubServer().start().apply { serveManifests(manifests) }
+        val vault = object : VaultLight {
+            private val values = HashMap<String, String?>()
+            override fun read(key: String) = values[key]
+            override fun write(key: String, value: String?) {
+                values[key] = value
+            }
+        }
+        val hmac = object : HmacProvider {
+            override val clientName = "test"
+            override val clientAppId = "TEST-APP"
+            override fun getSignature(payload: String) = payload.hashCode().toString()
+        }
+        val clock = object : TimeDataSource {
+            override fun getUniversalTimeMillis() = System.currentTimeMillis()
+        }
+        val capability = SpsDevicePlaybackCapabilities(SpsTransport.DASH, OvpProtectionType.NONE, SpsVCodec.H264, SpsACodec.AAC, SpsContainer.ISOBMFF)
+        val app = RuntimeEnvironment.getApplication()
+        SpsLibrary.init(InitParams(app, SpsDeviceType.MOBILE, SpsProposition.NOWTV, "GB", SpsProvider.NOWTV, hmac, vault, clock, listOf(capability)))
+        SpsLibrary.setClientReady(ClientParams(serverUrl = server.baseUrl, drmDeviceId = "device-1", protectionType = OvpProtectionType.NONE, isOfflineMode = false))
+        sdk = CoreSDK(app, DeviceCapabilitiesStandIn())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun vodPlaysFromThePlayServerToTheEndAndReportsEachStatus() {
+        SpsLibrary.getApi().setOAuthToken("web-token")
+        val controller = start("short-clip")
+
+        runUntil(controller) { it == PlayerState.FINISHED }
+
+        assertEquals(listOf(PlayerState.LOADING, PlayerState.WAITING_FOR_CONTENT, PlayerState.PLAYING, PlayerState.FINISHED), statuses())
+        assertEquals("${server.baseUrl}manifests/short-clip.mpd", controller.playoutResponse!!.session.streamUrl)
+        assertEquals(listOf("onPlaybackStarted", "onPlaybackEnded"), calls.map { it.first }.filter { it.startsWith("onPlayback") })
+        assertEquals(2000L, calls.single { it.first == "onDurationChanged" }.second.single())
+        controller.stop()
+    }
+
+    @Test
+    fun playServerRefusalEndsTheSessionAsAnOvpError() {
+        val controller = start("short-clip")
+
+        runUntil(controller) { it == PlayerState.ERRORED }
+
+        assertEquals(listOf(PlayerState.LOADING, PlayerState.ERRORED), statuses())
+        val error = calls.single { it.first == "playbackError" }.second.single() as PlaybackError
+        assertEquals("NO_TOKENS" to SessionControllerImpl.OVP_ERROR_DOMAIN, error.code to error.domain)
+    }
+
+    @Test
+    fun streamTheCdnDoesNotHaveIsAPlayerErrorAfterTheWaitForContent() {
+        SpsLibrary.getApi().setOAuthToken("web-token")
+        val controller = start("missing-title")
+
+        runUntil(controller) { it == PlayerState.ERRORED }
+
+        assertEquals(listOf(PlayerState.LOADING, PlayerState.WAITING_FOR_CONTENT, PlayerState.ERRORED), statuses())
+        val error = calls.single { it.first == "playbackError" }.second.single() as PlaybackError
+        assertEquals("ERROR_CODE_IO_BAD_HTTP_STATUS", error.code)
+        assertTrue(error.isFatal)
+        controller.stop()
+        assertEquals(PlayerState.STOPPED, controller.status)
+    }
+
+    private fun start(contentId: String) =
+        sdk.createSessionController(OvpSessionItem(contentId, PlaybackType.VOD), SessionOptions(), SessionMetadata(), listener).also { it.start() }
+
+    private fun statuses() = calls.filter { it.first == "onStreamChanged" }.map { it.second.single() }
+
+    /** Lets the main looper, the player's thread and the servers run until [done] holds. */
+    private fun runUntil(controller: SessionControllerImpl, done: (PlayerState) -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done(controller.status)) {
+            check(System.currentTimeMillis() < end) { "timed out in ${controller.status}; calls: $calls" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+}
