@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.TimeUnit
 
 /**
  * Stand-in for the app's own backend on this machine (127.0.0.1, a free port): app settings,
@@ -50,6 +51,7 @@ class BackendStubServer(host: String = "127.0.0.1") {
     init {
         server.createContext("/") { exchange ->
             try {
+                if (latencyMillis > 0) TimeUnit.MILLISECONDS.sleep(latencyMillis)
                 val path = exchange.requestURI.path
                 val handler = handlers[path] ?: handlers[path.substringBeforeLast('/') + "/"]
                 if (handler == null) {

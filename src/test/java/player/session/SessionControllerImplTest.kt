@@ -98,6 +98,23 @@ class SessionControllerImplTest {
     }
 
     @Test
+    fun sessionThatDoesNotAutoPlayWaitsPausedUntilPlayed() {
+        SpsLibrary.getApi().setOAuthToken("web-token")
+        val controller = start("short-clip", SessionOptions(autoPlay = false))
+
+        runUntil(controller) { it == PlayerState.PAUSED }
+        controller.play()
+        runUntil(controller) { it == PlayerState.FINISHED }
+
+        assertEquals(
+            listOf(PlayerState.LOADING, PlayerState.WAITING_FOR_CONTENT, PlayerState.PAUSED, PlayerState.PLAYING, PlayerState.FINISHED),
+            statuses(),
+        )
+        assertEquals(listOf("onPlaybackPaused", "onPlaybackStarted", "onPlaybackEnded"), calls.map { it.first }.filter { it.startsWith("onPlayback") })
+        controller.stop()
+    }
+
+    @Test
     fun playServerRefusalEndsTheSessionAsAnOvpError() {
         val controller = start("short-clip")
 
@@ -123,8 +140,8 @@ class SessionControllerImplTest {
         assertEquals(PlayerState.STOPPED, controller.status)
     }
 
-    private fun start(contentId: String) =
-        sdk.createSessionController(OvpSessionItem(contentId, PlaybackType.VOD), SessionOptions(), SessionMetadata(), listener).also { it.start() }
+    private fun start(contentId: String, options: SessionOptions = SessionOptions()) =
+        sdk.createSessionController(OvpSessionItem(contentId, PlaybackType.VOD), options, SessionMetadata(), listener).also { it.start() }
 
     private fun statuses() = calls.filter { it.first == "onStreamChanged" }.map { it.second.single() }
 

@@ -7,4 +7,5 @@ enum class FeatureFlag(val key: String) {
     EntitlementValidation("entitlementValidation"),
     MParticle("mParticle"),
     NewRelicTelemetryReporting("newRelicTelemetryReporting"),
+    ExperimentHeadersBgFgRefresh("experimentHeadersBgFgRefresh"),
 }

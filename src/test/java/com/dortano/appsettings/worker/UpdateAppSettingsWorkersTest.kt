@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowProcess
 import polling.PollingState
 import settings.SettingsSource
 import settings.SettingsStore
-import stubs.analytics.LoggingUserTracking
+import com.dortano.analytics.usertracking.UserTracking
 import stubs.backend.BackendStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +54,13 @@ class UpdateAppSettingsWorkersTest {
     private val fetchSettings = FetchFreshAppSettingsUseCase(context, api, repository)
     private val fetchAb = FetchAbExperienceUseCase(api)
     private val store = SettingsStore(context)
-    private val tracking = LoggingUserTracking()
+    private class Tracked(val pageName: String, val appData: Map<String, Any?>)
+    private val tracking = object : UserTracking {
+        val events = mutableListOf<Tracked>()
+        override fun track(pageSource: String, pageName: String, appData: Map<String, Any?>) {
+            events += Tracked(pageName, appData)
+        }
+    }
 
     init {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()

@@ -100,6 +100,14 @@ data class ResetPasswordFormDto(
     )
 
     @JsonClass(generateAdapter = true)
+    data class ResetFormEntity(
+        @Json(name = "entities")
+        val entities: List<Entity>,
+        @Json(name = "properties")
+        val properties: Properties
+    )
+
+    @JsonClass(generateAdapter = true)
     data class Entity(
         @Json(name = "properties")
         val properties: ResetFormProperties

@@ -27,6 +27,12 @@ data class SubmitResetPasswordFormDto(
   )
 
   @JsonClass(generateAdapter = true)
+  data class Entity(
+      @Json(name = "properties")
+      val properties: Properties
+  )
+
+  @JsonClass(generateAdapter = true)
   data class Properties(
       @Json(name = "type")
       val type: String,

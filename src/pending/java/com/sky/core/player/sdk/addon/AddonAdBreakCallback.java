@@ -11,7 +11,7 @@ import com.sky.core.player.sdk.playerEngine.playerBase.live.LivePlayerEngineItem
  * LivePlayerEngineItemImpl and expect a PlayerEngineItemListener, so invoke's argument type
  * depends on classId.
  */
-public final class AddonAdBreakCallback implements p6.l_2 {
+public final class AddonAdBreakCallback implements kotlin.jvm.functions.Function1 {
     // Selects which callback invoke() runs.
     public final int classId;
     public final AdBreakData adBreakData;

@@ -7,7 +7,7 @@ import com.sky.core.player.addon.common.ads.AdListener;
  * Every id sends adBreakData to an AdListener: 0 is close ad break, 1 is promo closed, and any
  * other value is the end-ad-break state.
  */
-public final class AddonAdBreakListenerCallback implements p6.l_2 {
+public final class AddonAdBreakListenerCallback implements kotlin.jvm.functions.Function1 {
     // Selects which callback invoke() runs.
     public final int classId;
     public final AdBreakData adBreakData;

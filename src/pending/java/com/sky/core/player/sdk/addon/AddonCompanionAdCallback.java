@@ -8,7 +8,7 @@ import com.sky.core.player.addon.common.ads.CompanionAdData;
  * Ad data comes before break data, the same order the calls below use. classId 0 reports the
  * companion ad started to the listener, and any other value reports it ended.
  */
-public final class AddonCompanionAdCallback implements p6.l_2 {
+public final class AddonCompanionAdCallback implements kotlin.jvm.functions.Function1 {
     // Selects which callback invoke() runs.
     public final int classId;
     public final CompanionAdBreakData companionAdBreakData;

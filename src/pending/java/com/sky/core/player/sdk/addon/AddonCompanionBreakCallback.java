@@ -7,7 +7,7 @@ import com.sky.core.player.addon.common.ads.CompanionAdBreakData;
  * 0 is start and 1 is end, while the default is start-load. Adding a case 2 would therefore take
  * over the start-load id.
  */
-public final class AddonCompanionBreakCallback implements p6.l_2 {
+public final class AddonCompanionBreakCallback implements kotlin.jvm.functions.Function1 {
     // Selects which callback invoke() runs.
     public final int classId;
     public final CompanionAdBreakData companionAdBreakData;

@@ -7,7 +7,7 @@ import com.sky.core.player.addon.common.error.AddonError;
  * classId 0 asks the Addon to resolve addonError alone. Any other value uses the variant with
  * asset data.
  */
-public final class AddonErrorCallback implements p6.l_2 {
+public final class AddonErrorCallback implements kotlin.jvm.functions.Function1 {
     // Selects which callback invoke() runs.
     public final int classId;
     public final AddonError addonError;

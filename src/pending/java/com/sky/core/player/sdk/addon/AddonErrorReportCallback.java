@@ -8,7 +8,7 @@ import playback.PlaybackError;
  * classId 0 reports cause as non-fatal, 1 as fatal, and anything else as fatal without metadata. A
  * wrong id silently changes the severity.
  */
-public final class AddonErrorReportCallback implements p6.l_2 {
+public final class AddonErrorReportCallback implements kotlin.jvm.functions.Function1 {
     // Selects which callback invoke() runs.
     public final int classId;
     public final PlaybackError cause;

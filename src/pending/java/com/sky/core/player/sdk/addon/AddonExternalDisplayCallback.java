@@ -7,7 +7,7 @@ import com.sky.core.player.addon.common.playout.ExternalDisplayType;
  * classId 0 reports displayType as connected to the given Addon. Any other value reports it as
  * disconnected.
  */
-public final class AddonExternalDisplayCallback implements p6.l_2 {
+public final class AddonExternalDisplayCallback implements kotlin.jvm.functions.Function1 {
     // Selects which callback invoke() runs.
     public final int classId;
     public final ExternalDisplayType displayType;

@@ -16,7 +16,7 @@ import org.kodein.di.bindings.NoArgBindingDI;
  * id: 0 to 3 take an Addon, 4 to 27 a NoArgBindingDI or DI.Builder, 28 a VideoStartUpTime, and the
  * rest a VmapAdBreak.
  */
-public final class AddonInjectorDispatchCallback implements p6.l_2 {
+public final class AddonInjectorDispatchCallback implements kotlin.jvm.functions.Function1 {
     // Selects which callback invoke() runs.
     public final int classId;
 

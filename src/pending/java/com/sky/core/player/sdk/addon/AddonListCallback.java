@@ -13,7 +13,7 @@ import org.kodein.di.bindings.NoArgBindingDI;
  * classId comes first in the constructor. Ids 0 and 1 pair the list with an Addon or AdListener,
  * and 2 with a binding context. 3 and above pass the String argument first and the list second.
  */
-public final class AddonListCallback implements p6.l_2 {
+public final class AddonListCallback implements kotlin.jvm.functions.Function1 {
     // Selects which callback invoke() runs.
     public final int classId;
     public final List addonList;

@@ -4,7 +4,7 @@ package com.sky.core.player.sdk.addon;
  * classId 0 runs the onEndAdBreakCalled delegate callback for manager. Any other value runs the
  * onPromoAdCalled one.
  */
-public final class AddonManagerSelfCallback implements p6.a_2 {
+public final class AddonManagerSelfCallback implements kotlin.jvm.functions.Function0 {
     // Selects which callback invoke() runs.
     public final int classId;
     public final AddonManagerImpl manager;

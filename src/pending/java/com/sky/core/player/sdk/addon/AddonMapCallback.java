@@ -8,7 +8,7 @@ import java.util.Map;
  * The same Map is sent as ad, ad break, companion or companion break metadata for ids 0, 1, 2 and
  * any other. Its entries are not checked here.
  */
-public final class AddonMapCallback implements p6.l_2 {
+public final class AddonMapCallback implements kotlin.jvm.functions.Function1 {
     // Selects which callback invoke() runs.
     public final int classId;
     public final Map adMetadataMap;

@@ -7,7 +7,7 @@ import com.sky.core.player.addon.common.ads.NonLinearAdData;
  * 0 notifies the ad, 1 its end, and the default its consumption. NonLinearAdWebCallback numbers
  * these same events differently.
  */
-public final class AddonNonLinearAdCallback implements p6.l_2 {
+public final class AddonNonLinearAdCallback implements kotlin.jvm.functions.Function1 {
     // Selects which callback invoke() runs.
     public final int classId;
     public final NonLinearAdData nonLinearAdData;

@@ -14,7 +14,7 @@ import java.io.Serializable;
  * response, asset metadata and RetryMode, with an Addon argument. Otherwise they are two Strings,
  * the engine item and a Throwable, with a listener argument.
  */
-public final class AddonRetryPlayoutCallback implements p6.l_2 {
+public final class AddonRetryPlayoutCallback implements kotlin.jvm.functions.Function1 {
     // Selects which callback invoke() runs.
     public final int classId;
     public final Object owner;

@@ -10,7 +10,7 @@ import com.sky.core.player.addon.common.ads.CompanionAdData;
  * The data fields are Object because two pairings share them. classId 0 casts them to AdData and
  * AdBreakData, and any other id to CompanionAdData and CompanionAdBreakData.
  */
-public final class AddonTimedAdCallback implements p6.l_2 {
+public final class AddonTimedAdCallback implements kotlin.jvm.functions.Function1 {
     public final Object adData;
     public final Object adBreakData;
     public final long endSeconds;

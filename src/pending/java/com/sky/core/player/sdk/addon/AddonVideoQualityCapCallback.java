@@ -7,7 +7,7 @@ import com.sky.core.player.addon.common.VideoQualityCapEvent;
  * invoke expects an Addon. classId 0 reports the event as a cap change, and any other value
  * reports it as a cap applied.
  */
-public final class AddonVideoQualityCapCallback implements p6.l_2 {
+public final class AddonVideoQualityCapCallback implements kotlin.jvm.functions.Function1 {
     // Selects which callback invoke() runs.
     public final int classId;
     public final VideoQualityCapEvent videoQualityCapChangeEvent;

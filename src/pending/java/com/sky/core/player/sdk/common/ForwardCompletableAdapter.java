@@ -1,18 +1,18 @@
 package com.sky.core.player.sdk.common;
 
-import p6.a_2;
-import p6.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter class for [ForwardCompletable].
  */
 public final class ForwardCompletableAdapter
-    implements l_2 {
+    implements Function1 {
   public final int mode;
 
-  public final a_2 source;
+  public final Function0 source;
 
-  public ForwardCompletableAdapter(a_2 source, int mode) {
+  public ForwardCompletableAdapter(Function0 source, int mode) {
     this.mode = mode;
     this.source = source;
   }

@@ -2,17 +2,17 @@ package com.sky.core.player.sdk.core;
 
 import com.sky.core.player.sdk.networkStats.NetworkStatsEventListener;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter class dispatching to CoreSDKImpl or NetworkStatsEventListener by mode.
  */
-public final class DeferredCoreCall implements a_2 {
+public final class DeferredCoreCall implements Function0 {
   public final int mode;
 
-  public final a_2 source;
+  public final Function0 source;
 
-  public DeferredCoreCall(a_2 source, int mode) {
+  public DeferredCoreCall(Function0 source, int mode) {
     this.mode = mode;
     this.source = source;
   }

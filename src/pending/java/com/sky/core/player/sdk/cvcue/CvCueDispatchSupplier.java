@@ -2,12 +2,12 @@ package com.sky.core.player.sdk.cvcue;
 
 import app.ranges.j_2;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter class for dispatching `invoke` to internal functions.
  */
-public final class CvCueDispatchSupplier implements a_2 {
+public final class CvCueDispatchSupplier implements Function0 {
   public final int mode;
 
   /**

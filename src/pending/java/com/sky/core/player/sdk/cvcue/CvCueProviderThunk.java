@@ -1,11 +1,11 @@
 package com.sky.core.player.sdk.cvcue;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter class dispatching cue-based calls to CvCueProviderImpl.
  */
-public final class CvCueProviderThunk implements a_2 {
+public final class CvCueProviderThunk implements Function0 {
   public final int mode;
 
   public final CvCue cue;

@@ -1,11 +1,11 @@
 package com.sky.core.player.sdk.cvcue;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter class for dispatching `invoke` to internal functions.
  */
-public final class CvCueTriggerFactorySupplier implements a_2 {
+public final class CvCueTriggerFactorySupplier implements Function0 {
   public final int mode;
 
   public final CvCueTriggerFactory factory;

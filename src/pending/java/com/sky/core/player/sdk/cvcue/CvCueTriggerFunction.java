@@ -4,13 +4,13 @@ import A5.d_2;
 
 import app.ranges.j_2;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter class for dispatching `invoke` to internal functions.
  */
 public final class CvCueTriggerFunction
-    implements l_2 {
+    implements Function1 {
   public final int mode;
 
   public final j_2 cuePlaybackOffset;

@@ -4,12 +4,12 @@ import app.ranges.j_2;
 
 import A5.d_2;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter class for the `notifyTriggersInPlayheadRange` lambdas.
  */
-public final class CvCueTriggerRangeSupplier implements a_2 {
+public final class CvCueTriggerRangeSupplier implements Function0 {
   public final int mode;
 
   public final d_2 trigger;

@@ -2,12 +2,12 @@ package com.sky.core.player.sdk.cvcue;
 
 import A5.d_2;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter class for dispatching to trigger-based computations.
  */
-public final class CvCueTriggerSupplier implements a_2 {
+public final class CvCueTriggerSupplier implements Function0 {
   public final int mode;
 
   public final d_2 trigger;

@@ -4,13 +4,13 @@ import L0.y_2;
 
 import M2.u_2;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter class for dispatching `invoke` to internal functions.
  */
 public final class DebugEventFunction
-    implements l_2 {
+    implements Function1 {
   public final int mode;
 
   /**

@@ -14,12 +14,12 @@ import M2.v_2;
 import M2.y0_2;
 import M2.z0_2;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter class dispatching debug events to VideoDebugEventProviderImpl by mode.
  */
-public final class VideoDebugEventDispatcher implements l_2 {
+public final class VideoDebugEventDispatcher implements Function1 {
   public final int mode;
 
   public final VideoDebugEventProviderImpl impl;

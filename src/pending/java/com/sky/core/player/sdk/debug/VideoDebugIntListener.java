@@ -1,11 +1,11 @@
 package com.sky.core.player.sdk.debug;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter class passing an index and an int value to a debug event listener.
  */
-public final class VideoDebugIntListener implements l_2 {
+public final class VideoDebugIntListener implements Function1 {
   public final int mode;
 
   public final Integer index;

@@ -2,13 +2,13 @@ package com.sky.core.player.sdk.debug;
 
 import g0.n_2;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter class passing an index and format to a debug event listener.
  */
 public final class VideoDebugListenerFunction
-    implements l_2 {
+    implements Function1 {
   public final int mode;
 
   public final Integer index;

@@ -5,12 +5,12 @@ import android.content.Context;
 import org.kodein.di.DI;
 import org.kodein.di.bindings.NoArgBindingDI;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter class for context binding lambdas.
  */
-public final class ContextBindingFunction implements l_2 {
+public final class ContextBindingFunction implements Function1 {
   public final int mode;
 
   public final Context context;

@@ -6,13 +6,13 @@ import com.sky.core.player.sdk.data.PrefetchingControllerArgs;
 
 import org.kodein.di.bindings.BindingDI;
 
-import p6.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Like the other dispatchers, but it also captures a Context that is passed first to both
  * providers.
  */
-public final class ContextPrefetchDispatcher implements p_2 {
+public final class ContextPrefetchDispatcher implements Function2 {
     public final int classId;
     public final Context context;
 

@@ -3,12 +3,12 @@ package com.sky.core.player.sdk.di;
 import org.kodein.di.DI;
 import org.kodein.di.bindings.NoArgBindingDI;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter class for CoreInjector binding lambdas.
  */
-public final class CoreInjectorBindingFunction implements l_2 {
+public final class CoreInjectorBindingFunction implements Function1 {
   public final int mode;
 
   public final CoreInjectorImpl impl;

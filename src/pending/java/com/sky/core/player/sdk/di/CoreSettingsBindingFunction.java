@@ -5,12 +5,12 @@ import b6.g_2;
 import org.kodein.di.DI;
 import org.kodein.di.bindings.NoArgBindingDI;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter class for settings binding lambdas.
  */
-public final class CoreSettingsBindingFunction implements l_2 {
+public final class CoreSettingsBindingFunction implements Function1 {
   public final int mode;
 
   public final g_2 settings;

@@ -3,12 +3,12 @@ package com.sky.core.player.sdk.di;
 import org.kodein.di.DI;
 import org.kodein.di.bindings.NoArgBindingDI;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-argument counterpart that picks one of 27 provider or configure functions by classId.
  */
-public final class DependencyDispatcher1 implements l_2 {
+public final class DependencyDispatcher1 implements Function1 {
     /**
      * Ids are positional. Reordering cases changes what every existing instance returns.
      */

@@ -21,14 +21,14 @@ import thumbnail.ThumbnailArgs;
 
 import org.kodein.di.bindings.BindingDI;
 
-import p6.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Routes a two-argument call to one of 23 provider functions chosen by classId. The first argument
  * is the binding context. The second is the factory argument, cast to the type that provider
  * expects.
  */
-public final class DependencyDispatcher2 implements p_2 {
+public final class DependencyDispatcher2 implements Function2 {
     /**
      * Set once in the constructor. Ids are positional, so inserting or reordering a case silently
      * changes what every existing instance with a higher id produces.

@@ -21,15 +21,15 @@ import org.kodein.di.bindings.BindingDI;
 
 import player.session.SessionCapabilitiesArgs;
 
-import p6.a_2;
-import p6.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument dispatcher for 30 providers across the thumbnail, CDN, core, download, DRM, flavor
  * and player-controller modules. classId picks one, and the second argument is cast to that
  * provider's type.
  */
-public final class DependencyDispatcherArgs implements p_2 {
+public final class DependencyDispatcherArgs implements Function2 {
     /**
      * Ids are positional. Keep existing numbers when adding a case, or callers built with an old
      * id will reach a different provider.
@@ -100,9 +100,9 @@ public final class DependencyDispatcherArgs implements p_2 {
             case 25:
                 return FlavorDependentModule.provideTrackSelector((BindingDI) obj, (FlavorDependentModule.TrackSelectorArgs) obj2);
             case 26:
-                // The argument is any a_2 instance, for example a SuppliedDispatcher, which defers
+                // The argument is any Function0 instance, for example a SuppliedDispatcher, which defers
                 // its own call until invoked.
-                return FlavorDependentModule.provideFromFactory((BindingDI) obj, (a_2) obj2);
+                return FlavorDependentModule.provideFromFactory((BindingDI) obj, (Function0) obj2);
             case 27:
                 // Passed as a boxed Integer, so a null is not rejected at this point.
                 return FlavorDependentModule.provideForInt((BindingDI) obj, (Integer) obj2);

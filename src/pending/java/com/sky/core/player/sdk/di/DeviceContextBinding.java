@@ -6,13 +6,13 @@ import com.sky.core.player.sdk.util.Capabilities;
 
 import org.kodein.di.bindings.BindingDI;
 
-import p6.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter class for binding functions with deviceContext arguments.
  */
 public final class DeviceContextBinding
-    implements p_2 {
+    implements Function2 {
   public final int mode;
 
   public final Object source;

@@ -3,12 +3,12 @@ package com.sky.core.player.sdk.di;
 import org.kodein.di.DI;
 import org.kodein.di.bindings.NoArgBindingDI;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter class for module binding lambdas.
  */
-public final class ModuleBindingFunction implements l_2 {
+public final class ModuleBindingFunction implements Function1 {
   /**
    * The instance holds no state; the mode value alone picks the binding function. Changing which
    * branch a number selects changes every instance created with that number.

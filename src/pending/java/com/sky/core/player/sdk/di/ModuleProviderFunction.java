@@ -5,12 +5,12 @@ import com.sky.core.player.sdk.common.DeviceCapabilityOverrideChecker;
 import org.kodein.di.DI;
 import org.kodein.di.bindings.NoArgBindingDI;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter class for provider binding lambdas.
  */
-public final class ModuleProviderFunction implements l_2 {
+public final class ModuleProviderFunction implements Function1 {
   public final int mode;
 
   public ModuleProviderFunction(int mode) {

@@ -5,13 +5,13 @@ import com.sky.core.player.sdk.data.SessionControllerArgs;
 
 import org.kodein.di.bindings.BindingDI;
 
-import p6.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter class for PlayerController binding lambdas with typed args.
  */
 public final class PlayerControllerArgsBinding
-        implements p_2 {
+        implements Function2 {
   public final int mode;
 
   public final PlayerControllerInjector injector;

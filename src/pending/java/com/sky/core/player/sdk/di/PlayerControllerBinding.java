@@ -2,12 +2,12 @@ package com.sky.core.player.sdk.di;
 
 import org.kodein.di.bindings.NoArgBindingDI;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter class for PlayerController binding lambdas (no params).
  */
-public final class PlayerControllerBinding implements l_2 {
+public final class PlayerControllerBinding implements Function1 {
   public final int mode;
 
   public final PlayerScopeContext scope;

@@ -4,12 +4,12 @@ import D5.W_2;
 
 import org.kodein.di.bindings.NoArgBindingDI;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter class for SessionInjector binding lambdas.
  */
-public final class SessionInjectorBindingFunction implements l_2 {
+public final class SessionInjectorBindingFunction implements Function1 {
   public final int mode;
 
   /**

@@ -2,13 +2,13 @@ package com.sky.core.player.sdk.di;
 
 import org.kodein.di.DIAware;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stores one argument and runs the chosen builder only when invoke() is called, not at
  * construction.
  */
-public final class SuppliedDispatcher implements a_2 {
+public final class SuppliedDispatcher implements Function0 {
     public final int classId;
     public final Object arg;
 

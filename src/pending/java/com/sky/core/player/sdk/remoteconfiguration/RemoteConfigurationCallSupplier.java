@@ -2,14 +2,14 @@ package com.sky.core.player.sdk.remoteconfiguration;
 
 import com.sky.core.player.sdk.remoteconfiguration.exception.RemoteConfigurationException;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * $tmp0 is cast by id: 0 expects a RemoteConfigurationException, 1 the ABR settings manager, 2 a
  * String, and any other id the service. A mismatch throws ClassCastException only when invoke
  * runs.
  */
-public final class RemoteConfigurationCallSupplier implements a_2 {
+public final class RemoteConfigurationCallSupplier implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ Object $tmp0;
 
@@ -18,7 +18,7 @@ public final class RemoteConfigurationCallSupplier implements a_2 {
         this.$tmp0 = obj;
     }
 
-    @Override // p6.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:

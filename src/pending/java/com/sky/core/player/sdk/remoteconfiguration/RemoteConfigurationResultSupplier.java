@@ -2,13 +2,13 @@ package com.sky.core.player.sdk.remoteconfiguration;
 
 import T6.Q_2;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Id 0 calls RemoteConfigurationServiceImpl.g and every other id calls b, each with the result
  * captured at construction.
  */
-public final class RemoteConfigurationResultSupplier implements a_2 {
+public final class RemoteConfigurationResultSupplier implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ Q_2 $remoteConfigurationResult;
 
@@ -17,7 +17,7 @@ public final class RemoteConfigurationResultSupplier implements a_2 {
         this.$remoteConfigurationResult = remoteConfigurationResult;
     }
 
-    @Override // p6.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:

@@ -1,12 +1,12 @@
 package com.sky.core.player.sdk.remoteconfiguration;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Id 0 calls InMemoryConfigurationCache$doFetch$1.b and every other id calls
  * RemoteConfigurationABRSettingsManager.c, both with the configuration captured at construction.
  */
-public final class RemoteConfigurationSupplier implements a_2 {
+public final class RemoteConfigurationSupplier implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ RemoteConfiguration $remoteConfiguration;
 
@@ -15,7 +15,7 @@ public final class RemoteConfigurationSupplier implements a_2 {
         this.$remoteConfiguration = remoteConfiguration;
     }
 
-    @Override // p6.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:

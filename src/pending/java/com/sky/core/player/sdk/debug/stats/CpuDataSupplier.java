@@ -1,11 +1,11 @@
 package com.sky.core.player.sdk.debug.stats;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter class producing data from a throwable by mode.
  */
-public final class CpuDataSupplier implements a_2 {
+public final class CpuDataSupplier implements Function0 {
   public final int mode;
 
   public final Throwable ex;

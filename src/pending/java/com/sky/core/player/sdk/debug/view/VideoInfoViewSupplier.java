@@ -2,12 +2,12 @@ package com.sky.core.player.sdk.debug.view;
 
 import com.fenrario.dortano.web.WebInterface;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter class for unary view operations.
  */
-public final class VideoInfoViewSupplier implements a_2 {
+public final class VideoInfoViewSupplier implements Function0 {
   public final int mode;
 
   /**

@@ -2,13 +2,13 @@ package com.sky.core.player.sdk.playerEngine.playerBase;
 
 import com.sky.core.player.addon.common.ads.AdBreakData;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one AdBreakData and notifies one listener per call. Id 0 reports the break start through a
  * nested helper class.
  */
-public final class AdBreakDispatcher implements l_2 {
+public final class AdBreakDispatcher implements Function1 {
     public final int classId;
     public final AdBreakData adBreak;
 

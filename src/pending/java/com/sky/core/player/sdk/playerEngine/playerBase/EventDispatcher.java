@@ -18,13 +18,13 @@ import ads.Scte35Signal;
 
 import com.sky.core.player.addon.common.playout.DeviceHealth;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one engine and forwards each incoming event to its handler. classId fixes the event type
  * an instance accepts, so each instance serves one kind of event.
  */
-public final class EventDispatcher implements l_2 {
+public final class EventDispatcher implements Function1 {
     /**
      * Positional id from 0 to 14. An event of a different type than the case expects throws
      * ClassCastException.

@@ -2,9 +2,9 @@ package com.sky.core.player.sdk.playerEngine.playerBase;
 
 import app.analytics.PlayerEvent;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class IntPlayerEngineDispatcher implements l_2 {
+public final class IntPlayerEngineDispatcher implements Function1 {
     public final int classId;
     public final PlayerEngineItemImpl playerEngine;
     public final int index;

@@ -1,8 +1,8 @@
 package com.sky.core.player.sdk.playerEngine.playerBase;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class IntPlayerEngineThunk implements a_2 {
+public final class IntPlayerEngineThunk implements Function0 {
     public final int classId;
     public final int index;
     public final PlayerEngineItemImpl playerEngine;

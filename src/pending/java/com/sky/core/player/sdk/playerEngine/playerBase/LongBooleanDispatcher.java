@@ -1,11 +1,11 @@
 package com.sky.core.player.sdk.playerEngine.playerBase;
 
-import p6.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binds one engine. A Long and a Boolean arrive with each call and go to the chosen handler.
  */
-public final class LongBooleanDispatcher implements p_2 {
+public final class LongBooleanDispatcher implements Function2 {
     public final int classId;
     public final PlayerEngineItemImpl playerEngine;
 

@@ -2,13 +2,13 @@ package com.sky.core.player.sdk.playerEngine.playerBase;
 
 import com.sky.core.player.addon.common.playout.TimedMetaData;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one TimedMetaData so it can be applied to each listener in turn. classId picks the added,
  * updated or removed notification.
  */
-public final class MetaDataListenerDispatcher implements l_2 {
+public final class MetaDataListenerDispatcher implements Function1 {
     public final int classId;
     public final TimedMetaData metaData;
 

@@ -3,10 +3,10 @@ package com.sky.core.player.sdk.playerEngine.playerBase;
 import com.sky.core.player.addon.common.ads.AdBreakData;
 import com.sky.core.player.addon.common.ads.AdData;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Passes the three captured values and the received listener to the callback selected by id.
-public final class PlayerEngineItemAdvertCallback implements l_2 {
+public final class PlayerEngineItemAdvertCallback implements Function1 {
     public final int id;
     public final Object first;
     public final Object second;

@@ -7,10 +7,10 @@ import T6.J_2;
 
 import org.kodein.di.DI;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Runs one of several no-argument callbacks on two captured values, selected by id.
-public final class PlayerEngineItemBinder implements a_2 {
+public final class PlayerEngineItemBinder implements Function0 {
     public final int id;
     public final Object first;
     public final Object second;

@@ -24,10 +24,10 @@ import M2.z0_2;
 
 import com.sky.core.player.sdk.common.PlayerState;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Passes the received value, together with the captured item, to the handler selected by id.
-public final class PlayerEngineItemEventHandler implements l_2 {
+public final class PlayerEngineItemEventHandler implements Function1 {
     public final int id;
     public final PlayerEngineItemImpl item;
 

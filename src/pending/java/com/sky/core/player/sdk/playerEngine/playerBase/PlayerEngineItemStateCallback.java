@@ -15,10 +15,10 @@ import com.sky.core.player.addon.common.playout.DeviceHealth;
 import com.sky.core.player.sdk.common.PlayerState;
 import com.sky.core.player.sdk.data.AdaptiveTrackSelectionInfo;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Passes the captured value and the received listener to the callback selected by id.
-public final class PlayerEngineItemStateCallback implements l_2 {
+public final class PlayerEngineItemStateCallback implements Function1 {
     public final int id;
     public final Object value;
 
@@ -36,8 +36,8 @@ public final class PlayerEngineItemStateCallback implements l_2 {
         // throws ClassCastException only when invoke runs. A null value passes every cast.
         switch (this.id) {
             case 0:
-                // Case 0 holds another l_2 callback rather than plain data.
-                return PlayerEngineItemImpl$playbackTimeChanged$3.notifyListener((l_2) this.value, (PlayerEngineItemListener) obj);
+                // Case 0 holds another Function1 callback rather than plain data.
+                return PlayerEngineItemImpl$playbackTimeChanged$3.notifyListener((Function1) this.value, (PlayerEngineItemListener) obj);
             case 1:
                 return PlayerEngineItemImpl.notifyListener((B0_2) this.value, (PlayerEngineItemListener) obj);
             case 2:

@@ -1,9 +1,9 @@
 package com.sky.core.player.sdk.playerEngine.playerBase;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Runs one of several no-argument callbacks on the captured item, selected by id.
-public final class PlayerEngineItemSupplier implements a_2 {
+public final class PlayerEngineItemSupplier implements Function0 {
     /**
      * Fixed at construction; together with item it decides the one call invoke makes each time.
      */

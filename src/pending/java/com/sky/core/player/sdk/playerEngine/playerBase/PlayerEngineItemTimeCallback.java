@@ -1,9 +1,9 @@
 package com.sky.core.player.sdk.playerEngine.playerBase;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Passes the captured long value and the received listener to the callback selected by id.
-public final class PlayerEngineItemTimeCallback implements l_2 {
+public final class PlayerEngineItemTimeCallback implements Function1 {
     public final int id;
     public final long value;
 

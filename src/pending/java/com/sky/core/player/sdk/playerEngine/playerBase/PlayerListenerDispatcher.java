@@ -3,13 +3,13 @@ package com.sky.core.player.sdk.playerEngine.playerBase;
 import events.MetricEvent;
 import events.StateChangeEvent;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless, and the argument type depends on the id. Ids 0, 1, 4 and 5 take a listener, ids 2 and
  * 3 take a StateChangeEvent, and all others take a MetricEvent.
  */
-public final class PlayerListenerDispatcher implements l_2 {
+public final class PlayerListenerDispatcher implements Function1 {
     public final int classId;
 
     public PlayerListenerDispatcher(int i) {

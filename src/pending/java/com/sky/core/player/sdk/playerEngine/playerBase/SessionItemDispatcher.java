@@ -2,7 +2,7 @@ package com.sky.core.player.sdk.playerEngine.playerBase;
 
 import com.sky.core.player.sdk.data.SessionItem;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import playlist.PlaylistPreloadListener;
 
@@ -10,7 +10,7 @@ import playlist.PlaylistPreloadListener;
  * Binds one SessionItem and notifies a single PlaylistPreloadListener per call. classId picks the
  * started, completed or cancelled notification.
  */
-public final class SessionItemDispatcher implements l_2 {
+public final class SessionItemDispatcher implements Function1 {
     public final int classId;
     public final SessionItem item;
 

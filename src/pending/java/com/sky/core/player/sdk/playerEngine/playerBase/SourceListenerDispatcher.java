@@ -2,13 +2,13 @@ package com.sky.core.player.sdk.playerEngine.playerBase;
 
 import app.analytics.BitrateChangedEvent;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one BitrateChangedEvent and applies it to one listener per call. Id 0 reports a change,
  * and any other id reports an estimate.
  */
-public final class SourceListenerDispatcher implements l_2 {
+public final class SourceListenerDispatcher implements Function1 {
     public final int classId;
     public final BitrateChangedEvent source;
 

@@ -2,13 +2,13 @@ package com.sky.core.player.sdk.playerEngine.playerBase;
 
 import app.analytics.BufferingEvent;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures a BufferingEvent. classId picks which description helper runs on invoke(), and the
  * default covers every id above 1.
  */
-public final class SourceThunk implements a_2 {
+public final class SourceThunk implements Function0 {
     public final int classId;
     public final BufferingEvent source;
 

@@ -1,8 +1,8 @@
 package com.sky.core.player.sdk.playerEngine.playerBase;
 
-import p6.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class StringPairDispatcher implements p_2 {
+public final class StringPairDispatcher implements Function2 {
     public final int classId;
 
     public StringPairDispatcher(int i) {

@@ -10,7 +10,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import playlist.PlaylistPreloadListener;
 
@@ -18,7 +18,7 @@ import playlist.PlaylistPreloadListener;
  * Two bound values plus the call argument feed a three-argument helper. What first, second and the
  * argument must be depends entirely on the id.
  */
-public final class TripleArgDispatcher implements l_2 {
+public final class TripleArgDispatcher implements Function1 {
     public final int classId;
     public final Object first;
     public final Object second;

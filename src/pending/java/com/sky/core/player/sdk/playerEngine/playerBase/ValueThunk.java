@@ -4,13 +4,13 @@ import app.analytics.PlayerEvent;
 
 import com.sky.core.player.sdk.common.AdaptiveBitrateStrategyConfig;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds one value and runs the chosen helper only when invoke() is called. The value's runtime
  * type must match the id, or the cast throws ClassCastException.
  */
-public final class ValueThunk implements a_2 {
+public final class ValueThunk implements Function0 {
     public final int classId;
     public final Object value;
 

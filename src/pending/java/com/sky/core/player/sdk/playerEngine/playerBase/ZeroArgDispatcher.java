@@ -1,11 +1,11 @@
 package com.sky.core.player.sdk.playerEngine.playerBase;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Takes no argument and holds no state. classId alone chooses which message helper runs.
  */
-public final class ZeroArgDispatcher implements a_2 {
+public final class ZeroArgDispatcher implements Function0 {
     public final int classId;
 
     public ZeroArgDispatcher(int i) {

@@ -11,14 +11,14 @@ import com.sky.core.player.sdk.debug.stats.SignalDataCollector
 import com.sky.core.player.sdk.scte35.internal.ResourcePool
 import app.playback.event.m_2
 import app.playback.event.p_2
-import p6.l_2
+import kotlin.jvm.functions.Function1
 
 // Single function object that dispatches to one of several functions, selected by [kind].
-class MediaTailorFunctionRouter(val kind: Int) : l_2 {
+class MediaTailorFunctionRouter(val kind: Int) : Function1<Any?, Any?> {
     /**
      * If arg does not match the type its kind expects, a ClassCastException is thrown.
      */
-    override fun invoke(arg: Any): Any? {
+    override fun invoke(arg: Any?): Any? {
         // Any kind outside 0–28 falls through to the else branch and is treated like the odd
         // kinds.
         return when (kind) {

@@ -2,10 +2,10 @@ package com.sky.core.player.sdk.playerEngine.playerBase.live;
 
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemListener;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Passes the captured long value and the received listener to the callback selected by id.
-public final class LivePlayerEngineItemOffsetCallback implements l_2 {
+public final class LivePlayerEngineItemOffsetCallback implements Function1 {
     public final int id;
     /**
      * Stored as a primitive long, so unlike the Object-based callbacks it can never be null.

@@ -5,10 +5,10 @@ import com.sky.core.player.sdk.playerEngine.playerBase.adbreakmanager.LivePrerol
 
 import java.util.ArrayList;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Passes the captured value and the received listener to the callback selected by id.
-public final class LivePlayerEngineItemPrerollCallback implements l_2 {
+public final class LivePlayerEngineItemPrerollCallback implements Function1 {
     public final int id;
     public final Object value;
 
@@ -19,11 +19,11 @@ public final class LivePlayerEngineItemPrerollCallback implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Case 0 wraps another l_2 callback, case 1 a LivePrerollAdPosition, and any other id an
+        // Case 0 wraps another Function1 callback, case 1 a LivePrerollAdPosition, and any other id an
         // ArrayList. The raw ArrayList cast checks no element types.
         switch (this.id) {
             case 0:
-                return LivePlayerEngineItemImpl$livePrerollPlaybackTimeChanged$4.notifyListener((l_2) this.value, (PlayerEngineItemListener) obj);
+                return LivePlayerEngineItemImpl$livePrerollPlaybackTimeChanged$4.notifyListener((Function1) this.value, (PlayerEngineItemListener) obj);
             case 1:
                 return LivePlayerEngineItemImpl.notifyListener((LivePrerollAdPosition) this.value, (PlayerEngineItemListener) obj);
             default:

@@ -2,10 +2,10 @@ package com.sky.core.player.sdk.playerEngine.playerBase.live;
 
 import java.io.Serializable;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Runs one of two no-argument callbacks on the captured value, selected by id.
-public final class LivePlayerEngineItemResultSupplier implements a_2 {
+public final class LivePlayerEngineItemResultSupplier implements Function0 {
     public final int id;
     public final Serializable value;
 

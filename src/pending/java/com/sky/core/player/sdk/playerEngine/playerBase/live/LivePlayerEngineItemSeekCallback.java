@@ -4,10 +4,10 @@ import M2.j_2;
 
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemListener;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Passes the received value, together with the captured live item, to the handler selected by id.
-public final class LivePlayerEngineItemSeekCallback implements l_2 {
+public final class LivePlayerEngineItemSeekCallback implements Function1 {
     public final int id;
     public final LivePlayerEngineItemImpl item;
 

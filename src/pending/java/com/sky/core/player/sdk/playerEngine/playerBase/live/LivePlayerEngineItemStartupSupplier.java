@@ -1,9 +1,9 @@
 package com.sky.core.player.sdk.playerEngine.playerBase.live;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Runs one of several no-argument callbacks, selected by id.
-public final class LivePlayerEngineItemStartupSupplier implements a_2 {
+public final class LivePlayerEngineItemStartupSupplier implements Function0 {
     /**
      * This is the only state. Nothing else is captured, so each id always makes the same call.
      */

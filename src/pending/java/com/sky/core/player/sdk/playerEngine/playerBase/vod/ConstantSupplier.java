@@ -10,21 +10,21 @@ import kotlin.reflect.KProperty;
 
 import playlist.p_2;
 
-import p6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a value chosen by the id fixed at construction. Ids 0 to 4 call out on every invoke and
  * the rest return fixed strings. Ids are positional, so renumbering a case changes what existing
  * holders receive.
  */
-public final class ConstantSupplier implements a_2 {
+public final class ConstantSupplier implements Function0 {
     public final /* synthetic */ int $r8$classId;
 
     public /* synthetic */ ConstantSupplier(int i) {
         this.$r8$classId = i;
     }
 
-    @Override // p6.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Ids above 28 and negative ids all fall through to the default message.
         switch (this.$r8$classId) {

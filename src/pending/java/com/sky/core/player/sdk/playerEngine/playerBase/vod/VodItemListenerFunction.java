@@ -2,13 +2,13 @@ package com.sky.core.player.sdk.playerEngine.playerBase.vod;
 
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemListener;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves two listener callbacks: $r8$classId 0 calls B1, every other value calls C1,
  * both with the same captured times.
  */
-public final class VodItemListenerFunction implements l_2 {
+public final class VodItemListenerFunction implements Function1 {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ long $currentTime;
     public final /* synthetic */ long $duration;
@@ -19,7 +19,7 @@ public final class VodItemListenerFunction implements l_2 {
         this.$duration = duration;
     }
 
-    @Override // p6.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.$r8$classId) {
             case 0:

@@ -1,0 +1,9 @@
+package assets
+
+/** A film. */
+interface MovieAsset {
+    val uuid: String?
+    val channelName: String?
+    val genreList: List<String>?
+    val isAvailable: Boolean
+}

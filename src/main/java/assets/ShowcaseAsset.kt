@@ -1,0 +1,6 @@
+package assets
+
+/** A showcase (promoted) item. */
+interface ShowcaseAsset {
+    val uuid: String?
+}

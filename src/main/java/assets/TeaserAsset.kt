@@ -1,0 +1,6 @@
+package assets
+
+/** A teaser for an upcoming title. */
+interface TeaserAsset {
+    val uuid: String?
+}

@@ -1,0 +1,11 @@
+package colors
+
+import com.fenrario.dortano.R
+
+/**
+ * Colours of the shared components.
+ */
+object ColorIds {
+    val loadingBackground: Int = R.color.loading_background
+    val playerBackground: Int = R.color.player_background
+}

@@ -1,0 +1,6 @@
+package com.dortano.feature.billing.usecase
+
+/**
+ * The store billing of subscriptions.
+ */
+interface BillingUseCase

@@ -1,0 +1,16 @@
+package com.dortano.ui.core
+
+import com.fenrario.dortano.R
+
+/**
+ * Styleable attributes of the ui.core components (res/values/attrs_ui_core.xml).
+ */
+object Attrs {
+    val LoadingView: IntArray = R.styleable.LoadingView
+    val LoadingView_background: Int = R.styleable.LoadingView_android_background
+    val LoadingView_delayedBackground: Int = R.styleable.LoadingView_delayedBackground
+    val LoadingView_delayedAnimation: Int = R.styleable.LoadingView_delayedAnimation
+    val LoadingView_loadingType: Int = R.styleable.LoadingView_loadingType
+    val LoadingView_animated: Int = R.styleable.LoadingView_animated
+    val LoadingView_blockClicks: Int = R.styleable.LoadingView_blockClicks
+}

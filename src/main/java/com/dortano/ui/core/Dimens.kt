@@ -1,0 +1,11 @@
+package com.dortano.ui.core
+
+import com.fenrario.dortano.R
+
+/**
+ * Dimensions of the ui.core components.
+ */
+object Dimens {
+    val loadingSpinnerSize: Int = R.dimen.loading_spinner_size
+    val loadingWormSize: Int = R.dimen.loading_worm_size
+}

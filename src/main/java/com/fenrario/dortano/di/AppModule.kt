@@ -1,0 +1,94 @@
+package com.fenrario.dortano.di
+
+import com.dortano.analytics.api.Analytics
+import com.dortano.analytics.usertracking.UserTracking
+import com.dortano.configs.AppSettingsConfigs
+import com.dortano.configs.Configs
+import com.dortano.core.logging.LogWriter
+import com.dortano.core.logging.LogcatWriter
+import com.dortano.core.network.BackendMoshi
+import com.dortano.feature.auth.store.PartnerSignInStore
+import com.dortano.feature.billing.usecase.BillingUseCase
+import com.dortano.featureflags.AppSettingsFeatureFlags
+import com.dortano.featureflags.FeatureFlags
+import com.dortano.inappreview.ui.InAppReviewListener
+import com.dortano.legacy.monolith.startup.StartupNavigationTarget
+import com.dortano.legacy.monolith.startup.StartupNavigator
+import com.dortano.ui.arch.Navigator
+import com.dortano.ui.labels.BootstrapLabels
+import com.dortano.ui.labels.Labels
+import com.squareup.moshi.Moshi
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.components.SingletonComponent
+import dagger.multibindings.IntoSet
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import store.StoreInfo
+import stubs.analytics.LoggingAnalytics
+import stubs.analytics.LoggingUserTracking
+import stubs.auth.PartnerSignInStandIn
+import stubs.billing.BillingStandIn
+import stubs.inappreview.InAppReviewStandIn
+
+/**
+ * The app-wide bindings of what the start injects.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+abstract class AppModule {
+
+    @Binds
+    abstract fun featureFlags(flags: AppSettingsFeatureFlags): FeatureFlags
+
+    @Binds
+    abstract fun labels(labels: BootstrapLabels): Labels
+
+    @Binds
+    abstract fun configs(configs: AppSettingsConfigs): Configs
+
+    @Binds
+    abstract fun analytics(analytics: LoggingAnalytics): Analytics
+
+    @Binds
+    abstract fun userTracking(tracking: LoggingUserTracking): UserTracking
+
+    @Binds
+    abstract fun inAppReviewListener(listener: InAppReviewStandIn): InAppReviewListener
+
+    @Binds
+    abstract fun partnerSignInStore(store: PartnerSignInStandIn): PartnerSignInStore
+
+    @Binds
+    abstract fun billingUseCase(billing: BillingStandIn): BillingUseCase
+
+    companion object {
+        @Provides
+        @Singleton
+        fun okHttpClient(): OkHttpClient = OkHttpClient.Builder().build()
+
+        @Provides
+        @Singleton
+        fun moshi(): Moshi = BackendMoshi.create()
+
+        @Provides
+        fun storeInfo(): StoreInfo = StoreInfo(StoreInfo.Store.Google)
+
+        @Provides
+        @IntoSet
+        fun logcatWriter(): LogWriter = LogcatWriter()
+    }
+}
+
+/**
+ * Bindings of the startup screen.
+ */
+@Module
+@InstallIn(FragmentComponent::class)
+abstract class StartupModule {
+    @Binds
+    abstract fun startupNavigator(navigator: StartupNavigator): Navigator<StartupNavigationTarget>
+}

@@ -1,0 +1,58 @@
+package com.dortano.feature.abtesting.worker
+
+import android.content.Context
+import androidx.work.ListenableWorker.Result
+import com.dortano.core.network.BackendApi
+import com.dortano.core.network.BackendMoshi
+import com.dortano.core.network.BackendSettings
+import com.dortano.feature.abtesting.usecase.FetchAbExperienceUseCase
+import com.dortano.feature.workerParameters
+import com.dortano.featureflags.AppSettingsFeatureFlags
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class FetchAbExperienceWorkerTest {
+
+    private val server = BackendStubServer().start()
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val featureFlags = AppSettingsFeatureFlags()
+    private val useCase: FetchAbExperienceUseCase
+
+    init {
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        useCase = FetchAbExperienceUseCase(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun run() = runBlocking { FetchAbExperienceWorker(context, workerParameters(), useCase, featureFlags).doWork() }
+
+    @Test
+    fun eachRunLoadsTheExperienceOfTheSameAbProfile() {
+        assertEquals(Result.success(), run())
+        val first = useCase.current.value!!
+        assertEquals(server.abExperiment, first.experiment)
+
+        featureFlags.update(mapOf("experimentHeadersBgFgRefresh" to true))
+        assertEquals(Result.success(), run())
+        assertEquals(first.abProfileId, useCase.current.value!!.abProfileId)
+        assertEquals(first.variant, useCase.current.value!!.variant)
+    }
+
+    @Test
+    fun aFailedLoadStillEndsTheRunAsSuccess() {
+        server.stop()
+        assertEquals(Result.success(), run())
+        assertEquals(null, useCase.current.value)
+    }
+}

@@ -1,0 +1,66 @@
+package com.dortano.legacy.monolith.deeplink
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.dortano.core.network.BackendSettings
+import com.dortano.legacy.monolith.main.ImmersiveOffersDestination
+import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.legacy.monolith.main.MainActivityDestinations
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class DeeplinkActivityTest {
+
+    private val server = BackendStubServer().start()
+
+    @Before
+    fun setUp() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun open(link: String): DeeplinkActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
+        val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
+        // The app starts first: the startup screen comes back once the app is ready.
+        val startup = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MainActivity::class.java.name, startup.intent.component?.className)
+        shadowOf(activity).receiveResult(startup.intent, Activity.RESULT_FIRST_USER, null)
+        return activity
+    }
+
+    @Test
+    fun aBrowseLinkReachesItsSectionOfTheMainScreen() {
+        val activity = open("dortano://deeplink?action=BROWSE&section=channels")
+
+        val destination = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, destination.component?.className)
+        assertEquals(MainActivityDestinations.Channels, ImmersiveOffersDestination.fromIntent(destination))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aLinkWithoutItsScreenFallsBackToHome() {
+        val activity = open("https://www.example.com/watch/asset/movies/some-film/1234")
+
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component?.className)
+        assertEquals(null, ImmersiveOffersDestination.fromIntent(home))
+        assertTrue(activity.isFinishing)
+    }
+}

@@ -1,0 +1,31 @@
+package com.dortano.player.model
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SkipIntroMarkersJsonAdapterTest {
+
+    private val adapter = Moshi.Builder().build().adapter(SkipIntroMarkers::class.java)
+
+    @Test
+    fun `markers missing from the JSON keep their -1 default and round trip`() {
+        val markers = adapter.fromJson("""{"startOfIntro":10,"seekPointIntro":40,"hideSkipIntro":35,"startOfCredits":1200}""")!!
+
+        assertEquals(SkipIntroMarkers(startOfIntro = 10, seekPointIntro = 40, hideSkipIntro = 35, startOfCredits = 1200), markers)
+        assertTrue(markers.hasIntroMarkers)
+        assertFalse(markers.hasRecapMarkers)
+        assertEquals(markers, adapter.fromJson(adapter.toJson(markers)))
+    }
+
+    @Test(expected = JsonDataException::class)
+    fun `an explicit null marker is rejected`() {
+        adapter.fromJson("""{"startOfRecap":null}""")
+    }
+}

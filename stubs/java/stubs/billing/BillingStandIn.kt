@@ -1,0 +1,9 @@
+package stubs.billing
+
+import com.dortano.feature.billing.usecase.BillingUseCase
+import javax.inject.Inject
+
+/**
+ * Stand-in for the store's billing, which cannot be had here: nothing is bought through it.
+ */
+class BillingStandIn @Inject constructor() : BillingUseCase
