@@ -3,6 +3,7 @@ package com.fenrario.dortano
 import android.app.Application
 import android.content.Context
 import androidx.hilt.work.HiltWorkerFactory
+import com.dortano.appsettings.initializer.AppSettingsAppInitializer
 import androidx.startup.AppInitializer
 import androidx.startup.Initializer
 import androidx.work.Configuration
@@ -43,6 +44,7 @@ class App : Hilt_App(), Configuration.Provider {
          */
         private val INITIALIZERS: List<Class<out Initializer<Unit>>> = listOf(
             LoggerAppInitializer::class.java,
+            AppSettingsAppInitializer::class.java,
             ActivityLifecycleCallbacksInitializer::class.java,
             AppLifecycleObserversInitializer::class.java,
             NewRelicInitializer::class.java,
