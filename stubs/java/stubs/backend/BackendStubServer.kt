@@ -31,9 +31,28 @@ class BackendStubServer(host: String = "127.0.0.1") {
     @Volatile
     var signedInEmail: String? = null
 
+    /** The accounts the server knows: e-mail address (lower case) -> password. */
+    val accounts: MutableMap<String, String> = linkedMapOf()
+
+    /** The accounts a password-reset e-mail was sent to, in order. */
+    val passwordResetsSent: MutableList<String> = mutableListOf()
+
+    /** The signed-in account's entitlements, name -> state; empty: it has paid for nothing. */
+    val entitlements: MutableMap<String, String> = linkedMapOf()
+
+    /** The signed-in account's personas besides its holder's. */
+    val personas: MutableList<PersonasHandler.Persona> = mutableListOf()
+
     /** The A/B experiment the server runs and its variants; the first is the control. */
     val abExperiment: String = "home-rails"
     val abVariants: List<String> = listOf("control", "treatment")
+
+    /** The titles the server's search finds, in the order it lists them. */
+    val catalogue: MutableList<SearchHandler.Item> = mutableListOf(
+        SearchHandler.Item("movie-1", "The Long Night", "MOVIE", "/movies/the-long-night"),
+        SearchHandler.Item("series-1", "Night Shift", "SERIES", "/series/night-shift"),
+        SearchHandler.Item("movie-2", "Morning Light", "MOVIE", "/movies/morning-light"),
+    )
 
     private val handlers: Map<String, BackendHandler> = mapOf(
         "/settings" to SettingsHandler(this),
@@ -43,6 +62,14 @@ class BackendStubServer(host: String = "127.0.0.1") {
         "/widgets/" to WidgetHandler(),
         "/atom/audio-subtitle" to AudioSubtitleHandler(),
         "/account/public-profile" to PublicProfileHandler(this),
+        "/account/user-details" to UserDetailsHandler(this),
+        "/personas" to PersonasHandler(this),
+        "/auth/signin" to SignInHandler(this),
+        "/auth/signup" to SignUpHandler(this),
+        "/auth/forgot-password" to ForgotPasswordHandler(this),
+        "/search" to SearchHandler(this),
+        "/browse/page/" to BrowsePageHandler(this),
+        "/browse/rail/" to BrowseRailHandler(this),
     )
 
     val baseUrl: String
@@ -90,6 +117,16 @@ class BackendStubServer(host: String = "127.0.0.1") {
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
 
         val path: String get() = exchange.requestURI.path
+
+        val method: String get() = exchange.requestMethod
+
+        /** The request's body, read once. */
+        val body: String by lazy { exchange.requestBody.use { it.readBytes().toString(Charsets.UTF_8) } }
+
+        /** The body as a JSON object (Gson: numbers as Double), empty when there is none. */
+        fun json(): Map<String, Any?> =
+            @Suppress("UNCHECKED_CAST")
+            (body.takeIf { it.isNotBlank() }?.let { gson.fromJson(it, Map::class.java) } as Map<String, Any?>?).orEmpty()
 
         val remoteAddress: String get() = exchange.remoteAddress.address.hostAddress
     }

@@ -1,5 +1,8 @@
 package player.session
 
+import com.sky.core.player.addon.common.error.CommonPlayerError
+import com.sky.core.player.addon.common.session.PrefetchStage
+import com.sky.core.player.sdk.addon.AddonManager
 import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
@@ -9,9 +12,15 @@ import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.exception.OvpException
 import com.sky.core.player.sdk.ovpService.OVPService
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItem
+import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemInternal
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemListener
+import com.sky.core.player.sdk.sessionController.SessionControllerInternal
 import com.sky.core.player.sdk.util.ThreadScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import player.error.PlaybackError
+import playlist.SessionState
+import com.sky.core.player.addon.common.session.SessionMetadata as AddonSessionMetadata
 
 /**
  * Runs one playback session: asks the OVP for the item's playout, plays it on the player engine
@@ -19,6 +28,12 @@ import player.error.PlaybackError
  * playout is fetched, WAITING_FOR_CONTENT until the player has content, then the player's states),
  * the start, pauses and end of playback, the duration, and errors (an OVP failure ends the session
  * as ERRORED before anything plays). [stop] releases the player; after it nothing more is reported.
+ * The session's add-ons hear of it through [addonManager]: they are set up and told the session
+ * will start before the playout is asked for, get the playout before the player does, and hear each
+ * player event and the session's end (finished, errored or killed by [stop]).
+ * In a playlist the session moves between engines ([attachEngine]) and is started by the
+ * playlist's start actions: a prepared item fetches its playout on an engine that plays nothing and
+ * plays it once it is moved onto the shared player.
  */
 class SessionControllerImpl(
     sessionItem: SessionItem,
@@ -26,9 +41,11 @@ class SessionControllerImpl(
     val sessionMetadata: SessionMetadata,
     private var sessionListener: PlayerListener?,
     private val ovpService: OVPService,
-    private val playerEngineItem: PlayerEngineItem,
+    private var playerEngineItem: PlayerEngineItem,
     private val threadScope: ThreadScope,
-) : PlayerEngineItemListener {
+    val addonManager: AddonManager,
+    private val asyncScope: CoroutineScope,
+) : PlayerEngineItemListener, SessionControllerInternal {
 
     var sessionItem: SessionItem = sessionItem
 
@@ -40,11 +57,25 @@ class SessionControllerImpl(
 
     private var playbackStarted = false
 
+    private var sessionEnded = false
+
     val status: PlayerState
         get() = stateHistory.lastOrNull() ?: PlayerState.IDLE
 
     fun start() {
         updateStatus(PlayerState.LOADING)
+        val addonSessionMetadata = AddonSessionMetadata(
+            PrefetchStage.NotApplicable,
+            analyticsCustomProperties = sessionMetadata.analyticsCustomProperties.orEmpty(),
+        )
+        asyncScope.launch {
+            addonManager.initialiseSession(sessionItem, sessionOptions, sessionMetadata.userMetadata, addonSessionMetadata).await()
+            threadScope.postInMainThreadIfNeeded { if (status != PlayerState.STOPPED) startSession() }
+        }
+    }
+
+    private fun startSession() {
+        addonManager.sessionWillStart(sessionMetadata.assetMetadata)
         // The OVP answers on its own threads; the player and the listener are used on the main one.
         ovpService.startSession(
             sessionItem,
@@ -60,10 +91,14 @@ class SessionControllerImpl(
 
     fun pause() = playerEngineItem.pause()
 
-    fun seek(positionInMs: Long) = playerEngineItem.seek(positionInMs)
+    fun seek(positionInMs: Long) {
+        addonManager.nativePlayerWillSeek(positionInMs)
+        playerEngineItem.seek(positionInMs)
+    }
 
-    fun stop() {
+    override fun stop() {
         if (status == PlayerState.STOPPED) return
+        endAddonSession(finished = false)
         playerEngineItem.removeListener(this)
         playerEngineItem.stop()
         playerEngineItem.release()
@@ -72,14 +107,54 @@ class SessionControllerImpl(
         sessionListener = null
     }
 
+    override fun attachEngine(engine: PlayerEngineItemInternal, sessionState: SessionState) {
+        if (engine === playerEngineItem) return
+        playerEngineItem.removeListener(this)
+        playerEngineItem = engine
+    }
+
+    override fun onSessionMessage(message: SessionMessage) {
+        // Preparing fetches the playout; there is no preloading player to ask for more.
+        if (message != PreloadRequestAction && status == PlayerState.IDLE) start()
+    }
+
+    override fun onPlaybackMessage(message: PlaybackMessage) {
+        val response = playoutResponse
+        when {
+            status == PlayerState.IDLE -> start()
+            // The playout came while the item was prepared: play it on the engine it now has.
+            response != null -> startPlayback(response)
+            // Else the playout is on the way and plays on this engine when it comes.
+        }
+    }
+
     private fun onPlayoutResponse(response: PlayoutResponse) {
         // A session stopped while its playout was on the way plays nothing.
         if (status == PlayerState.STOPPED) return
-        playoutResponse = response
         updateStatus(PlayerState.WAITING_FOR_CONTENT)
+        // The add-ons see the playout first and may change it (e.g. the stream of inserted ads).
+        val addonsDone = addonManager.sessionDidStart(response, sessionMetadata.assetMetadata, sessionOptions)
+        asyncScope.launch {
+            val playout = addonsDone.await()
+            threadScope.postInMainThreadIfNeeded { startPlayback(playout) }
+        }
+    }
+
+    private fun startPlayback(response: PlayoutResponse) {
+        if (status == PlayerState.STOPPED) return
+        playoutResponse = response
         playerEngineItem.addListener(this)
         val startPosition = sessionOptions.startPositionInMilliseconds ?: response.bookmark?.positionMS
         playerEngineItem.startPlayback(response, startPosition, sessionOptions.autoPlay)
+    }
+
+    /** Tells the add-ons the session ends: [finished] after its content played to the end, else killed. */
+    private fun endAddonSession(finished: Boolean) {
+        if (sessionEnded) return
+        sessionEnded = true
+        addonManager.nativePlayerWillStop()
+        addonManager.sessionWillEnd()
+        if (finished) addonManager.onSessionEndAfterContentFinished() else addonManager.onSessionKilled()
     }
 
     private fun onPlayoutError(exception: Exception) {
@@ -90,13 +165,22 @@ class SessionControllerImpl(
 
     override fun playbackStateChanged(playerState: PlayerState) {
         val previous = status
+        val firstPlay = playerState == PlayerState.PLAYING && !playbackStarted
+        if (firstPlay) playbackStarted = true
         updateStatus(playerState)
+        when (playerState) {
+            PlayerState.PLAYING -> if (previous != PlayerState.PLAYING) {
+                if (firstPlay) addonManager.nativePlayerReadyToPlay()
+                addonManager.nativePlayerWillPlay()
+            }
+            PlayerState.PAUSED -> if (previous != PlayerState.PAUSED) addonManager.nativePlayerWillPause()
+            PlayerState.REBUFFERING -> addonManager.nativePlayerIsBuffering()
+            PlayerState.FINISHED -> endAddonSession(finished = true)
+            else -> Unit
+        }
         val listener = sessionListener ?: return
         when (playerState) {
-            PlayerState.PLAYING -> if (!playbackStarted) {
-                playbackStarted = true
-                listener.onPlaybackStarted()
-            }
+            PlayerState.PLAYING -> if (firstPlay) listener.onPlaybackStarted()
             PlayerState.PAUSED -> if (previous != PlayerState.PAUSED) listener.onPlaybackPaused()
             PlayerState.REBUFFERING -> listener.onBufferingStarted()
             PlayerState.FINISHED -> listener.onPlaybackEnded()
@@ -105,10 +189,18 @@ class SessionControllerImpl(
     }
 
     override fun playbackDurationChanged(durationInMs: Long) {
+        addonManager.playbackDurationChanged(durationInMs)
         sessionListener?.onDurationChanged(durationInMs)
     }
 
     override fun playbackError(error: PlaybackError) {
+        if (!sessionEnded && error.isFatal) {
+            // The add-ons get the error before the stop.
+            sessionEnded = true
+            addonManager.nativePlayerDidError(CommonPlayerError(error.code, error.message, error.isFatal, cause = error))
+            addonManager.nativePlayerWillStop()
+            addonManager.onSessionErrored()
+        }
         updateStatus(PlayerState.ERRORED)
         sessionListener?.playbackError(error)
     }

@@ -1,11 +1,17 @@
 package player.session
 
 import android.os.Looper
+import com.sky.core.player.addon.common.Addon
+import com.sky.core.player.addon.common.metadata.AssetMetadata
+import com.sky.core.player.addon.common.session.CommonSessionItem
+import com.sky.core.player.addon.common.session.CommonSessionOptions
+import com.sky.core.player.addon.common.session.UserMetadata
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.core.CoreSDK
 import com.sky.core.player.sdk.data.OvpSessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
+import com.sky.core.player.addon.common.session.SessionMetadata as AddonSessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.sps.api.play.payload.OvpProtectionType
 import com.sky.sps.api.play.payload.SpsACodec
@@ -51,6 +57,25 @@ class SessionControllerImplTest {
             else -> null.also { calls += method.name to args.orEmpty().toList() }
         }
     } as PlayerListener
+    private val addonEvents: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    private val addon = object : Addon {
+        override fun name() = "recording"
+        override fun initialiseAddon(
+            sessionItem: CommonSessionItem,
+            sessionOptions: CommonSessionOptions?,
+            userMetadata: UserMetadata?,
+            sessionMetadata: AddonSessionMetadata,
+        ) = true.also { addonEvents += "initialiseAddon ${sessionItem.identifier}" }
+        override fun sessionWillStart(assetMetadata: AssetMetadata?) { addonEvents += "sessionWillStart" }
+        override fun sessionDidStart(assetMetadata: AssetMetadata?) { addonEvents += "sessionDidStart" }
+        override fun nativePlayerReadyToPlay() { addonEvents += "nativePlayerReadyToPlay" }
+        override fun nativePlayerWillPlay() { addonEvents += "nativePlayerWillPlay" }
+        override fun nativePlayerWillStop() { addonEvents += "nativePlayerWillStop" }
+        override fun sessionWillEnd() { addonEvents += "sessionWillEnd" }
+        override fun onSessionEndAfterContentFinished() { addonEvents += "onSessionEndAfterContentFinished" }
+        override fun onSessionKilled() { addonEvents += "onSessionKilled" }
+        override fun onSessionErrored() { addonEvents += "onSessionErrored" }
+    }
 
     @Before
     fun setUp() {
@@ -75,7 +100,7 @@ class SessionControllerImplTest {
         val app = RuntimeEnvironment.getApplication()
         SpsLibrary.init(InitParams(app, SpsDeviceType.MOBILE, SpsProposition.NOWTV, "GB", SpsProvider.NOWTV, hmac, vault, clock, listOf(capability)))
         SpsLibrary.setClientReady(ClientParams(serverUrl = server.baseUrl, drmDeviceId = "device-1", protectionType = OvpProtectionType.NONE, isOfflineMode = false))
-        sdk = CoreSDK(app, DeviceCapabilitiesStandIn())
+        sdk = CoreSDK(app, DeviceCapabilitiesStandIn(), nativeAddons = listOf(addon))
     }
 
     @After
@@ -95,6 +120,13 @@ class SessionControllerImplTest {
         assertEquals(listOf("onPlaybackStarted", "onPlaybackEnded"), calls.map { it.first }.filter { it.startsWith("onPlayback") })
         assertEquals(2000L, calls.single { it.first == "onDurationChanged" }.second.single())
         controller.stop()
+        assertEquals(
+            listOf(
+                "initialiseAddon short-clip", "sessionWillStart", "sessionDidStart", "nativePlayerReadyToPlay", "nativePlayerWillPlay",
+                "nativePlayerWillStop", "sessionWillEnd", "onSessionEndAfterContentFinished",
+            ),
+            addonEvents,
+        )
     }
 
     @Test
@@ -123,6 +155,7 @@ class SessionControllerImplTest {
         assertEquals(listOf(PlayerState.LOADING, PlayerState.ERRORED), statuses())
         val error = calls.single { it.first == "playbackError" }.second.single() as PlaybackError
         assertEquals("NO_TOKENS" to SessionControllerImpl.OVP_ERROR_DOMAIN, error.code to error.domain)
+        assertEquals(listOf("initialiseAddon short-clip", "sessionWillStart", "nativePlayerWillStop", "onSessionErrored"), addonEvents)
     }
 
     @Test

@@ -8,4 +8,7 @@ enum class FeatureFlag(val key: String) {
     MParticle("mParticle"),
     NewRelicTelemetryReporting("newRelicTelemetryReporting"),
     ExperimentHeadersBgFgRefresh("experimentHeadersBgFgRefresh"),
+    ImmersiveHighlights("immersiveHighlights"),
+    CastMediaSession("castMediaSession"),
+    ShowcaseCarousel("showcaseCarousel"),
 }

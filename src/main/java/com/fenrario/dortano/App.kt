@@ -11,6 +11,7 @@ import com.dortano.core.lifecycle.activity.ActivityLifecycleCallbacksInitializer
 import com.dortano.core.lifecycle.app.AppLifecycleObserversInitializer
 import com.dortano.core.logging.LoggerAppInitializer
 import com.dortano.framework.newrelic.NewRelicInitializer
+import com.galratec.eventhub.EventHubInitializer
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
@@ -48,6 +49,7 @@ class App : Hilt_App(), Configuration.Provider {
             ActivityLifecycleCallbacksInitializer::class.java,
             AppLifecycleObserversInitializer::class.java,
             NewRelicInitializer::class.java,
+            EventHubInitializer::class.java,
         )
 
         /**

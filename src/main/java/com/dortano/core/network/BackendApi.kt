@@ -7,6 +7,8 @@ import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -32,4 +34,27 @@ class BackendApi @Inject constructor(
                 moshi.adapter(type).fromJson(body) ?: throw IOException("GET $url: empty document")
             }
         }
+
+    /**
+     * POSTs [body] as JSON to [path] and reads the answer as [type]. A non-2xx answer throws
+     * [HttpException] with its status and body; a failed call or an unreadable body throws
+     * [IOException].
+     */
+    suspend fun <B : Any, T : Any> post(path: String, body: B, bodyType: Class<B>, type: Class<T>): T =
+        withContext(Dispatchers.IO) {
+            val url = settings.baseUrl.toHttpUrl().newBuilder().addPathSegments(path).build()
+            val json = moshi.adapter(bodyType).toJson(body).toRequestBody(JSON)
+            client.newCall(Request.Builder().url(url).post(json).build()).execute().use { response ->
+                val answer = response.body?.string().orEmpty()
+                if (!response.isSuccessful) throw HttpException(response.code, answer)
+                moshi.adapter(type).fromJson(answer) ?: throw IOException("POST $url: empty document")
+            }
+        }
+
+    /** A non-2xx answer: its HTTP [code] and [body] (the backend's error document). */
+    class HttpException(val code: Int, val body: String) : IOException("HTTP $code")
+
+    private companion object {
+        val JSON = "application/json; charset=utf-8".toMediaType()
+    }
 }

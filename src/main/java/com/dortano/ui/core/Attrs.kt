@@ -13,4 +13,10 @@ object Attrs {
     val LoadingView_loadingType: Int = R.styleable.LoadingView_loadingType
     val LoadingView_animated: Int = R.styleable.LoadingView_animated
     val LoadingView_blockClicks: Int = R.styleable.LoadingView_blockClicks
+
+    val ScaledClickContainer: IntArray = R.styleable.ScaledClickContainer
+    val ScaledClickContainer_touchOnSelf: Int = R.styleable.ScaledClickContainer_touchOnSelf
+    val ScaledClickContainer_scaleDownRatio: Int = R.styleable.ScaledClickContainer_scaleDownRatio
+    val ScaledClickContainer_scaleDownAnimationDuration: Int = R.styleable.ScaledClickContainer_scaleDownAnimationDuration
+    val ScaledClickContainer_scaleUpAnimationDuration: Int = R.styleable.ScaledClickContainer_scaleUpAnimationDuration
 }

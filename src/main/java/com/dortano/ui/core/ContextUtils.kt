@@ -19,4 +19,8 @@ object ContextUtils {
         }
         return if (current is Activity) current else context
     }
+
+    /** The context whose theme a view's colours resolve against: the Activity behind it. */
+    @JvmStatic
+    fun getThemedContext(context: Context): Context = unwrapContext(context)
 }

@@ -10,6 +10,18 @@ object LabelKeys {
     const val exitButton = "button.exit"
     const val loadingAnnouncement = "accessibility.loading"
 
+    // Player controls; NUMBER_OF_SECONDS is filled in by the rewind and fast forward buttons.
+    const val playerRewindButton = "player.rewind.accessibility"
+    const val fastForwardContentDescription = "player.fastForward.accessibility"
+    const val playerMediaTracksSelected = "player.mediaTracks.selected.accessibility"
+    const val playerMediaTracksUnselected = "player.mediaTracks.unselected.accessibility"
+    const val playerPlayButton = "player.play.accessibility"
+    const val playerPauseButton = "player.pause.accessibility"
+    const val SOUND_OFF = "player.sound.off.accessibility"
+    const val SOUND_ON = "player.sound.on.accessibility"
+    // PROGRESS_/TOTAL_ HOURS, MINUTES and SECONDS are filled in by the progress text.
+    const val CONTENT_DESCRIPTION = "player.progress.accessibility"
+
     /** Keys of texts the app ships for itself. */
     object Supported {
         const val dialogPositiveButton = "OK"

@@ -9,5 +9,14 @@ interface Labels {
      */
     fun text(key: String): String
 
-    fun get(key: String): String = text(key)
+    /**
+     * The text of [key] with each placeholder named in [replacements] filled in: "{NAME}" or
+     * "%{NAME}" in the text becomes the value given for NAME.
+     */
+    operator fun get(key: String, vararg replacements: Pair<String, String>): String =
+        replacements.fold(text(key)) { text, (name, value) ->
+            text.replace("%{$name}", value).replace("{$name}", value)
+        }
+
+    fun getString(key: String, vararg replacements: Pair<String, String>): String = get(key, *replacements)
 }

@@ -1,9 +1,9 @@
 package com.dortano.persistence.database
 
 import androidx.room.RoomDatabase
-import entries.EntriesDao
+import localstore.LocalStoreDao
 import records.RecordsDao
-import items.ItemsDao
+import appstate.AppStateDao
 import com.dortano.feature.account.db.dao.AccountDao
 import com.dortano.feature.audiosubtitles.dao.AudioSubtitlesDao
 import com.dortano.feature.bookmark.db.dao.BookmarkDao
@@ -13,26 +13,26 @@ import com.dortano.feature.browse.db.dao.BrowseHistoryDao
 import com.dortano.feature.browse.db.dao.BrowseRecentDao
 import com.dortano.feature.browse.db.dao.BrowseSearchDao
 import com.dortano.feature.browse.db.dao.BrowseWatchlistDao
-import com.dortano.feature.profiles.db.dao.ProfileDao
+import com.dortano.feature.profiles.db.dao.ProfilesSettingsDao
 import com.dortano.feature.profiles.db.dao.ProfilesDao
 
 /**
- * Room supplies the implementation of every abstract DAO property here. Adding a DAO means
- * declaring one more abstract property rather than constructing one by hand.
+ * Room supplies the implementation of every abstract DAO accessor here. Adding a DAO means
+ * declaring one more abstract accessor rather than constructing one by hand.
  */
 abstract class Database : RoomDatabase() {
-    abstract val entriesDao: EntriesDao
-    abstract val itemsDao: ItemsDao
-    abstract val audioSubtitlesDao: AudioSubtitlesDao
-    abstract val recordsDao: RecordsDao
-    abstract val accountDao: AccountDao
-    abstract val profileDao: ProfileDao
-    abstract val browseDao: BrowseDao
-    abstract val browseFavoritesDao: BrowseFavoritesDao
-    abstract val browseWatchlistDao: BrowseWatchlistDao
-    abstract val browseRecentDao: BrowseRecentDao
-    abstract val browseHistoryDao: BrowseHistoryDao
-    abstract val browseSearchDao: BrowseSearchDao
-    abstract val profilesDao: ProfilesDao
-    abstract val bookmarkDao: BookmarkDao
+    abstract fun localStoreDao(): LocalStoreDao
+    abstract fun appStateDao(): AppStateDao
+    abstract fun audioSubtitlesDao(): AudioSubtitlesDao
+    abstract fun recordsDao(): RecordsDao
+    abstract fun accountDao(): AccountDao
+    abstract fun profilesSettingsDao(): ProfilesSettingsDao
+    abstract fun browseDao(): BrowseDao
+    abstract fun browseFavoritesDao(): BrowseFavoritesDao
+    abstract fun browseWatchlistDao(): BrowseWatchlistDao
+    abstract fun browseRecentDao(): BrowseRecentDao
+    abstract fun browseHistoryDao(): BrowseHistoryDao
+    abstract fun browseSearchDao(): BrowseSearchDao
+    abstract fun profilesDao(): ProfilesDao
+    abstract fun bookmarkDao(): BookmarkDao
 }

@@ -1,6 +1,9 @@
 package com.dortano.persistence.database
 
 import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import appstate.AppStateDao
 import appstate.AppStateDaoImpl
 import com.dortano.feature.account.db.dao.AccountDao
@@ -16,11 +19,11 @@ import com.dortano.feature.browse.db.dao.BrowseRecentDao
 import com.dortano.feature.browse.db.dao.BrowseRecentDaoImpl
 import com.dortano.feature.browse.db.dao.BrowseWatchlistDao
 import com.dortano.feature.browse.db.dao.BrowseWatchlistDaoImpl
-import com.dortano.feature.browse.db.dao.ChannelsState
-import com.dortano.feature.browse.db.dao.DownloadsNavigation
-import com.dortano.feature.browse.db.dao.DownloadsViewModel
-import com.dortano.feature.browse.db.dao.ItemPickerView
-import com.dortano.feature.browse.db.dao.TemplateBundleFactory
+import com.dortano.feature.browse.db.dao.BrowseFavoritesDaoImpl
+import com.dortano.feature.browse.db.dao.BrowseHistoryDao
+import com.dortano.feature.browse.db.dao.BrowseHistoryDaoImpl
+import com.dortano.feature.browse.db.dao.BrowseSearchDao
+import com.dortano.feature.browse.db.dao.BrowseSearchDaoImpl
 import com.dortano.feature.profiles.db.dao.ProfilesDao
 import com.dortano.feature.profiles.db.dao.ProfilesDaoImpl
 import com.dortano.feature.profiles.db.dao.ProfilesSettingsDao
@@ -29,10 +32,57 @@ import localstore.LocalStoreDao
 import localstore.LocalStoreDaoImpl
 import records.RecordsDao
 import records.RecordsDaoImpl
+import migrations.AutoMigration1
+import migrations.AutoMigration2
+import migrations.AutoMigration3
+import migrations.AutoMigration4
+import migrations.AutoMigration5
+import migrations.AutoMigration6
+import migrations.AutoMigration7
+import migrations.AutoMigration8
+import migrations.AutoMigration9
+import migrations.AutoMigration10
+import migrations.AutoMigration11
+import migrations.AutoMigration12
+import migrations.AutoMigration13
+import migrations.AutoMigration14
+import migrations.AutoMigration15
+import migrations.AutoMigration16
+import migrations.AutoMigration17
+import migrations.AutoMigration18
+import migrations.AutoMigration19
+import migrations.AutoMigration20
+import migrations.AutoMigration21
+import migrations.AutoMigration22
+import migrations.AutoMigration23
+import migrations.AutoMigration24
+import migrations.AutoMigration25
+import migrations.AutoMigration26
+import migrations.AutoMigration27
+import migrations.AutoMigration28
+import migrations.AutoMigration29
+import migrations.AutoMigration30
+import migrations.AutoMigration31
+import migrations.AutoMigration32
+import migrations.AutoMigration33
+import migrations.AutoMigration34
+import migrations.AutoMigration35
+import migrations.AutoMigration36
+import migrations.AutoMigration37
+import migrations.AutoMigration38
+import migrations.AutoMigration39
+import migrations.AutoMigration40
+import migrations.AutoMigration41
+import migrations.AutoMigration42
+import migrations.AutoMigration43
+import migrations.AutoMigration44
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlin.Lazy
 
 /**
  * Each DAO is created against this instance and only when first needed.
  */
+@Instrumented
 internal class Database_Impl : Database() {
   /**
    * Kotlin's default lazy is synchronized, so each DAO is built at most once per database
@@ -63,15 +113,15 @@ internal class Database_Impl : Database() {
   }
 
   private val _browseFavoritesDao: Lazy<BrowseFavoritesDao> = lazy {
-    DownloadsNavigation(this)
+    BrowseFavoritesDaoImpl(this)
   }
 
-  private val _browseHistoryDao: Lazy<DownloadsViewModel> = lazy {
-    TemplateBundleFactory(this)
+  private val _browseHistoryDao: Lazy<BrowseHistoryDao> = lazy {
+    BrowseHistoryDaoImpl(this)
   }
 
-  private val _browseSearchDao: Lazy<ItemPickerView> = lazy {
-    ChannelsState(this)
+  private val _browseSearchDao: Lazy<BrowseSearchDao> = lazy {
+    BrowseSearchDaoImpl(this)
   }
 
   private val _browseRecentDao: Lazy<BrowseRecentDao> = lazy {
@@ -180,6 +230,78 @@ internal class Database_Impl : Database() {
   }
 
   /**
+   * Empties every table in one transaction. Foreign keys are checked only at its end, so the order
+   * of the deletes does not matter.
+   */
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE")
+      _db.execSQL("DELETE FROM `language_asset`")
+      _db.execSQL("DELETE FROM `localisation`")
+      _db.execSQL("DELETE FROM `user_details`")
+      _db.execSQL("DELETE FROM `user_details_account_segments`")
+      _db.execSQL("DELETE FROM `user_details_content_segments`")
+      _db.execSQL("DELETE FROM `user_details_discovery_segments`")
+      _db.execSQL("DELETE FROM `user_details_entitlements`")
+      _db.execSQL("DELETE FROM `user_details_notification_segments`")
+      _db.execSQL("DELETE FROM `bookmark`")
+      _db.execSQL("DELETE FROM `series_bookmark`")
+      _db.execSQL("DELETE FROM `browse_page`")
+      _db.execSQL("DELETE FROM `browse_page_refresh_policy_event`")
+      _db.execSQL("DELETE FROM `browse_page_asset_campaign_image`")
+      _db.execSQL("DELETE FROM `browse_rail`")
+      _db.execSQL("DELETE FROM `browse_rail_asset_campaign_image`")
+      _db.execSQL("DELETE FROM `browse_rail_content_segment`")
+      _db.execSQL("DELETE FROM `browse_rail_image`")
+      _db.execSQL("DELETE FROM `browse_rail_privacy_restriction`")
+      _db.execSQL("DELETE FROM `browse_rail_refresh_policy_event`")
+      _db.execSQL("DELETE FROM `browse_rail_sponsor`")
+      _db.execSQL("DELETE FROM `browse_rail_sponsor_image`")
+      _db.execSQL("DELETE FROM `browse_tile`")
+      _db.execSQL("DELETE FROM `browse_tile_advisory`")
+      _db.execSQL("DELETE FROM `browse_tile_alternative_date`")
+      _db.execSQL("DELETE FROM `browse_tile_asset_campaign_image`")
+      _db.execSQL("DELETE FROM `browse_tile_sponsor`")
+      _db.execSQL("DELETE FROM `browse_tile_sponsor_images`")
+      _db.execSQL("DELETE FROM `browse_tile_badging_audio_track`")
+      _db.execSQL("DELETE FROM `browse_tile_badging_video_format`")
+      _db.execSQL("DELETE FROM `browse_tile_call_to_action_set`")
+      _db.execSQL("DELETE FROM `browse_tile_channel_advisory`")
+      _db.execSQL("DELETE FROM `browse_tile_channel_image_template`")
+      _db.execSQL("DELETE FROM `browse_tile_content_segment`")
+      _db.execSQL("DELETE FROM `browse_tile_fan_critic_rating`")
+      _db.execSQL("DELETE FROM `browse_tile_hd_format_audio_track`")
+      _db.execSQL("DELETE FROM `browse_tile_image`")
+      _db.execSQL("DELETE FROM `browse_tile_placement_tag`")
+      _db.execSQL("DELETE FROM `browse_tile_privacy_restriction`")
+      _db.execSQL("DELETE FROM `browse_tile_refresh_policy_event`")
+      _db.execSQL("DELETE FROM `browse_tile_sd_format_audio_track`")
+      _db.execSQL("DELETE FROM `browse_tile_unknown_format_audio_track`")
+      _db.execSQL("DELETE FROM `browse_tile_lookahead`")
+      _db.execSQL("DELETE FROM `browse_page_rail_cross_ref`")
+      _db.execSQL("DELETE FROM `browse_rail_tile_cross_ref`")
+      _db.execSQL("DELETE FROM `browse_rail_tile_lookaheads_cross_ref`")
+      _db.execSQL("DELETE FROM `vv_seen_bookmark`")
+      _db.execSQL("DELETE FROM `avatar`")
+      _db.execSQL("DELETE FROM `current_persona`")
+      _db.execSQL("DELETE FROM `persona`")
+      _db.execSQL("DELETE FROM `personas_metadata`")
+      _db.execSQL("DELETE FROM `channel_recent`")
+      _db.execSQL("DELETE FROM `my_stuff`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
+  /**
    * Every accessor returns the same cached instance on each call. The DAOs are bound to this
    * database, so they must not outlive it.
    */
@@ -197,9 +319,9 @@ internal class Database_Impl : Database() {
 
   public override fun browseFavoritesDao(): BrowseFavoritesDao = _browseFavoritesDao.value
 
-  public override fun browseHistoryDao(): DownloadsViewModel = _browseHistoryDao.value
+  public override fun browseHistoryDao(): BrowseHistoryDao = _browseHistoryDao.value
 
-  public override fun browseSearchDao(): ItemPickerView = _browseSearchDao.value
+  public override fun browseSearchDao(): BrowseSearchDao = _browseSearchDao.value
 
   public override fun browseRecentDao(): BrowseRecentDao = _browseRecentDao.value
 
@@ -210,4 +332,90 @@ internal class Database_Impl : Database() {
   public override fun bookmarkDao(): BookmarkDao = _bookmarkDao.value
 
   public override fun accountDao(): AccountDao = _accountDao.value
+
+  /**
+   * The autoMigrationSpecs map is never read. Every migration is built with its no-argument
+   * constructor. The list holds 44 entries in ascending number, so a new migration appended after
+   * AutoMigration44 keeps that order.
+   */
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val result: MutableList<Migration> = mutableListOf()
+    result.add(AutoMigration1())
+    result.add(AutoMigration2())
+    result.add(AutoMigration3())
+    result.add(AutoMigration4())
+    result.add(AutoMigration5())
+    result.add(AutoMigration6())
+    result.add(AutoMigration7())
+    result.add(AutoMigration8())
+    result.add(AutoMigration9())
+    result.add(AutoMigration10())
+    result.add(AutoMigration11())
+    result.add(AutoMigration12())
+    result.add(AutoMigration13())
+    result.add(AutoMigration14())
+    result.add(AutoMigration15())
+    result.add(AutoMigration16())
+    result.add(AutoMigration17())
+    result.add(AutoMigration18())
+    result.add(AutoMigration19())
+    result.add(AutoMigration20())
+    result.add(AutoMigration21())
+    result.add(AutoMigration22())
+    result.add(AutoMigration23())
+    result.add(AutoMigration24())
+    result.add(AutoMigration25())
+    result.add(AutoMigration26())
+    result.add(AutoMigration27())
+    result.add(AutoMigration28())
+    result.add(AutoMigration29())
+    result.add(AutoMigration30())
+    result.add(AutoMigration31())
+    result.add(AutoMigration32())
+    result.add(AutoMigration33())
+    result.add(AutoMigration34())
+    result.add(AutoMigration35())
+    result.add(AutoMigration36())
+    result.add(AutoMigration37())
+    result.add(AutoMigration38())
+    result.add(AutoMigration39())
+    result.add(AutoMigration40())
+    result.add(AutoMigration41())
+    result.add(AutoMigration42())
+    result.add(AutoMigration43())
+    result.add(AutoMigration44())
+    return result
+  }
+
+  /**
+   * This returns a new, empty set on every call, so no spec class is declared. This matches getAutoMigrations,
+   * which ignores its specs map.
+   */
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val result: MutableSet<Class<out AutoMigrationSpec>> = HashSet()
+    return result
+  }
+
+  // Maps each DAO to the type converters its implementation requires.
+  protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    // There is one entry per DAO interface, 14 in all, each valued by the list its _Impl reports.
+    // A HashMap keeps no insertion order, and putting the same interface twice would silently
+    // replace the earlier list.
+    val result: MutableMap<Class<*>, List<Class<*>>> = HashMap()
+    result.put(LocalStoreDao::class.java, LocalStoreDaoImpl.getRequiredConverters())
+    result.put(AudioSubtitlesDao::class.java, AudioSubtitlesDaoImpl.getRequiredConverters())
+    result.put(AccountDao::class.java, AccountDaoImpl.getRequiredConverters())
+    result.put(BookmarkDao::class.java, BookmarkDaoImpl.getRequiredConverters())
+    result.put(BrowseDao::class.java, BrowseDaoImpl.getRequiredConverters())
+    result.put(BrowseWatchlistDao::class.java, BrowseWatchlistDaoImpl.getRequiredConverters())
+    result.put(ProfilesDao::class.java, ProfilesDaoImpl.getRequiredConverters())
+    result.put(ProfilesSettingsDao::class.java, ProfilesSettingsDaoImpl.getRequiredConverters())
+    result.put(BrowseFavoritesDao::class.java, BrowseFavoritesDaoImpl.getRequiredConverters())
+    result.put(BrowseHistoryDao::class.java, BrowseHistoryDaoImpl.getRequiredConverters())
+    result.put(AppStateDao::class.java, AppStateDaoImpl.getRequiredConverters())
+    result.put(BrowseSearchDao::class.java, BrowseSearchDaoImpl.getRequiredConverters())
+    result.put(RecordsDao::class.java, RecordsDaoImpl.getRequiredConverters())
+    result.put(BrowseRecentDao::class.java, BrowseRecentDaoImpl.getRequiredConverters())
+    return result
+  }
 }

@@ -14,3 +14,6 @@ object ImageUrlUtils {
     fun isValidUrl(url: String?): Boolean =
         hasText(url) && (URLUtil.isHttpsUrl(url) || URLUtil.isHttpUrl(url)) && URLUtil.isValidUrl(url)
 }
+
+/** [ImageUrlUtils.isValidUrl] of this string. */
+fun String?.isValidUrl(): Boolean = ImageUrlUtils.isValidUrl(this)

@@ -24,4 +24,14 @@ class BootstrapRemoteDataSource @Inject constructor(
             mapOf("territory" to localisation.territory, "language" to localisation.language),
         ).data
     }
+
+    /** GETs the bootstrap of the kept territory in [language] (another persona's). Throws when a call fails. */
+    suspend fun fetchFor(language: String): BootstrapDto.Data {
+        val localisation = localisationRepository.current()
+        return api.get(
+            "bootstrap",
+            BootstrapDto::class.java,
+            mapOf("territory" to localisation.territory, "language" to language),
+        ).data
+    }
 }

@@ -1,9 +1,12 @@
 package com.dortano.legacy.monolith.main
 
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
+import com.dortano.feature.browse.ui.screens.browse.BrowseFragment
+import com.dortano.feature.mainnavigation.ui.MainFragment
 import com.dortano.legacy.monolith.startup.StartupFragment
 import com.fenrario.dortano.R
 import org.junit.After
@@ -14,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubs.backend.BackendStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,12 +29,15 @@ class MainActivityStartTest {
     @After
     fun tearDown() = server.stop()
 
-    @Test
-    fun theLauncherIntentReachesTheStartupScreen() {
-        val context: Context = RuntimeEnvironment.getApplication()
+    private fun launchIntent() = RuntimeEnvironment.getApplication().let { context ->
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    }
+
+    @Test
+    fun theLauncherIntentReachesTheStartupScreen() {
+        val launch = launchIntent()
         // The backend answers after the screen is up, so it is seen loading.
         server.latencyMillis = 2_000
 
@@ -39,5 +47,25 @@ class MainActivityStartTest {
         assertEquals(R.id.startup, navHost.navController.currentDestination?.id)
         val startup = navHost.childFragmentManager.primaryNavigationFragment as StartupFragment
         assertTrue(startup.requireView().requireViewById<View>(R.id.spinner_loading).visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun aFinishedStartGoesOnToTheMainScreenShowingHome() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+        // The backend answers on other threads; the main looper takes the answers (ten seconds at most).
+        for (i in 1..200) {
+            if (navHost.navController.currentDestination?.id == R.id.main) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(R.id.main, navHost.navController.currentDestination?.id)
+        val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+        assertTrue(main.requireView().requireViewById<View>(R.id.main_tab_home).isSelected)
+        assertTrue(!main.requireView().requireViewById<View>(R.id.main_tab_search).isSelected)
+        assertTrue(main.childFragmentManager.findFragmentByTag("HOME") is BrowseFragment)
     }
 }

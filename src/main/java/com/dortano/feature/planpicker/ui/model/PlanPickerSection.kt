@@ -3,7 +3,7 @@ package com.dortano.feature.planpicker.ui.model
 import androidx.annotation.Keep
 
 @Keep
-internal enum class PlanPickerSection {
+enum class PlanPickerSection {
     Monthly,
     Annual,
     /**

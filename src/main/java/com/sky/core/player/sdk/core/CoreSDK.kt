@@ -1,7 +1,15 @@
 package com.sky.core.player.sdk.core
 
 import android.content.Context
+import app.device.BuildPropertiesImpl
+import app.device.DeviceCapabilities
+import app.device.DeviceHardwareCapabilities
 import com.comcast.helio.api.HelioVideoEngineBuilder
+import com.sky.core.player.addon.common.Addon
+import com.sky.core.player.addon.common.AddonConfiguration
+import com.sky.core.player.sdk.addon.AddonManager
+import com.sky.core.player.sdk.addon.AddonManagerImpl
+import com.sky.core.player.sdk.common.DeviceCapabilityOverrideCheckerImpl
 import com.sky.core.player.sdk.data.SessionControllerArgs
 import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
@@ -33,13 +41,18 @@ import player.session.SessionControllerImpl
 
 /**
  * The player SDK as the app holds it (one per app): its DI container binds the OVP service (on
- * the SPS client), the device's [capabilities] and each session's share of them, the player engine
- * items and the session controllers. Each call of [createSessionController] gives a new session.
+ * the SPS client), the device's [capabilities] (probed on the device unless given) and each
+ * session's share of them, the player engine items, the add-on managers (each session's over the
+ * app's [nativeAddons] and the add-ons its [addonConfigurations] make) and the session controllers. Each call of [createSessionController] gives a new session.
  */
 class CoreSDK(
     context: Context,
-    capabilities: Capabilities,
+    capabilities: Capabilities = DeviceCapabilities(
+        BuildPropertiesImpl(), DeviceCapabilityOverrideCheckerImpl.fromJson(null), DeviceHardwareCapabilities(context),
+    ),
     sps: () -> SpsLibraryApi = { SpsLibrary.getApi() },
+    nativeAddons: List<Addon> = emptyList(),
+    addonConfigurations: List<AddonConfiguration> = emptyList(),
 ) {
     val di: DI = DI {
         bindInstance { context.applicationContext }
@@ -53,8 +66,15 @@ class CoreSDK(
         }
         bindSingleton<OVPService> { OvpServiceImpl(di) }
         bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance())) }
+        // Each session gets its own add-ons from the configurations, beside the app's own add-ons.
+        bindProvider<AddonManager> {
+            AddonManagerImpl(nativeAddons + addonConfigurations.map { it.createAddon(di) }, instance(tag = ASYNC_COROUTINE_SCOPE))
+        }
         bindFactory<SessionControllerArgs, SessionControllerImpl> { args ->
-            SessionControllerImpl(args.sessionItem, args.sessionOptions, args.sessionMetadata, args.sessionListener, instance(), instance(), instance())
+            SessionControllerImpl(
+                args.sessionItem, args.sessionOptions, args.sessionMetadata, args.sessionListener,
+                instance(), instance(), instance(), instance(), instance(tag = ASYNC_COROUTINE_SCOPE),
+            )
         }
     }
 

@@ -1,5 +1,7 @@
 package com.sky.core.player.sdk.data
 
+import com.sky.core.player.addon.common.metadata.AssetMetadata
+import com.sky.core.player.addon.common.session.UserMetadata
 import com.sky.core.player.sdk.common.DVRWindowMode
 import com.sky.core.player.sdk.common.ovp.OVP
 
@@ -35,7 +37,12 @@ data class BookmarkRules(
     val writeBookmark: Boolean = true,
 )
 
-/** What the app tells about a session beyond the item: free-form analytics properties. */
+/**
+ * What the app tells about a session beyond the item: free-form analytics properties, the user and
+ * the asset (both handed on to the add-ons).
+ */
 data class SessionMetadata(
     val analyticsCustomProperties: Map<String, Any?>? = null,
+    val userMetadata: UserMetadata? = null,
+    val assetMetadata: AssetMetadata? = null,
 )

@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.scte35.internal
 
+import com.sky.core.player.addon.common.util.ResourcePool
 import logging.createTag
 
 import com.sky.core.player.sdk.addon.scte35Parser.Base64DecoderImpl

@@ -8,7 +8,7 @@ import com.sky.core.player.addon.common.metadata.Tracking
 import com.sky.core.player.sdk.addon.mediaTailor.analytics.models.MediaTailorNonLinearAvail
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.debug.stats.SignalDataCollector
-import com.sky.core.player.sdk.scte35.internal.ResourcePool
+import com.sky.core.player.addon.common.util.ResourcePool
 import app.playback.event.m_2
 import app.playback.event.p_2
 import kotlin.jvm.functions.Function1

@@ -1,0 +1,11 @@
+package com.dortano.feature.browse.model
+
+/**
+ * A browse page as the screens show it: its rails in the page's order, each with its tiles.
+ */
+data class BrowsePage(val id: String, val title: String?, val rails: List<BrowseRail>)
+
+data class BrowseRail(val id: String, val title: String?, val tiles: List<BrowseTile>)
+
+/** [type] is the backend's content type of what the tile shows (e.g. "ASSET/PROGRAMME"). */
+data class BrowseTile(val id: String, val title: String?, val type: String)

@@ -1,0 +1,11 @@
+package com.dortano.feature.browse.ui.screens.browse
+
+import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
+
+/**
+ * Where the browse screen goes on to.
+ */
+sealed class BrowseIntent {
+    /** A choice made in a tile's actions menu. */
+    data class ActionsMenuIntent(val route: ActionsMenuRoute) : BrowseIntent()
+}

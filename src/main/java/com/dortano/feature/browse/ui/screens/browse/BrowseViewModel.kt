@@ -1,0 +1,76 @@
+package com.dortano.feature.browse.ui.screens.browse
+
+import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto
+import com.dortano.core.logging.Logger
+import com.dortano.feature.bootstrap.datasource.BootstrapRemoteDataSource
+import com.dortano.feature.browse.datasource.BrowsePageRemoteDataSource
+import com.dortano.ui.arch.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+
+/**
+ * The browse screen: the pages of the territory's menu (its browse items), the default one first
+ * shown, and the rails of the page picked.
+ */
+@HiltViewModel
+class BrowseViewModel @Inject constructor(
+    private val bootstrap: BootstrapRemoteDataSource,
+    private val pages: BrowsePageRemoteDataSource,
+) : ViewModel<BrowseState, BrowseEvent, BrowseIntent>(BrowseState()) {
+
+    private var menuItems: List<MenuItemDto.ItemDto> = emptyList()
+
+    init {
+        viewModelScope.launch { load() }
+    }
+
+    override suspend fun onEvent(event: BrowseEvent) {
+        when (event) {
+            is BrowseEvent.PickerItemSelected -> if (event.index in menuItems.indices) loadPage(event.index)
+            BrowseEvent.Retry -> load()
+        }
+    }
+
+    private suspend fun load() {
+        updateState { it.copy(loading = true, failed = false) }
+        try {
+            menuItems = bootstrap.fetch(refreshLocalisation = false).menu.items.orEmpty().filterIsInstance<MenuItemDto.ItemDto>()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger.warn(TAG, e) { "menu failed to load" }
+            updateState { it.copy(loading = false, failed = true) }
+            return
+        }
+        loadPage(menuItems.indexOfFirst { it.isDefaultChild == true }.coerceAtLeast(0))
+    }
+
+    private suspend fun loadPage(index: Int) {
+        val item = menuItems.getOrNull(index)
+        updateState {
+            it.copy(
+                picker = BrowseState.PickerState(menuItems.map { menu -> menu.title ?: menu.id }, index, item?.title),
+                rails = emptyList(),
+                loading = item != null,
+                failed = false,
+            )
+        }
+        item ?: return
+        try {
+            val page = pages.fetch(item.nodeId ?: item.id)
+            updateState { it.copy(rails = page.rails, loading = false) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger.warn(TAG, e) { "page ${item.id} failed to load" }
+            updateState { it.copy(loading = false, failed = true) }
+        }
+    }
+
+    private companion object {
+        const val TAG = "BrowseViewModel"
+    }
+}

@@ -1,0 +1,11 @@
+package com.dortano.feature.browse.ui.screens.collection
+
+import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
+
+/**
+ * Where the collection screen goes on to.
+ */
+sealed class CollectionDetailIntent {
+    /** A choice made in a tile's actions menu. */
+    data class ActionsMenuIntent(val route: ActionsMenuRoute) : CollectionDetailIntent()
+}

@@ -1,0 +1,18 @@
+package com.dortano.feature.browse.ui.screens.collection
+
+import com.dortano.feature.browse.ui.screens.browse.BrowseIntent
+import com.dortano.feature.browse.ui.screens.browse.BrowseNavigator
+import com.dortano.ui.arch.Navigator
+import javax.inject.Inject
+
+/**
+ * Takes the collection screen on to the group or collection chosen, as the browse screen does.
+ */
+class CollectionDetailNavigator @Inject constructor(private val browseNavigator: BrowseNavigator) : Navigator<CollectionDetailIntent> {
+
+    override suspend fun navigate(target: CollectionDetailIntent) {
+        when (target) {
+            is CollectionDetailIntent.ActionsMenuIntent -> browseNavigator.navigate(BrowseIntent.ActionsMenuIntent(target.route))
+        }
+    }
+}

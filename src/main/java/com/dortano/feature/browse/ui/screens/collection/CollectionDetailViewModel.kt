@@ -1,0 +1,51 @@
+package com.dortano.feature.browse.ui.screens.collection
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.dortano.core.logging.Logger
+import com.dortano.feature.browse.datasource.BrowsePageRemoteDataSource
+import com.dortano.ui.arch.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+
+/**
+ * The collection [ARG_ATOM_ID] with all its tiles.
+ */
+@HiltViewModel
+class CollectionDetailViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val pages: BrowsePageRemoteDataSource,
+) : ViewModel<CollectionDetailState, CollectionDetailEvent, CollectionDetailIntent>(CollectionDetailState()) {
+
+    private val atomId: String = requireNotNull(savedStateHandle[ARG_ATOM_ID]) { "no $ARG_ATOM_ID" }
+
+    init {
+        viewModelScope.launch { load() }
+    }
+
+    override suspend fun onEvent(event: CollectionDetailEvent) {
+        when (event) {
+            CollectionDetailEvent.Retry -> load()
+        }
+    }
+
+    private suspend fun load() {
+        updateState { it.copy(loading = true, failed = false) }
+        try {
+            val rail = pages.fetchRail(atomId)
+            updateState { CollectionDetailState(title = rail.title, tiles = rail.tiles, loading = false) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger.warn(TAG, e) { "collection $atomId failed to load" }
+            updateState { it.copy(loading = false, failed = true) }
+        }
+    }
+
+    companion object {
+        const val ARG_ATOM_ID = "atomId"
+        private const val TAG = "CollectionDetailViewModel"
+    }
+}

@@ -1,0 +1,25 @@
+package com.dortano.feature.browse.ui.screens.group
+
+import androidx.compose.runtime.Composable
+import com.dortano.feature.browse.ui.screens.browse.BrowseEvent
+import com.dortano.feature.browse.ui.screens.browse.BrowseState
+import com.dortano.feature.browse.ui.screens.browse.FitMode
+
+/**
+ * The group's page, laid out as the browse page is: its rails under the group's title.
+ */
+object GroupDetailComposables {
+
+    @Composable
+    fun Content(state: GroupDetailState, onEvent: (GroupDetailEvent) -> Unit) {
+        FitMode.Content(
+            state = BrowseState(
+                picker = BrowseState.PickerState(title = state.title),
+                rails = state.rails,
+                loading = state.loading,
+                failed = state.failed,
+            ),
+            onEvent = { if (it is BrowseEvent.Retry) onEvent(GroupDetailEvent.Retry) },
+        )
+    }
+}

@@ -1,0 +1,68 @@
+package com.dortano.feature.browse.ui.screens.group
+
+import com.dortano.feature.actionsmenu.mapper.ActionsMenuIntentMapper
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.dortano.analytics.impressiontracking.ImpressionTracker
+import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions as ImpressionTrackerCompose
+import com.dortano.feature.actionsmenu.ActionsMenuNavigation
+import com.dortano.ui.arch.Navigator
+import com.dortano.ui.arch.ComposeFragment
+import com.dortano.ui.arch.rememberNavigatorState as stateWithNavigator
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+
+@AndroidEntryPoint(ComposeFragment::class)
+class GroupDetailFragment : Hilt_GroupDetailFragment() {
+
+    @Inject
+    lateinit var navigator: Navigator<GroupDetailIntent>
+
+    @Inject
+    lateinit var impressionTracker: ImpressionTracker
+
+    @Inject
+    lateinit var actionsMenuFragmentNavigation: ActionsMenuNavigation
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Forwards actions menu results to this screen's navigator
+        actionsMenuFragmentNavigation.setIntentHandler { actionsMenuNavigation ->
+            viewLifecycleOwner.lifecycleScope.launch { navigator.navigate(
+                GroupDetailIntent.GroupDetailNavigate(
+                    ActionsMenuIntentMapper.map(
+                        actionsMenuNavigation
+                    )
+                )
+            ) }
+        }
+    }
+
+    @Composable
+    override fun Render() {
+        val viewModel = viewModel<GroupDetailViewModel>()
+        // The navigator passed here is the same injected instance the actions menu listener posts
+        // to, so menu results and view model state share one navigator. RESUMED is the lifecycle
+        // state handed along with it.
+        val state = viewModel.stateWithNavigator(
+            navigator,
+            minActiveState = Lifecycle.State.RESUMED
+        )
+
+        // Reading the delegated value inside composition makes Render recompose whenever the state
+        // changes.
+        val currentState by state
+        ImpressionTrackerCompose(
+            impressionTracker
+        ) {
+            // User events go back to the view model through emitEvent.
+            GroupDetailComposables.Content(currentState, viewModel::emitEvent)
+        }
+    }
+
+}

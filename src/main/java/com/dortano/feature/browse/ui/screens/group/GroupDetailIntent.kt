@@ -1,0 +1,11 @@
+package com.dortano.feature.browse.ui.screens.group
+
+import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
+
+/**
+ * Where the group screen goes on to.
+ */
+sealed class GroupDetailIntent {
+    /** A choice made in a tile's actions menu. */
+    data class GroupDetailNavigate(val route: ActionsMenuRoute) : GroupDetailIntent()
+}

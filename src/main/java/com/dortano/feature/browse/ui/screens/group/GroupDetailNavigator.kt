@@ -1,0 +1,18 @@
+package com.dortano.feature.browse.ui.screens.group
+
+import com.dortano.feature.browse.ui.screens.browse.BrowseIntent
+import com.dortano.feature.browse.ui.screens.browse.BrowseNavigator
+import com.dortano.ui.arch.Navigator
+import javax.inject.Inject
+
+/**
+ * Takes the group screen on to the group or collection chosen, as the browse screen does.
+ */
+class GroupDetailNavigator @Inject constructor(private val browseNavigator: BrowseNavigator) : Navigator<GroupDetailIntent> {
+
+    override suspend fun navigate(target: GroupDetailIntent) {
+        when (target) {
+            is GroupDetailIntent.GroupDetailNavigate -> browseNavigator.navigate(BrowseIntent.ActionsMenuIntent(target.route))
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.dortano.feature.mainnavigation.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dortano.core.logging.Logger
+import com.dortano.feature.mainnavigation.models.MainNavigationSection
+import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
+import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
+import com.dortano.feature.profiles.ui.model.PersonaModel
+import com.dortano.legacy.monolith.main.MainActivityDestinations
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The main screen's view model: the selected bottom tab, the persona shown on the user tab, and
+ * the requests ([events]) that [MainNavigation] carries out. Destinations sent through
+ * [MainNavigationDestinationEvents] (by the activity or other screens) are taken here.
+ */
+@HiltViewModel
+class MainNavigationViewModel @Inject constructor(
+    private val destinationEvents: MainNavigationDestinationEvents,
+    private val personasDataSource: PersonasRemoteDataSource,
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(MainNavigationState())
+    val state: StateFlow<MainNavigationState> = mutableState.asStateFlow()
+
+    private val persona = MutableStateFlow<PersonaModel?>(null)
+
+    /** The persona the app is used as (the account holder's), once loaded. */
+    val personas: Flow<PersonaModel> = persona.filterNotNull()
+
+    private val eventChannel = Channel<MainEvents>(Channel.BUFFERED)
+    val events: Flow<MainEvents> = eventChannel.receiveAsFlow()
+
+    /** The bar over the bottom tabs shows while a tab other than home is selected. */
+    val bottomTabsVisible: Flow<Boolean> = state.map { it.bottomTabsSelection != MainNavigationSection.HOME }
+
+    init {
+        viewModelScope.launch { destinationEvents.destination.filterNotNull().collect(::takeDestination) }
+        viewModelScope.launch { loadPersona() }
+    }
+
+    fun tabSelected(section: MainNavigationSection) {
+        mutableState.update {
+            it.copy(bottomTabsSelection = section, backPressedEnabled = section != MainNavigationSection.HOME)
+        }
+    }
+
+    /** A tab tapped again goes back to the start of its section. */
+    fun tabReselected(section: MainNavigationSection) {
+        when (section) {
+            MainNavigationSection.HOME -> send(MainEvents.OpenHome(SOURCE_TAB_RESELECTED))
+            MainNavigationSection.CHANNELS -> send(MainEvents.OpenChannels(SOURCE_TAB_RESELECTED))
+            MainNavigationSection.SEARCH -> send(MainEvents.OpenSearch(SOURCE_TAB_RESELECTED))
+            MainNavigationSection.DOWNLOADS -> Unit
+        }
+    }
+
+    fun onUserTabClicked() {
+        persona.value?.let { send(MainEvents.PersonaSelected(it)) }
+    }
+
+    fun onScreenLoaded(section: MainNavigationSection) {
+        Logger.debug(TAG) { "section $section loaded" }
+    }
+
+    /** Back from any other tab returns to home; on home the screen lets back go to the activity. */
+    fun onBackPressed() {
+        if (state.value.bottomTabsSelection != MainNavigationSection.HOME) tabSelected(MainNavigationSection.HOME)
+    }
+
+    private fun takeDestination(destination: MainActivityDestinations) {
+        destinationEvents.clear()
+        when (destination) {
+            MainActivityDestinations.Home -> openSection(MainNavigationSection.HOME, MainEvents.OpenHome(SOURCE_DESTINATION))
+            MainActivityDestinations.Channels -> openSection(MainNavigationSection.CHANNELS, MainEvents.OpenChannels(SOURCE_DESTINATION))
+            MainActivityDestinations.Search -> openSection(MainNavigationSection.SEARCH, MainEvents.OpenSearch(SOURCE_DESTINATION))
+            MainActivityDestinations.Downloads -> tabSelected(MainNavigationSection.DOWNLOADS)
+            MainActivityDestinations.MyAccountPlans -> send(MainEvents.OpenMyAccountPlans)
+            MainActivityDestinations.MyAccountSettings -> send(MainEvents.OpenMyAccountSettings)
+            MainActivityDestinations.PlanPickerMonthly -> send(MainEvents.OpenPlanPickerMonthly(SOURCE_DESTINATION))
+            MainActivityDestinations.PlanPickerAnnual -> send(MainEvents.OpenPlanPickerAnnual(SOURCE_DESTINATION))
+            MainActivityDestinations.AddOnPanel -> Logger.debug(TAG) { "no add-on panel on the main screen" }
+        }
+    }
+
+    private fun openSection(section: MainNavigationSection, event: MainEvents) {
+        tabSelected(section)
+        send(event)
+    }
+
+    private suspend fun loadPersona() {
+        try {
+            val personas = personasDataSource.fetch().personas
+            persona.value = (personas.firstOrNull { it.isAccountHolder } ?: personas.firstOrNull())?.let(PersonaModel::from)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger.warn(TAG, e) { "personas failed to load" }
+        }
+    }
+
+    private fun send(event: MainEvents) {
+        eventChannel.trySend(event)
+    }
+
+    companion object {
+        const val SOURCE_TAB_RESELECTED = "tab_reselected"
+        const val SOURCE_DESTINATION = "destination"
+        private const val TAG = "MainNavigationViewModel"
+    }
+}

@@ -1,0 +1,21 @@
+package com.dortano.feature.profiles.ui
+
+import androidx.fragment.app.Fragment
+import java.util.concurrent.TimeUnit
+
+/**
+ * The profile screens' shared background transitions.
+ */
+object BackgroundTransitions {
+
+    /** The longest a screen waits for its avatar before its postponed enter transition runs anyway. */
+    private const val ENTER_TRANSITION_TIMEOUT_MS = 500L
+
+    /**
+     * Makes sure the postponed enter transition of [fragment] starts: at the latest after
+     * [ENTER_TRANSITION_TIMEOUT_MS], if nothing started it before.
+     */
+    fun scheduleEnterTransition(fragment: Fragment) {
+        fragment.postponeEnterTransition(ENTER_TRANSITION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+    }
+}

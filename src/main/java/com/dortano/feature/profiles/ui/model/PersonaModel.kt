@@ -1,0 +1,27 @@
+package com.dortano.feature.profiles.ui.model
+
+import com.dortano.backend.personas.dto.PersonaDto
+
+/**
+ * A persona (profile) of the account as the screens show it.
+ */
+data class PersonaModel(
+    val id: String,
+    val displayName: String,
+    val type: PersonaType,
+    val isAccountHolder: Boolean,
+    /** The avatar's dominant colour (#RRGGBB), when the persona has an avatar. */
+    val avatarColor: String?,
+) {
+    enum class PersonaType { Adult, Kid, Teen }
+
+    companion object {
+        fun from(dto: PersonaDto): PersonaModel = PersonaModel(
+            id = dto.id,
+            displayName = dto.displayName,
+            type = PersonaType.valueOf(dto.type.name),
+            isAccountHolder = dto.isAccountHolder,
+            avatarColor = dto.avatar?.dominantColor,
+        )
+    }
+}

@@ -1,0 +1,99 @@
+package com.dortano.feature.search.ui.screens.search
+
+import androidx.lifecycle.viewModelScope
+import com.dortano.client.feature.search.tasks.SearchAssetsTask.Output.EmptyResultsReason
+import com.dortano.core.logging.Logger
+import com.dortano.feature.search.data.SearchRepository
+import com.dortano.feature.search.data.SearchResult
+import com.dortano.ui.arch.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.IOException
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/** What the search screen shows for [term]. */
+data class SearchState(
+    val term: String = "",
+    val results: List<SearchResult> = emptyList(),
+    val isLoading: Boolean = false,
+    val emptyResultsReason: EmptyResultsReason? = null,
+    val failed: Boolean = false,
+)
+
+sealed interface SearchEvent {
+    data class QueryChanged(val query: String) : SearchEvent
+    data object ClearQuery : SearchEvent
+    data class ResultClicked(val result: SearchResult) : SearchEvent
+}
+
+/** Where the search screen leads: the details page of a result. */
+sealed interface SearchDestination {
+    data class OpenDetails(val routePayload: String) : SearchDestination
+}
+
+/**
+ * Search as you type: the query is searched once typing pauses for [TYPING_PAUSE_MILLIS] (a new
+ * keystroke cancels the search under way); a blank query shows nothing. [onResume] searches the
+ * current query again.
+ */
+@HiltViewModel
+class SearchViewModel @Inject constructor(
+    private val repository: SearchRepository,
+) : ViewModel<SearchState, SearchEvent, SearchDestination>(SearchState()) {
+
+    private val mutableQuery = MutableStateFlow("")
+    val query: StateFlow<String> = mutableQuery
+
+    init {
+        viewModelScope.launch {
+            mutableQuery.collectLatest { query ->
+                delay(TYPING_PAUSE_MILLIS)
+                search(query)
+            }
+        }
+    }
+
+    fun onResume() {
+        viewModelScope.launch { search(mutableQuery.value) }
+    }
+
+    override suspend fun onEvent(event: SearchEvent) {
+        when (event) {
+            is SearchEvent.QueryChanged -> mutableQuery.value = event.query
+            SearchEvent.ClearQuery -> mutableQuery.value = ""
+            is SearchEvent.ResultClicked -> event.result.slug?.let { navigate(SearchDestination.OpenDetails(it)) }
+        }
+    }
+
+    private suspend fun search(query: String) {
+        val term = query.trim()
+        if (term.isEmpty()) {
+            updateState { SearchState() }
+            return
+        }
+        updateState { it.copy(term = term, isLoading = true, failed = false) }
+        val found = try {
+            repository.search(term)
+        } catch (e: IOException) {
+            Logger.warn(TAG) { "search for '$term' failed: ${e.message}" }
+            updateState { SearchState(term = term, failed = true) }
+            return
+        }
+        updateState {
+            SearchState(
+                term = term,
+                results = found.results,
+                emptyResultsReason = if (found.results.isEmpty()) found.emptyResultsReason ?: EmptyResultsReason.NoMatch else null,
+            )
+        }
+    }
+
+    private companion object {
+        const val TAG = "SearchViewModel"
+        const val TYPING_PAUSE_MILLIS = 300L
+    }
+}

@@ -1,0 +1,9 @@
+package playlist
+
+/** What a playlist's player is doing: playing, preparing its item, holding nothing, or paused. */
+enum class PlayerState2 {
+    Active,
+    Preparing,
+    Inactive,
+    Paused,
+}

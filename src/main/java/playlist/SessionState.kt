@@ -1,0 +1,10 @@
+package playlist
+
+/** The role one item's session has in its playlist. */
+enum class SessionState {
+    ACTIVE,
+    PREPARING,
+    INACTIVE,
+    PRELOADING,
+    ERRORED,
+}

@@ -1,0 +1,10 @@
+package com.dortano.feature.audiosubtitles.dao
+
+import androidx.room.Dao
+
+/**
+ * Room DAO in com.dortano.persistence.database.Database. Nothing in the app
+ * queries it yet, so it declares no query.
+ */
+@Dao
+interface AudioSubtitlesDao

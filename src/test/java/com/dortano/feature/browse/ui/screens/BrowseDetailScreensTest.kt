@@ -1,0 +1,90 @@
+package com.dortano.feature.browse.ui.screens
+
+import android.content.Context
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.dortano.core.network.BackendSettings
+import com.dortano.feature.actionsmenu.ActionsMenuNavigation
+import com.dortano.feature.actionsmenu.ActionsMenuNavigationIntent
+import com.dortano.feature.browse.ui.screens.collection.CollectionDetailFragment
+import com.dortano.feature.browse.ui.screens.collection.CollectionDetailViewModel
+import com.dortano.feature.browse.ui.screens.group.GroupDetailFragment
+import com.dortano.feature.browse.ui.screens.group.GroupDetailViewModel
+import com.dortano.feature.mainnavigation.ui.MainFragment
+import com.dortano.legacy.monolith.main.MainActivity
+import com.fenrario.dortano.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStubServer
+
+/** The screens a choice in the home tiles' actions menu opens. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseDetailScreensTest {
+
+    private val server = BackendStubServer().start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Lets the main looper run until [done] (ten seconds at most). */
+    private fun runUntil(done: () -> Boolean) {
+        for (i in 1..200) {
+            if (done()) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /** Starts the app, waits for its home and makes [choice] in the actions menu there; gives the screen shown then. */
+    private fun chooseOnHome(choice: ActionsMenuNavigationIntent, destination: Int): Fragment {
+        val context: Context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        runUntil { navHost.navController.currentDestination?.id == R.id.main }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+        val home = main.childFragmentManager.findFragmentByTag("HOME")!!
+
+        home.childFragmentManager.setFragmentResult(ActionsMenuNavigation.REQUEST_KEY, choice.toBundle())
+        runUntil { navHost.navController.currentDestination?.id == destination }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        assertEquals(destination, navHost.navController.currentDestination?.id)
+        return navHost.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    @Test
+    fun aGroupChosenOnHomeOpensWithItsRails() {
+        val group = chooseOnHome(ActionsMenuNavigationIntent.OpenGroup("movies-GB", "home-GB", "movie-1", null), R.id.groupDetail)
+
+        val viewModel = ViewModelProvider(group as GroupDetailFragment)[GroupDetailViewModel::class.java]
+        runUntil { !viewModel.state.value.loading }
+        assertEquals("Movies", viewModel.state.value.title)
+        assertEquals(listOf("Movies", "Series"), viewModel.state.value.rails.map { it.title })
+    }
+
+    @Test
+    fun aCollectionChosenOnHomeOpensWithAllItsTiles() {
+        val collection = chooseOnHome(
+            ActionsMenuNavigationIntent.OpenCollections("collection-home-GB-series", "home-GB", "series-1", null),
+            R.id.collectionDetail,
+        )
+
+        val viewModel = ViewModelProvider(collection as CollectionDetailFragment)[CollectionDetailViewModel::class.java]
+        runUntil { !viewModel.state.value.loading }
+        assertEquals("Series", viewModel.state.value.title)
+        assertEquals(listOf("Night Shift"), viewModel.state.value.tiles.map { it.title })
+    }
+}

@@ -1,0 +1,89 @@
+package com.dortano.feature.browse.ui.screens.browse
+
+import android.content.Context
+import android.os.Looper
+import com.dortano.core.network.BackendApi
+import com.dortano.core.network.BackendMoshi
+import com.dortano.core.network.BackendSettings
+import com.dortano.feature.bootstrap.datasource.BootstrapRemoteDataSource
+import com.dortano.feature.browse.datasource.BrowsePageRemoteDataSource
+import com.dortano.feature.localisation.repository.LocalisationRepository
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class BrowseViewModelTest {
+
+    private val server = BackendStubServer().start()
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun pointAt(baseUrl: String) {
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, baseUrl).commit()
+    }
+
+    private fun viewModel(): BrowseViewModel {
+        val settings = BackendSettings(context)
+        val client = OkHttpClient()
+        val moshi = BackendMoshi.create()
+        val api = BackendApi(settings, client, moshi)
+        return BrowseViewModel(
+            BootstrapRemoteDataSource(api, LocalisationRepository(context, api, moshi)),
+            BrowsePageRemoteDataSource(settings, client, moshi),
+        )
+    }
+
+    /** Lets the loading run (ten seconds at most) and gives the state it ends in. */
+    private fun loaded(viewModel: BrowseViewModel): BrowseState {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (it > 2 && !viewModel.state.value.loading) return viewModel.state.value
+            TimeUnit.MILLISECONDS.sleep(10)
+        }
+        return viewModel.state.value
+    }
+
+    @Test
+    fun theMenusDefaultPageShowsTheCatalogueInRails() {
+        pointAt(server.baseUrl)
+
+        val state = loaded(viewModel())
+
+        assertFalse(state.failed)
+        assertEquals(listOf("Home"), state.picker.items)
+        assertEquals("Home", state.picker.title)
+        assertEquals(
+            listOf("Movies" to listOf("The Long Night", "Morning Light"), "Series" to listOf("Night Shift")),
+            state.rails.map { rail -> rail.title to rail.tiles.map { it.title } },
+        )
+    }
+
+    @Test
+    fun anUnreachableBackendFailsAndRetryLoadsThePage() {
+        val down = BackendStubServer().start().also { it.stop() }
+        pointAt(down.baseUrl)
+        val viewModel = viewModel()
+        assertTrue(loaded(viewModel).failed)
+
+        pointAt(server.baseUrl)
+        viewModel.emitEvent(BrowseEvent.Retry)
+
+        val state = loaded(viewModel)
+        assertFalse(state.failed)
+        assertEquals(listOf("Movies", "Series"), state.rails.map { it.title })
+    }
+}

@@ -1,0 +1,103 @@
+package com.dortano.feature.mainnavigation.ui
+
+import android.content.Context
+import android.os.Looper
+import com.dortano.core.network.BackendApi
+import com.dortano.core.network.BackendMoshi
+import com.dortano.core.network.BackendSettings
+import com.dortano.feature.mainnavigation.models.MainNavigationSection
+import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
+import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
+import com.dortano.legacy.monolith.main.MainActivityDestinations
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class MainNavigationViewModelTest {
+
+    private val server = BackendStubServer().start()
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val destinations = MainNavigationDestinationEvents()
+
+    init {
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun viewModel() = MainNavigationViewModel(
+        destinations,
+        PersonasRemoteDataSource(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create())),
+    )
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun MainNavigationViewModel.nextEvent(): MainEvents = runBlocking { withTimeout(1_000) { events.first() } }
+
+    @Test
+    fun backAwayFromHomeReturnsHomeAndOnlyThenLetsBackLeave() {
+        val viewModel = viewModel()
+        assertFalse(viewModel.state.value.backPressedEnabled)
+
+        viewModel.tabSelected(MainNavigationSection.SEARCH)
+        assertTrue(viewModel.state.value.backPressedEnabled)
+        viewModel.onBackPressed()
+
+        assertEquals(MainNavigationSection.HOME, viewModel.state.value.bottomTabsSelection)
+        assertFalse(viewModel.state.value.backPressedEnabled)
+    }
+
+    @Test
+    fun destinationsSentToTheMainScreenSelectTheirTabOrOpenTheirScreenOnce() {
+        val viewModel = viewModel()
+
+        destinations.send(MainActivityDestinations.Channels)
+        idle()
+        assertEquals(MainNavigationSection.CHANNELS, viewModel.state.value.bottomTabsSelection)
+        assertEquals(MainEvents.OpenChannels(MainNavigationViewModel.SOURCE_DESTINATION), viewModel.nextEvent())
+        assertNull(destinations.destination.value)
+
+        destinations.send(MainActivityDestinations.PlanPickerAnnual)
+        idle()
+        assertEquals(MainEvents.OpenPlanPickerAnnual(MainNavigationViewModel.SOURCE_DESTINATION), viewModel.nextEvent())
+        assertEquals(MainNavigationSection.CHANNELS, viewModel.state.value.bottomTabsSelection)
+
+        viewModel.tabReselected(MainNavigationSection.CHANNELS)
+        assertEquals(MainEvents.OpenChannels(MainNavigationViewModel.SOURCE_TAB_RESELECTED), viewModel.nextEvent())
+    }
+
+    @Test
+    fun theUserTabOpensTheSignedInAccountHoldersPersona() {
+        server.signedInEmail = "ann@example.com"
+        val viewModel = viewModel()
+        // The persona loads from the backend; until it has, the user tab opens nothing.
+        val event = (1..200).firstNotNullOfOrNull {
+            idle()
+            TimeUnit.MILLISECONDS.sleep(20)
+            viewModel.onUserTabClicked()
+            runBlocking { withTimeoutOrNull(10) { viewModel.events.first() } }
+        }
+
+        val persona = (event as MainEvents.PersonaSelected).persona
+        assertEquals("ann", persona.displayName)
+        assertTrue(persona.isAccountHolder)
+    }
+}

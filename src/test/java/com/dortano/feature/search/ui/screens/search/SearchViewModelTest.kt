@@ -1,0 +1,101 @@
+package com.dortano.feature.search.ui.screens.search
+
+import android.content.Context
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import com.dortano.analytics.impressiontracking.ImpressionTracker
+import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions
+import com.dortano.analytics.usertracking.UserTracking
+import com.dortano.client.feature.search.tasks.SearchAssetsTask.Output.EmptyResultsReason
+import com.dortano.configs.AppSettingsConfigs
+import com.dortano.core.network.BackendApi
+import com.dortano.core.network.BackendMoshi
+import com.dortano.core.network.BackendSettings
+import com.dortano.feature.search.data.SearchRepository
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class SearchViewModelTest {
+
+    private val server = BackendStubServer().start()
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val viewModel = SearchViewModel(
+        SearchRepository(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()), AppSettingsConfigs())
+    )
+
+    init {
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Sends [events], then lets the typing pause pass and waits (bounded) for the search to end. */
+    private fun send(vararg events: SearchEvent): SearchState {
+        events.forEach(viewModel::emitEvent)
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (it > 6 && !viewModel.state.value.isLoading) return viewModel.state.value
+            TimeUnit.MILLISECONDS.sleep(10)
+        }
+        return viewModel.state.value
+    }
+
+    @Test
+    fun shownResultsAreTrackedOnceEachAndAClickedResultOpensItsDetails() {
+        val impressions = mutableListOf<Any?>()
+        val tracker = ImpressionTracker(object : UserTracking {
+            override fun track(pageSource: String, pageName: String, appData: Map<String, Any?>) {
+                impressions += appData["itemId"]
+            }
+        })
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            val state by viewModel.state.collectAsState()
+            TrackImpressions(tracker) { SearchContent(state, viewModel.query, viewModel::emitEvent) }
+        }
+
+        val state = send(SearchEvent.QueryChanged("night"))
+        assertEquals(listOf("The Long Night", "Night Shift"), state.results.map { it.title })
+        send(SearchEvent.QueryChanged("night "))
+        assertEquals(listOf("movie-1", "series-1"), impressions)
+
+        send(SearchEvent.ResultClicked(state.results.first()))
+        assertEquals(
+            SearchDestination.OpenDetails("/movies/the-long-night"),
+            runBlocking { withTimeout(1_000) { viewModel.navigation.first() } },
+        )
+    }
+
+    @Test
+    fun noMatchABlankQueryAndAnUnreachableBackendEachShowTheirState() {
+        val none = send(SearchEvent.QueryChanged("  zebra "))
+        assertEquals("zebra", none.term)
+        assertEquals(EmptyResultsReason.NoMatch, none.emptyResultsReason)
+
+        assertEquals(SearchState(), send(SearchEvent.ClearQuery))
+
+        server.stop()
+        val failed = send(SearchEvent.QueryChanged("light"))
+        assertTrue(failed.failed)
+        assertTrue(failed.results.isEmpty())
+    }
+}

@@ -1,0 +1,45 @@
+package com.dortano.feature.settings.ui.datasettings
+
+import com.dortano.configs.AppSettingsConfigs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DataSettingsViewModelTest {
+
+    private val repository = DataSettingsRepository(RuntimeEnvironment.getApplication())
+
+    private fun viewModel(vararg offered: Pair<String, Boolean>) = DataSettingsViewModel(
+        repository,
+        AppSettingsConfigs().apply {
+            update(mapOf("videoQualitySettings" to offered.map { (name, isDefault) -> mapOf("name" to name, "default" to isDefault) }))
+        },
+    )
+
+    @Test
+    fun choicesAreKeptAndShownAgain() {
+        val settings = viewModel("Low" to false, "Best" to true)
+        assertEquals("Best", settings.uiState().value.videoQualityCapping?.name)
+
+        val low = settings.uiState().value.cappingOptions.first()
+        settings.setVideoQualityCapping(low)
+        settings.setCellularEnabled(true)
+        settings.setAutoDownloadEnabled(true)
+
+        val again = viewModel("Low" to false, "Best" to true).uiState().value
+        assertEquals("Low", again.videoQualityCapping?.name)
+        assertEquals("Best", again.downloadQuality?.name)
+        assertTrue(again.cellularEnabled && again.autoDownloadEnabled)
+    }
+
+    @Test
+    fun aChoiceNoLongerOfferedFallsBackToTheDefault() {
+        repository.downloadQuality = "Ultra"
+        assertEquals("Medium", viewModel("Low" to false, "Medium" to true).uiState().value.downloadQuality?.name)
+        assertEquals(null, viewModel().uiState().value.downloadQuality)
+    }
+}
