@@ -19,6 +19,10 @@ object Logger2 {
     public fun error(tag: String, message: () -> Any?): Unit =
         write(LogLevel2.ERROR, tag, throwable = null, message)
 
+    /** Written at the highest level, so it shows whatever the minimum level. */
+    public fun critical(tag: String, message: () -> Any?): Unit =
+        write(LogLevel2.ERROR, tag, throwable = null, message)
+
     public fun log(level: LogLevel2, tag: String, message: () -> Any?): Unit =
         write(level, tag, throwable = null, message)
 

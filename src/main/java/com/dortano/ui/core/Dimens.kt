@@ -8,4 +8,5 @@ import com.fenrario.dortano.R
 object Dimens {
     val loadingSpinnerSize: Int = R.dimen.loading_spinner_size
     val loadingWormSize: Int = R.dimen.loading_worm_size
+    val errorHorizontalPadding: Int = R.dimen.error_horizontal_padding
 }

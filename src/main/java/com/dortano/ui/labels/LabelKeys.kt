@@ -9,6 +9,8 @@ object LabelKeys {
     const val startupFailedMessage = "startup.failed.message"
     const val exitButton = "button.exit"
     const val loadingAnnouncement = "accessibility.loading"
+    const val errorDefaultText = "error.default.text"
+    const val errorGenericText = "error.generic.text"
 
     // Player controls; NUMBER_OF_SECONDS is filled in by the rewind and fast forward buttons.
     const val playerRewindButton = "player.rewind.accessibility"

@@ -19,6 +19,7 @@ import com.sky.core.player.addon.common.session.PrefetchStage
 import com.sky.core.player.addon.common.session.SessionMetadata
 import com.sky.core.player.addon.common.session.UserMetadata
 import com.sky.core.player.addon.common.videoAdsConfiguration.SessionData
+import com.sky.core.player.sdk.addon.di.AddonInjectorImpl
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
 import com.sky.core.player.sdk.data.SessionItem
@@ -30,6 +31,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import org.kodein.di.direct
+import org.kodein.di.instance
 
 /**
  * The add-on manager of one session. Of the [nativeAddons] the app gave, those that accept the
@@ -42,6 +45,17 @@ class AddonManagerImpl(
     private val scope: CoroutineScope,
     private var advertisingConfiguration: AdvertisingConfiguration? = null,
 ) : AddonManager {
+
+    /**
+     * The manager as [AddonManagerFactory] makes it: the app's native add-ons and those the
+     * configurations make from the add-ons' injector, on the injector's async scope.
+     */
+    constructor(addonDependencyInjector: AddonInjectorImpl, addonFactoryConfiguration: AddonFactoryConfiguration) : this(
+        addonDependencyInjector.nativeAddons +
+            addonFactoryConfiguration.addonConfigurations.map { it.createAddon(addonDependencyInjector.di) },
+        addonDependencyInjector.direct.instance(tag = AddonInjectorImpl.ASYNC_COROUTINE_SCOPE),
+        addonFactoryConfiguration.advertConfiguration,
+    )
 
     private val sessionAddons = CopyOnWriteArrayList<Addon>()
     private var sessionItem: SessionItem? = null

@@ -2,15 +2,35 @@ package com.sky.core.player.sdk.core
 
 import android.content.Context
 import app.device.BuildPropertiesImpl
+import app.device.DateUtil
 import app.device.DeviceCapabilities
 import app.device.DeviceHardwareCapabilities
+import app.playback.event.AddonEvent
+import app.playback.event.AdsLoadingStartEvent
+import app.playback.event.AdsSessionEvent
+import app.playback.event.DrmEvent
+import app.playback.event.InitialBufferEvent
+import app.playback.event.ManifestEvent
+import app.playback.event.MilestoneStartupTimer
+import app.playback.event.OvpEvent
+import app.playback.event.PlayerInitEvent
+import app.playback.event.StartupMilestoneProvider
+import app.playback.event.VacEvent
 import com.comcast.helio.api.HelioVideoEngineBuilder
 import com.sky.core.player.addon.common.Addon
 import com.sky.core.player.addon.common.AddonConfiguration
 import com.sky.core.player.sdk.addon.AddonManager
-import com.sky.core.player.sdk.addon.AddonManagerImpl
+import com.sky.core.player.addon.common.AddonTokenProvider
+import com.sky.core.player.addon.common.DeviceContext
+import com.sky.core.player.addon.common.factory.AppConfiguration
+import com.sky.core.player.sdk.addon.AddonFactoryConfiguration
+import com.sky.core.player.sdk.addon.AddonInitializer
+import com.sky.core.player.sdk.addon.AddonManagerFactory
+import com.sky.core.player.sdk.addon.DisplayAddonsConfiguration
+import com.sky.core.player.sdk.addon.externalDisplay.ExternalDisplayConfiguration
 import com.sky.core.player.sdk.common.DeviceCapabilityOverrideCheckerImpl
 import com.sky.core.player.sdk.data.SessionControllerArgs
+import com.sky.core.player.sdk.log.VideoStartupTimer
 import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
@@ -53,7 +73,23 @@ class CoreSDK(
     sps: () -> SpsLibraryApi = { SpsLibrary.getApi() },
     nativeAddons: List<Addon> = emptyList(),
     addonConfigurations: List<AddonConfiguration> = emptyList(),
+    addonFactoryConfiguration: AddonFactoryConfiguration = AddonFactoryConfiguration(
+        advertConfiguration = null,
+        appConfiguration = AppConfiguration(isDebugBuild = false, clientName = "android-cvsdk"),
+        displayAddonsConfiguration = DisplayAddonsConfiguration(ExternalDisplayConfiguration(enableDoubleRatePlayback = true), enablePictureInPictureSurfaceView = true),
+        eventBoundaryConfiguration = null,
+        addonConfigurations = addonConfigurations,
+    ),
+    deviceContext: DeviceContext = DeviceContext(
+        userAgent = System.getProperty("http.agent").orEmpty(), platform = "Android",
+        displayWidth = context.resources.displayMetrics.widthPixels, displayHeight = context.resources.displayMetrics.heightPixels,
+    ),
+    addonTokenProvider: AddonTokenProvider = object : AddonTokenProvider {},
 ) {
+    init {
+        AddonInitializer.init(addonFactoryConfiguration)
+    }
+
     val di: DI = DI {
         bindInstance { context.applicationContext }
         bindProvider<SpsLibraryApi> { sps() }
@@ -66,9 +102,21 @@ class CoreSDK(
         }
         bindSingleton<OVPService> { OvpServiceImpl(di) }
         bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance())) }
+        // Each session times its own startup over these stages.
+        bindSingleton { DateUtil() }
+        bindSingleton {
+            StartupMilestoneProvider(
+                listOf(AddonEvent::class, OvpEvent::class, DrmEvent::class, AdsLoadingStartEvent::class, VacEvent::class,
+                    AdsSessionEvent::class, PlayerInitEvent::class, ManifestEvent::class, InitialBufferEvent::class),
+            )
+        }
+        bindProvider<VideoStartupTimer> { MilestoneStartupTimer(di) }
         // Each session gets its own add-ons from the configurations, beside the app's own add-ons.
         bindProvider<AddonManager> {
-            AddonManagerImpl(nativeAddons + addonConfigurations.map { it.createAddon(di) }, instance(tag = ASYNC_COROUTINE_SCOPE))
+            AddonManagerFactory.create(
+                deviceContext, addonFactoryConfiguration, obfuscatedProfileIds = emptyMap(), obfuscatedPersonaIds = emptyMap(),
+                nativeAddons = nativeAddons, addonTokenProvider = addonTokenProvider, isDrmAuthEnabled = false, coreInjector = di,
+            )
         }
         bindFactory<SessionControllerArgs, SessionControllerImpl> { args ->
             SessionControllerImpl(

@@ -1,8 +1,6 @@
 package app.playback.event
 
 import app.device.DateUtil
-import app.device.LazyServiceLocator
-import app.device.launchContext
 import app.logging.Logger2
 import com.sky.core.player.sdk.log.VideoStartupTimer
 import java.util.Date
@@ -12,8 +10,10 @@ import kotlin.math.roundToLong
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import kotlinx.coroutines.sync.Mutex
 import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
@@ -26,9 +26,9 @@ import player.session.LogMessageSupplier
 class MilestoneStartupTimer(kodein: DI) : VideoStartupTimer {
 
     private val scope: CoroutineScope =
-        kodein.direct.instance<CoroutineScope>(tag = "ASYNC_COROUTINE_SCOPE") + A6.F_2.b()
+        kodein.direct.instance<CoroutineScope>(tag = "ASYNC_COROUTINE_SCOPE") + Dispatchers.Default
 
-    private val lock = J6.e_2()
+    private val lock = Mutex()
 
     private val timings = ArrayList<Pair<String, Long>>()
     private val milestones = LinkedList<Milestone>()
@@ -41,13 +41,13 @@ class MilestoneStartupTimer(kodein: DI) : VideoStartupTimer {
             takeIf { it.isNotEmpty() && it.first() != it.last() }
     }
 
-    override fun timeItems(): ArrayList<VideoStartupTimeItem> {
-        return ArrayList(timings.map { VideoStartupTimeItem(it.first, it.second) })
+    override fun timeItems(): ArrayList<VideoStartupTimeDataItem> {
+        return ArrayList(timings.map { VideoStartupTimeDataItem(it.first, it.second) })
     }
 
     private val dateUtil: DateUtil by kodein.instance()
     private fun formatTime(timestamp: Long): String =
-        (dateUtil as LazyServiceLocator).sdkLazy
+        dateUtil.sdkLazy
             .value.format(Date(timestamp))
 
     private fun milestonesOf(clazz: Class<*>) =
@@ -92,7 +92,7 @@ class MilestoneStartupTimer(kodein: DI) : VideoStartupTimer {
         val since =
             milestones.first { it.javaClass == milestone.javaClass }.run { mils - timestamp }
 
-        val time: String = (dateUtil as LazyServiceLocator).wallClockFormat
+        val time: String = dateUtil.wallClockFormat
             .value.format(Date(milestone.wallClockTime))
         Logger2.debug(
             "CVSDKLogger", message = {
@@ -110,7 +110,7 @@ class MilestoneStartupTimer(kodein: DI) : VideoStartupTimer {
             } ?: 0L
 
         val reported = milestones.filter {
-            it !is SessionEvent && it !is BandwidthEstimatorStrategy
+            it !is SessionEvent && it !is MonitoringEvent
         }
         reported.forEachIndexed { index, m ->
             if (m.isFirst()) {
@@ -132,7 +132,7 @@ class MilestoneStartupTimer(kodein: DI) : VideoStartupTimer {
     override fun collectClasses(events: Queue<*>) {
         // With UNDISPATCHED and no suspension point, the body runs on the calling thread before
         // launch returns, so timings are added in call order.
-        scope.launch(launchContext, CoroutineStart.UNDISPATCHED) {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             events.filterNotNull().forEach { e ->
                 if (milestones.any { m -> m.javaClass.kotlin == e::class }) {
                     timings.add(e::class.java.simpleName to durationOfClass(e::class))
@@ -155,7 +155,7 @@ class MilestoneStartupTimer(kodein: DI) : VideoStartupTimer {
                     }
                 }
         }
-        scope.launch(launchContext, CoroutineStart.UNDISPATCHED) {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             if (timings.isNotEmpty()) {
                 val total = timings.sumOf { it.second }
                 val builder = StringBuilder()
@@ -168,7 +168,7 @@ class MilestoneStartupTimer(kodein: DI) : VideoStartupTimer {
     }
 
     override fun recordEvent(milestone: Milestone) {
-        scope.launch(launchContext, CoroutineStart.UNDISPATCHED) {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             // This must come before logging, because logMilestone's first() lookup needs this
             // milestone present or it throws for a new class.
             milestones += milestone

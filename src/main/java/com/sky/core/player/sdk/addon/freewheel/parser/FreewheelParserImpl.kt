@@ -1,9 +1,5 @@
 package com.sky.core.player.sdk.addon.freewheel.parser
 
-import N5.j_2
-
-import Z6.d_2
-
 import com.sky.core.player.addon.common.DeviceContext
 import com.sky.core.player.sdk.addon.freewheel.data.VmapAdBreak
 import com.sky.core.player.sdk.addon.freewheel.data.VmapNonLinearAdData
@@ -21,9 +17,9 @@ internal class FreewheelParserImpl(private val deviceContext: DeviceContext) : B
     private val vmapAdBreakList = mutableListOf<VmapAdBreak>()
     private val vmapNonLinearAdsList = mutableListOf<VmapNonLinearAdData>()
 
-    override fun parseVmap(ads: String, preferredMediaType: String): j_2 {
+    override fun parseVmap(ads: String, preferredMediaType: String): Pair<List<VmapAdBreak>, List<VmapNonLinearAdData>> {
         vmapAdBreakList.clear()
-        val xpp = d_2.P(ads)
+        val xpp = ads.createParser()
         // A first full pass counts linear breaks because each linear break parse needs the total.
         // That pass consumes the parser, so it is reset with the same input.
         val numberOfLinearAdBreaks = countLinearAdBreaks(xpp)
@@ -47,7 +43,7 @@ internal class FreewheelParserImpl(private val deviceContext: DeviceContext) : B
             },
             endTagCallback = { _, tag -> tag == "vmap:VMAP" })
 
-        return j_2(vmapAdBreakList, vmapNonLinearAdsList)
+        return Pair(vmapAdBreakList, vmapNonLinearAdsList)
     }
 
     private fun countLinearAdBreaks(xpp: XmlPullParser): Int {

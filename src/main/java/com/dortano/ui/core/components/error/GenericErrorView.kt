@@ -9,16 +9,18 @@ import com.dortano.ui.core.Dimens
 import com.dortano.ui.core.StyleRes
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.jvm.JvmOverloads
 import resources.ColorIds
 
+@AndroidEntryPoint(ErrorTextView::class)
 class GenericErrorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) :
-    ErrorTextView(context, attrs, defStyleAttr) {
+    Hilt_GenericErrorView(context, attrs, defStyleAttr) {
 
     /**
      * The init block reads this, so it must be assigned before that block runs, or access throws.

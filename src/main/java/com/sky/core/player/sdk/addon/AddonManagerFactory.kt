@@ -10,6 +10,7 @@ import com.sky.core.player.addon.common.internal.data.PlayerMetadata
 import com.sky.core.player.sdk.addon.di.AddonInjectorImpl
 
 import java.lang.ref.WeakReference
+import org.kodein.di.DI
 
 /**
  * A factory for creating instances of the default `AddonManager` implementation.
@@ -29,6 +30,7 @@ object AddonManagerFactory {
      * @param nativeAddons A list of the available native add-ons.
      * @param addonTokenProvider The API to receive an auth token.
      * @param isDrmAuthEnabled Determines whether DRM authentication is enabled.
+     * @param coreInjector The SDK's DI container, which the add-ons' injector extends.
      * @return An instance of the [AddonManager] interface.
      */
     fun create(
@@ -41,7 +43,8 @@ object AddonManagerFactory {
         playerMetadata: PlayerMetadata? = null,
         nativeAddons: List<Addon>? = null,
         addonTokenProvider: AddonTokenProvider,
-        isDrmAuthEnabled: Boolean
+        isDrmAuthEnabled: Boolean,
+        coreInjector: DI? = null,
     ): AddonManager {
         val appConfiguration = addonFactoryConfiguration.appConfiguration
         // May be null; it is passed to the injector as is, with no default put in its place.
@@ -61,7 +64,8 @@ object AddonManagerFactory {
                 playerMetadata = playerMetadata,
                 nativeAddons = nativeAddons,
                 addonTokenProvider = addonTokenProvider,
-                isDrmAuthEnabled = isDrmAuthEnabled
+                isDrmAuthEnabled = isDrmAuthEnabled,
+                coreInjector = coreInjector,
             )
 
         // The whole configuration is passed on as well as the pieces already given to the

@@ -1,6 +1,7 @@
 package com.sky.core.player.sdk.addon.freewheel.parser
 
-import N5.j_2
+import com.sky.core.player.sdk.addon.freewheel.data.VmapAdBreak
+import com.sky.core.player.sdk.addon.freewheel.data.VmapNonLinearAdData
 
 interface FreewheelParser {
     /**
@@ -9,5 +10,5 @@ interface FreewheelParser {
     fun parseVmap(
         ads: String,
         preferredMediaType: String,
-    ): j_2
+    ): Pair<List<VmapAdBreak>, List<VmapNonLinearAdData>>
 }

@@ -1,0 +1,68 @@
+package com.sky.core.player.sdk.addon.di
+
+import com.sky.core.player.addon.common.Addon
+import com.sky.core.player.addon.common.AddonManagerDelegate
+import com.sky.core.player.addon.common.AddonTokenProvider
+import com.sky.core.player.addon.common.DeviceContext
+import com.sky.core.player.addon.common.data.ObfuscatedPersonaId
+import com.sky.core.player.addon.common.data.ObfuscatedProfileId
+import com.sky.core.player.addon.common.factory.AppConfiguration
+import com.sky.core.player.addon.common.internal.data.PlayerMetadata
+import com.sky.core.player.addon.common.internal.di.AddonInjector
+import com.sky.core.player.sdk.addon.AdvertisingConfiguration
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.kodein.di.DI
+import org.kodein.di.bindFactory
+import org.kodein.di.bindInstance
+import org.kodein.di.bindSingleton
+
+/**
+ * The add-ons' DI container: what the add-on manager was created with (device context, app and
+ * advertising configuration, the obfuscated ids by service, the DRM device id, the delegate held
+ * weakly, player metadata, the token provider), over the SDK's own container ([coreInjector]) when
+ * there is one. Without it, the add-ons get their own [ASYNC_COROUTINE_SCOPE].
+ */
+class AddonInjectorImpl(
+    deviceContext: DeviceContext,
+    appConfiguration: AppConfiguration,
+    advertisingConfiguration: AdvertisingConfiguration?,
+    obfuscatedProfileIds: Map<ObfuscatedProfileId, String>,
+    obfuscatedPersonaIds: Map<ObfuscatedPersonaId, String>,
+    drmDeviceId: String?,
+    addonManagerDelegate: WeakReference<out AddonManagerDelegate>?,
+    playerMetadata: PlayerMetadata?,
+    nativeAddons: List<Addon>?,
+    addonTokenProvider: AddonTokenProvider,
+    isDrmAuthEnabled: Boolean,
+    coreInjector: DI? = null,
+) : AddonInjector {
+
+    /** The add-ons the app made itself, beside those the configurations make. */
+    val nativeAddons: List<Addon> = nativeAddons.orEmpty()
+
+    override val di: DI = DI {
+        if (coreInjector != null) extend(coreInjector)
+        if (coreInjector == null) {
+            bindSingleton<CoroutineScope>(tag = ASYNC_COROUTINE_SCOPE) { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+        }
+        bindInstance { deviceContext }
+        bindInstance { appConfiguration }
+        if (advertisingConfiguration != null) bindInstance { advertisingConfiguration }
+        bindFactory<ObfuscatedProfileId, String> { id: ObfuscatedProfileId -> obfuscatedProfileIds[id].orEmpty() }
+        bindFactory<ObfuscatedPersonaId, String> { id: ObfuscatedPersonaId -> obfuscatedPersonaIds[id].orEmpty() }
+        if (drmDeviceId != null) bindInstance(tag = DRM_DEVICE_ID) { drmDeviceId }
+        if (addonManagerDelegate != null) bindInstance<WeakReference<out AddonManagerDelegate>> { addonManagerDelegate }
+        if (playerMetadata != null) bindInstance { playerMetadata }
+        bindInstance { addonTokenProvider }
+        bindInstance(tag = IS_DRM_AUTH_ENABLED) { isDrmAuthEnabled }
+    }
+
+    companion object {
+        const val ASYNC_COROUTINE_SCOPE = "ASYNC_COROUTINE_SCOPE"
+        const val DRM_DEVICE_ID = "DRM_DEVICE_ID"
+        const val IS_DRM_AUTH_ENABLED = "IS_DRM_AUTH_ENABLED"
+    }
+}

@@ -1,0 +1,25 @@
+package com.sky.core.player.sdk.log
+
+import app.playback.event.Milestone
+import app.playback.event.VideoStartupTimeDataItem
+import java.util.Queue
+import player.session.LogMessageSupplier
+
+/**
+ * Times a session's video startup from the milestones it records, and reports the stages.
+ */
+interface VideoStartupTimer {
+    /** The timings collected so far, one per stage. */
+    fun timeItems(): ArrayList<VideoStartupTimeDataItem>
+
+    /** Adds a timing for each of [events]' classes that has recorded milestones. */
+    fun collectClasses(events: Queue<*>)
+
+    /** Logs the startup report of the session that [supplier] names. */
+    fun reportStats(supplier: LogMessageSupplier)
+
+    fun recordEvent(milestone: Milestone)
+
+    /** Times the startup stages and hands the report to [callback]. */
+    fun collectMilestones(callback: (String) -> Unit)
+}

@@ -1,0 +1,4 @@
+package player.session
+
+/** Names the session that a startup report is logged for. */
+class LogMessageSupplier(val sessionId: String)
