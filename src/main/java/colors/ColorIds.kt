@@ -8,4 +8,6 @@ import com.fenrario.dortano.R
 object ColorIds {
     val loadingBackground: Int = R.color.loading_background
     val playerBackground: Int = R.color.player_background
+    val status_bar_start: Int = R.color.profiles_status_bar_start
+    val status_bar_end: Int = R.color.profiles_status_bar_end
 }

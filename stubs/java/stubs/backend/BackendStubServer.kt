@@ -43,6 +43,12 @@ class BackendStubServer(host: String = "127.0.0.1") {
     /** The signed-in account's personas besides its holder's. */
     val personas: MutableList<PersonasHandler.Persona> = mutableListOf()
 
+    /** The plans the server sells (the plan picker's cards). */
+    val plans: MutableList<PlanPickerCardsHandler.Plan> = mutableListOf(
+        PlanPickerCardsHandler.Plan("essential", "Essential", 4.99),
+        PlanPickerCardsHandler.Plan("premium", "Premium", 9.99),
+    )
+
     /** The A/B experiment the server runs and its variants; the first is the control. */
     val abExperiment: String = "home-rails"
     val abVariants: List<String> = listOf("control", "treatment")
@@ -70,6 +76,7 @@ class BackendStubServer(host: String = "127.0.0.1") {
         "/search" to SearchHandler(this),
         "/browse/page/" to BrowsePageHandler(this),
         "/browse/rail/" to BrowseRailHandler(this),
+        "/products/cards/plan-picker" to PlanPickerCardsHandler(this),
     )
 
     val baseUrl: String

@@ -3,14 +3,22 @@ package stubs.backend
 /**
  * GET /widgets/<slug>: the HTML widget of that slug, a page headed by the slug's words
  * ("terms-of-use" gives "Terms of use"); its accessibility text is the same heading. The slug
- * "rating-logos" is the rating logos widget instead.
+ * "rating-logos" is the rating logos widget instead; "help" is the settings help list widget
+ * (its [helpArticles], title and description each).
  */
 class WidgetHandler : BackendHandler {
+
+    /** The help articles the "help" widget lists: title to description. */
+    val helpArticles: MutableList<Pair<String, String>> = mutableListOf(
+        "Playback" to "If a video stops, check your connection and try again.",
+        "Downloads" to "Downloads are kept for 30 days.",
+    )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
         val slug = request.path.substringAfter("/widgets/")
         if (slug.isEmpty() || '/' in slug) return 404 to mapOf("error" to "NOT_FOUND", "path" to request.path)
         if (slug == "rating-logos") return 200 to ratingLogos(request)
+        if (slug == "help") return 200 to mapOf("helpArticles" to helpArticles.map { (title, description) -> mapOf("title" to title, "description" to description) })
         val heading = slug.replace('-', ' ').replaceFirstChar { it.uppercase() }
         return 200 to mapOf(
             "accessibility" to heading,

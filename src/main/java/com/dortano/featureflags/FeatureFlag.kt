@@ -11,4 +11,6 @@ enum class FeatureFlag(val key: String) {
     ImmersiveHighlights("immersiveHighlights"),
     CastMediaSession("castMediaSession"),
     ShowcaseCarousel("showcaseCarousel"),
+    ProfileSelectorDisplayData("profileSelectorDisplayData"),
+    ProfileLoadingIndicator("profileLoadingIndicator"),
 }

@@ -8,6 +8,7 @@ import android.util.Log
 import com.dortano.core.network.BackendSettings
 import com.dortano.legacy.monolith.main.MainActivity
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +22,8 @@ import stubs.backend.BackendStubServer
 /**
  * Starts the app as a user would, under Robolectric: MainActivity from the launcher intent, with
  * the backend stand-in running on this machine. Writes what the first screen shows to
- * target/start/first-screen.png and what the app logged to target/start/start.log.
+ * target/start/first-screen.png, the screen the start leads to to target/start/screen-after-start.png,
+ * and what the app logged to target/start/start.log.
  *
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -52,11 +54,14 @@ class StartApp {
             try {
                 repeat(100) {
                     Thread.sleep(100)
-                    shadowOf(Looper.getMainLooper()).idle()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 }
             } catch (e: Throwable) {
                 Log.e("StartApp", "the start stopped", e)
             }
+            val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(screen))
+            File(out, "screen-after-start.png").outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
             val log = ShadowLog.getLogs().joinToString("\n") { "${it.type} ${it.tag}: ${it.msg}" + (it.throwable?.let { t -> "\n$t" } ?: "") }
             File(out, "start.log").writeText(log + "\n")
             println(log)

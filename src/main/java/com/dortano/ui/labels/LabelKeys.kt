@@ -28,4 +28,12 @@ object LabelKeys {
     object Supported {
         const val dialogPositiveButton = "OK"
     }
+
+    // Who's watching (profiles).
+    const val whos_watching_title = "profiles.whosWatching.title"
+    const val account_button = "profiles.whosWatching.account"
+    const val account_button_description = "profiles.whosWatching.account.accessibility"
+    const val add_profile_button = "profiles.whosWatching.addProfile"
+    const val manage_profiles_button = "profiles.whosWatching.manageProfiles"
+    const val APP_LOGO_DESCRIPTION = "accessibility.appLogo"
 }

@@ -113,11 +113,12 @@ class UpdateAppSettingsWorkersTest {
     fun settingsLoadedByTheWorkerAreTheOnesTheAppRunsWith() {
         assertEquals(Result.success(), runBlocking { UpdateAppSettingsWorker(context, parameters(), fetchSettings).doWork() })
         assertEquals("android", configs.get().platform)
+        val fetched = repository.latest.value!!.configurationVersion.version
 
         server.stop()
         val loaded = runBlocking { GetSettingsUseCase(repository, fetchSettings)() }!!
         assertEquals(SettingsSource.Loaded, loaded.source)
-        assertEquals(1, loaded.settings.configurationVersion.version)
+        assertEquals(fetched, loaded.settings.configurationVersion.version)
     }
 
     @Test

@@ -18,4 +18,12 @@ object BackgroundTransitions {
     fun scheduleEnterTransition(fragment: Fragment) {
         fragment.postponeEnterTransition(ENTER_TRANSITION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
     }
+
+    /**
+     * Postpones the enter transition of [fragment] until the screen starts it, at the latest
+     * [delayMs] after the usual timeout.
+     */
+    fun postponeTransition(fragment: Fragment, delayMs: Long) {
+        fragment.postponeEnterTransition(ENTER_TRANSITION_TIMEOUT_MS + delayMs, TimeUnit.MILLISECONDS)
+    }
 }

@@ -1,5 +1,6 @@
 package com.dortano.feature.konami.ui
 
+import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -8,18 +9,33 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.view.children
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.dortano.core.network.BackendSettings
+import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.secretscreen.ui.SecretScreenFragment
+import com.dortano.secretscreen.ui.SecretScreenViewModel
 import com.dortano.ui.konamihandler.KonamiCodeInput
 import com.dortano.ui.konamihandler.KonamiCodeInputHandler
+import com.fenrario.dortano.R
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import stubs.backend.BackendStubServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +73,53 @@ class KonamiScreenTest {
         swipe(screen, 200f, 0f)
         assertTrue(viewModel.state.value.codeEntered)
         assertEquals(KonamiDestination.SecretScreen, runBlocking { withTimeout(1_000) { viewModel.navigation.first() } })
+    }
+
+    /** Lets the main looper and the backend's threads run until [done] (ten seconds at most). */
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 1..200) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap(::texts)
+
+    @Test
+    fun theKonamiCodeInTheAppOpensTheSecretScreenWithTheAppSettings() {
+        val server = BackendStubServer().start()
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+            val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            val app = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+            val navController = (app.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            waitUntil { navController.currentDestination?.id == R.id.main }
+            navController.navigate(R.id.konamiFragment)
+            waitUntil { navController.currentDestination?.id == R.id.konamiFragment }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+            val screen = app.window.decorView
+            listOf(0f to -200f, 0f to -200f, 0f to -200f, 0f to 200f, 0f to 200f, -200f to 0f,
+                0f to 200f, 200f to 0f, 200f to 0f, 200f to 0f, 0f to -200f, 200f to 0f)
+                .forEach { (dx, dy) -> swipe(screen, dx, dy) }
+            waitUntil { navController.currentDestination?.id == R.id.secretScreenFragment }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+            val secret = app.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+                .childFragmentManager.primaryNavigationFragment as SecretScreenFragment
+            val state = ViewModelProvider(secret)[SecretScreenViewModel::class.java].uiState.value
+            assertEquals(true, state.features["entitlementValidation"])
+            assertEquals(false, state.features["mParticle"])
+            val composeRoot = (secret.requireView() as ViewGroup).children.first() as ViewRootForTest
+            val shown = texts(composeRoot.semanticsOwner.unmergedRootSemanticsNode)
+            assertTrue(shown.toString(), "entitlementValidation: true" in shown)
+            assertTrue(shown.toString(), "mParticle: false" in shown)
+        } finally {
+            server.stop()
+        }
     }
 }

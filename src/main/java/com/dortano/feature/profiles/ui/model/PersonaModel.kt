@@ -1,5 +1,6 @@
 package com.dortano.feature.profiles.ui.model
 
+import android.graphics.Color
 import com.dortano.backend.personas.dto.PersonaDto
 
 /**
@@ -14,6 +15,12 @@ data class PersonaModel(
     val avatarColor: String?,
 ) {
     enum class PersonaType { Adult, Kid, Teen }
+
+    /** The avatar's look; null without an avatar colour or with one that is not a colour. */
+    val avatar: Avatar?
+        get() = avatarColor?.let { runCatching { Avatar(Color.parseColor(it)) }.getOrNull() }
+
+    data class Avatar(val backgroundColor: Int)
 
     companion object {
         fun from(dto: PersonaDto): PersonaModel = PersonaModel(

@@ -1,0 +1,104 @@
+package com.dortano.feature.planpicker.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.dortano.backend.products.cards.dto.ProductsCardsDto
+import com.dortano.backend.products.cards.dto.ProductsCardsDto.CtaDto.BehaviourDto.BehaviourAction
+import com.dortano.feature.billing.usecase.BillingUseCase
+import com.dortano.feature.planpicker.datasource.PlanPickerRemoteDataSource
+import com.dortano.feature.planpicker.ui.model.Card
+import com.dortano.feature.planpicker.ui.model.PlanPickerSection
+import com.dortano.ui.arch.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.IOException
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * The plans on offer for the section the screen was opened with (argument "section"), read from
+ * the backend; a plan is bought through the store's billing, and the plans are read again once a
+ * purchase is confirmed or the screen comes back.
+ */
+@HiltViewModel
+class PlanPickerViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val dataSource: PlanPickerRemoteDataSource,
+    private val billing: BillingUseCase,
+) : ViewModel<PlanPickerState, PlanPickerEvent, PlanPickerDestination>(
+    PlanPickerState(section = sectionOf(savedStateHandle.get<String>(ARG_SECTION))),
+) {
+
+    init {
+        viewModelScope.launch { load() }
+    }
+
+    fun onResumedAfterPause() {
+        viewModelScope.launch { load() }
+    }
+
+    override suspend fun onEvent(event: PlanPickerEvent) {
+        when (event) {
+            is PlanPickerEvent.BuyClicked -> buy(event.card)
+            PlanPickerEvent.PurchaseConfirmed, PlanPickerEvent.RetryClicked -> load()
+            PlanPickerEvent.CloseClicked -> navigate(PlanPickerDestination.Close)
+        }
+    }
+
+    private suspend fun load() {
+        updateState { it.copy(isLoading = true) }
+        val cards = try {
+            dataSource.fetch(state.value.section)
+        } catch (e: IOException) {
+            updateState { it.copy(isLoading = false, message = PlanPickerMessage.Unavailable) }
+            return
+        }
+        updateState {
+            it.copy(
+                isLoading = false,
+                isSubscribed = cards.additionalInfo.subscribed,
+                cards = cards.toPlanCards(),
+                message = it.message.takeIf { message -> message is PlanPickerMessage.NotPurchased },
+            )
+        }
+    }
+
+    private suspend fun buy(card: Card) {
+        val sku = card.sku ?: return
+        val transaction = billing.purchase(sku)
+        if (transaction == null) {
+            updateState { it.copy(message = PlanPickerMessage.NotPurchased(card)) }
+        } else {
+            updateState { it.copy(message = null) }
+            load()
+        }
+    }
+
+    private fun ProductsCardsDto.toPlanCards(): List<PlanCard> = sections.flatMap { section ->
+        section.cards.orEmpty().map { dto ->
+            val behaviour = dto.cta?.behaviour
+            PlanCard(
+                card = Card(
+                    title = dto.title,
+                    billingHeadlineInfo = dto.billingHeadlineInfo,
+                    staticId = dto.staticId,
+                    partnerId = null,
+                    sku = behaviour?.sku,
+                    confirmationMessage = behaviour?.confirmationMessage,
+                ),
+                ctaText = dto.cta?.text,
+                canBuy = behaviour?.sku != null && behaviour.action in BUYING_ACTIONS && behaviour.readOnly != true,
+                hasInitialFocus = dto.hasInitialFocus,
+            )
+        }
+    }
+
+    companion object {
+        const val ARG_SECTION = "section"
+        const val ARG_SOURCE = "source"
+
+        private val BUYING_ACTIONS = setOf(BehaviourAction.SUBSCRIBE, BehaviourAction.UPGRADE, BehaviourAction.DOWNGRADE, BehaviourAction.CHANGE, BehaviourAction.RESTART)
+
+        private fun sectionOf(name: String?): PlanPickerSection =
+            PlanPickerSection.entries.firstOrNull { it.name == name } ?: PlanPickerSection.None
+    }
+}

@@ -1,0 +1,11 @@
+package com.dortano.feature.profiles.ui
+
+import com.fenrario.dortano.R
+
+/**
+ * The profiles carousel's styleable attributes.
+ */
+object CarouselStyleables {
+    val ProfilesCarousel: IntArray = R.styleable.ProfilesCarousel
+    val ProfilesCarousel_itemSpacing: Int = R.styleable.ProfilesCarousel_itemSpacing
+}

@@ -1,0 +1,11 @@
+package com.dortano.feature.profiles.ui
+
+import com.fenrario.dortano.R
+
+/**
+ * Ids of the views in a profile (avatar) card.
+ */
+object ProfileLayoutIds {
+    val pw_button_container: Int = R.id.pw_button_container
+    val pw_profile_container: Int = R.id.pw_profile_container
+}

@@ -1,0 +1,10 @@
+package com.dortano.feature.profiles.ui
+
+import com.fenrario.dortano.R
+
+/**
+ * Layouts of the profile screens.
+ */
+object ProfilesFragmentLayouts {
+    val whos_watching_fragment: Int = R.layout.whos_watching_fragment
+}

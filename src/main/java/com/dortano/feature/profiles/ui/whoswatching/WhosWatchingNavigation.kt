@@ -1,0 +1,106 @@
+package com.dortano.feature.profiles.ui.whoswatching
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import com.dortano.feature.profiles.ui.model.PersonaModel
+import com.fenrario.dortano.R
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
+import javax.inject.Inject
+
+/**
+ * Where the who's-watching screen goes on to.
+ */
+interface WhosWatchingNavigation {
+    /** Goes back within the navigation; false when there is nothing to go back to. */
+    fun handleBack(): Boolean
+    fun navigateToHome(profile: PersonaModel, avatar: View?)
+    fun navigateToKidsGarden(profile: PersonaModel, avatar: View?)
+    fun navigateToEditProfile(profile: PersonaModel, avatar: View?)
+    fun navigateToCreateProfile(verifiedPersonaPin: String?)
+    fun navigateToVerifyProfilePin(personaId: String, customTitle: String?, customSubtitle: String?, extras: Bundle)
+    fun navigateToMyAccount()
+    fun navigateToDataSettings(args: Bundle)
+    fun navigateToNoAccessRoadblock()
+    fun navigateToFixBilling(slug: String)
+    fun navigateToSubscriptionPlans(deeplinkUrl: String)
+}
+
+/**
+ * Navigates within the app's graph. Home (and the kids' home, which is home as a kid persona)
+ * replaces this screen. Screens whose destinations are not on the graph yet are not opened.
+ */
+class WhosWatchingNavigationImpl @Inject constructor(private val fragment: Fragment) : WhosWatchingNavigation {
+
+    private val navController get() = NavHostFragment.findNavController(fragment)
+
+    override fun handleBack(): Boolean = navController.popBackStack()
+
+    override fun navigateToHome(profile: PersonaModel, avatar: View?) {
+        navController.navigate(R.id.main, null, NavOptions.Builder().setPopUpTo(R.id.profiles, inclusive = true).build())
+    }
+
+    override fun navigateToKidsGarden(profile: PersonaModel, avatar: View?) = navigateToHome(profile, avatar)
+
+    override fun navigateToEditProfile(profile: PersonaModel, avatar: View?) = notOnGraph("edit profile")
+
+    override fun navigateToCreateProfile(verifiedPersonaPin: String?) = notOnGraph("create profile")
+
+    override fun navigateToVerifyProfilePin(personaId: String, customTitle: String?, customSubtitle: String?, extras: Bundle) =
+        notOnGraph("verify profile PIN")
+
+    override fun navigateToMyAccount() = navigateIfOnGraph(R.id.myAccount, null)
+
+    override fun navigateToDataSettings(args: Bundle) = navigateIfOnGraph(R.id.dataSettings, args)
+
+    override fun navigateToNoAccessRoadblock() = notOnGraph("no access roadblock")
+
+    override fun navigateToFixBilling(slug: String) = notOnGraph("fix billing")
+
+    override fun navigateToSubscriptionPlans(deeplinkUrl: String) = navigateIfOnGraph(R.id.planPicker, null)
+
+    private fun navigateIfOnGraph(id: Int, args: Bundle?) {
+        if (navController.graph.findNode(id) != null) navController.navigate(id, args) else notOnGraph(fragment.resources.getResourceEntryName(id))
+    }
+
+    private fun notOnGraph(screen: String) {
+        Log.w(TAG, "$screen is not in the app yet")
+    }
+
+    private companion object {
+        const val TAG = "WhosWatchingNavigation"
+    }
+}
+
+/**
+ * The who's-watching screen's arguments: [personaId] is the persona whose avatar opened it (from
+ * the main screen), if any. The gradient background shows when it opens on its own (at the start).
+ */
+data class WhosWatchingNavArgs(val personaId: String?) {
+    val showGradientBackground: Boolean get() = personaId == null
+
+    companion object {
+        const val ARG_PERSONA_ID = "personaId"
+
+        fun from(arguments: Bundle?): WhosWatchingNavArgs = WhosWatchingNavArgs(arguments?.getString(ARG_PERSONA_ID))
+    }
+}
+
+@Module
+@InstallIn(FragmentComponent::class)
+abstract class WhosWatchingModule {
+    @Binds
+    abstract fun navigation(navigation: WhosWatchingNavigationImpl): WhosWatchingNavigation
+
+    companion object {
+        @Provides
+        fun navArgs(fragment: Fragment): WhosWatchingNavArgs = WhosWatchingNavArgs.from(fragment.arguments)
+    }
+}

@@ -1,0 +1,6 @@
+package titles
+
+/**
+ * The carousel's last item: the card that adds a profile.
+ */
+object TitleItem

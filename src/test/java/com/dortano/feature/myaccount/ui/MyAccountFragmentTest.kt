@@ -1,0 +1,66 @@
+package com.dortano.feature.myaccount.ui
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.dortano.core.network.BackendSettings
+import com.dortano.feature.myaccount.ui.model.MyAccountTabOptions
+import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.legacy.monolith.main.MainActivityDestinations
+import com.fenrario.dortano.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStubServer
+
+/** The my account screen, opened from the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class MyAccountFragmentTest {
+
+    private val server = BackendStubServer().start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Lets the main looper run until [done] (ten seconds at most). */
+    private fun runUntil(done: () -> Boolean) {
+        for (i in 1..200) {
+            if (done()) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    @Test
+    fun myAccountPlansShowsTheSignedInAccountWithoutAPlan() {
+        server.signedInEmail = "viewer@example.com"
+        val context: Context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        runUntil { navHost.navController.currentDestination?.id == R.id.main }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        activity.mainNavigationDestinationEvents.send(MainActivityDestinations.MyAccountPlans)
+        runUntil { navHost.navController.currentDestination?.id == R.id.myAccount }
+        assertEquals(R.id.myAccount, navHost.navController.currentDestination?.id)
+        runUntil { navHost.childFragmentManager.primaryNavigationFragment is MyAccountFragment }
+        val myAccount = navHost.childFragmentManager.primaryNavigationFragment as MyAccountFragment
+        val viewModel = ViewModelProvider(myAccount)[MyAccountViewModel::class.java]
+        runUntil { viewModel.state.value.territory != null }
+
+        val state = viewModel.state.value
+        assertEquals(MyAccountTabOptions.Plans, state.tab)
+        assertEquals("GB", state.territory)
+        assertEquals(emptyList<String>(), state.plans)
+    }
+}

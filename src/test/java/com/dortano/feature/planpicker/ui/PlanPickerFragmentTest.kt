@@ -1,0 +1,68 @@
+package com.dortano.feature.planpicker.ui
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.dortano.core.network.BackendSettings
+import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.legacy.monolith.main.MainActivityDestinations
+import com.fenrario.dortano.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStubServer
+
+/** The plan picker, opened from the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class PlanPickerFragmentTest {
+
+    private val server = BackendStubServer().start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Lets the main looper run until [done] (ten seconds at most). */
+    private fun runUntil(done: () -> Boolean) {
+        for (i in 1..200) {
+            if (done()) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    @Test
+    fun theMonthlyPlanPickerShowsThePlansAndBuyingLeavesTheAccountUnpaid() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        runUntil { navHost.navController.currentDestination?.id == R.id.main }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        activity.mainNavigationDestinationEvents.send(MainActivityDestinations.PlanPickerMonthly)
+        runUntil { navHost.navController.currentDestination?.id == R.id.planPicker }
+        assertEquals(R.id.planPicker, navHost.navController.currentDestination?.id)
+        runUntil { navHost.childFragmentManager.primaryNavigationFragment is PlanPickerFragment }
+        val picker = navHost.childFragmentManager.primaryNavigationFragment as PlanPickerFragment
+        val viewModel = ViewModelProvider(picker)[PlanPickerViewModel::class.java]
+        runUntil { !viewModel.state.value.isLoading }
+
+        val plans = viewModel.state.value.cards
+        assertEquals(listOf("Essential" to "£4.99/month", "Premium" to "£9.99/month"), plans.map { it.card.title to it.card.billingHeadlineInfo })
+        assertEquals(listOf(true, true), plans.map { it.canBuy })
+
+        viewModel.emitEvent(PlanPickerEvent.BuyClicked(plans[1].card))
+        runUntil { viewModel.state.value.message != null }
+        assertEquals(PlanPickerMessage.NotPurchased(plans[1].card), viewModel.state.value.message)
+        assertEquals(false, viewModel.state.value.isSubscribed)
+    }
+}
