@@ -7,4 +7,9 @@ enum class SessionState {
     INACTIVE,
     PRELOADING,
     ERRORED,
+    ;
+
+    /** Whether this is the session that has the player. */
+    val isActive: Boolean
+        get() = this == ACTIVE
 }

@@ -7,7 +7,7 @@ import com.sky.core.player.sdk.thumbnails.ThumbnailConfiguration
  * toString is overridden so output carries the label Args, and the callback prints as its default
  * object string.
  */
-internal data class ThumbnailArgs(
+data class ThumbnailArgs(
     val thumbnailConfiguration: ThumbnailConfiguration,
     val playbackType: PlaybackType,
     val reportThumbnailDownloadError: (String?, () -> Map<String, String>?) -> Unit,

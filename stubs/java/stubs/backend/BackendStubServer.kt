@@ -40,6 +40,10 @@ class BackendStubServer(host: String = "127.0.0.1") {
     /** The signed-in account's entitlements, name -> state; empty: it has paid for nothing. */
     val entitlements: MutableMap<String, String> = linkedMapOf()
 
+    /** The account holder's persona's name once renamed; null: named after the e-mail address. */
+    @Volatile
+    var holderName: String? = null
+
     /** The signed-in account's personas besides its holder's. */
     val personas: MutableList<PersonasHandler.Persona> = mutableListOf()
 
@@ -70,6 +74,9 @@ class BackendStubServer(host: String = "127.0.0.1") {
         "/account/public-profile" to PublicProfileHandler(this),
         "/account/user-details" to UserDetailsHandler(this),
         "/personas" to PersonasHandler(this),
+        "POST /personas" to AddPersonaHandler(this),
+        "PUT /personas/" to EditPersonaHandler(this),
+        "GET /personas/" to SelectPersonaHandler(this),
         "/auth/signin" to SignInHandler(this),
         "/auth/signup" to SignUpHandler(this),
         "/auth/forgot-password" to ForgotPasswordHandler(this),
@@ -87,7 +94,9 @@ class BackendStubServer(host: String = "127.0.0.1") {
             try {
                 if (latencyMillis > 0) TimeUnit.MILLISECONDS.sleep(latencyMillis)
                 val path = exchange.requestURI.path
-                val handler = handlers[path] ?: handlers[path.substringBeforeLast('/') + "/"]
+                val method = exchange.requestMethod
+                val handler = handlers["$method $path"] ?: handlers["$method " + path.substringBeforeLast('/') + "/"]
+                    ?: handlers[path] ?: handlers[path.substringBeforeLast('/') + "/"]
                 if (handler == null) {
                     respond(exchange, 404, mapOf("error" to "NOT_FOUND", "path" to exchange.requestURI.path))
                 } else {

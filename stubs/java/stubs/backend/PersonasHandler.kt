@@ -5,29 +5,47 @@ import java.util.UUID
 /**
  * GET /personas: the personas of the account signed in on the server: the account holder (named
  * after the e-mail address, in English) first, then [BackendStubServer.personas]; each id derives
- * from the e-mail address and the name. 401 when no one is signed in.
+ * from the e-mail address and the name it was created under ([Persona.key]), so it stays when the
+ * persona is renamed. 401 when no one is signed in.
  */
 class PersonasHandler(private val server: BackendStubServer) : BackendHandler {
 
-    /** A persona the account has besides its holder's. */
-    data class Persona(val name: String, val type: String = "Adult", val displayLanguage: String = "en")
+    /** A persona the account has besides its holder's; [key] is the name it was created under. */
+    data class Persona(
+        val name: String,
+        val type: String = "Adult",
+        val displayLanguage: String = "en",
+        val key: String = name,
+        /** The persona's PIN; null: it is not protected by one. */
+        val pin: String? = null,
+    )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
         val email = server.signedInEmail ?: return 401 to mapOf("error" to "NOT_SIGNED_IN")
-        val holder = Persona(email.substringBefore('@'))
+        val holder = holder(server, email)
         val personas = listOf(holder) + server.personas
         return 200 to mapOf(
-            "personas" to personas.map { persona ->
-                mapOf(
-                    "id" to UUID.nameUUIDFromBytes("${email.lowercase()}/${persona.name}".toByteArray()).toString(),
-                    "displayName" to persona.name,
-                    "type" to persona.type,
-                    "personaSegments" to listOf(if (persona.type == "Kid") "KIDS" else "STANDARD"),
-                    "isAccountHolder" to (persona === holder),
-                    "displayLanguage" to persona.displayLanguage,
-                )
-            },
+            "personas" to personas.map { persona -> toJson(email, persona, isAccountHolder = persona === holder) },
             "isFirstTimeSetup" to server.personas.isEmpty(),
         )
+    }
+
+    companion object {
+        /** The persona document of [persona] of the account [email]. */
+        fun toJson(email: String, persona: Persona, isAccountHolder: Boolean): Map<String, Any?> = mapOf(
+            "id" to id(email, persona.key),
+            "displayName" to persona.name,
+            "type" to persona.type,
+            "personaSegments" to listOf(if (persona.type == "Kid") "KIDS" else "STANDARD"),
+            "isAccountHolder" to isAccountHolder,
+            "displayLanguage" to persona.displayLanguage,
+            "controls" to mapOf("pinProtected" to (persona.pin != null)),
+        )
+
+        /** The account holder's persona: named after the e-mail address until renamed. */
+        fun holder(server: BackendStubServer, email: String): Persona =
+            email.substringBefore('@').let { key -> Persona(server.holderName ?: key, key = key) }
+
+        fun id(email: String, name: String): String = UUID.nameUUIDFromBytes("${email.lowercase()}/$name".toByteArray()).toString()
     }
 }

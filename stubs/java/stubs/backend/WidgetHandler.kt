@@ -4,7 +4,9 @@ package stubs.backend
  * GET /widgets/<slug>: the HTML widget of that slug, a page headed by the slug's words
  * ("terms-of-use" gives "Terms of use"); its accessibility text is the same heading. The slug
  * "rating-logos" is the rating logos widget instead; "help" is the settings help list widget
- * (its [helpArticles], title and description each).
+ * (its [helpArticles], title and description each). A slug of [templates] is a template widget
+ * (roadblocks, service unavailable): headed by the slug's words, with that template's buttons, each
+ * a label (or label key) and the app link it opens.
  */
 class WidgetHandler : BackendHandler {
 
@@ -14,17 +16,35 @@ class WidgetHandler : BackendHandler {
         "Downloads" to "Downloads are kept for 30 days.",
     )
 
+    /** The template widgets: slug to its buttons (label to app link). */
+    val templates: MutableMap<String, List<Pair<String, String>>> = linkedMapOf(
+        "service-unavailable" to listOf("Try again" to "dortano://deeplink?action=BROWSE"),
+        "no-access-roadblock" to listOf(
+            "See plans" to "dortano://deeplink?action=PLAN_PICKER",
+            "My account" to "dortano://deeplink?action=MY_ACCOUNT",
+        ),
+        "free-tier-roadblock" to listOf("See plans" to "dortano://deeplink?action=PLAN_PICKER"),
+    )
+
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
         val slug = request.path.substringAfter("/widgets/")
         if (slug.isEmpty() || '/' in slug) return 404 to mapOf("error" to "NOT_FOUND", "path" to request.path)
         if (slug == "rating-logos") return 200 to ratingLogos(request)
         if (slug == "help") return 200 to mapOf("helpArticles" to helpArticles.map { (title, description) -> mapOf("title" to title, "description" to description) })
         val heading = slug.replace('-', ' ').replaceFirstChar { it.uppercase() }
+        templates[slug]?.let { ctas -> return 200 to template(heading, ctas) }
         return 200 to mapOf(
             "accessibility" to heading,
             "content" to "<html><body><h1>$heading</h1></body></html>",
         )
     }
+
+    /** A template widget: [heading] as its title, no background images, [ctas] as its buttons. */
+    private fun template(heading: String, ctas: List<Pair<String, String>>): Map<String, Any> = mapOf(
+        "title" to mapOf("label" to heading),
+        "backgroundImages" to emptyList<Any>(),
+        "ctas" to ctas.map { (label, action) -> mapOf("label" to label, "action" to action) },
+    )
 
     /** The rating icons, each an image path on this server named after its field. */
     private fun ratingLogos(request: BackendStubServer.Request): Map<String, String> {

@@ -24,6 +24,9 @@ class SpsStubServer(host: String = "127.0.0.1") {
     /** Heartbeat calls, in order: session id to the reported position in seconds (null if none). */
     val heartbeats: MutableList<Pair<String, Long?>> = CopyOnWriteArrayList()
 
+    /** Names of the manifests asked for, in order (each retry too). */
+    val manifestRequests: MutableList<String> = CopyOnWriteArrayList()
+
     /** Sessions whose stream was stopped. */
     val stoppedSessions: MutableList<String> = CopyOnWriteArrayList()
 
@@ -188,6 +191,7 @@ class SpsStubServer(host: String = "127.0.0.1") {
     }
 
     private fun manifest(exchange: HttpExchange, name: String) {
+        manifestRequests += name
         val file = manifestDir?.let { File(it, name) }?.takeIf { it.isFile && !name.contains("..") }
         if (file == null) {
             respond(exchange, 404, error("NOT_FOUND"))

@@ -1,5 +1,11 @@
 package player.session
 
+import app.analytics.ThumbnailDataEvent
+import app.listener.CapEvaluator
+import app.listener.CapSource
+import app.listener.VideoQualityCapAnalyticsReporter
+import app.listener.VideoQualityCapSelectorImpl
+import app.logging.Logger2
 import com.sky.core.player.addon.common.error.CommonPlayerError
 import com.sky.core.player.addon.common.session.PrefetchStage
 import com.sky.core.player.sdk.addon.AddonManager
@@ -15,11 +21,17 @@ import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItem
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemInternal
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemListener
 import com.sky.core.player.sdk.sessionController.SessionControllerInternal
+import com.sky.core.player.sdk.thumbnails.ThumbnailConfiguration
+import com.sky.core.player.sdk.thumbnails.ThumbnailManager
+import com.sky.core.player.sdk.trackselection.VideoQualityCapAnalyticsManager
+import com.sky.core.player.sdk.trackselection.VideoQualityCapSelector
+import com.sky.core.player.sdk.util.NetworkMonitor
 import com.sky.core.player.sdk.util.ThreadScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import player.error.PlaybackError
 import playlist.SessionState
+import thumbnail.ThumbnailArgs
 import com.sky.core.player.addon.common.session.SessionMetadata as AddonSessionMetadata
 
 /**
@@ -34,6 +46,10 @@ import com.sky.core.player.addon.common.session.SessionMetadata as AddonSessionM
  * In a playlist the session moves between engines ([attachEngine]) and is started by the
  * playlist's start actions: a prepared item fetches its playout on an engine that plays nothing and
  * plays it once it is moved onto the shared player.
+ * The video quality caps (the session's maxQuality, its cellular bitrate limit as [networkMonitor]
+ * sees the network, and [applyVideoQualityCap]) go to the player from the start of playback on.
+ * Each playback gets its own [thumbnailManager] (from [thumbnailManagers], with
+ * [thumbnailConfiguration]), fed the thumbnail sheets the stream's manifest announces.
  */
 class SessionControllerImpl(
     sessionItem: SessionItem,
@@ -41,10 +57,13 @@ class SessionControllerImpl(
     val sessionMetadata: SessionMetadata,
     private var sessionListener: PlayerListener?,
     private val ovpService: OVPService,
-    private var playerEngineItem: PlayerEngineItem,
+    internal var playerEngineItem: PlayerEngineItem,
     private val threadScope: ThreadScope,
     val addonManager: AddonManager,
     private val asyncScope: CoroutineScope,
+    networkMonitor: NetworkMonitor,
+    private val thumbnailManagers: (ThumbnailArgs) -> ThumbnailManager,
+    private val thumbnailConfiguration: ThumbnailConfiguration,
 ) : PlayerEngineItemListener, SessionControllerInternal {
 
     var sessionItem: SessionItem = sessionItem
@@ -59,8 +78,21 @@ class SessionControllerImpl(
 
     private var sessionEnded = false
 
+    /** The session's role in its playlist (a session on its own has the player). */
+    internal var sessionState = SessionState.ACTIVE
+        private set
+
+    internal val videoQualityCapAnalyticsManager: VideoQualityCapAnalyticsManager = VideoQualityCapAnalyticsReporter(addonManager)
+
+    private val videoQualityCapSelector: VideoQualityCapSelector = VideoQualityCapSelectorImpl(sessionOptions, networkMonitor)
+
     val status: PlayerState
         get() = stateHistory.lastOrNull() ?: PlayerState.IDLE
+
+    /** The seek thumbnails of the stream playing (null before playback and after [stop]). */
+    @Volatile
+    var thumbnailManager: ThumbnailManager? = null
+        private set
 
     fun start() {
         updateStatus(PlayerState.LOADING)
@@ -87,6 +119,9 @@ class SessionControllerImpl(
         )
     }
 
+    /** Asks for [capEvaluator] as [capSource]'s video quality cap (null withdraws it); the lowest cap applies. */
+    fun applyVideoQualityCap(capEvaluator: CapEvaluator?, capSource: CapSource) = videoQualityCapSelector.applyCap(capEvaluator, capSource)
+
     fun play() = playerEngineItem.play()
 
     fun pause() = playerEngineItem.pause()
@@ -99,9 +134,12 @@ class SessionControllerImpl(
     override fun stop() {
         if (status == PlayerState.STOPPED) return
         endAddonSession(finished = false)
+        videoQualityCapSelector.release()
         playerEngineItem.removeListener(this)
         playerEngineItem.stop()
         playerEngineItem.release()
+        thumbnailManager?.release()
+        thumbnailManager = null
         ovpService.releaseSession(sessionItem)
         updateStatus(PlayerState.STOPPED)
         sessionListener = null
@@ -111,6 +149,9 @@ class SessionControllerImpl(
         if (engine === playerEngineItem) return
         playerEngineItem.removeListener(this)
         playerEngineItem = engine
+        this.sessionState = sessionState
+        // The caps follow the session onto its new engine.
+        if (videoQualityCapSelector.isAttached) videoQualityCapSelector.attach(this)
     }
 
     override fun onSessionMessage(message: SessionMessage) {
@@ -143,7 +184,12 @@ class SessionControllerImpl(
     private fun startPlayback(response: PlayoutResponse) {
         if (status == PlayerState.STOPPED) return
         playoutResponse = response
+        thumbnailManager?.release()
+        thumbnailManager = thumbnailManagers(ThumbnailArgs(thumbnailConfiguration, response.assetType) { message, details ->
+            Logger2.warn(TAG) { "thumbnail download failed: $message ${details().orEmpty()}" }
+        })
         playerEngineItem.addListener(this)
+        videoQualityCapSelector.attach(this)
         val startPosition = sessionOptions.startPositionInMilliseconds ?: response.bookmark?.positionMS
         playerEngineItem.startPlayback(response, startPosition, sessionOptions.autoPlay)
     }
@@ -188,9 +234,13 @@ class SessionControllerImpl(
         }
     }
 
-    override fun playbackDurationChanged(durationInMs: Long) {
+    override fun playbackDurationChanged(durationInMs: Long) = threadScope.postInMainThreadIfNeeded {
         addonManager.playbackDurationChanged(durationInMs)
         sessionListener?.onDurationChanged(durationInMs)
+    }
+
+    override fun thumbnailDataReceived(event: ThumbnailDataEvent) {
+        thumbnailManager?.addEvent(event)
     }
 
     override fun playbackError(error: PlaybackError) {
@@ -213,5 +263,6 @@ class SessionControllerImpl(
 
     companion object {
         const val OVP_ERROR_DOMAIN = "OVP"
+        private const val TAG = "SessionControllerImpl"
     }
 }

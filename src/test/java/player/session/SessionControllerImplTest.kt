@@ -1,5 +1,7 @@
 package player.session
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import com.sky.core.player.addon.common.Addon
 import com.sky.core.player.addon.common.metadata.AssetMetadata
@@ -31,8 +33,10 @@ import com.sky.sps.vault.VaultLight
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,11 +44,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import player.error.PlaybackError
 import stubs.device.DeviceCapabilitiesStandIn
 import stubs.sps.SpsStubServer
+import thumbnail.seek.ThumbnailSeekParams
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SessionControllerImplTest {
     private lateinit var server: SpsStubServer
     private lateinit var sdk: CoreSDK
@@ -173,10 +180,42 @@ class SessionControllerImplTest {
         assertEquals(PlayerState.STOPPED, controller.status)
     }
 
+    @Test
+    fun seekThumbnailsComeFromTheSheetTheStreamsManifestAnnounces() {
+        // A 2 s clip whose manifest announces one 2x1 sheet of seek thumbnails: red for the first second, blue for the second.
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "thumbs").apply { mkdirs() }
+        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
+        File(dir, "thumbs-clip.mpd").writeText(clip.replace("  </Period>", THUMBNAIL_SET + "  </Period>"))
+        val sheet = Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 8) for (y in 0 until 2) setPixel(x, y, if (x < 4) Color.RED else Color.BLUE) }
+        File(dir, "thumbs-1.png").outputStream().use { sheet.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        server.serveManifests(dir)
+        SpsLibrary.getApi().setOAuthToken("web-token")
+        val controller = start("thumbs-clip")
+
+        runUntil(controller) { controller.thumbnailManager?.getFilteredEvents()?.isNotEmpty() == true }
+
+        val thumbnails = controller.thumbnailManager!!
+        val (first, second) = runBlocking { thumbnails.getThumbnail(500, ThumbnailSeekParams()) to thumbnails.getThumbnail(1500, ThumbnailSeekParams()) }
+        assertEquals(listOf(4 to 2, 4 to 2), listOf(first!!.width to first.height, second!!.width to second.height))
+        assertEquals(listOf(Color.RED, Color.BLUE), listOf(first.getPixel(1, 1), second.getPixel(1, 1)))
+        controller.stop()
+        assertNull(controller.thumbnailManager)
+    }
+
     private fun start(contentId: String, options: SessionOptions = SessionOptions()) =
         sdk.createSessionController(OvpSessionItem(contentId, PlaybackType.VOD), options, SessionMetadata(), listener).also { it.start() }
 
     private fun statuses() = calls.filter { it.first == "onStreamChanged" }.map { it.second.single() }
+
+    private companion object {
+        val THUMBNAIL_SET = """    <AdaptationSet id="1" contentType="image" mimeType="image/png">
+      <SegmentTemplate media="thumbs-${'$'}Number${'$'}.png" duration="2" startNumber="1"/>
+      <Representation id="t1" bandwidth="1000" width="8" height="2">
+        <EssentialProperty schemeIdUri="http://dashif.org/guidelines/thumbnail_tile" value="2x1"/>
+      </Representation>
+    </AdaptationSet>
+"""
+    }
 
     /** Lets the main looper, the player's thread and the servers run until [done] holds. */
     private fun runUntil(controller: SessionControllerImpl, done: (PlayerState) -> Boolean) {

@@ -13,4 +13,5 @@ enum class FeatureFlag(val key: String) {
     ShowcaseCarousel("showcaseCarousel"),
     ProfileSelectorDisplayData("profileSelectorDisplayData"),
     ProfileLoadingIndicator("profileLoadingIndicator"),
+    TeenProfileTypeSelector("teenProfileTypeSelector"),
 }

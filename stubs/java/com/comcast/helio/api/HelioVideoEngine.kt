@@ -1,31 +1,53 @@
 package com.comcast.helio.api
 
+import android.os.Handler
+import android.os.Looper
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.util.Util
+import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.analytics.AbstractEventSubscriptionManager
 import app.analytics.HelioEventTime
-import app.analytics.ManifestDurationEvent
+import app.analytics.PeriodDurationEvent
+import app.analytics.PlayStartedEvent
 import app.analytics.PlayStateChangedEvent
 import app.analytics.PlaybackState
 import app.analytics.PlayerError
 import app.analytics.PlayerErrorEvent
 import app.analytics.PlayerEventListener
+import app.dash.manifest.AdAwareDashManifestParser
+import app.media.dash.ErrorRetryPolicy
+import app.player.settings.PlayerComponentFactory
 import drm.DrmKeySystem
 
 /**
  * Stand-in for the player library's video engine (the library is not served): plays a manifest
  * with media3's ExoPlayer and reports what happens as the library's analytics events to
  * [eventSubscriptionManager]: every change of play state (with the state before it), player
- * errors, and the stream's duration once the manifest is known.
+ * errors, and the stream's duration once it is known. DASH manifests are read by the app's
+ * [AdAwareDashManifestParser], which reports on the same events (the stream's duration and the
+ * seek thumbnail sheets among them), and their load errors are retried as the app's [ErrorRetryPolicy] rules (which
+ * reports each on the same events, and retries socket timeouts once playback has started).
  */
-class HelioVideoEngine internal constructor(private val player: ExoPlayer) {
+class HelioVideoEngine internal constructor(private val player: ExoPlayer, private val dataSourceFactory: DataSource.Factory) {
     val eventSubscriptionManager: PlayerEventListener = object : AbstractEventSubscriptionManager() {}
 
     private var lastState = PlaybackState.UNKNOWN
+
+    private var playStarted = false
+
+    private var playingDash = false
+
+    private val components = object : PlayerComponentFactory {
+        override val listener: PlayerEventListener
+            get() = eventSubscriptionManager
+    }
 
     private val analyticsListener = object : AnalyticsListener {
         override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) =
@@ -34,13 +56,21 @@ class HelioVideoEngine internal constructor(private val player: ExoPlayer) {
         override fun onPlayWhenReadyChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, reason: Int) =
             emitState(eventTime, lastState)
 
+        override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
+            if (isPlaying && !playStarted) {
+                playStarted = true
+                eventSubscriptionManager.emit(PlayStartedEvent(HelioEventTime(eventTime)))
+            }
+        }
+
         override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) =
             eventSubscriptionManager.emit(PlayerErrorEvent(HelioEventTime(eventTime), PlayerError(error)))
 
         override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) {
             val duration = player.duration
-            if (duration != C.TIME_UNSET && reason == Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) {
-                eventSubscriptionManager.emit(ManifestDurationEvent(duration))
+            // A DASH stream's duration comes from its manifest parser.
+            if (!playingDash && duration != C.TIME_UNSET && reason == Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) {
+                eventSubscriptionManager.emit(PeriodDurationEvent(duration))
             }
         }
     }
@@ -65,9 +95,40 @@ class HelioVideoEngine internal constructor(private val player: ExoPlayer) {
         if (drmKeySystem != null) {
             item.setDrmConfiguration(MediaItem.DrmConfiguration.Builder(drmKeySystem.uuid).setLicenseUri(licenseUrl).build())
         }
-        player.setMediaItem(item.build(), startPositionMs ?: C.TIME_UNSET)
+        val mediaItem = item.build()
+        playingDash = Util.inferContentType(android.net.Uri.parse(manifestUrl)) == C.CONTENT_TYPE_DASH
+        if (playingDash) {
+            val source = DashMediaSource.Factory(dataSourceFactory)
+                .setManifestParser(AdAwareDashManifestParser(eventSubscriptionManager))
+                .setLoadErrorHandlingPolicy(ErrorRetryPolicy(components))
+                .createMediaSource(mediaItem)
+            player.setMediaSource(source, startPositionMs ?: C.TIME_UNSET)
+        } else {
+            player.setMediaItem(mediaItem, startPositionMs ?: C.TIME_UNSET)
+        }
         player.playWhenReady = playWhenReady
         player.prepare()
+    }
+
+    /** The track selection the player works to (the video quality caps among them). */
+    val trackSelectionParameters: TrackSelectionParameters
+        get() = player.trackSelectionParameters
+
+    /**
+     * Selects no video above [maxBitrate] or [maxWidth] x [maxHeight] (null: no limit); with
+     * [clearBuffer], media already buffered is dropped by reloading from the current position.
+     * Callable from any thread: the change is made on the player's thread.
+     */
+    fun setMaximumVideoQuality(maxBitrate: Int?, maxWidth: Int?, maxHeight: Int?, clearBuffer: Boolean) {
+        if (Looper.myLooper() != player.applicationLooper) {
+            Handler(player.applicationLooper).post { setMaximumVideoQuality(maxBitrate, maxWidth, maxHeight, clearBuffer) }
+            return
+        }
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setMaxVideoBitrate(maxBitrate ?: Int.MAX_VALUE)
+            .setMaxVideoSize(maxWidth ?: Int.MAX_VALUE, maxHeight ?: Int.MAX_VALUE)
+            .build()
+        if (clearBuffer && player.currentMediaItem != null) player.seekTo(player.currentPosition)
     }
 
     fun play() = player.play()

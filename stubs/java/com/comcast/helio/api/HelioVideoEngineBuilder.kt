@@ -1,6 +1,7 @@
 package com.comcast.helio.api
 
 import android.content.Context
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
 
 /**
@@ -9,5 +10,5 @@ import androidx.media3.exoplayer.ExoPlayer
  * to be used from (its looper delivers the engine's events).
  */
 class HelioVideoEngineBuilder(private val context: Context) {
-    fun build(): HelioVideoEngine = HelioVideoEngine(ExoPlayer.Builder(context).build())
+    fun build(): HelioVideoEngine = HelioVideoEngine(ExoPlayer.Builder(context).build(), DefaultDataSource.Factory(context))
 }

@@ -51,6 +51,18 @@ class BackendApi @Inject constructor(
             }
         }
 
+    /** PUTs [body] as JSON to [path] and reads the answer as [type]; fails as [post] does. */
+    suspend fun <B : Any, T : Any> put(path: String, body: B, bodyType: Class<B>, type: Class<T>): T =
+        withContext(Dispatchers.IO) {
+            val url = settings.baseUrl.toHttpUrl().newBuilder().addPathSegments(path).build()
+            val json = moshi.adapter(bodyType).toJson(body).toRequestBody(JSON)
+            client.newCall(Request.Builder().url(url).put(json).build()).execute().use { response ->
+                val answer = response.body?.string().orEmpty()
+                if (!response.isSuccessful) throw HttpException(response.code, answer)
+                moshi.adapter(type).fromJson(answer) ?: throw IOException("PUT $url: empty document")
+            }
+        }
+
     /** A non-2xx answer: its HTTP [code] and [body] (the backend's error document). */
     class HttpException(val code: Int, val body: String) : IOException("HTTP $code")
 

@@ -15,4 +15,11 @@ object ResumePauseStyleable {
     val STYLEABLE: IntArray = attributes
     val ON_DRAWABLE: Int = R.styleable.ResumePauseButton_onIcon
     val OFF_DRAWABLE: Int = R.styleable.ResumePauseButton_offIcon
+
+    // The ScrubBarWithAds styleable of the same file: thumb and colours of the scrub bar.
+    val ScrubBarWithAds: IntArray = R.styleable.ScrubBarWithAds
+    val ScrubBarWithAds_hasThumb: Int = R.styleable.ScrubBarWithAds_hasThumb
+    val ScrubBarWithAds_progressColor: Int = R.styleable.ScrubBarWithAds_progressColor
+    val ScrubBarWithAds_remainingColor: Int = R.styleable.ScrubBarWithAds_remainingColor
+    val ScrubBarWithAds_thumbColor: Int = R.styleable.ScrubBarWithAds_thumbColor
 }

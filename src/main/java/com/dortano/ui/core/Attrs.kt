@@ -14,6 +14,11 @@ object Attrs {
     val LoadingView_animated: Int = R.styleable.LoadingView_animated
     val LoadingView_blockClicks: Int = R.styleable.LoadingView_blockClicks
 
+    val NavigationTopBar: IntArray = R.styleable.NavigationTopBar
+    val paddingStart: Int = R.styleable.NavigationTopBar_android_paddingStart
+    val paddingTop: Int = R.styleable.NavigationTopBar_android_paddingTop
+    val paddingEnd: Int = R.styleable.NavigationTopBar_android_paddingEnd
+
     val ScaledClickContainer: IntArray = R.styleable.ScaledClickContainer
     val ScaledClickContainer_touchOnSelf: Int = R.styleable.ScaledClickContainer_touchOnSelf
     val ScaledClickContainer_scaleDownRatio: Int = R.styleable.ScaledClickContainer_scaleDownRatio

@@ -23,6 +23,8 @@ object LabelKeys {
     const val SOUND_ON = "player.sound.on.accessibility"
     // PROGRESS_/TOTAL_ HOURS, MINUTES and SECONDS are filled in by the progress text.
     const val CONTENT_DESCRIPTION = "player.progress.accessibility"
+    // Heading of the player's streaming settings (video quality caps) panel.
+    const val STREAMING_SETTINGS_HEADING = "player.streamingSettings.heading"
 
     /** Keys of texts the app ships for itself. */
     object Supported {
@@ -35,5 +37,20 @@ object LabelKeys {
     const val account_button_description = "profiles.whosWatching.account.accessibility"
     const val add_profile_button = "profiles.whosWatching.addProfile"
     const val manage_profiles_button = "profiles.whosWatching.manageProfiles"
+    const val nameTitle = "profiles.name.title"
+    const val nextLabel = "profiles.name.next"
+    const val doneLabel = "profiles.name.done"
+    const val kidBadge = "profiles.badge.kid"
+    const val teenBadge = "profiles.badge.teen"
+    const val backButtonDescription = "accessibility.back"
+    const val verify_profile_pin_title = "profiles.pin.verify.title"
+    const val verify_profile_pin_screen_announcement = "profiles.pin.verify.accessibility"
+    const val verify_profile_pin_incorrect = "profiles.pin.verify.incorrect"
+    const val profile_pin_verified = "profiles.pin.verify.verified"
+    const val pin_digit_description = "profiles.pin.digit.accessibility"
+    const val delete_digit_description = "profiles.pin.delete.accessibility"
+    const val manage_devices_label = "profiles.pin.manage.label"
+    // LINK is filled in with the link shown.
+    const val manage_devices_link_description = "profiles.pin.manage.link.accessibility"
     const val APP_LOGO_DESCRIPTION = "accessibility.appLogo"
 }

@@ -1,6 +1,10 @@
 package com.dortano.feature.profiles.datasource
 
+import com.dortano.backend.personas.dto.AddPersonaRequest
 import com.dortano.backend.personas.dto.AllPersonasDto
+import com.dortano.backend.personas.dto.EditPersonaRequest
+import com.dortano.backend.personas.dto.GetPersonaResponse
+import com.dortano.backend.personas.dto.PersonaDto
 import com.dortano.core.network.BackendApi
 import javax.inject.Inject
 
@@ -12,6 +16,24 @@ class PersonasRemoteDataSource @Inject constructor(
 ) {
     /** Throws (IOException) when the call fails, e.g. when no one is signed in. */
     suspend fun fetch(): AllPersonasDto = api.get(PATH, AllPersonasDto::class.java)
+
+    /**
+     * Adds a persona to the account and answers it as created. A refusal (e.g. a name the account
+     * has already) throws [BackendApi.HttpException] with the backend's error document.
+     */
+    suspend fun create(request: AddPersonaRequest): PersonaDto =
+        api.post(PATH, request, AddPersonaRequest::class.java, PersonaDto::class.java)
+
+    /** Changes the persona [id] as [request] says (null fields stay) and answers it as changed; fails as [create] does. */
+    suspend fun edit(id: String, request: EditPersonaRequest): PersonaDto =
+        api.put("$PATH/$id", request, EditPersonaRequest::class.java, PersonaDto::class.java)
+
+    /**
+     * The persona [id] for selecting it, which the backend gives only for its [pin] when it is
+     * protected by one; a wrong PIN throws [BackendApi.HttpException] (403).
+     */
+    suspend fun verifyPin(id: String, pin: String): PersonaDto =
+        api.get("$PATH/$id", GetPersonaResponse::class.java, mapOf("pin" to pin)).persona
 
     private companion object {
         const val PATH = "personas"

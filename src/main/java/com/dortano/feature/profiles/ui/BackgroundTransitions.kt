@@ -1,6 +1,7 @@
 package com.dortano.feature.profiles.ui
 
 import androidx.fragment.app.Fragment
+import com.dortano.feature.profiles.ui.model.PersonaModel
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,4 +27,7 @@ object BackgroundTransitions {
     fun postponeTransition(fragment: Fragment, delayMs: Long) {
         fragment.postponeEnterTransition(ENTER_TRANSITION_TIMEOUT_MS + delayMs, TimeUnit.MILLISECONDS)
     }
+
+    /** The transition name of [persona]'s background, shared by the screens that show it in [color]. */
+    fun transitionName(persona: PersonaModel, color: String?): String = "profile_background_${persona.id}_${color.orEmpty()}"
 }

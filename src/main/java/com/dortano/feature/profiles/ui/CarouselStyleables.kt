@@ -8,4 +8,6 @@ import com.fenrario.dortano.R
 object CarouselStyleables {
     val ProfilesCarousel: IntArray = R.styleable.ProfilesCarousel
     val ProfilesCarousel_itemSpacing: Int = R.styleable.ProfilesCarousel_itemSpacing
+    val ProfilesAvatarView: IntArray = R.styleable.ProfilesAvatarView
+    val ProfilesAvatarView_useTransparentBackground: Int = R.styleable.ProfilesAvatarView_useTransparentBackground
 }

@@ -8,4 +8,9 @@ import com.fenrario.dortano.R
 object ProfileLayoutIds {
     val pw_button_container: Int = R.id.pw_button_container
     val pw_profile_container: Int = R.id.pw_profile_container
+
+    // The name screen's content.
+    val nameEndAlignedView: Int = R.id.name_end_aligned_view
+    val nameEndAnchor: Int = R.id.name_end_anchor
+    val topGuide: Int = R.id.top_guide
 }

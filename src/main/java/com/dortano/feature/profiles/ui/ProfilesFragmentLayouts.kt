@@ -7,4 +7,5 @@ import com.fenrario.dortano.R
  */
 object ProfilesFragmentLayouts {
     val whos_watching_fragment: Int = R.layout.whos_watching_fragment
+    val profiles_name_fragment: Int = R.layout.profiles_name_fragment
 }

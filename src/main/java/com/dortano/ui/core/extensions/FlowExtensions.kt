@@ -18,3 +18,8 @@ fun <T> Flow<T>.collectWithLifecycle(owner: LifecycleOwner, action: suspend (T) 
         }
     }
 }
+
+object FlowExtensions {
+    /** Collects [flow] into [action] while [owner] is at least started. */
+    fun <T> collectIn(flow: Flow<T>, owner: LifecycleOwner, action: (T) -> Unit) = flow.collectWithLifecycle(owner) { action(it) }
+}

@@ -2,7 +2,16 @@ package com.dortano.feature.myaccount.ui
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import com.dortano.feature.myaccount.ui.compose.TAG_SETTINGS
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.myaccount.ui.model.MyAccountTabOptions
@@ -62,5 +71,29 @@ class MyAccountFragmentTest {
         assertEquals(MyAccountTabOptions.Plans, state.tab)
         assertEquals("GB", state.territory)
         assertEquals(emptyList<String>(), state.plans)
+    }
+
+    @Test
+    fun myAccountSettingsTabShowsTheSettingsScreenWhoseEntriesOpenTheirPages() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        runUntil { navHost.navController.currentDestination?.id == R.id.main }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        activity.mainNavigationDestinationEvents.send(MainActivityDestinations.MyAccountSettings)
+        runUntil { (navHost.childFragmentManager.primaryNavigationFragment as? MyAccountFragment)?.childFragmentManager?.findFragmentByTag(TAG_SETTINGS)?.view?.isAttachedToWindow == true }
+        val settings = navHost.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag(TAG_SETTINGS)!!
+        assertEquals("com.dortano.feature.settings.ui.SettingsFragment", settings.javaClass.name)
+
+        fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()
+        nodes(settings.requireView()).first { "Help" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        runUntil { navHost.navController.currentDestination?.id == R.id.settingsListWidget }
+        assertEquals(R.id.settingsListWidget, navHost.navController.currentDestination?.id)
     }
 }

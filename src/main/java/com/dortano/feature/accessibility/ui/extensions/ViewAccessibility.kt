@@ -9,3 +9,18 @@ import androidx.core.view.ViewCompat
 fun View.setAccessibilityFocusable(focusable: Boolean) {
     ViewCompat.setScreenReaderFocusable(this, focusable)
 }
+
+fun View.setAccessibilityRole(role: AccessibilityRole) = AccessibilityExtensions.setAccessibilityRole(this, role)
+
+fun View.requestAccessibilityFocus() = AccessibilityExtensions.requestAccessibilityFocus(this)
+
+/** Whether a screen reader reports this view (and, when not, none of its children). */
+fun View.setIsImportantForAccessibility(important: Boolean) {
+    importantForAccessibility =
+        if (important) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+}
+
+/** Whether a screen reader reports this view itself. */
+fun View.setAccessibilityEnabled(enabled: Boolean) {
+    importantForAccessibility = if (enabled) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
+}

@@ -10,7 +10,7 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
@@ -18,18 +18,20 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import com.dortano.feature.myaccount.ui.MyAccountEvent
 import com.dortano.feature.myaccount.ui.MyAccountState
 import com.dortano.feature.myaccount.ui.model.MyAccountTabOptions
 import com.dortano.feature.settings.ui.SettingsDestination
+import com.dortano.feature.settings.ui.SettingsFragment
 import com.dortano.ui.arch.Navigator
 import com.fenrario.dortano.R
-import kotlinx.coroutines.launch
 
 /**
  * The my account screen: a plans tab (the account's plans, or that it has none) and a settings tab
- * (the settings pages, opened through [settingsNavigator]). Every pointer change on the screen is
+ * (the settings screen, a child fragment in [fragmentManager]). Every pointer change on the screen is
  * handed to [registerPointerInputChange] before the screen's own handling.
  */
 @Composable
@@ -58,12 +60,7 @@ fun MyAccountScreen(
             }
         }
         when (state.tab) {
-            MyAccountTabOptions.Settings -> {
-                val scope = rememberCoroutineScope()
-                TextButton(onClick = { scope.launch { settingsNavigator.navigate(SettingsDestination.DataSettings) } }, modifier = Modifier.testTag(TAG_DATA_SETTINGS)) {
-                    Text(stringResource(R.string.my_account_data_settings))
-                }
-            }
+            MyAccountTabOptions.Settings -> SettingsTab(fragmentManager)
             else -> when {
                 state.isUnavailable -> {
                     Text(stringResource(R.string.my_account_unavailable), color = MaterialTheme.colorScheme.error)
@@ -77,5 +74,27 @@ fun MyAccountScreen(
     }
 }
 
-const val TAG_DATA_SETTINGS = "myAccountDataSettings"
+/**
+ * The settings tab: the settings screen ([SettingsFragment], its pages open through its own
+ * navigator) as a child of my account, added when the tab shows and removed when it goes.
+ */
+@Composable
+private fun SettingsTab(fragmentManager: FragmentManager) {
+    AndroidView(
+        factory = { context -> FragmentContainerView(context).apply { id = R.id.myAccountSettingsContainer } },
+        modifier = Modifier.fillMaxSize().testTag(TAG_SETTINGS),
+    )
+    DisposableEffect(fragmentManager) {
+        // A settings screen restored with my account has no container any more: it is replaced.
+        val transaction = fragmentManager.beginTransaction()
+        fragmentManager.findFragmentByTag(TAG_SETTINGS)?.let(transaction::remove)
+        transaction.add(R.id.myAccountSettingsContainer, SettingsFragment(), TAG_SETTINGS).commit()
+        onDispose {
+            fragmentManager.findFragmentByTag(TAG_SETTINGS)?.takeUnless { fragmentManager.isStateSaved }
+                ?.let { fragmentManager.beginTransaction().remove(it).commit() }
+        }
+    }
+}
+
+const val TAG_SETTINGS = "myAccountSettings"
 const val TAG_PLANS = "myAccountPlans"

@@ -22,6 +22,10 @@ data class PersonaModel(
 
     data class Avatar(val backgroundColor: Int)
 
+    /** The colour the screens show the persona in: its avatar's, or the default avatar's. */
+    val color: Int
+        get() = avatar?.backgroundColor ?: Color.parseColor(AvatarModel.mrPeacock.getDominantColor())
+
     companion object {
         fun from(dto: PersonaDto): PersonaModel = PersonaModel(
             id = dto.id,

@@ -351,7 +351,7 @@ internal class WhosWatchingFragment : Hilt_WhosWatchingFragment(ProfilesFragment
             override fun onTransitionEnd(transition: Transition) {
                 // Make views that are being transitioned visible again.
                 sharedTransitions.views.forEach {
-                    it.alpha = 1f
+                    it?.alpha = 1f
                 }
             }
         }

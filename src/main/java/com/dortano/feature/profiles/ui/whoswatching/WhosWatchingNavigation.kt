@@ -3,10 +3,13 @@ package com.dortano.feature.profiles.ui.whoswatching
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import com.dortano.feature.profiles.ui.createedit.name.CreateEditNameFragmentArgs
 import com.dortano.feature.profiles.ui.model.PersonaModel
+import com.dortano.feature.profiles.ui.pin.verify.VerifyProfilePinArgs
 import com.fenrario.dortano.R
 import dagger.Binds
 import dagger.Module
@@ -49,12 +52,21 @@ class WhosWatchingNavigationImpl @Inject constructor(private val fragment: Fragm
 
     override fun navigateToKidsGarden(profile: PersonaModel, avatar: View?) = navigateToHome(profile, avatar)
 
-    override fun navigateToEditProfile(profile: PersonaModel, avatar: View?) = notOnGraph("edit profile")
+    override fun navigateToEditProfile(profile: PersonaModel, avatar: View?) =
+        navigateIfOnGraph(R.id.profiles_create_edit_graph, bundleOf(CreateEditNameFragmentArgs.ARG_PROFILE_ID to profile.id))
 
-    override fun navigateToCreateProfile(verifiedPersonaPin: String?) = notOnGraph("create profile")
+    override fun navigateToCreateProfile(verifiedPersonaPin: String?) = navigateIfOnGraph(R.id.profiles_create_edit_graph, null)
 
     override fun navigateToVerifyProfilePin(personaId: String, customTitle: String?, customSubtitle: String?, extras: Bundle) =
-        notOnGraph("verify profile PIN")
+        navigateIfOnGraph(
+            R.id.verifyProfilePin,
+            bundleOf(
+                VerifyProfilePinArgs.ARG_PERSONA_ID to personaId,
+                VerifyProfilePinArgs.ARG_CUSTOM_TITLE to customTitle,
+                VerifyProfilePinArgs.ARG_CUSTOM_SUBTITLE to customSubtitle,
+                VerifyProfilePinArgs.ARG_EXTRAS to extras,
+            ),
+        )
 
     override fun navigateToMyAccount() = navigateIfOnGraph(R.id.myAccount, null)
 

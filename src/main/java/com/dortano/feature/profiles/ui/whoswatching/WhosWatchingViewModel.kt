@@ -101,8 +101,24 @@ class WhosWatchingViewModel @Inject constructor(
         savedStateHandle[KEY_BACKGROUND_COLOR] = color
     }
 
-    /** Makes [profile] the current persona and goes to its home; [onDone] runs once that is done. */
+    /**
+     * Makes [profile] the current persona and goes to its home; [onDone] runs once that is done.
+     * A persona protected by a PIN asks for its PIN first.
+     */
     fun selectProfile(profile: PersonaModel, onDone: () -> Unit) {
+        val persona = personas.firstOrNull { it.id == profile.id }
+        if (persona?.controls?.pinProtected == true) {
+            _destination.value = WhosWatchingDestination.VerifyProfilePin(
+                personaId = persona.id,
+                action = WhosWatchingDestination.VerifyProfilePin.VerifyProfilePinAction.SetPersona,
+            )
+            onDone()
+            return
+        }
+        setPersona(profile, onDone)
+    }
+
+    private fun setPersona(profile: PersonaModel, onDone: () -> Unit) {
         val persona = personas.firstOrNull { it.id == profile.id }
         if (persona == null) {
             onDone()
@@ -117,10 +133,10 @@ class WhosWatchingViewModel @Inject constructor(
         onDone()
     }
 
-    /** Selects the persona with [personaId], e.g. once its PIN was verified. */
+    /** Selects the persona with [personaId] once its PIN was verified. */
     fun selectPersona(personaId: String, onDone: () -> Unit) {
         val profile = personas.firstOrNull { it.id == personaId }?.let(PersonaModel::from)
-        if (profile == null) onDone() else selectProfile(profile, onDone)
+        if (profile == null) onDone() else setPersona(profile, onDone)
     }
 
     fun requestProfileEdit(profile: PersonaModel, onDone: () -> Unit) {

@@ -52,4 +52,10 @@ interface AddonCallbacks {
 
     /** A live event's end marker was found at [markerPositionInMillis]. */
     fun onEndOfEventMarkerReceived(markerPositionInMillis: Long) {}
+
+    /** A video quality cap was asked for. */
+    fun onVideoQualityCapRequested(videoQualityCapEvent: VideoQualityCapEvent) {}
+
+    /** The video quality cap applied to the player changed. */
+    fun onVideoQualityCapApplied(videoQualityCapEvent: VideoQualityCapEvent) {}
 }

@@ -1,7 +1,12 @@
 package com.sky.core.player.sdk.addon
 
 import com.sky.core.player.addon.common.Addon
+import com.sky.core.player.addon.common.AdvertisingAddon
+import com.sky.core.player.addon.common.ads.AdBreakDataHolder
+import com.sky.core.player.addon.common.playout.CommonPlayoutResponseData
+import com.sky.core.player.sdk.addon.freewheel.FreewheelAddon
 import com.sky.core.player.addon.common.DeviceContext
+import com.sky.core.player.addon.common.VideoQualityCapEvent
 import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.addon.common.ads.AdBreakResponse
 import com.sky.core.player.addon.common.ads.AdData
@@ -52,7 +57,8 @@ class AddonManagerImpl(
      */
     constructor(addonDependencyInjector: AddonInjectorImpl, addonFactoryConfiguration: AddonFactoryConfiguration) : this(
         addonDependencyInjector.nativeAddons +
-            addonFactoryConfiguration.addonConfigurations.map { it.createAddon(addonDependencyInjector.di) },
+            addonFactoryConfiguration.addonConfigurations.map { it.createAddon(addonDependencyInjector.di) } +
+            advertAddons(addonDependencyInjector, addonFactoryConfiguration.advertConfiguration),
         addonDependencyInjector.direct.instance(tag = AddonInjectorImpl.ASYNC_COROUTINE_SCOPE),
         addonFactoryConfiguration.advertConfiguration,
     )
@@ -151,6 +157,7 @@ class AddonManagerImpl(
     ): Deferred<SessionInitialisationResult> {
         this.sessionItem = sessionItem
         prefetchStage = sessionMetadata.prefetchStage
+        advertisingConfiguration?.let { advertisingStrategy = it.advertisingStrategyProvider.strategyForType(sessionItem.assetType) }
         val commonItem = sessionItem.toCommonSessionItem()
         val commonOptions = sessionOptions.toCommonSessionOptions()
         return scope.async {
@@ -172,6 +179,10 @@ class AddonManagerImpl(
         isRetry: Boolean,
     ): Deferred<PlayoutResponse> = scope.async {
         forEachAddon { it.sessionDidStart(assetMetadata) }
+        // Client-side ads are known before the content plays.
+        if (advertisingStrategy == AdvertisingStrategy.CSAI) {
+            fetchClientSideAds(null, null, assetMetadata, playoutResponse, sessionItem?.identifier.orEmpty(), false, false, false)
+        }
         playoutResponse
     }
 
@@ -191,10 +202,46 @@ class AddonManagerImpl(
         isDoubleBoxEnabled: Boolean,
         adIdEnabled: Boolean,
     ) {
+        if (advertisingStrategy == AdvertisingStrategy.CSAI) {
+            fetchClientSideAds(userMetadata, sessionData, assetMetadata, playoutResponse, assetId, isPrefetch, isDoubleBoxEnabled, adIdEnabled)
+            return
+        }
         _adsFetchProgress.value = AddonManager.AdsFetchProgress.Fetching(AddonManager.AdsFetchEvent.Init)
         // Only server-side inserted ads reach this manager: they are known from the manifest.
         val breaks = if (advertisingStrategy == AdvertisingStrategy.None) emptyList() else adBreaks
         _adsFetchProgress.value = AddonManager.AdsFetchProgress.Ready(AdBreakResponse(breaks))
+        onAdBreakDataReceived(breaks)
+    }
+
+    /**
+     * Asks each advertising add-on of the session for its ads; an add-on that fails gives none.
+     * The breaks of all of them, in stream order, become the session's.
+     */
+    private suspend fun fetchClientSideAds(
+        userMetadata: UserMetadata?,
+        sessionData: SessionData?,
+        assetMetadata: AssetMetadata?,
+        playoutResponse: PlayoutResponse,
+        assetId: String,
+        isPrefetch: Boolean,
+        isDoubleBoxEnabled: Boolean,
+        adIdEnabled: Boolean,
+    ) {
+        _adsFetchProgress.value = AddonManager.AdsFetchProgress.Fetching(AddonManager.AdsFetchEvent.Init)
+        val playout = playoutResponse.toCommonPlayoutResponseData()
+        val holders = sessionAddons.filterIsInstance<AdvertisingAddon>().mapNotNull { addon ->
+            runCatching {
+                addon.fetchAds(
+                    userMetadata, sessionData, assetMetadata, playout, assetId, isPrefetch,
+                    selectedAudio = null, selectedSubtitle = null, territory = null, usesManifestManipulator = false,
+                    isDoubleboxEnabled = isDoubleBoxEnabled, adIdEnabled = adIdEnabled,
+                ).adBreakDataHolder
+            }.getOrNull()
+        }
+        val breaks = holders.flatMap { it.adBreaks }.sortedBy { it.startTime }
+        adBreaks = breaks
+        val holder = AdBreakDataHolder(breaks, holders.flatMap { it.nonLinearAds }, holders.flatMap { it.bumper })
+        _adsFetchProgress.value = AddonManager.AdsFetchProgress.Ready(AdBreakResponse(playout, holder))
         onAdBreakDataReceived(breaks)
     }
 
@@ -238,6 +285,12 @@ class AddonManagerImpl(
 
     override fun onEndOfEventMarkerReceived(markerPositionInMillis: Long) =
         forEachAddon { it.onEndOfEventMarkerReceived(markerPositionInMillis) }
+
+    override fun onVideoQualityCapRequested(videoQualityCapEvent: VideoQualityCapEvent) =
+        forEachAddon { it.onVideoQualityCapRequested(videoQualityCapEvent) }
+
+    override fun onVideoQualityCapApplied(videoQualityCapEvent: VideoQualityCapEvent) =
+        forEachAddon { it.onVideoQualityCapApplied(videoQualityCapEvent) }
     // endregion
 
     // region AdListener
@@ -277,6 +330,30 @@ class AddonManagerImpl(
         isAdsOnPauseEnabled = false,
     )
 
+    /** The playout as the add-ons read it. */
+    private fun PlayoutResponse.toCommonPlayoutResponseData() = CommonPlayoutResponseData(
+        playbackType = assetType.toCommonPlaybackType(),
+        session = CommonPlayoutResponseData.Session.Original(session.streamUrl, session.adsUrl),
+        protection = null,
+        asset = null,
+        heartbeat = heartbeat?.let { CommonPlayoutResponseData.Heartbeat(it.url, it.frequency, it.allowedMissed) },
+        thirdPartyData = thirdPartyData?.let { third ->
+            CommonPlayoutResponseData.ThirdParty(
+                comscore = third.comscore?.let { CommonPlayoutResponseData.ComscoreData(it.userId, it.contentId) },
+                conviva = third.conviva?.let { CommonPlayoutResponseData.ConvivaData(it.userId) },
+                friend = third.friendV4?.let { CommonPlayoutResponseData.FriendData(it.token) },
+                freewheel = third.freewheel?.let {
+                    CommonPlayoutResponseData.FreewheelData(it.userId, it.contentId, it.adCompatibilityEncodingProfile, it.adCompatibilityLegacyVodSupport)
+                },
+            )
+        },
+        bookmark = bookmark?.let { CommonPlayoutResponseData.Bookmark(it.positionMS) },
+        contentId = contentId,
+        serviceKey = serviceKey,
+        containsMandatoryPinEvents = containsMandatoryPinEvents,
+        adInstructions = adInstructions?.let { CommonPlayoutResponseData.AdInstructions(it.daiPreRollEnabled, it.daiMidRollEnabled) },
+    )
+
     private fun PlaybackType.toCommonPlaybackType() = when (this) {
         PlaybackType.VOD -> CommonPlaybackType.Vod
         PlaybackType.Clip, PlaybackType.VerticalClip -> CommonPlaybackType.Clip
@@ -285,6 +362,16 @@ class AddonManagerImpl(
         PlaybackType.SingleLiveEvent -> CommonPlaybackType.SingleLiveEvent
         PlaybackType.FullEventReplay -> CommonPlaybackType.FullEventReplay
         PlaybackType.Download -> CommonPlaybackType.Download
+    }
+
+    companion object {
+        /** The advert add-ons the advertising configuration asks for: FreeWheel's, when it is configured. */
+        private fun advertAddons(injector: AddonInjectorImpl, advertising: AdvertisingConfiguration?): List<Addon> =
+            listOfNotNull(
+                advertising?.freewheelConfiguration?.let {
+                    FreewheelAddon(it, advertising.bootstrapTimeout, advertising.impressionTimeout, advertising.preferredMediaType, injector)
+                },
+            )
     }
 
     /** An ad break that the stream's manifest announced: one period of inserted ads. */

@@ -1,10 +1,16 @@
 package com.sky.core.player.sdk.core
 
 import android.content.Context
+import androidx.media3.database.DatabaseProvider
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
+import app.core.OfflineDaos
 import app.device.BuildPropertiesImpl
+import app.device.ConnectivityNetworkMonitor
 import app.device.DateUtil
 import app.device.DeviceCapabilities
 import app.device.DeviceHardwareCapabilities
+import app.download.DownloadsManager
 import app.playback.event.AddonEvent
 import app.playback.event.AdsLoadingStartEvent
 import app.playback.event.AdsSessionEvent
@@ -37,9 +43,12 @@ import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.ovpService.OVPService
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItem
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemImpl
+import com.sky.core.player.sdk.thumbnails.ThumbnailConfiguration
+import com.sky.core.player.sdk.thumbnails.ThumbnailManager
 import com.sky.core.player.sdk.time.Clock
 import com.sky.core.player.sdk.time.SystemClock
 import com.sky.core.player.sdk.util.Capabilities
+import com.sky.core.player.sdk.util.NetworkMonitor
 import com.sky.core.player.sdk.util.ThreadScope
 import com.sky.sps.client.SpsLibrary
 import com.sky.sps.client.SpsLibraryApi
@@ -52,12 +61,24 @@ import org.kodein.di.bindInstance
 import org.kodein.di.bindProvider
 import org.kodein.di.bindSingleton
 import org.kodein.di.direct
+import org.kodein.di.factory
 import org.kodein.di.instance
+import okhttp3.OkHttpClient
 import ovp.session.OvpServiceImpl
 import player.session.PlayerListener
 import player.session.SessionCapabilities
 import player.session.SessionCapabilitiesArgs
 import player.session.SessionControllerImpl
+import thumbnail.BitmapLruCache
+import thumbnail.DefaultBitmapProvider
+import thumbnail.LayeredThumbnailCache
+import thumbnail.NetworkThumbnailStrategy
+import thumbnail.OkHttpBitmapDownloader
+import thumbnail.RequestDeduplicator
+import thumbnail.SizeLimitedDeduplicator
+import thumbnail.ThumbnailArgs
+import thumbnail.ThumbnailManagerImpl
+import thumbnail.ThumbnailRepository
 
 /**
  * The player SDK as the app holds it (one per app): its DI container binds the OVP service (on
@@ -85,6 +106,7 @@ class CoreSDK(
         displayWidth = context.resources.displayMetrics.widthPixels, displayHeight = context.resources.displayMetrics.heightPixels,
     ),
     addonTokenProvider: AddonTokenProvider = object : AddonTokenProvider {},
+    thumbnailConfiguration: ThumbnailConfiguration = ThumbnailConfiguration(),
 ) {
     init {
         AddonInitializer.init(addonFactoryConfiguration)
@@ -101,6 +123,7 @@ class CoreSDK(
             SessionCapabilities(args.sessionOptions, args.sessionItem, instance())
         }
         bindSingleton<OVPService> { OvpServiceImpl(di) }
+        bindSingleton<NetworkMonitor> { ConnectivityNetworkMonitor(instance()) }
         bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance())) }
         // Each session times its own startup over these stages.
         bindSingleton { DateUtil() }
@@ -111,6 +134,10 @@ class CoreSDK(
             )
         }
         bindProvider<VideoStartupTimer> { MilestoneStartupTimer(di) }
+        // Downloads are media3's: its download index (on the SDK's database) is what the downloads flow lists.
+        bindSingleton<DatabaseProvider> { StandaloneDatabaseProvider(instance()) }
+        bindSingleton { OfflineDaos(DefaultDownloadIndex(instance())) }
+        bindSingleton { DownloadsManager(instance(), instance(tag = ASYNC_COROUTINE_SCOPE)) }
         // Each session gets its own add-ons from the configurations, beside the app's own add-ons.
         bindProvider<AddonManager> {
             AddonManagerFactory.create(
@@ -118,10 +145,26 @@ class CoreSDK(
                 nativeAddons = nativeAddons, addonTokenProvider = addonTokenProvider, isDrmAuthEnabled = false, coreInjector = di,
             )
         }
+        // Each playback's seek thumbnails: sprite sheets downloaded (at most the configured number at
+        // once) behind a memory cache of the configured size.
+        bindInstance { thumbnailConfiguration }
+        val thumbnailClient by lazy { OkHttpClient() }
+        bindFactory<ThumbnailArgs, ThumbnailManager> { args ->
+            val config = args.thumbnailConfiguration
+            val scope: CoroutineScope = instance(tag = ASYNC_COROUTINE_SCOPE)
+            val provider = DefaultBitmapProvider()
+            val downloader = OkHttpBitmapDownloader(thumbnailClient, provider) { error, url ->
+                args.reportThumbnailDownloadError(error.message) { mapOf("url" to url) }
+            }
+            val repository = ThumbnailRepository(downloader, SizeLimitedDeduplicator(config.concurrentRequestLimit, scope) {})
+            val network = NetworkThumbnailStrategy(repository, provider)
+            ThumbnailManagerImpl(args.playbackType, config, LayeredThumbnailCache(network, BitmapLruCache(config.cacheSizeBytes), RequestDeduplicator(scope)))
+        }
         bindFactory<SessionControllerArgs, SessionControllerImpl> { args ->
             SessionControllerImpl(
                 args.sessionItem, args.sessionOptions, args.sessionMetadata, args.sessionListener,
-                instance(), instance(), instance(), instance(), instance(tag = ASYNC_COROUTINE_SCOPE),
+                instance(), instance(), instance(), instance(), instance(tag = ASYNC_COROUTINE_SCOPE), instance(),
+                factory(), instance(),
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.data
 
+import app.listener.QualityCap
 import com.sky.core.player.addon.common.metadata.AssetMetadata
 import com.sky.core.player.addon.common.session.UserMetadata
 import com.sky.core.player.sdk.common.DVRWindowMode
@@ -9,7 +10,8 @@ import com.sky.core.player.sdk.common.ovp.OVP
  * How a session starts and plays: where it starts (null: from the bookmark or the beginning),
  * whether it plays at once, the live seek window, stream-variant support, the bookmark rules, and
  * the experiment headers the playout request carries, and the most the stream may be asked for
- * (format, colour spaces, H.264 forced).
+ * (format, colour spaces, H.264 forced), the most video quality the app allows ([maxQuality]) and the
+ * bitrate limit on cellular networks ([mobileNetworkThrottleBitrate], bits per second).
  */
 data class SessionOptions(
     val startPositionInMilliseconds: Long? = null,
@@ -21,6 +23,8 @@ data class SessionOptions(
     val maxVideoFormat: OVP.VideoFormat = OVP.VideoFormat.HD,
     val supportedColorSpaces: List<OVP.ColorSpace?> = listOf(OVP.ColorSpace.SDR),
     val forceSelectH264: Boolean = false,
+    val maxQuality: QualityCap? = null,
+    val mobileNetworkThrottleBitrate: Int? = null,
 ) {
     /** Whether the device can play stream variants; null when the app has not said. */
     fun isVariantCapable(): Boolean? = variantCapable

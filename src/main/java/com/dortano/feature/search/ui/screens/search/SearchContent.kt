@@ -59,7 +59,7 @@ fun SearchContent(
                 itemsIndexed(state.results, key = { _, result -> result.id }) { index, result ->
                     TrackImpression(PAGE_NAME, result.id, index)
                     Text(
-                        text = result.title,
+                        text = result.title.orEmpty(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { emitEvent(SearchEvent.ResultClicked(result)) }

@@ -1,10 +1,14 @@
 package com.dortano.feature.search.ui.screens.search
 
 import androidx.lifecycle.viewModelScope
+import com.dortano.backend.sections.dto.EpisodeDto
+import com.dortano.backend.sections.dto.LinearAssetDto
+import com.dortano.backend.sections.dto.ProgrammeDto
+import com.dortano.backend.sections.dto.SeriesDto
+import com.dortano.backend.sections.dto.ShortFormDto
 import com.dortano.client.feature.search.tasks.SearchAssetsTask.Output.EmptyResultsReason
 import com.dortano.core.logging.Logger
 import com.dortano.feature.search.data.SearchRepository
-import com.dortano.feature.search.data.SearchResult
 import com.dortano.ui.arch.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
@@ -14,11 +18,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.dortano.backend.sections.dto.RecommendationDto as SearchResultItem
 
 /** What the search screen shows for [term]. */
 data class SearchState(
     val term: String = "",
-    val results: List<SearchResult> = emptyList(),
+    val results: List<SearchResultItem> = emptyList(),
     val isLoading: Boolean = false,
     val emptyResultsReason: EmptyResultsReason? = null,
     val failed: Boolean = false,
@@ -27,8 +32,39 @@ data class SearchState(
 sealed interface SearchEvent {
     data class QueryChanged(val query: String) : SearchEvent
     data object ClearQuery : SearchEvent
-    data class ResultClicked(val result: SearchResult) : SearchEvent
+    data class ResultClicked(val result: SearchResultItem) : SearchEvent
 }
+
+/** A result's id, title and slug (the route payload of its details page), whichever kind it is. */
+val SearchResultItem.id: String
+    get() = when (this) {
+        is ProgrammeDto -> id
+        is SeriesDto -> id
+        is EpisodeDto -> id
+        is ShortFormDto -> id
+        is LinearAssetDto -> id
+        else -> toString()
+    }
+
+val SearchResultItem.title: String?
+    get() = when (this) {
+        is ProgrammeDto -> title
+        is SeriesDto -> title
+        is EpisodeDto -> title
+        is ShortFormDto -> title
+        is LinearAssetDto -> title
+        else -> null
+    }
+
+val SearchResultItem.slug: String?
+    get() = when (this) {
+        is ProgrammeDto -> slug
+        is SeriesDto -> slug
+        is EpisodeDto -> slug
+        is ShortFormDto -> slug
+        is LinearAssetDto -> slug
+        else -> null
+    }
 
 /** Where the search screen leads: the details page of a result. */
 sealed interface SearchDestination {
@@ -87,7 +123,7 @@ class SearchViewModel @Inject constructor(
             SearchState(
                 term = term,
                 results = found.results,
-                emptyResultsReason = if (found.results.isEmpty()) found.emptyResultsReason ?: EmptyResultsReason.NoMatch else null,
+                emptyResultsReason = if (found.results.isEmpty()) EmptyResultsReason.NoMatch else null,
             )
         }
     }

@@ -20,4 +20,13 @@ interface AdListener {
     fun onAdPositionUpdate(adPosition: Long, adBreakPosition: Long, adData: AdData, adBreak: AdBreakData) {}
 
     fun onAdError(error: CommonPlayerError, adData: AdData?, adBreak: AdBreakData) {}
+
+    fun onAdSkipped(adData: AdData, adBreak: AdBreakData) {}
+
+    /** A non-linear (overlay) ad is about to show, is shown, has gone. */
+    fun onNonLinearAdStarted(nonLinearAdData: NonLinearAdData) {}
+
+    fun onNonLinearAdShown(nonLinearAdData: NonLinearAdData) {}
+
+    fun onNonLinearAdEnded(nonLinearAdData: NonLinearAdData) {}
 }

@@ -5,6 +5,9 @@ enum class AdvertisingStrategy {
     /** The stream comes with server-side inserted ads. */
     AutomaticSSAI,
 
+    /** The player inserts the ads an ad decisioning service (FreeWheel) picks for the session. */
+    CSAI,
+
     /** No ads. */
     None,
 }

@@ -9,14 +9,32 @@ import com.sky.core.player.addon.common.data.ObfuscatedProfileId
 import com.sky.core.player.addon.common.factory.AppConfiguration
 import com.sky.core.player.addon.common.internal.data.PlayerMetadata
 import com.sky.core.player.addon.common.internal.di.AddonInjector
+import com.sky.core.player.addon.common.internal.util.NativeLogger
+import com.sky.core.player.addon.common.internal.util.URLEncoder
+import com.sky.core.player.sdk.addon.AdInsertionErrorDispatcher
+import com.sky.core.player.sdk.addon.AddonErrorDispatcher
 import com.sky.core.player.sdk.addon.AdvertisingConfiguration
+import com.sky.core.player.sdk.addon.freewheel.parser.FreewheelParser
+import com.sky.core.player.sdk.addon.freewheel.parser.FreewheelParserImpl
+import com.sky.core.player.sdk.addon.freewheel.service.FreewheelInteractor
+import com.sky.core.player.sdk.addon.freewheel.service.FreewheelInteractorArgs
+import com.sky.core.player.sdk.addon.freewheel.service.FreewheelInteractorImpl
+import com.sky.core.player.sdk.addon.freewheel.service.FreewheelTrackingInteractor
+import com.sky.core.player.sdk.addon.freewheel.service.FreewheelTrackingInteractorImpl
+import com.sky.core.player.sdk.addon.networkLayer.KtorNetworkApi
+import com.sky.core.player.sdk.addon.networkLayer.NetworkApi
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpTimeout
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import stubs.ktor.OkHttpStandIn
 import org.kodein.di.DI
 import org.kodein.di.bindFactory
 import org.kodein.di.bindInstance
+import org.kodein.di.bindProvider
+import org.kodein.di.instance
 import org.kodein.di.bindSingleton
 
 /**
@@ -58,6 +76,19 @@ class AddonInjectorImpl(
         if (playerMetadata != null) bindInstance { playerMetadata }
         bindInstance { addonTokenProvider }
         bindInstance(tag = IS_DRM_AUTH_ENABLED) { isDrmAuthEnabled }
+
+        // What the add-ons share: logging, errors, URL encoding and the network (a call closes its
+        // client when it ends, so each resolution gets a client of its own).
+        bindFactory<String, NativeLogger> { tag: String -> NativeLogger(tag) }
+        bindSingleton { AddonErrorDispatcher() }
+        bindFactory<String, AdInsertionErrorDispatcher> { preferredMediaType: String -> AdInsertionErrorDispatcher(preferredMediaType) }
+        bindSingleton { URLEncoder() }
+        bindProvider<NetworkApi> { KtorNetworkApi(this@AddonInjectorImpl.di, HttpClient(OkHttpStandIn) { install(HttpTimeout) }) }
+
+        // FreeWheel client-side ads.
+        bindSingleton<FreewheelParser> { FreewheelParserImpl(instance()) }
+        bindProvider<FreewheelTrackingInteractor> { FreewheelTrackingInteractorImpl(this@AddonInjectorImpl.di) }
+        bindFactory<FreewheelInteractorArgs, FreewheelInteractor> { args: FreewheelInteractorArgs -> FreewheelInteractorImpl(args) }
     }
 
     companion object {

@@ -25,6 +25,8 @@ class NoOpPlayerEngineItem(args: NoOpPlayerEngineItemArgs) : PlayerEngineItemInt
 
     override fun stop() {}
 
+    override fun setMaximumVideoQuality(maxBitrate: Int?, maxResolution: Pair<Int?, Int>?, clearBuffer: Boolean) {}
+
     override fun release() {}
 
     override fun addPreloadListener(listener: PlaylistPreloadListener) = sharedEngine.addPreloadListener(listener)

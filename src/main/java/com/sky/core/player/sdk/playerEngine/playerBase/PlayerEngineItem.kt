@@ -22,5 +22,12 @@ interface PlayerEngineItem {
 
     fun stop()
 
+    /**
+     * Keeps video at or under [maxBitrate] (bits per second) and [maxResolution] (width, when
+     * known, and height in pixels); null lifts that cap. [clearBuffer] drops media already
+     * buffered above the cap.
+     */
+    fun setMaximumVideoQuality(maxBitrate: Int?, maxResolution: Pair<Int?, Int>?, clearBuffer: Boolean)
+
     fun release()
 }

@@ -1,10 +1,11 @@
 package com.sky.core.player.sdk.playerEngine.playerBase
 
 import androidx.media3.common.PlaybackException
-import app.analytics.ManifestDurationEvent
+import app.analytics.PeriodDurationEvent
 import app.analytics.PlayStateChangedEvent
 import app.analytics.PlaybackState
 import app.analytics.PlayerErrorEvent
+import app.analytics.ThumbnailDataEvent
 import com.comcast.helio.api.HelioVideoEngine
 import com.comcast.helio.api.HelioVideoEngineBuilder
 import com.sky.core.player.sdk.common.PlayerState
@@ -19,11 +20,14 @@ import player.error.PlaybackError
  * the engine's events into the SDK's player states: buffering before the first frame is
  * WAITING_FOR_CONTENT and after it REBUFFERING, ready is PLAYING or PAUSED by play-when-ready, the
  * end is FINISHED, and an error is ERRORED (with the error reported). A state equal to the last
- * one reported is not reported again.
+ * one reported is not reported again. The maximum video quality asked for holds for each engine
+ * built after it, too.
  */
 class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) : PlayerEngineItem {
     private val listeners = CopyOnWriteArrayList<PlayerEngineItemListener>()
-    private var engine: HelioVideoEngine? = null
+    internal var engine: HelioVideoEngine? = null
+        private set
+    private var maximumVideoQuality: Pair<Int?, Pair<Int?, Int>?> = Pair(null, null)
     private var state: PlayerState? = null
     private var hasBeenReady = false
 
@@ -44,8 +48,11 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
         with(newEngine.eventSubscriptionManager) {
             addListener(PlayStateChangedEvent::class.java) { onPlayStateChanged(it) }
             addListener(PlayerErrorEvent::class.java) { onPlayerError(it) }
-            addListener(ManifestDurationEvent::class.java) { event -> listeners.forEach { it.playbackDurationChanged(event.durationMs) } }
+            addListener(PeriodDurationEvent::class.java) { event -> listeners.forEach { it.playbackDurationChanged(event.durationMs) } }
+            addListener(ThumbnailDataEvent::class.java) { event -> listeners.forEach { it.thumbnailDataReceived(event) } }
         }
+        val (maxBitrate, maxResolution) = maximumVideoQuality
+        newEngine.setMaximumVideoQuality(maxBitrate, maxResolution?.first, maxResolution?.second, clearBuffer = false)
         val protection = playoutResponse.protection
         newEngine.load(
             playoutResponse.session.streamUrl,
@@ -73,6 +80,11 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
     override fun stop() {
         engine?.stop()
         report(PlayerState.STOPPED)
+    }
+
+    override fun setMaximumVideoQuality(maxBitrate: Int?, maxResolution: Pair<Int?, Int>?, clearBuffer: Boolean) {
+        maximumVideoQuality = Pair(maxBitrate, maxResolution)
+        engine?.setMaximumVideoQuality(maxBitrate, maxResolution?.first, maxResolution?.second, clearBuffer)
     }
 
     override fun release() {

@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.playerEngine.playerBase
 
+import app.analytics.ThumbnailDataEvent
 import com.sky.core.player.sdk.common.PlayerState
 import player.error.PlaybackError
 
@@ -13,4 +14,7 @@ interface PlayerEngineItemListener {
 
     /** A seek began: [positionInMs] in the stream, [mainContentPositionInMs] without ad breaks. */
     fun playbackSeekStarted(positionInMs: Long, mainContentPositionInMs: Long) {}
+
+    /** The manifest announced a sheet of seek thumbnails. */
+    fun thumbnailDataReceived(event: ThumbnailDataEvent) {}
 }

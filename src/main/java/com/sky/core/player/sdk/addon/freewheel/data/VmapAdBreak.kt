@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.addon.freewheel.data
 
+import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.addon.common.ads.AdPositionType
 import com.sky.core.player.addon.common.metadata.Tracking
 import com.sky.core.player.addon.common.metadata.VmapRawAdBreak
@@ -19,6 +20,9 @@ class VmapAdBreak {
 
     val totalDuration: Long
         get() = ads.sumOf { it.durationMs }
+
+    /** The break as the player and the other add-ons see it. */
+    fun toAdvertData(): AdBreakData = FreewheelAdBreak(this)
 
     fun translateVmapRawAd(vmapRawAdBreak: VmapRawAdBreak, totalLinearAdBreaks: Int) {
         id = vmapRawAdBreak.breakId

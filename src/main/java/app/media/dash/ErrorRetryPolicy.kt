@@ -1,0 +1,189 @@
+package app.media.dash
+
+import androidx.media3.common.ParserException as ParsingException
+import androidx.media3.common.PlaybackException as PlaybackError
+import androidx.media3.datasource.HttpDataSource.HttpDataSourceException as ExoPlaybackException
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy as WatchNextHelper
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo as VodPlaybackSpeedConfig
+import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException as DataLoadException
+import app.analytics.LoadErrorHandlingEvent
+import app.player.settings.PlayerComponentFactory
+import app.analytics.PlayStartedEvent
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.math.min
+import org.xmlpull.v1.XmlPullParserException
+
+/**
+ * Load-error policy for DASH loads. Per data type it decides the retry count and the retry delay,
+ * and hands unlisted cases to the WatchNextHelper state (media3's default policy).
+ */
+class ErrorRetryPolicy(
+    val playerComponentFactory: PlayerComponentFactory,
+    private val state: WatchNextHelper = WatchNextHelper(),
+) : LoadErrorHandlingPolicy by state {
+    /**
+     * Only read for non-DRM ExoPlaybackException failures. The DRM path retries socket timeouts no
+     * matter what this is set to.
+     */
+    var retryOnSocketTimeout = false
+
+    /**
+     * Runs at construction, so every new instance adds one more PlayStartedEvent listener: once
+     * playback has started, socket timeouts are retried.
+     */
+    init {
+        playerComponentFactory.listener?.addListener(PlayStartedEvent::class.java) { retryOnSocketTimeout = true }
+    }
+
+    val retryableErrorCodes = listOf(2001, 2003, 2005, 2004)
+    val unretryableErrorCodes = setOf(2001, 2008, 2002)
+
+    /**
+     * getRetryDelayMsFor uses WatchNextHelper's counts, not this override.
+     */
+    override fun getMinimumLoadableRetryCount(dataType: Int): Int {
+        return when (dataType) {
+            1, 2 -> Int.MAX_VALUE
+            3 -> 3
+            4 -> Int.MAX_VALUE
+            6 -> Int.MAX_VALUE
+            else -> state.getMinimumLoadableRetryCount(dataType)
+        }
+    }
+
+    override fun getRetryDelayMsFor(info: VodPlaybackSpeedConfig): Long {
+        var cause: Throwable?
+        val exception = info.exception
+        val mediaLoad: MediaLoadData = info.mediaLoadData
+        val loadInfo: LoadEventInfo = info.loadEventInfo
+        val failures = info.errorCount
+        val exception2 = exception as? ExoPlaybackException
+        val description = if (exception2 != null) {
+            val stage = when (exception2.type) {
+                1 -> "open"
+                2 -> "read"
+                3 -> "close"
+                else -> "unknown"
+            }
+            "${exception.message} reason=${PlaybackError.getErrorCodeName(exception2.reason)} ${exception2.dataSpec.uri} $stage"
+        } else {
+            exception.message
+        }
+        // Null unless the failure is an HTTP response error, in which case the emitted event
+        // carries the text "null".
+        val statusCode = (exception as? InvalidResponseCodeException)?.responseCode
+        if (statusCode == null) {
+            cause = exception
+            while (cause != null) {
+                cause = cause.cause
+            }
+        }
+        playerComponentFactory.listener?.emit(LoadErrorHandlingEvent(exception, mapOf(
+            "keyUrl" to loadInfo.uri.toString(),
+            "KeyErrorMessage" to (exception.message ?: ""),
+            "KeyHttpStatusCode" to statusCode.toString(),
+            "KeyBytesLoaded" to loadInfo.bytesLoaded.toString(),
+            "KeyLoadDuration" to loadInfo.loadDurationMs.toString(),
+        )))
+        val dataType = mediaLoad.dataType
+        // For type 3 ("DRM" in getName), an HTTP status or an unlisted error code returns the
+        // fixed negative value. A socket timeout anywhere in the chain returns 0, and listed codes
+        // fall back to backoff.
+        if (dataType == 3) {
+            val retryDelay: Long? = if (statusCode != null) {
+                -9223372036854775807L
+            } else if (hasCauseOfType(SocketTimeoutException::class.java, exception)) {
+                0L
+            } else {
+                val listed = exception2 != null && unretryableErrorCodes.contains(exception2.reason)
+                if (listed) {
+                    null
+                } else {
+                    -9223372036854775807L
+                }
+            }
+            // Returning here keeps type 3 away from getMinRetryPriorityFor, which throws for it.
+            return retryDelay ?: getRetryDelayMs(failures)
+        }
+        val watchNextHelper = state
+        if (exception is InvalidResponseCodeException) {
+            val minRetryPriorityFor = getMinRetryPriorityFor(dataType)
+            // Retries while the failure count is at most the per-type limit. For example, type 1
+            // allows failures 1 to 4.
+            if (minRetryPriorityFor >= failures) {
+                return getRetryDelayMs(failures)
+            }
+            return -9223372036854775807L
+        }
+        if (exception is DataLoadException) {
+            return if (watchNextHelper.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else -9223372036854775807L
+        }
+        if (exception2 != null) {
+            // Only the causes are searched here, not the exception itself.
+            if (!retryOnSocketTimeout && hasCauseOfType(SocketTimeoutException::class.java, exception.cause)) {
+                return -9223372036854775807L
+            }
+            return if (retryableErrorCodes.contains(exception2.reason)) {
+                if (watchNextHelper.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else -9223372036854775807L
+            } else {
+                getRetryDelayMs(failures)
+            }
+        }
+        if (exception !is ParsingException) {
+            return watchNextHelper.getRetryDelayMsFor(info)
+        }
+        // XML parse failures for type 4 ("Manifest") retry with backoff. Every other parse error
+        // goes to the helper.
+        if (hasCauseOfType(XmlPullParserException::class.java, exception) && dataType == 4) {
+            return getRetryDelayMs(failures)
+        }
+        return watchNextHelper.getRetryDelayMsFor(info)
+    }
+
+    private fun getMinRetryPriorityFor(dataType: Int): Int {
+        return when (dataType) {
+            1 -> 4
+            2 -> 4
+            3 -> throw IllegalArgumentException("${getName(3)} data type not supported")
+            4 -> 4
+            6 -> 4
+            7 -> 6
+            else -> state.getMinimumLoadableRetryCount(dataType)
+        }
+    }
+
+    companion object {
+        private fun getName(i: Int): String {
+            return when (i) {
+                1 -> "Media"
+                2 -> "Media Initialization"
+                3 -> "DRM"
+                4 -> "Manifest"
+                5 -> "Time Sync"
+                6 -> "Ad"
+                else -> "Unknown"
+            }
+        }
+
+        @JvmStatic
+        fun hasCauseOfType(type: Class<*>, throwable: Throwable?): Boolean {
+            if (throwable == null) {
+                return false
+            }
+            if (throwable::class.java == type) {
+                return true
+            }
+            return hasCauseOfType(type, throwable.cause)
+        }
+
+        @JvmStatic
+        fun getRetryDelayMs(errorCount: Int): Long {
+            return min((errorCount - 1) * 400L, 2000L)
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.dortano.feature.profiles.ui.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize writes all primary constructor properties, private ones included, so every field
+ * survives parcelling.
+ */
+@Parcelize
+data class AvatarModel constructor(
+    private val id: String,
+    private val ambientColor: String,
+    private val dominantColor: String,
+    private val secondaryColor: String,
+    private val normalImage: Image?,
+    private val franchiseImageUrl: String?,
+    private val franchise: String?,
+    private val character: String?
+) : Parcelable {
+
+    /**
+     * Sealed so an image is either a remote URL or a local resource id. Callers must handle both
+     * cases, plus null.
+     */
+    sealed class Image : Parcelable {
+        @Parcelize
+        data class Url(val url: String) : Image(), Parcelable
+        @Parcelize
+        data class Resource(val resId: Int) : Image(), Parcelable
+    }
+
+    /**
+     * Returns the same id as getIdValue.
+     */
+    fun getId() = id
+
+    fun getAmbientColor() = ambientColor
+    fun getCharacter() = character
+    fun getDominantColor() = dominantColor
+    fun getFranchise() = franchise
+    fun getFranchiseImageUrl() = franchiseImageUrl
+    fun getIdValue() = id
+    fun getNormalImage() = normalImage
+    fun getSecondaryColor() = secondaryColor
+
+    companion object {
+        /**
+         * The built-in defaults carry no image or image URL, so display must fall back to the
+         * colours. Both share id "-1", so the id alone cannot tell them apart.
+         */
+        val mrPeacock: AvatarModel = AvatarModel(
+            id = "-1",
+            ambientColor = "#0000C2",
+            dominantColor = "#467AFF",
+            secondaryColor = "#0000B4",
+            normalImage = null,
+            franchiseImageUrl = null,
+            franchise = "Peacock",
+            character = "Mr. Peacock - Jordan"
+        )
+        val peaky: AvatarModel = AvatarModel(
+            id = "-1",
+            ambientColor = "#085E00",
+            dominantColor = "#36F34C",
+            secondaryColor = "#106C00",
+            normalImage = null,
+            franchiseImageUrl = null,
+            franchise = "Peacock",
+            character = "Peaky"
+        )
+
+        /** The avatar of [persona]: its avatar colour, or Mr. Peacock's while it has none. */
+        fun of(persona: PersonaModel): AvatarModel = persona.avatarColor?.let { color ->
+            AvatarModel(persona.id, color, color, color, null, null, null, null)
+        } ?: mrPeacock
+    }
+
+    fun asModel(): AvatarModel {
+        return this
+    }
+}

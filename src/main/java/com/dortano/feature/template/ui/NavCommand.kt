@@ -1,0 +1,44 @@
+package com.dortano.feature.template.ui
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import com.dortano.ui.arch.Navigator
+import com.fenrario.dortano.R
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
+
+/** Where a template screen leads. */
+internal sealed interface NavCommand {
+    /** To a new startup screen in place of the one beneath, which starts knowing it comes from a template. */
+    data object Startup : NavCommand
+    data object PlanPicker : NavCommand
+    data object MyAccount : NavCommand
+}
+
+@Module
+@InstallIn(FragmentComponent::class)
+internal object TemplateNavigationModule {
+
+    @Provides
+    fun navigator(fragment: Fragment): Navigator<NavCommand> = object : Navigator<NavCommand> {
+        override suspend fun navigate(target: NavCommand) {
+            val navController = NavHostFragment.findNavController(fragment)
+            when (target) {
+                NavCommand.Startup -> {
+                    // A new startup screen (with the arguments of the one beneath) replaces both; it
+                    // reads this from its own entry when its view is made.
+                    val startupArgs = navController.previousBackStackEntry?.takeIf { it.destination.id == R.id.startup }?.arguments
+                    navController.navigate(R.id.startup, startupArgs, NavOptions.Builder().setPopUpTo(R.id.startup, true).build())
+                    navController.currentBackStackEntry?.savedStateHandle?.set(IS_COMING_FROM_TEMPLATE, true)
+                }
+                NavCommand.PlanPicker -> navController.navigate(R.id.planPicker)
+                NavCommand.MyAccount -> navController.navigate(R.id.myAccount)
+            }
+        }
+    }
+
+    private const val IS_COMING_FROM_TEMPLATE = "isComingFromTemplate"
+}

@@ -1,0 +1,4 @@
+package com.sky.core.player.addon.common.playout
+
+/** One programme of a live channel's schedule, as the playout lists it. */
+class Schedule

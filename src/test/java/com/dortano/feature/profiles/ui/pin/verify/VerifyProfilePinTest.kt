@@ -1,0 +1,111 @@
+package com.dortano.feature.profiles.ui.pin.verify
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.fragment.NavHostFragment
+import com.dortano.core.network.BackendApi
+import com.dortano.core.network.BackendMoshi
+import com.dortano.core.network.BackendSettings
+import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
+import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
+import com.dortano.feature.profiles.ui.pin.verify.VerifyProfilePinDigitState.Empty
+import com.dortano.feature.profiles.ui.pin.verify.VerifyProfilePinDigitState.Entered
+import com.dortano.feature.profiles.ui.pin.verify.VerifyProfilePinDigitState.Highlighted
+import com.dortano.legacy.monolith.main.MainActivity
+import com.fenrario.dortano.R
+import databinding.VerifyProfilePinFragmentBinding
+import databinding.WhosWatchingFragmentBinding
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStubServer
+import stubs.backend.PersonasHandler
+
+@RunWith(RobolectricTestRunner::class)
+class VerifyProfilePinTest {
+
+    private val server = BackendStubServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        server.accounts["viewer@example.com"] = "secret"
+        server.signedInEmail = "viewer@example.com"
+        server.personas += PersonasHandler.Persona("Kim", pin = "1234")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Lets the main looper take the backend's answers until [done] (ten seconds at most). */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 1..200) {
+            if (done()) break
+            TimeUnit.MILLISECONDS.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    @Test
+    fun choosingAProfileWithAPinAsksForItAndGoesHomeOnlyWithTheRightOne() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = navHost.navController
+        idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
+        if (navController.currentDestination?.id != R.id.profiles) navController.navigate(R.id.profiles)
+        shadowOf(Looper.getMainLooper()).idle()
+        val carousel = WhosWatchingFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).carousel
+        idleUntil { carousel.findViewHolderAt(1) != null }
+        // The first click brings Kim's card to the centre, the second chooses it.
+        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is VerifyProfilePinFragment }
+        val pinScreen = VerifyProfilePinFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
+        val keys = listOf(pinScreen.digit00, pinScreen.digit01, pinScreen.digit02, pinScreen.digit03, pinScreen.digit04)
+
+        "1111".forEach { keys[it.digitToInt()].performClick() }
+        // The wrong PIN shakes (600 ms) and is cleared; the screen stays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil { pinScreen.txtPinEntry0.text.isEmpty() }
+        assertEquals(R.id.verifyProfilePin, navController.currentDestination?.id)
+
+        "1234".forEach { keys[it.digitToInt()].performClick() }
+        idleUntil { navController.currentDestination?.id == R.id.main }
+
+        assertEquals(R.id.main, navController.currentDestination?.id)
+        assertEquals("Kim", CurrentPersonaDataSource(context, BackendMoshi.create()).get()?.displayName)
+    }
+
+    @Test
+    fun digitsFillInOrderAndOnlyDigitsCount() {
+        val moshi = BackendMoshi.create()
+        val api = BackendApi(BackendSettings(context), OkHttpClient(), moshi)
+        val viewModel = VerifyProfilePinViewModel(
+            SavedStateHandle(mapOf(VerifyProfilePinArgs.ARG_PERSONA_ID to "any")),
+            PersonasRemoteDataSource(api),
+        )
+        assertEquals(listOf(Highlighted, Empty, Empty, Empty), viewModel.digits.value)
+
+        viewModel.inputDigit("7")
+        viewModel.inputDigit("x")
+        viewModel.inputDigit("42")
+        viewModel.inputDigit("8")
+        assertEquals(listOf(Entered, Entered, Highlighted, Empty), viewModel.digits.value)
+
+        viewModel.deleteDigit()
+        assertEquals(listOf(Entered, Highlighted, Empty, Empty), viewModel.digits.value)
+    }
+}

@@ -1,0 +1,146 @@
+package com.sky.core.player.sdk.addon.freewheel
+
+import android.os.Looper
+import com.sky.core.player.addon.common.ads.AdvertisingStrategy
+import com.sky.core.player.addon.common.factory.AppConfiguration
+import com.sky.core.player.sdk.addon.AddonFactoryConfiguration
+import com.sky.core.player.sdk.addon.AddonManager
+import com.sky.core.player.sdk.addon.AddonManagerImpl
+import com.sky.core.player.sdk.addon.AdvertisingConfiguration
+import com.sky.core.player.sdk.addon.AdvertisingStrategyProvider
+import com.sky.core.player.sdk.addon.DisplayAddonsConfiguration
+import com.sky.core.player.sdk.addon.externalDisplay.ExternalDisplayConfiguration
+import com.sky.core.player.sdk.common.PlayerState
+import com.sky.core.player.sdk.common.ovp.PlaybackType
+import com.sky.core.player.sdk.core.CoreSDK
+import com.sky.core.player.sdk.data.OvpSessionItem
+import com.sky.core.player.sdk.data.SessionMetadata
+import com.sky.core.player.sdk.data.SessionOptions
+import com.sky.sps.api.play.payload.OvpProtectionType
+import com.sky.sps.api.play.payload.SpsACodec
+import com.sky.sps.api.play.payload.SpsContainer
+import com.sky.sps.api.play.payload.SpsDeviceType
+import com.sky.sps.api.play.payload.SpsTransport
+import com.sky.sps.api.play.payload.SpsVCodec
+import com.sky.sps.client.ClientParams
+import com.sky.sps.client.InitParams
+import com.sky.sps.client.SpsDevicePlaybackCapabilities
+import com.sky.sps.client.SpsLibrary
+import com.sky.sps.client.SpsProposition
+import com.sky.sps.client.SpsProvider
+import com.sky.sps.hmac.HmacProvider
+import com.sky.sps.time.TimeDataSource
+import com.sky.sps.vault.VaultLight
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import player.session.SessionControllerImpl
+import stubs.device.DeviceCapabilitiesStandIn
+import stubs.freewheel.FreewheelStubServer
+import stubs.sps.SpsStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class FreewheelAddonTest {
+    private lateinit var sps: SpsStubServer
+    private lateinit var adServer: FreewheelStubServer
+
+    @Before
+    fun setUp() {
+        val manifests = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile
+        sps = SpsStubServer().start().apply { serveManifests(manifests) }
+        adServer = FreewheelStubServer().start()
+        val vault = object : VaultLight {
+            private val values = HashMap<String, String?>()
+            override fun read(key: String) = values[key]
+            override fun write(key: String, value: String?) {
+                values[key] = value
+            }
+        }
+        val hmac = object : HmacProvider {
+            override val clientName = "test"
+            override val clientAppId = "TEST-APP"
+            override fun getSignature(payload: String) = payload.hashCode().toString()
+        }
+        val clock = object : TimeDataSource {
+            override fun getUniversalTimeMillis() = System.currentTimeMillis()
+        }
+        val capability = SpsDevicePlaybackCapabilities(SpsTransport.DASH, OvpProtectionType.NONE, SpsVCodec.H264, SpsACodec.AAC, SpsContainer.ISOBMFF)
+        SpsLibrary.init(InitParams(RuntimeEnvironment.getApplication(), SpsDeviceType.MOBILE, SpsProposition.NOWTV, "GB", SpsProvider.NOWTV, hmac, vault, clock, listOf(capability)))
+        SpsLibrary.setClientReady(ClientParams(serverUrl = sps.baseUrl, drmDeviceId = "device-1", protectionType = OvpProtectionType.NONE, isOfflineMode = false))
+        SpsLibrary.getApi().setOAuthToken("web-token")
+    }
+
+    @After
+    fun tearDown() {
+        sps.stop()
+        adServer.stop()
+    }
+
+    @Test
+    fun vodSessionGetsItsBreaksFromFreewheelBeforePlayingAndTracksThemOnce() {
+        val controller = play(FreewheelConfiguration(server = adServer.baseUrl, networkId = "169843", profile = "tv", deviceType = "android", flags = "sltp,slcb,"))
+
+        val request = adServer.adRequests.single()
+        assertEquals(listOf("vmap1", "169843", "tv", "android", "+sltp+slcb"), listOf("resp", "nw", "prof", "csid", "flag").map { request[it] })
+        val breaks = adBreaksOf(controller)
+        assertEquals(listOf("169843-tv-preroll" to 0L, "169843-tv-midroll" to 1000L), breaks.map { it.id to it.startTime })
+
+        val manager = controller.addonManager
+        repeat(2) { manager.onAdBreakStarted(breaks[0]) }
+        manager.onAdStarted(breaks[0].ads.single(), breaks[0])
+        waitFor { adServer.trackingCalls.size >= 2 }
+        Thread.sleep(200)
+        assertEquals(setOf("169843-tv-preroll/breakStart", "169843-tv-ad1/impression"), adServer.trackingCalls.toSet())
+        assertEquals(2, adServer.trackingCalls.size)
+    }
+
+    @Test
+    fun adServerRefusalLeavesTheSessionWithoutAdsAndItStillPlays() {
+        val controller = play(FreewheelConfiguration(server = adServer.baseUrl, networkId = "", profile = "tv", deviceType = "android"))
+
+        assertEquals(1, adServer.adRequests.size)
+        assertEquals(emptyList<Any>(), adBreaksOf(controller))
+        assertEquals(PlayerState.FINISHED, controller.status)
+    }
+
+    private fun play(freewheel: FreewheelConfiguration): SessionControllerImpl {
+        val csai = object : AdvertisingStrategyProvider {
+            override fun strategyForType(playbackType: PlaybackType) = AdvertisingStrategy.CSAI
+        }
+        val sdk = CoreSDK(
+            RuntimeEnvironment.getApplication(),
+            DeviceCapabilitiesStandIn(),
+            addonFactoryConfiguration = AddonFactoryConfiguration(
+                advertConfiguration = AdvertisingConfiguration(null, "video/mp4", csai, freewheelConfiguration = freewheel),
+                appConfiguration = AppConfiguration(isDebugBuild = true, clientName = "test"),
+                displayAddonsConfiguration = DisplayAddonsConfiguration(ExternalDisplayConfiguration(enableDoubleRatePlayback = true), enablePictureInPictureSurfaceView = true),
+                eventBoundaryConfiguration = null,
+                addonConfigurations = emptyList(),
+            ),
+        )
+        val controller = sdk.createSessionController(OvpSessionItem("short-clip", PlaybackType.VOD), SessionOptions(), SessionMetadata(), null)
+        controller.start()
+        waitFor { controller.status == PlayerState.FINISHED || controller.status == PlayerState.ERRORED }
+        return controller
+    }
+
+    private fun adBreaksOf(controller: SessionControllerImpl) =
+        ((controller.addonManager as AddonManagerImpl).adsFetchProgress.value as AddonManager.AdsFetchProgress.Ready).adBreakResponse.adBreaks
+
+    /** Lets the main looper, the player's thread and the servers run until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+}

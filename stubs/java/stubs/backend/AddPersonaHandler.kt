@@ -1,0 +1,30 @@
+package stubs.backend
+
+/**
+ * POST /personas (body: displayName, type, avatarId, yearOfBirth): adds a persona to the account
+ * signed in on the server ([BackendStubServer.personas]) and answers it as GET /personas lists it.
+ * 401 when no one is signed in; 400 without a display name; 409 when the account already has a
+ * persona of that name (names are told apart regardless of case); 403 past [MAX_PERSONAS].
+ */
+class AddPersonaHandler(private val server: BackendStubServer) : BackendHandler {
+
+    override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
+        val email = server.signedInEmail ?: return 401 to mapOf("error" to "NOT_SIGNED_IN")
+        val body = request.json()
+        val name = (body["displayName"] as? String)?.trim().orEmpty()
+        if (name.isEmpty()) return 400 to mapOf("error" to "INVALID_DISPLAY_NAME")
+        val holder = PersonasHandler.holder(server, email).name
+        val taken = (listOf(holder) + server.personas.map { it.name }).any { it.equals(name, ignoreCase = true) }
+        if (taken) return 409 to mapOf("error" to "DUPLICATE_DISPLAY_NAME")
+        if (server.personas.size + 1 >= MAX_PERSONAS) return 403 to mapOf("error" to "MAX_PERSONAS_REACHED")
+        val type = (body["type"] as? String)?.takeIf { it in TYPES } ?: "Adult"
+        val persona = PersonasHandler.Persona(name, type)
+        server.personas += persona
+        return 201 to PersonasHandler.toJson(email, persona, isAccountHolder = false)
+    }
+
+    private companion object {
+        const val MAX_PERSONAS = 6
+        val TYPES = setOf("Adult", "Kid", "Teen")
+    }
+}

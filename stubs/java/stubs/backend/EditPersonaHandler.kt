@@ -1,0 +1,35 @@
+package stubs.backend
+
+/**
+ * PUT /personas/<id> (body: displayName, avatarRef, displayLanguage; a missing field stays): changes
+ * a persona of the account signed in on the server and answers it as GET /personas lists it.
+ * 401 when no one is signed in; 404 for an id the account has not; 400 for a blank display name;
+ * 409 when another persona of the account has that name (regardless of case).
+ */
+class EditPersonaHandler(private val server: BackendStubServer) : BackendHandler {
+
+    override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
+        val email = server.signedInEmail ?: return 401 to mapOf("error" to "NOT_SIGNED_IN")
+        val id = request.path.substringAfterLast('/')
+        val holder = PersonasHandler.holder(server, email)
+        val all = listOf(holder) + server.personas
+        val persona = all.firstOrNull { PersonasHandler.id(email, it.key) == id }
+            ?: return 404 to mapOf("error" to "PERSONA_NOT_FOUND")
+        val body = request.json()
+        val name = if (body.containsKey("displayName") && body["displayName"] != null) {
+            (body["displayName"] as? String)?.trim().orEmpty().ifEmpty { return 400 to mapOf("error" to "INVALID_DISPLAY_NAME") }
+        } else {
+            persona.name
+        }
+        if (all.any { it !== persona && it.name.equals(name, ignoreCase = true) }) {
+            return 409 to mapOf("error" to "DUPLICATE_DISPLAY_NAME")
+        }
+        val edited = persona.copy(name = name, displayLanguage = (body["displayLanguage"] as? String) ?: persona.displayLanguage)
+        if (persona === holder) {
+            server.holderName = edited.name
+        } else {
+            server.personas[server.personas.indexOf(persona)] = edited
+        }
+        return 200 to PersonasHandler.toJson(email, edited, isAccountHolder = persona === holder)
+    }
+}
