@@ -24,6 +24,7 @@ class WidgetHandler : BackendHandler {
             "My account" to "dortano://deeplink?action=MY_ACCOUNT",
         ),
         "free-tier-roadblock" to listOf("See plans" to "dortano://deeplink?action=PLAN_PICKER"),
+        "fix-billing-roadblock" to listOf("Update payment" to "dortano://deeplink?action=MY_ACCOUNT"),
     )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {

@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import com.dortano.configs.Configs
 import com.dortano.feature.profiles.ui.createedit.name.CreateEditNameFragmentArgs
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.dortano.feature.profiles.ui.pin.verify.VerifyProfilePinArgs
@@ -40,7 +41,10 @@ interface WhosWatchingNavigation {
  * Navigates within the app's graph. Home (and the kids' home, which is home as a kid persona)
  * replaces this screen. Screens whose destinations are not on the graph yet are not opened.
  */
-class WhosWatchingNavigationImpl @Inject constructor(private val fragment: Fragment) : WhosWatchingNavigation {
+class WhosWatchingNavigationImpl @Inject constructor(
+    private val fragment: Fragment,
+    private val configs: Configs,
+) : WhosWatchingNavigation {
 
     private val navController get() = NavHostFragment.findNavController(fragment)
 
@@ -72,9 +76,10 @@ class WhosWatchingNavigationImpl @Inject constructor(private val fragment: Fragm
 
     override fun navigateToDataSettings(args: Bundle) = navigateIfOnGraph(R.id.dataSettings, args)
 
-    override fun navigateToNoAccessRoadblock() = notOnGraph("no access roadblock")
+    override fun navigateToNoAccessRoadblock() =
+        navigateToTemplate(TEMPLATE_NO_ACCESS_ROADBLOCK, configs.get().atom?.widget?.noAccessRoadblock.orEmpty())
 
-    override fun navigateToFixBilling(slug: String) = notOnGraph("fix billing")
+    override fun navigateToFixBilling(slug: String) = navigateToTemplate(TEMPLATE_FIX_BILLING_PAGE, slug)
 
     override fun navigateToSubscriptionPlans(deeplinkUrl: String) = navigateIfOnGraph(R.id.planPicker, null)
 
@@ -82,12 +87,20 @@ class WhosWatchingNavigationImpl @Inject constructor(private val fragment: Fragm
         if (navController.graph.findNode(id) != null) navController.navigate(id, args) else notOnGraph(fragment.resources.getResourceEntryName(id))
     }
 
+    /** The template screen shows [template] (the name of its Template) with the backend's widget of [slug]. */
+    private fun navigateToTemplate(template: String, slug: String) =
+        navigateIfOnGraph(R.id.template, bundleOf(ARG_TEMPLATE to template, ARG_SLUG to slug))
+
     private fun notOnGraph(screen: String) {
         Log.w(TAG, "$screen is not in the app yet")
     }
 
     private companion object {
         const val TAG = "WhosWatchingNavigation"
+        const val ARG_TEMPLATE = "template"
+        const val ARG_SLUG = "slug"
+        const val TEMPLATE_NO_ACCESS_ROADBLOCK = "NoAccessRoadblock"
+        const val TEMPLATE_FIX_BILLING_PAGE = "FixBillingPage"
     }
 }
 
