@@ -2,7 +2,7 @@ package prefetch
 
 import com.sky.core.player.addon.common.ads.AdBreakDataHolder
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
-import session.PlaylistController
+import player.session.PlaylistController
 
 /**
  * This playlist item holds the playout response, the ad break data and the playlist controller of

@@ -1,11 +1,11 @@
 package app.analytics;
 
-import app.media.dash.LoadStatus;
+import app.analytics.PlaybackState;
 
 public final class VideoLoadStatusEvent extends AnalyticsEvent {
-    public final LoadStatus loadStatus;
+    public final PlaybackState loadStatus;
 
-    public VideoLoadStatusEvent(LoadStatus loadStatus) {
+    public VideoLoadStatusEvent(PlaybackState loadStatus) {
         this.loadStatus = loadStatus;
     }
 
@@ -16,7 +16,7 @@ public final class VideoLoadStatusEvent extends AnalyticsEvent {
         if (!(object instanceof VideoLoadStatusEvent)) {
             return false;
         }
-        // Compares by reference, so two events match only when they hold the very same LoadStatus
+        // Compares by reference, so two events match only when they hold the very same PlaybackState
         // instance.
         return this.loadStatus == ((VideoLoadStatusEvent) object).loadStatus;
     }

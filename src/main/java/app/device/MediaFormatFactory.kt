@@ -9,7 +9,7 @@ class MediaFormatFactory(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), () -> Any {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), () -> Any? {
 
     override fun invoke(): Any {
         return MediaFormat()

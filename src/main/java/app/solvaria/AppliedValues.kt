@@ -1,6 +1,6 @@
 package app.solvaria
 
-import app.stream.WindowDuration
+import com.sky.core.player.addon.common.SolvaRiaData.WindowDuration
 
 /**
  * Holds the applied window duration, which may be null, and the applied audio codec names.

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.errors.PlaybackError;
+import player.error.PlaybackError;
 import app.media.MediaIdentity;
 
 public final class PreloadErrorEvent extends AnalyticsEvent {

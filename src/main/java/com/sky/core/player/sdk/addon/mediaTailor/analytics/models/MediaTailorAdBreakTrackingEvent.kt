@@ -25,7 +25,7 @@ internal data class MediaTailorAdBreakTrackingEvent(
         // list.
         Tracking(
             url = it,
-            trackingType = TrackingType.getTrackingType(eventType)
+            type = TrackingType.getTrackingType(eventType)
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.media
 
-import app.playback2.MediaSource
+import androidx.media3.exoplayer.source.MediaSource
 
 /**
  * Start position is in microseconds, unlike the millisecond preload duration.
