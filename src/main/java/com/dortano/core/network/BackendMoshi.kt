@@ -3,13 +3,33 @@ package com.dortano.core.network
 import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto
 import com.dortano.backend.bootstrap.dto.adapters.MenuTypeJsonAdapter
 import com.dortano.backend.localisation.dto.adapters.TerritoryAvailabilityStatusAdapter
+import com.dortano.backend.sections.dto.ContentItem
+import com.dortano.backend.sections.dto.EpisodeDto
+import com.dortano.backend.sections.dto.GroupDto
+import com.dortano.backend.sections.dto.GroupLinkDto
+import com.dortano.backend.sections.dto.LinearAssetDto
+import com.dortano.backend.sections.dto.LinearChannelDto
+import com.dortano.backend.sections.dto.LinearSlotDto
+import com.dortano.backend.sections.dto.LinkDto
+import com.dortano.backend.sections.dto.LiveEpgDto
+import com.dortano.backend.sections.dto.ProgrammeDto
+import com.dortano.backend.sections.dto.RailDto
+import com.dortano.backend.sections.dto.RecommendationDto
+import com.dortano.backend.sections.dto.SeasonDto
+import com.dortano.backend.sections.dto.Section
+import com.dortano.backend.sections.dto.SeriesDto
+import com.dortano.backend.sections.dto.ShortFormDto
+import com.dortano.client.feature.collections.models.adapters.SectionContentTypeJsonAdapter
+import com.dortano.core.moshi.adapters.DurationJsonAdapter
+import com.dortano.core.moshi.adapters.InstantEpochMillisJsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * The Moshi that reads the backend's documents: the generated adapters where they are built,
- * else Kotlin reflection (added last). Menu items are told apart by their "type".
+ * else Kotlin reflection (added last). Menu items, and the catalogue items, sections and
+ * search results, are told apart by their "type".
  */
 object BackendMoshi {
     fun create(): Moshi = Moshi.Builder()
@@ -23,6 +43,35 @@ object BackendMoshi {
                 .withSubtype(MenuItemDto.SubMenuDto::class.java, MenuItemDto.MenuItemType.SubMenu.value)
                 .withSubtype(MenuItemDto.SeparatorDto::class.java, MenuItemDto.MenuItemType.Separator.value)
                 .withSubtype(MenuItemDto.WidgetDto::class.java, MenuItemDto.MenuItemType.Widget.value),
+        )
+        .add(SectionContentTypeJsonAdapter)
+        .add(InstantEpochMillisJsonAdapter)
+        .add(DurationJsonAdapter)
+        .add(
+            PolymorphicJsonAdapterFactory.of(ContentItem::class.java, "type")
+                .withSubtype(ProgrammeDto::class.java, "ASSET/PROGRAMME")
+                .withSubtype(SeriesDto::class.java, "CATALOGUE/SERIES")
+                .withSubtype(EpisodeDto::class.java, "ASSET/EPISODE")
+                .withSubtype(ShortFormDto::class.java, "ASSET/SHORTFORM")
+                .withSubtype(SeasonDto::class.java, "CATALOGUE/SEASON")
+                .withSubtype(LinkDto::class.java, "CATALOGUE/LINK")
+                .withSubtype(LinearSlotDto::class.java, "ASSET/LINEAR_SLOT")
+                .withSubtype(LiveEpgDto::class.java, "ASSET/LINEAR/EPG")
+                .withSubtype(LinearChannelDto::class.java, "ASSET/LINEAR"),
+        )
+        .add(
+            PolymorphicJsonAdapterFactory.of(Section::class.java, "type")
+                .withSubtype(GroupDto::class.java, "CATALOGUE/GROUP")
+                .withSubtype(RailDto::class.java, "CATALOGUE/COLLECTION")
+                .withSubtype(GroupLinkDto::class.java, "CATALOGUE/LINK"),
+        )
+        .add(
+            PolymorphicJsonAdapterFactory.of(RecommendationDto::class.java, "type")
+                .withSubtype(ProgrammeDto::class.java, "ASSET/PROGRAMME")
+                .withSubtype(SeriesDto::class.java, "CATALOGUE/SERIES")
+                .withSubtype(EpisodeDto::class.java, "ASSET/EPISODE")
+                .withSubtype(ShortFormDto::class.java, "ASSET/SHORTFORM")
+                .withSubtype(LinearAssetDto::class.java, "ASSET/LINEAR"),
         )
         .addLast(KotlinJsonAdapterFactory())
         .build()

@@ -11,6 +11,7 @@ import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions
 import com.dortano.analytics.usertracking.UserTracking
 import com.dortano.client.feature.search.tasks.SearchAssetsTask.Output.EmptyResultsReason
 import com.dortano.configs.AppSettingsConfigs
+import com.dortano.core.network.BackendApi
 import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.search.data.SearchRepository
@@ -37,7 +38,7 @@ class SearchViewModelTest {
     private val server = BackendStubServer().start()
     private val context: Context = RuntimeEnvironment.getApplication()
     private val viewModel = SearchViewModel(
-        SearchRepository(BackendSettings(context), OkHttpClient(), BackendMoshi.create(), AppSettingsConfigs())
+        SearchRepository(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()), AppSettingsConfigs())
     )
 
     init {
