@@ -61,7 +61,16 @@ class BackendStubServer(host: String = "127.0.0.1") {
     val catalogue: MutableList<SearchHandler.Item> = mutableListOf(
         SearchHandler.Item("movie-1", "The Long Night", "MOVIE", "/movies/the-long-night"),
         SearchHandler.Item("series-1", "Night Shift", "SERIES", "/series/night-shift"),
-        SearchHandler.Item("movie-2", "Morning Light", "MOVIE", "/movies/morning-light"),
+        SearchHandler.Item(
+            "movie-2", "Morning Light", "MOVIE", "/movies/morning-light",
+            synopsis = "A lighthouse keeper's last summer on the island.",
+        ),
+    )
+
+    /** The channels of the server's channel guide, in the guide's order. */
+    val channels: MutableList<ChannelGuideHandler.Channel> = mutableListOf(
+        ChannelGuideHandler.Channel("news-24", "News 24", listOf("World Tonight", "Business Hour")),
+        ChannelGuideHandler.Channel("movies-1", "Movies One", listOf("The Long Night", "Morning Light"), slotMinutes = 120),
     )
 
     private val handlers: Map<String, BackendHandler> = mapOf(
@@ -77,13 +86,16 @@ class BackendStubServer(host: String = "127.0.0.1") {
         "POST /personas" to AddPersonaHandler(this),
         "PUT /personas/" to EditPersonaHandler(this),
         "GET /personas/" to SelectPersonaHandler(this),
+        "DELETE /personas/" to DeletePersonaHandler(this),
         "/auth/signin" to SignInHandler(this),
         "/auth/signup" to SignUpHandler(this),
         "/auth/forgot-password" to ForgotPasswordHandler(this),
         "/search" to SearchHandler(this),
+        "/node/slug" to NodeBySlugHandler(this),
         "/browse/page/" to BrowsePageHandler(this),
         "/browse/rail/" to BrowseRailHandler(this),
         "/products/cards/plan-picker" to PlanPickerCardsHandler(this),
+        "/channel-guide" to ChannelGuideHandler(this),
     )
 
     val baseUrl: String

@@ -9,8 +9,15 @@ package stubs.backend
  */
 class SearchHandler(private val server: BackendStubServer) : BackendHandler {
 
-    /** An item of the server's catalogue. */
-    data class Item(val id: String, val title: String, val type: String, val slug: String)
+    /** An item of the server's catalogue (its details page shows the synopsis and image). */
+    data class Item(
+        val id: String,
+        val title: String,
+        val type: String,
+        val slug: String,
+        val synopsis: String? = null,
+        val imageUrl: String? = null,
+    )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
         val words = request.query["term"].orEmpty().lowercase().split(' ').filter { it.isNotBlank() }

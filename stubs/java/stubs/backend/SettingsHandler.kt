@@ -3,7 +3,7 @@ package stubs.backend
 /**
  * GET /settings?platform=…&appVersion=…: the app settings of that platform. The configuration
  * version counts the settings documents served; "minimumVersion" is the server's, and features
- * are the ones switched on for the platform; the config names the roadblock widgets' slugs.
+ * are the ones switched on for the platform; the config names the roadblock widgets' slugs and the path of a node by slug.
  */
 class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
 
@@ -26,6 +26,7 @@ class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
                 "minimumVersion" to server.minimumVersion,
                 "appVersion" to appVersion,
                 "atom" to mapOf("widget" to mapOf("noAccessRoadblock" to "no-access-roadblock", "fixBillingRoadblock" to "fix-billing-roadblock")),
+                "pcms" to mapOf("nodeBySlug" to mapOf("path" to "node/slug")),
             ),
             "features" to features,
             "chromecastConfig" to mapOf("config" to emptyMap<String, Any>(), "features" to emptyMap<String, Any>()),

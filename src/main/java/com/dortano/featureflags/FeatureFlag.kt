@@ -14,4 +14,6 @@ enum class FeatureFlag(val key: String) {
     ProfileSelectorDisplayData("profileSelectorDisplayData"),
     ProfileLoadingIndicator("profileLoadingIndicator"),
     TeenProfileTypeSelector("teenProfileTypeSelector"),
+    ChannelGuideSections("channelGuideSections"),
+    ChannelErrorNotification("channelErrorNotification"),
 }

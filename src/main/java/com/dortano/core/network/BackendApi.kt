@@ -63,6 +63,15 @@ class BackendApi @Inject constructor(
             }
         }
 
+    /** DELETEs [path]; a non-2xx answer throws [HttpException], a failed call [IOException]. */
+    suspend fun delete(path: String): Unit =
+        withContext(Dispatchers.IO) {
+            val url = settings.baseUrl.toHttpUrl().newBuilder().addPathSegments(path).build()
+            client.newCall(Request.Builder().url(url).delete().build()).execute().use { response ->
+                if (!response.isSuccessful) throw HttpException(response.code, response.body?.string().orEmpty())
+            }
+        }
+
     /** A non-2xx answer: its HTTP [code] and [body] (the backend's error document). */
     class HttpException(val code: Int, val body: String) : IOException("HTTP $code")
 

@@ -1,6 +1,8 @@
 package com.dortano.core.network
 
 import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto
+import com.dortano.backend.channelguide.dto.ChannelDto
+import com.dortano.backend.channelguide.dto.adapters.ChannelTypeDtoJsonAdapter
 import com.dortano.backend.bootstrap.dto.adapters.MenuTypeJsonAdapter
 import com.dortano.backend.localisation.dto.adapters.TerritoryAvailabilityStatusAdapter
 import com.dortano.backend.sections.dto.ContentItem
@@ -29,7 +31,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 /**
  * The Moshi that reads the backend's documents: the generated adapters where they are built,
  * else Kotlin reflection (added last). Menu items, and the catalogue items, sections and
- * search results, are told apart by their "type".
+ * search results, and the channel guide's channels are told apart by their "type".
  */
 object BackendMoshi {
     fun create(): Moshi = Moshi.Builder()
@@ -72,6 +74,12 @@ object BackendMoshi {
                 .withSubtype(EpisodeDto::class.java, "ASSET/EPISODE")
                 .withSubtype(ShortFormDto::class.java, "ASSET/SHORTFORM")
                 .withSubtype(LinearAssetDto::class.java, "ASSET/LINEAR"),
+        )
+        .add(ChannelTypeDtoJsonAdapter)
+        .add(
+            PolymorphicJsonAdapterFactory.of(ChannelDto::class.java, "type")
+                .withSubtype(ChannelDto.Linear::class.java, "LINEAR")
+                .withSubtype(ChannelDto.Vod::class.java, "VOD"),
         )
         .addLast(KotlinJsonAdapterFactory())
         .build()

@@ -53,4 +53,15 @@ object LabelKeys {
     // LINK is filled in with the link shown.
     const val manage_devices_link_description = "profiles.pin.manage.link.accessibility"
     const val APP_LOGO_DESCRIPTION = "accessibility.appLogo"
+
+    // Delete profile.
+    const val LABEL_TITLE = "profiles.delete.title"
+    const val LABEL_DESCRIPTION = "profiles.delete.description"
+    const val LABEL_NO = "profiles.delete.no"
+    const val LABEL_YES = "profiles.delete.yes"
+
+    const val channelsHeaderLive = "channels.header.live"
+    const val channelsHeaderDefault = "channels.header.default"
+    const val channelsErrorMessage = "channels.error.message"
+    const val noTitleFallback = "channels.noTitle"
 }

@@ -17,12 +17,15 @@ import com.dortano.legacy.monolith.startup.StartupNavigator
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.labels.BootstrapLabels
 import com.dortano.ui.labels.Labels
+import com.sky.core.player.sdk.core.CoreSDK
 import com.squareup.moshi.Moshi
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
+import android.content.Context
 import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoSet
 import javax.inject.Singleton
@@ -80,6 +83,11 @@ abstract class AppModule {
         @Provides
         @IntoSet
         fun logcatWriter(): LogWriter = LogcatWriter()
+
+        /** The player SDK, one per app (its container lists the stored downloads, among others). */
+        @Provides
+        @Singleton
+        fun coreSdk(@ApplicationContext context: Context): CoreSDK = CoreSDK(context)
     }
 }
 

@@ -28,6 +28,9 @@ class PersonasRemoteDataSource @Inject constructor(
     suspend fun edit(id: String, request: EditPersonaRequest): PersonaDto =
         api.put("$PATH/$id", request, EditPersonaRequest::class.java, PersonaDto::class.java)
 
+    /** Deletes the persona [id] from the account; fails as [create] does. */
+    suspend fun delete(id: String) = api.delete("$PATH/$id")
+
     /**
      * The persona [id] for selecting it, which the backend gives only for its [pin] when it is
      * protected by one; a wrong PIN throws [BackendApi.HttpException] (403).

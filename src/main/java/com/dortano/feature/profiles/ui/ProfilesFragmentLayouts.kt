@@ -8,4 +8,5 @@ import com.fenrario.dortano.R
 object ProfilesFragmentLayouts {
     val whos_watching_fragment: Int = R.layout.whos_watching_fragment
     val profiles_name_fragment: Int = R.layout.profiles_name_fragment
+    val DELETE_PROFILE: Int = R.layout.profiles_delete_profile_fragment
 }

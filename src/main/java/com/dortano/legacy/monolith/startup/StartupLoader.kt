@@ -3,13 +3,12 @@ package com.dortano.legacy.monolith.startup
 import android.content.Context
 import androidx.core.content.pm.PackageInfoCompat
 import com.dortano.appsettings.AppSettings
+import com.dortano.appsettings.AppSettingsRepository
 import com.dortano.client.ClientResult
-import com.dortano.configs.AppSettingsConfigs
 import com.dortano.core.logging.Logger
 import com.dortano.core.network.BackendApi
 import com.dortano.feature.bootstrap.usecase.FetchBootstrapResourcesUseCase
 import com.dortano.feature.localisation.repository.LocalisationRepository
-import com.dortano.featureflags.AppSettingsFeatureFlags
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -25,8 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 class StartupLoader @Inject constructor(
     @ApplicationContext private val context: Context,
     private val api: BackendApi,
-    private val featureFlags: AppSettingsFeatureFlags,
-    private val configs: AppSettingsConfigs,
+    private val appSettings: AppSettingsRepository,
     private val localisationRepository: LocalisationRepository,
     private val fetchBootstrapResources: FetchBootstrapResourcesUseCase,
 ) {
@@ -48,8 +46,7 @@ class StartupLoader @Inject constructor(
             Logger.error(TAG, e) { "app settings failed to load" }
             return Result.Failed(e)
         }
-        featureFlags.update(settings.features)
-        configs.update(settings.config)
+        appSettings.update(settings)
         Logger.info(TAG) { "app settings version ${settings.configurationVersion.version} loaded" }
 
         val localisation = try {

@@ -21,6 +21,7 @@ import com.fenrario.dortano.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -95,5 +96,11 @@ class MyAccountFragmentTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         runUntil { navHost.navController.currentDestination?.id == R.id.settingsListWidget }
         assertEquals(R.id.settingsListWidget, navHost.navController.currentDestination?.id)
+
+        // Back from the page, my account shows its settings tab again (the settings screen is added anew).
+        navHost.navController.popBackStack()
+        val settingsShown = { (navHost.childFragmentManager.primaryNavigationFragment as? MyAccountFragment)?.childFragmentManager?.findFragmentByTag(TAG_SETTINGS)?.view?.isAttachedToWindow == true }
+        runUntil(settingsShown)
+        assertTrue(settingsShown())
     }
 }

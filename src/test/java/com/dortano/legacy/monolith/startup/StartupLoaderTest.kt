@@ -1,6 +1,7 @@
 package com.dortano.legacy.monolith.startup
 
 import android.content.Context
+import com.dortano.appsettings.AppSettingsRepository
 import com.dortano.configs.AppSettingsConfigs
 import com.dortano.core.network.BackendApi
 import com.dortano.core.network.BackendMoshi
@@ -33,6 +34,7 @@ class StartupLoaderTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val featureFlags = AppSettingsFeatureFlags()
     private val labels = BootstrapLabels()
+    private val appSettings = AppSettingsRepository(featureFlags, AppSettingsConfigs())
     private lateinit var loader: StartupLoader
 
     @Before
@@ -43,7 +45,7 @@ class StartupLoaderTest {
         val api = BackendApi(BackendSettings(context), OkHttpClient(), moshi)
         val localisation = LocalisationRepository(context, api, moshi)
         val bootstrap = FetchBootstrapResourcesUseCase(BootstrapRemoteDataSource(api, localisation), labels, AppLogosRepository())
-        loader = StartupLoader(context, api, featureFlags, AppSettingsConfigs(), localisation, bootstrap)
+        loader = StartupLoader(context, api, appSettings, localisation, bootstrap)
     }
 
     @After
@@ -56,6 +58,8 @@ class StartupLoaderTest {
         assertTrue(featureFlags.isEnabled(FeatureFlag.EntitlementValidation))
         assertFalse(featureFlags.isEnabled(FeatureFlag.MParticle))
         assertEquals("Something went wrong", labels.text(LabelKeys.startupFailedTitle))
+        // The settings loaded are the app's latest ones (the secret screen shows their version).
+        assertEquals(1, appSettings.latest.value?.configurationVersion?.version)
     }
 
     @Test

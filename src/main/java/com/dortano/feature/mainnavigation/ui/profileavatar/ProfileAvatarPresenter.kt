@@ -15,6 +15,7 @@ class ProfileAvatarPresenter(private val view: ProfileAvatarView?) {
         val avatar = view?.profileAvatarView ?: return doOnNextImageLoad()
         avatar.text = persona.displayName.take(1).uppercase()
         avatar.contentDescription = persona.displayName
+        avatar.transitionName = persona.id
         (avatar.background as? GradientDrawable)?.setColor(avatarColor(persona.avatarColor))
         avatar.doOnPreDraw { doOnNextImageLoad() }
     }

@@ -90,8 +90,8 @@ private fun SettingsTab(fragmentManager: FragmentManager) {
         fragmentManager.findFragmentByTag(TAG_SETTINGS)?.let(transaction::remove)
         transaction.add(R.id.myAccountSettingsContainer, SettingsFragment(), TAG_SETTINGS).commit()
         onDispose {
-            fragmentManager.findFragmentByTag(TAG_SETTINGS)?.takeUnless { fragmentManager.isStateSaved }
-                ?.let { fragmentManager.beginTransaction().remove(it).commit() }
+            fragmentManager.findFragmentByTag(TAG_SETTINGS)
+                ?.let { fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
         }
     }
 }

@@ -54,7 +54,9 @@ class WhosWatchingNavigationImpl @Inject constructor(
         navController.navigate(R.id.main, null, NavOptions.Builder().setPopUpTo(R.id.profiles, inclusive = true).build())
     }
 
-    override fun navigateToKidsGarden(profile: PersonaModel, avatar: View?) = navigateToHome(profile, avatar)
+    override fun navigateToKidsGarden(profile: PersonaModel, avatar: View?) {
+        navController.navigate(R.id.kidsMain, null, NavOptions.Builder().setPopUpTo(R.id.profiles, inclusive = true).build())
+    }
 
     override fun navigateToEditProfile(profile: PersonaModel, avatar: View?) =
         navigateIfOnGraph(R.id.profiles_create_edit_graph, bundleOf(CreateEditNameFragmentArgs.ARG_PROFILE_ID to profile.id))

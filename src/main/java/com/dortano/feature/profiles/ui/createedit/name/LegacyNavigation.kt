@@ -3,6 +3,7 @@ package com.dortano.feature.profiles.ui.createedit.name
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.feature.profiles.ui.model.PersonaModel
@@ -44,7 +45,9 @@ class LegacyNavigationImpl @Inject constructor(private val fragment: Fragment) :
 
     override fun navigateToAvatarSelect(profileId: String?, mode: CreateEditNameFragmentArgs.Mode) = notOnGraph("avatar selector")
 
-    override fun navigateToDeleteConfirm(profileId: String?, mode: CreateEditNameFragmentArgs.Mode) = notOnGraph("delete profile")
+    override fun navigateToDeleteConfirm(profileId: String?, mode: CreateEditNameFragmentArgs.Mode) {
+        navController.navigate(R.id.profilesDelete, bundleOf(CreateEditNameFragmentArgs.ARG_PROFILE_ID to profileId))
+    }
 
     override fun navigateToParentalControls(profileId: String?, mode: CreateEditNameFragmentArgs.Mode) = notOnGraph("parental controls")
 

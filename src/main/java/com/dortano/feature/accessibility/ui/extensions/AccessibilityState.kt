@@ -1,0 +1,27 @@
+package com.dortano.feature.accessibility.ui.extensions
+
+import android.content.Context
+import android.view.View
+import android.view.accessibility.AccessibilityManager
+import androidx.core.view.ViewCompat
+
+/** Whether an accessibility service (e.g. a screen reader) is on. */
+class AccessibilityState(private val manager: AccessibilityManager) {
+    fun isEnabled(): Boolean = manager.isEnabled
+}
+
+/** The device's accessibility state; null when the system has no accessibility manager. */
+fun Context.accessibilityState(): AccessibilityState? =
+    (getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager)?.let(::AccessibilityState)
+
+/** Offers [action] to accessibility services as the view's click action. */
+fun View.setAccessibilityAction(action: () -> Unit) {
+    ViewCompat.replaceAccessibilityAction(
+        this,
+        androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
+        null,
+    ) { _, _ ->
+        action()
+        true
+    }
+}

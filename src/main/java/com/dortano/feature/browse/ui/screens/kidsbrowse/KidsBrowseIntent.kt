@@ -1,0 +1,11 @@
+package com.dortano.feature.browse.ui.screens.kidsbrowse
+
+import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
+
+/**
+ * Where the kids' browse screen goes on to.
+ */
+sealed class KidsBrowseIntent {
+    /** A choice made in a tile's actions menu. */
+    data class KidsBrowseNavigate(val route: ActionsMenuRoute) : KidsBrowseIntent()
+}

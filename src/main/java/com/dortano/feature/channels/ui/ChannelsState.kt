@@ -1,0 +1,49 @@
+package com.dortano.feature.channels.ui
+
+import com.dortano.feature.channels.ui.model.Channel
+import com.dortano.feature.channels.ui.model.CollectionsCtaSetUiModel
+import com.dortano.feature.channels.ui.model.ScheduleItem
+
+/** What the channels screen shows: the guide's channels, the one selected, loading and error. */
+data class ChannelsState(
+    val isLoading: Boolean = false,
+    val channels: List<Channel> = emptyList(),
+    val selectedChannel: SelectedChannel? = null,
+    val error: ChannelsError? = null,
+)
+
+/**
+ * The channel in the screen's header and the programme it shows ([details]: the one on air, or the
+ * one picked from its schedule; null when the channel has none).
+ */
+data class SelectedChannel(
+    val channel: Channel,
+    val details: Details?,
+) {
+    val ctaSet: CollectionsCtaSetUiModel? get() = channel.ctaSet
+
+    /** [isLive]: [scheduleItem] is on air now. */
+    data class Details(val scheduleItem: ScheduleItem, val isLive: Boolean)
+}
+
+/** Why the guide could not be shown: a message and the picture shown with it (light/dark theme). */
+data class ChannelsError(val message: String, val image: Image) {
+    data class Image(val light: String?, val dark: String?)
+}
+
+/** What the screen's player controls show. */
+data class ControlsState(
+    val isMuted: Boolean = true,
+    val isFullscreen: Boolean = false,
+    val isCastAvailable: Boolean = false,
+)
+
+sealed class ChannelsEvent {
+    /** Regional channels need the device's rough location: ask for it once. */
+    data object RequestLocationPermission : ChannelsEvent()
+}
+
+/** Where the channels screen goes on to. */
+sealed interface ChannelsNavigationDestination {
+    data class PlanPicker(val productId: String?, val offerId: String?) : ChannelsNavigationDestination
+}

@@ -1,0 +1,164 @@
+package com.dortano.feature.channels.ui
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dortano.core.logging.Logger
+import com.dortano.feature.channels.data.ChannelsRepository
+import com.dortano.feature.channels.ui.model.Channel
+import com.dortano.feature.channels.ui.model.ScheduleItem
+import com.dortano.ui.labels.LabelKeys
+import com.dortano.ui.labels.Labels
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.lang.ref.WeakReference
+import java.time.Clock
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel as EventChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The channels tab: loads the channel guide from the backend when the screen resumes, keeps one
+ * channel selected (the first until the user picks another) with the programme it shows, and the
+ * player controls' state.
+ */
+@HiltViewModel
+class ChannelsViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val repository: ChannelsRepository,
+    private val labels: Labels,
+) : ViewModel() {
+
+    internal var clock: Clock = Clock.systemUTC()
+
+    private val _state = MutableStateFlow(ChannelsState())
+    val state: StateFlow<ChannelsState> = _state.asStateFlow()
+
+    private val _controlsState = MutableStateFlow(ControlsState())
+    val controlsState: StateFlow<ControlsState> = _controlsState.asStateFlow()
+
+    private val _events = EventChannel<ChannelsEvent>(EventChannel.BUFFERED)
+    val events: Flow<ChannelsEvent> = _events.receiveAsFlow()
+
+    private var controlViews: List<WeakReference<View>> = emptyList()
+    private var paused = false
+    private var locationAsked = false
+    private var loading: Job? = null
+
+    /** The player controls of the screen now shown; they take the focus back on a reset. */
+    fun setControlViews(views: List<View>) {
+        controlViews = views.map(::WeakReference)
+    }
+
+    fun setPaused(paused: Boolean) {
+        this.paused = paused
+    }
+
+    /** Works out the selected channel's programme again for the time now. */
+    fun refreshState() {
+        if (paused) return
+        _state.update { state ->
+            val selected = state.selectedChannel ?: return@update state
+            val channel = state.channels.firstOrNull { it.id == selected.channel.id } ?: selected.channel
+            val picked = selected.details?.scheduleItem?.takeIf { item -> channel.scheduleItems.any { it.id == item.id } && clock.instant().isBefore(item.end) }
+            state.copy(selectedChannel = select(channel, picked))
+        }
+    }
+
+    fun onScreenResumed() {
+        if (!locationAsked && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            locationAsked = true
+            _events.trySend(ChannelsEvent.RequestLocationPermission)
+        }
+        if (_state.value.channels.isEmpty()) load()
+    }
+
+    fun onScreenPaused() {
+        loading?.cancel()
+        _state.update { it.copy(isLoading = false) }
+    }
+
+    /** Puts the controls back as they were; [initialState] also selects the guide's first channel. */
+    fun resetPlayback(initialState: Boolean = false) {
+        _controlsState.value = ControlsState(isCastAvailable = _controlsState.value.isCastAvailable)
+        if (initialState) {
+            _state.update { state -> state.copy(selectedChannel = state.channels.firstOrNull()?.let { select(it, null) }) }
+            controlViews.firstNotNullOfOrNull { it.get()?.takeIf(View::isShown) }?.requestFocus()
+        }
+    }
+
+    /** The guide is loaded again once the user has answered, so regional channels show. */
+    fun onLocationPermissionHandled() {
+        load()
+    }
+
+    fun onChannelSelected(channel: Channel) {
+        _state.update { it.copy(selectedChannel = select(channel, null)) }
+    }
+
+    fun onChannelScheduleItemSelected(channel: Channel, scheduleItem: ScheduleItem) {
+        _state.update { it.copy(selectedChannel = select(channel, scheduleItem)) }
+    }
+
+    fun onSoundButtonClicked() {
+        _controlsState.update { it.copy(isMuted = !it.isMuted) }
+    }
+
+    fun onFullscreenButtonClicked() {
+        _controlsState.update { it.copy(isFullscreen = !it.isFullscreen) }
+    }
+
+    /** Casting a channel needs the player's cast session, which is not in the app yet. */
+    fun onPlayOnChromecastClicked() {
+        val channel = _state.value.selectedChannel?.channel ?: return
+        Logger.warn { "cast ${channel.id}: no cast session to play it on" }
+    }
+
+    fun openUpsellPlanPicker(channel: Channel, productId: String?, offerId: String?, legacyNavigation: LegacyNavigation) {
+        Logger.debug { "upsell from channel ${channel.id}" }
+        legacyNavigation.openPlanPicker(productId, offerId)
+    }
+
+    private fun load() {
+        loading?.cancel()
+        _state.update { it.copy(isLoading = true) }
+        loading = viewModelScope.launch {
+            val channels = try {
+                repository.channels()
+            } catch (e: java.io.IOException) {
+                Logger.error(TAG, e) { "channel guide" }
+                _state.update {
+                    it.copy(isLoading = false, error = ChannelsError(labels.getLabel(LabelKeys.channelsErrorMessage), ChannelsError.Image(null, null)))
+                }
+                return@launch
+            }
+            _state.update { state ->
+                val selectedId = state.selectedChannel?.channel?.id
+                val selected = channels.firstOrNull { it.id == selectedId } ?: channels.firstOrNull()
+                state.copy(isLoading = false, channels = channels, error = null, selectedChannel = selected?.let { select(it, null) })
+            }
+        }
+    }
+
+    /** [channel] showing [item], or the programme on air now when [item] is null. */
+    private fun select(channel: Channel, item: ScheduleItem?): SelectedChannel {
+        val now = clock.instant()
+        val shown = item ?: channel.itemAt(now)
+        return SelectedChannel(channel, shown?.let { SelectedChannel.Details(it, it.isOnAirAt(now)) })
+    }
+
+    private companion object {
+        const val TAG = "ChannelsViewModel"
+    }
+}

@@ -1,0 +1,51 @@
+package com.dortano.feature.downloads.ui.screens.downloads
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.dortano.ui.arch.Navigator
+import com.dortano.ui.arch.rememberNavigatorState
+import com.fenrario.dortano.R
+
+internal const val TAG_DOWNLOADS_ITEM = "downloads_item"
+internal const val TAG_DOWNLOADS_EMPTY = "downloads_empty"
+
+/** The offline metadata key under which a download's title is stored. */
+private const val METADATA_TITLE = "title"
+
+/**
+ * The downloads screen: its title and the user's downloads (each with its title, or its content
+ * id when none was stored, and how far it got), or the empty state when there are none. Nothing
+ * shows until the downloads are first read.
+ */
+@Composable
+internal fun DownloadsScreen(navigator: Navigator<DownloadsEvents>) {
+    val viewModel: DownloadsViewModel = viewModel()
+    val state by viewModel.rememberNavigatorState(navigator)
+    val downloads = state.downloads ?: return
+    Column(modifier = Modifier.fillMaxSize()) {
+        if (downloads.isEmpty()) {
+            Text(stringResource(R.string.downloads_empty), modifier = Modifier.padding(16.dp).testTag(TAG_DOWNLOADS_EMPTY))
+        } else {
+            Text(stringResource(R.string.downloads_title), modifier = Modifier.padding(16.dp))
+            LazyColumn {
+                items(downloads, key = { it.contentId }) { download ->
+                    Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).testTag(TAG_DOWNLOADS_ITEM)) {
+                        Text(download.metadata?.get(METADATA_TITLE) ?: download.contentId)
+                        Text(download.state.name)
+                    }
+                }
+            }
+        }
+    }
+}

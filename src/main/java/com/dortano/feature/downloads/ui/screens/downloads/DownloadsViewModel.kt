@@ -1,0 +1,42 @@
+package com.dortano.feature.downloads.ui.screens.downloads
+
+import androidx.lifecycle.viewModelScope
+import app.download.DownloadsManager
+import com.dortano.ui.arch.ViewModel
+import com.sky.core.player.sdk.common.downloads.DownloadItem
+import com.sky.core.player.sdk.core.CoreSDK
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import org.kodein.di.direct
+import org.kodein.di.instance
+
+/** What the downloads screen shows: the stored downloads, or null until they are first read. */
+data class DownloadsState(
+    val downloads: List<DownloadItem>? = null,
+)
+
+/** Where the downloads screen leads. */
+sealed interface DownloadsEvents
+
+/**
+ * The user's downloads as the player SDK keeps them (media3's download index), oldest first; the
+ * list follows the SDK's downloads flow while the screen's view model lives.
+ */
+@HiltViewModel
+class DownloadsViewModel @Inject constructor(
+    sdk: CoreSDK,
+) : ViewModel<DownloadsState, Nothing, DownloadsEvents>(DownloadsState()) {
+
+    init {
+        val manager: DownloadsManager = sdk.di.direct.instance()
+        @Suppress("UNCHECKED_CAST")
+        val downloads = manager.downloads as Flow<Map<String, DownloadItem>>
+        viewModelScope.launch {
+            downloads.collect { items -> updateState { it.copy(downloads = items.values.toList()) } }
+        }
+    }
+
+    override suspend fun onEvent(event: Nothing) = Unit
+}

@@ -1,0 +1,93 @@
+package com.dortano.feature.kids.mainnavigation.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dortano.core.logging.Logger
+import com.dortano.feature.mainnavigation.models.MainNavigationSection
+import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
+import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
+import com.dortano.feature.profiles.ui.model.PersonaModel
+import com.dortano.legacy.monolith.main.MainActivityDestinations
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The kids' main screen's view model: the selected bottom tab, the current (kid) persona shown on
+ * the user tab, and the requests ([events]) the screen's navigation carries out. Destinations sent
+ * through [MainNavigationDestinationEvents] are taken here while the kids' home is shown.
+ */
+@HiltViewModel
+class KidsMainViewModel @Inject constructor(
+    private val destinationEvents: MainNavigationDestinationEvents,
+    currentPersona: CurrentPersonaDataSource,
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(KidsMainNavigationState())
+
+    private val persona = MutableStateFlow(currentPersona.get()?.let(PersonaModel::from))
+
+    private val eventChannel = Channel<KidsMainEvents>(Channel.BUFFERED)
+
+    init {
+        viewModelScope.launch { destinationEvents.destination.filterNotNull().collect(::takeDestination) }
+    }
+
+    fun state(): Flow<KidsMainNavigationState> = mutableState
+
+    /** The persona the app runs as, once there is one. */
+    fun persona(): Flow<PersonaModel> = persona.filterNotNull()
+
+    fun events(): Flow<KidsMainEvents> = eventChannel.receiveAsFlow()
+
+    /** The bar over the bottom tabs shows while a tab other than home is selected. */
+    fun overlay(): Flow<Boolean> = mutableState.map { it.tabs != MainNavigationSection.HOME }
+
+    fun tabSelected(section: MainNavigationSection) {
+        mutableState.update { it.copy(tabs = section, backEnabled = section != MainNavigationSection.HOME) }
+    }
+
+    fun tabReselected(section: MainNavigationSection) {
+        Logger.debug(TAG) { "section $section reselected" }
+    }
+
+    fun onUserTabClicked() {
+        persona.value?.let { eventChannel.trySend(KidsMainEvents.PersonaSelected(it)) }
+    }
+
+    fun onScreenLoaded(section: MainNavigationSection) {
+        Logger.debug(TAG) { "section $section loaded" }
+    }
+
+    /** Back from any other tab returns to home; on home the screen lets back go to the activity. */
+    fun onBackPressed() {
+        if (mutableState.value.tabs != MainNavigationSection.HOME) tabSelected(MainNavigationSection.HOME)
+    }
+
+    private fun takeDestination(destination: MainActivityDestinations) {
+        destinationEvents.clear()
+        when (destination) {
+            MainActivityDestinations.Home -> tabSelected(MainNavigationSection.HOME)
+            MainActivityDestinations.Channels -> tabSelected(MainNavigationSection.CHANNELS)
+            MainActivityDestinations.Search -> tabSelected(MainNavigationSection.SEARCH)
+            MainActivityDestinations.Downloads -> tabSelected(MainNavigationSection.DOWNLOADS)
+            MainActivityDestinations.MyAccountPlans -> eventChannel.trySend(KidsMainEvents.PlansTabClicked)
+            MainActivityDestinations.MyAccountSettings -> eventChannel.trySend(KidsMainEvents.SettingsTabClicked)
+            MainActivityDestinations.PlanPickerMonthly -> eventChannel.trySend(KidsMainEvents.MonthlyPlanClicked(SOURCE_DESTINATION))
+            MainActivityDestinations.PlanPickerAnnual -> eventChannel.trySend(KidsMainEvents.AnnualPlanClicked(SOURCE_DESTINATION))
+            MainActivityDestinations.AddOnPanel -> Logger.debug(TAG) { "no add-on panel on the kids' main screen" }
+        }
+    }
+
+    private companion object {
+        const val SOURCE_DESTINATION = "destination"
+        const val TAG = "KidsMainViewModel"
+    }
+}

@@ -1,0 +1,67 @@
+package com.dortano.feature.pdp.ui.common
+
+import com.dortano.backend.sections.dto.ContentItem
+import com.dortano.backend.sections.dto.ImageDto
+import com.dortano.backend.sections.dto.ProgrammeDto
+import com.dortano.backend.sections.dto.SeriesDto
+import com.dortano.feature.contentratings.model.Advisory
+import com.dortano.feature.contentratings.model.DynamicContentRating
+import com.selnelix.domain.carouselTrailers.entity.TrailerItem
+import com.selnelix.domain.pdp.entity.ItemBasicDetails
+
+/**
+ * The basic details a details page (PDP) opens with, read from the backend's catalogue node of a
+ * programme or a series: its title, synopsis, image, type, provider ids and its node (slug) as
+ * the endpoint. What the node does not carry is null.
+ */
+class PdpItemDetails(
+    val title: String?,
+    val synopsis: String?,
+    val imageUrl: String?,
+    val assetType: String?,
+    val endpoint: String?,
+    val providerVariantId: String?,
+    val providerSeriesId: String?,
+    val contentSegments: List<String>?,
+) : ItemBasicDetails() {
+
+    override val itemTitle: String? get() = title
+    override val itemSynopsis: String? get() = synopsis
+    override val itemImageUrl: String? get() = imageUrl
+    override val itemAssetType: String? get() = assetType
+    override val itemEndpoint: String? get() = endpoint
+    override val itemProviderVariantId: String? get() = providerVariantId
+    override val itemContentSegments: List<String> get() = contentSegments.orEmpty()
+    override val itemDuration: String? get() = null
+    override val itemAdvisory: ArrayList<Advisory>? get() = null
+    override val itemDynamicContentRatings: ArrayList<DynamicContentRating>? get() = null
+    override val itemStarringList: String? get() = null
+    override val itemTitleLogoUrl: String? get() = null
+    override val itemTrailerItem: TrailerItem? get() = null
+    override val itemPrivacyRestrictions: List<String>? get() = null
+    override val itemContentId: String? get() = null
+    override val itemFanRatingIconUrl: String? get() = null
+    override val itemFanTomatoRatingPercentage: String? get() = null
+    override val itemDownloadId: String? get() = null
+    override val itemChannelLogoUrl: String? get() = null
+
+    companion object {
+        /**
+         * The details of a catalogue node reached by [slug]; null for a node that has no details
+         * page of its own here (anything but a programme or a series).
+         */
+        fun from(node: ContentItem, slug: String): PdpItemDetails? = when (node) {
+            is ProgrammeDto -> PdpItemDetails(
+                node.title, node.synopsis ?: node.synopsisLong ?: node.synopsisShort, node.images.url(),
+                node.type.value, node.slug ?: slug, node.providerVariantId, null, node.contentSegments,
+            )
+            is SeriesDto -> PdpItemDetails(
+                node.title, node.synopsis ?: node.synopsisLong ?: node.synopsisShort, node.images.url(),
+                node.type.value, node.slug ?: slug, null, node.providerSeriesId, node.contentSegments,
+            )
+            else -> null
+        }
+
+        private fun List<ImageDto>.url(): String? = firstNotNullOfOrNull { it.url?.takeIf(String::isNotBlank) }
+    }
+}

@@ -1,0 +1,167 @@
+package com.dortano.legacy.monolith.player
+
+import android.content.Intent
+import androidx.core.content.IntentCompat
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.comcast.helio.player.media.Asset.StreamType
+import com.dortano.core.logging.Logger
+import com.dortano.player.legacy.model.session.CoreSessionItem
+import com.sky.core.player.addon.common.playout.DeviceHealth
+import com.sky.core.player.addon.common.playout.TimedMetaData
+import com.sky.core.player.sdk.common.PlayerState
+import com.sky.core.player.sdk.common.ovp.PlaybackType
+import com.sky.core.player.sdk.core.CoreSDK
+import com.sky.core.player.sdk.data.EventData
+import com.sky.core.player.sdk.data.OvpSessionItem
+import com.sky.core.player.sdk.data.PinRequiredInfo
+import com.sky.core.player.sdk.data.PinResponseCompletable
+import com.sky.core.player.sdk.data.SessionItem
+import com.sky.core.player.sdk.data.SessionMetadata
+import com.sky.core.player.sdk.data.SessionOptions
+import com.sky.core.player.sdk.exception.OvpException
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import player.error.DrmError
+import player.error.PlaybackError
+import player.session.PlayerListener
+import player.session.PlaylistController
+import player.session.SessionControllerImpl
+import time.SeekableTimeRange
+
+/**
+ * View model of the player screen: the item its intent asks for (kept across recreation), the
+ * player SDK's session that plays it (kept across configuration changes, stopped when the screen
+ * goes), the session's status and duration, and the events that close the screen (the playback
+ * ended, or the screen was opened without an item).
+ */
+@HiltViewModel
+class NewRelicConfig @Inject constructor(
+    private val savedStateHandle: SavedStateHandle,
+    private val coreSdk: CoreSDK,
+) : ViewModel() {
+
+    private val finish = Channel<Unit>(Channel.CONFLATED)
+
+    private val _status = MutableStateFlow(PlayerState.IDLE)
+    val status: StateFlow<PlayerState> = _status.asStateFlow()
+
+    private val _duration = MutableStateFlow(0L)
+    val duration: StateFlow<Long> = _duration.asStateFlow()
+
+    /** The session playing [playing]'s item (null before [play] and after the screen goes). */
+    var session: SessionControllerImpl? = null
+        private set
+    private var playing: CoreSessionItem? = null
+
+    fun finishEvents(): Flow<Unit> = finish.receiveAsFlow()
+
+    /** The new intent's item is the one to play from now on. */
+    fun onNewIntent(intent: Intent) {
+        savedStateHandle[CORE_SESSION_ITEM_KEY] =
+            IntentCompat.getParcelableExtra(intent, CORE_SESSION_ITEM_KEY, CoreSessionItem::class.java)
+    }
+
+    /** The screen was recreated: its item comes from the kept state, its session (if any) goes on. */
+    fun onRestored() {
+        Logger.info(TAG) { "player restored with ${savedStateHandle.get<CoreSessionItem>(CORE_SESSION_ITEM_KEY)?.videoMetadata?.contentId}" }
+    }
+
+    /**
+     * Plays the current item: the running session goes on when it plays that item, otherwise it
+     * stops and a new one starts. With no item the screen closes.
+     */
+    fun play(): SessionControllerImpl? {
+        val item = savedStateHandle.get<CoreSessionItem>(CORE_SESSION_ITEM_KEY)
+        if (item == null) {
+            Logger.error(TAG) { "PlayerActivity not correctly provisioned" }
+            finish.trySend(Unit)
+            return null
+        }
+        session?.takeIf { item == playing }?.let { return it }
+        session?.stop()
+        _duration.value = 0L
+        playing = item
+        return coreSdk.createSessionController(item.toSessionItem(), SessionOptions(), SessionMetadata(), listener)
+            .also { session = it }
+            .apply { start() }
+    }
+
+    /** Pauses a playing session, plays any other. */
+    fun togglePlayPause() {
+        val session = session ?: return
+        if (status.value == PlayerState.PLAYING) session.pause() else session.play()
+    }
+
+    override fun onCleared() {
+        session?.stop()
+        session = null
+    }
+
+    private fun CoreSessionItem.toSessionItem(): SessionItem = OvpSessionItem(
+        contentId = videoMetadata.contentId,
+        assetType = when (videoMetadata.streamType) {
+            StreamType.VOD -> PlaybackType.VOD
+            StreamType.LINEAR -> PlaybackType.Linear
+            StreamType.EVENT -> PlaybackType.SingleLiveEvent
+        },
+        providerVariantId = videoMetadata.providerVariantId.ifEmpty { null },
+    )
+
+    private val listener = object : PlayerListener {
+        override fun onStreamChanged(status: PlayerState) {
+            _status.value = status
+            if (status == PlayerState.FINISHED) finish.trySend(Unit)
+        }
+
+        override fun onDurationChanged(duration: Long) {
+            _duration.value = duration
+        }
+
+        override fun playbackError(error: PlaybackError) {
+            Logger.error(TAG, error) { "playback of ${playing?.videoMetadata?.contentId} failed" }
+        }
+
+        override fun onAddonError(e: Throwable) = Unit
+        override fun onAddonStateChanged(playlistController: PlaylistController) = Unit
+        override fun onBufferingStarted() = Unit
+        override fun onCuesChanged(metaDataCues: ArrayList<*>, cvTimedMetadata: ArrayList<*>) = Unit
+        override fun onDeviceHealth(deviceHealth: DeviceHealth) = Unit
+        override fun onEndOfEventMarkerReceived(time: Long) = Unit
+        override fun onErrorCode(percentage: String, throughput: Long?) = Unit
+        override fun onEventReceived(event: EventData) = Unit
+        override fun onLiveEdgeChanged(time: Long) = Unit
+        override fun onLivePrerollCompleted() = Unit
+        override fun onMetadataChanged(timeRange: SeekableTimeRange) = Unit
+        override fun onPinRequired(sessionItem: SessionItem, pinInfo: PinRequiredInfo, pinResponseCompletable: PinResponseCompletable) = Unit
+        override fun onPlaybackCompleted() = Unit
+        override fun onPlaybackDrmError(ovpException: OvpException) = Unit
+        override fun onPlaybackEnded() = Unit
+        override fun onPlaybackIdChanged(playbackId: String) = Unit
+        override fun onPlaybackPaused() = Unit
+        override fun onPlaybackReset() = Unit
+        override fun onPlaybackSpeedChanged(videoPts: Long, speed: Float) = Unit
+        override fun onPlaybackStarted() = Unit
+        override fun onPositionChanged(playbackPositionMs: Long) = Unit
+        override fun onSeekCompleted(seekPos: Long) = Unit
+        override fun onTimedMetaData(timedMetaData: TimedMetaData) = Unit
+        override fun onVolumeChanged(percentage: Int) = Unit
+        override fun frameRateChanged(frameRate: Float) = Unit
+        override fun playbackAudioBitrateChanged(audioBitrate: Int) = Unit
+        override fun playbackBitrateChanged(bitrateBps: Int) = Unit
+        override fun playbackDrmError(drmPlaybackError: DrmError) = Unit
+        override fun playbackHttpError(httpErrorCode: Int) = Unit
+        override fun playbackVideoBitrateChanged(videoBitrate: Int) = Unit
+    }
+
+    private companion object {
+        const val TAG = "Player"
+        const val CORE_SESSION_ITEM_KEY = "coreSessionItemKey"
+    }
+}

@@ -1,0 +1,97 @@
+package com.dortano.player.ui.main.view
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.dortano.legacy.monolith.player.NewRelicConfig
+import com.dortano.player.repository.DownloadsNavigation
+import com.dortano.player.ui.resumepausebutton.LegacyResumePauseButton
+import com.dortano.player.ui.scrubbar.ScrubBarWithAds
+import com.dortano.player.ui.textprogressduration.TextProgressDurationView
+import com.dortano.ui.core.extensions.collectWithLifecycle
+import com.fenrario.dortano.R
+import com.sky.core.player.sdk.common.PlayerState
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * The player: plays the player screen's item through the screen's view model (the player SDK's
+ * session) and lays out the player's controls over it (res/layout/player_fragment.xml). The
+ * resume/pause button and the media keys play and pause, the scrub bar seeks, the progress text
+ * shows the scrubbed position and the duration.
+ */
+@AndroidEntryPoint(Fragment::class)
+class PlayerFragment : Hilt_PlayerFragment() {
+
+    @Inject
+    lateinit var keyboardRouteRepository: DownloadsNavigation
+
+    private val viewModel: NewRelicConfig by activityViewModels()
+
+    private var removeKeyRoute: (() -> Unit)? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.player_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val resumePause = ViewCompat.requireViewById<LegacyResumePauseButton>(view, R.id.playerResumePauseButton)
+        val scrubBar = ViewCompat.requireViewById<ScrubBarWithAds>(view, R.id.playerScrubBar)
+        val progressDuration = ViewCompat.requireViewById<TextProgressDurationView>(view, R.id.playerProgressDuration)
+
+        resumePause.setOnClickListener { viewModel.togglePlayPause() }
+        viewModel.status.collectWithLifecycle(viewLifecycleOwner) { status ->
+            if (status == PlayerState.PLAYING) resumePause.showPauseState() else resumePause.showPlayState()
+        }
+        viewModel.duration.collectWithLifecycle(viewLifecycleOwner) { duration ->
+            scrubBar.max = duration.toInt()
+            progressDuration.updateProgressText(scrubBar.progress.toLong(), duration, false)
+        }
+        scrubBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) =
+                progressDuration.updateProgressText(progress.toLong(), viewModel.duration.value, false)
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                viewModel.session?.seek(scrubBar.progress.toLong())
+            }
+        })
+        refresh()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        removeKeyRoute = keyboardRouteRepository.addRoute(::onKeyEvent)
+    }
+
+    override fun onStop() {
+        removeKeyRoute?.invoke()
+        removeKeyRoute = null
+        super.onStop()
+    }
+
+    /** Plays the screen's current item (the running session goes on when it is that item's). */
+    fun refresh() {
+        viewModel.play()
+    }
+
+    /** The media keys play and pause (acting when pressed, consumed when pressed and released). */
+    private fun onKeyEvent(event: KeyEvent): Boolean {
+        val session = viewModel.session ?: return false
+        val down = event.action == KeyEvent.ACTION_DOWN
+        when (event.keyCode) {
+            KeyEvent.KEYCODE_MEDIA_PLAY -> if (down) session.play()
+            KeyEvent.KEYCODE_MEDIA_PAUSE -> if (down) session.pause()
+            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> if (down) viewModel.togglePlayPause()
+            else -> return false
+        }
+        return true
+    }
+}

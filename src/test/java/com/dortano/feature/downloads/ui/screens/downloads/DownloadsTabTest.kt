@@ -1,0 +1,95 @@
+package com.dortano.feature.downloads.ui.screens.downloads
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.view.children
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.navigation.fragment.NavHostFragment
+import com.dortano.core.network.BackendSettings
+import com.dortano.feature.mainnavigation.ui.MainFragment
+import com.dortano.legacy.monolith.main.MainActivity
+import com.fenrario.dortano.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadsTabTest {
+
+    private val server = BackendStubServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Lets the main looper and the other threads run until [done] (ten seconds at most). */
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 1..200) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /** Stores a download in media3's download index, as media3's download manager keeps it. */
+    private fun store(index: DefaultDownloadIndex, contentId: String, state: Int, metadata: Bundle) {
+        val parcel = Parcel.obtain().apply { writeBundle(metadata) }
+        val request = DownloadRequest.Builder(contentId, Uri.parse("http://127.0.0.1/$contentId/index.mpd")).setData(parcel.marshall()).build()
+        parcel.recycle()
+        index.putDownload(Download(request, state, 1L, 1L, 100L, Download.STOP_REASON_NONE, Download.FAILURE_REASON_NONE))
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap(::texts)
+
+    /** Opens the main screen's downloads tab, as a user does, and gives the texts it shows. */
+    private fun openDownloadsTab(): List<String> {
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitUntil { navHost.navController.currentDestination?.id == R.id.main }
+        val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+
+        main.requireView().requireViewById<View>(R.id.main_tab_downloads).performClick()
+        waitUntil { main.childFragmentManager.findFragmentByTag("DOWNLOADS")?.isResumed == true }
+        val downloads = main.childFragmentManager.findFragmentByTag("DOWNLOADS") as DownloadsFragment
+        val composeRoot = (downloads.requireView() as ViewGroup).children.first() as ViewRootForTest
+        var shown = emptyList<String>()
+        waitUntil { texts(composeRoot.semanticsOwner.unmergedRootSemanticsNode).also { shown = it }.isNotEmpty() }
+        return shown
+    }
+
+    @Test
+    fun theDownloadsTabListsTheStoredDownloads() {
+        val index = DefaultDownloadIndex(StandaloneDatabaseProvider(context))
+        store(index, "c1", Download.STATE_COMPLETED, Bundle().apply { putString("assetId", "a1"); putString("title", "Morning Light") })
+        store(index, "c2", Download.STATE_DOWNLOADING, Bundle())
+
+        assertEquals(listOf("Downloads", "Morning Light", "Downloaded", "c2", "Downloading"), openDownloadsTab())
+    }
+
+    @Test
+    fun theDownloadsTabShowsItsEmptyStateWithNoDownloads() {
+        assertEquals(listOf(context.getString(R.string.downloads_empty)), openDownloadsTab())
+    }
+}

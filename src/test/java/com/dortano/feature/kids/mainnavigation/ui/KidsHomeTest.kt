@@ -1,0 +1,79 @@
+package com.dortano.feature.kids.mainnavigation.ui
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.dortano.core.network.BackendSettings
+import com.dortano.feature.browse.ui.screens.kidsbrowse.KidsBrowseFragment
+import com.dortano.feature.browse.ui.screens.kidsbrowse.KidsBrowseViewModel
+import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
+import com.dortano.legacy.monolith.main.MainActivity
+import com.fenrario.dortano.R
+import databinding.WhosWatchingFragmentBinding
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStubServer
+import stubs.backend.PersonasHandler
+
+@RunWith(RobolectricTestRunner::class)
+class KidsHomeTest {
+
+    private val server = BackendStubServer().start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Lets the main looper take the backend's answers until [done] (ten seconds at most). */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 1..200) {
+            if (done()) break
+            TimeUnit.MILLISECONDS.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    @Test
+    fun pickingAKidPersonaOpensTheKidsHomeWithItsPageInTheKidsLanguage() {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        server.accounts["viewer@example.com"] = "secret"
+        server.signedInEmail = "viewer@example.com"
+        server.personas += PersonasHandler.Persona("Kim", type = "Kid", displayLanguage = "de")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = navHost.navController
+        idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
+        if (navController.currentDestination?.id != R.id.profiles) navController.navigate(R.id.profiles)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val whosWatching = navHost.childFragmentManager.primaryNavigationFragment as WhosWatchingFragment
+        val carousel = WhosWatchingFragmentBinding.bind(whosWatching.requireView()).carousel
+        idleUntil { carousel.findViewHolderAt(1) != null }
+        // The first click brings Kim's card to the centre, the second chooses it.
+        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        idleUntil { navController.currentDestination?.id == R.id.kidsMain }
+
+        assertEquals(R.id.kidsMain, navController.currentDestination?.id)
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is KidsMainFragment }
+        val kidsMain = navHost.childFragmentManager.primaryNavigationFragment as KidsMainFragment
+        idleUntil { kidsMain.childFragmentManager.findFragmentByTag("HOME") is KidsBrowseFragment }
+        val home = kidsMain.childFragmentManager.findFragmentByTag("HOME") as KidsBrowseFragment
+        val page = ViewModelProvider(home)[KidsBrowseViewModel::class.java].state
+        idleUntil { !page.value.loading }
+        // The bootstrap menu's default page as Kim (German) gets it, with the catalogue's rails.
+        assertEquals("Startseite", page.value.title)
+        assertEquals(listOf("Movies", "Series"), page.value.rails.map { it.title })
+    }
+}
