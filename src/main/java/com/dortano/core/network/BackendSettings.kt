@@ -17,8 +17,13 @@ class BackendSettings @Inject constructor(@ApplicationContext private val contex
         get() = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(KEY_BASE_URL, null)
             ?: context.getString(R.string.backend_base_url)
 
+    /** Where the player's SPS service is: the "sps_url" of the same preferences, else the backend's. */
+    val spsUrl: String
+        get() = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(KEY_SPS_URL, null) ?: baseUrl
+
     companion object {
         const val PREFERENCES = "backend"
         const val KEY_BASE_URL = "base_url"
+        const val KEY_SPS_URL = "sps_url"
     }
 }

@@ -18,6 +18,9 @@ import com.dortano.ui.arch.Navigator
 import com.dortano.ui.labels.BootstrapLabels
 import com.dortano.ui.labels.Labels
 import com.sky.core.player.sdk.core.CoreSDK
+import com.dortano.core.network.BackendSettings
+import com.dortano.feature.localisation.repository.LocalisationRepository
+import com.fenrario.dortano.player.SpsClientSetup
 import com.squareup.moshi.Moshi
 import dagger.Binds
 import dagger.Module
@@ -87,7 +90,10 @@ abstract class AppModule {
         /** The player SDK, one per app (its container lists the stored downloads, among others). */
         @Provides
         @Singleton
-        fun coreSdk(@ApplicationContext context: Context): CoreSDK = CoreSDK(context)
+        fun coreSdk(@ApplicationContext context: Context, backend: BackendSettings, localisation: LocalisationRepository): CoreSDK {
+            SpsClientSetup.setUp(context, backend.spsUrl, localisation.stored()?.territory)
+            return CoreSDK(context)
+        }
     }
 }
 

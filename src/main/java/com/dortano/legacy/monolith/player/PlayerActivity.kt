@@ -7,14 +7,15 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import bi.LegacyNavigation
+import com.fenrario.dortano.databinding.ActivityPlayerBinding as LegacyNavigation
 import com.selnelix.domain.node.entity.Campaign
 import com.dortano.core.restart.InitializationManager
 import com.dortano.feature.pictureinpicture.PictureInPictureContract
 import com.dortano.feature.pictureinpicture.PictureInPictureIntegration
 import com.dortano.player.legacy.model.session.CoreSessionItem
-import com.dortano.player.repository.DownloadsNavigation
-import com.dortano.player.ui.main.AdCountDownDisclaimerState
+import com.dortano.legacy.monolith.player.PlayerViewModel as NewRelicConfig
+import com.dortano.player.repository.PlayerKeyEventRouter as DownloadsNavigation
+import com.dortano.player.ui.main.PlayerOrientation as AdCountDownDisclaimerState
 import com.dortano.player.ui.main.view.PlayerFragment
 import com.dortano.ui.core.extensions.collectWithLifecycle
 import dagger.hilt.android.AndroidEntryPoint

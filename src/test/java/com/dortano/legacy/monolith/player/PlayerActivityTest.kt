@@ -14,21 +14,6 @@ import com.fenrario.dortano.R
 import com.selnelix.player.PlayerNavigationParams
 import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.PlayerState
-import com.sky.sps.api.play.payload.OvpProtectionType
-import com.sky.sps.api.play.payload.SpsACodec
-import com.sky.sps.api.play.payload.SpsContainer
-import com.sky.sps.api.play.payload.SpsDeviceType
-import com.sky.sps.api.play.payload.SpsTransport
-import com.sky.sps.api.play.payload.SpsVCodec
-import com.sky.sps.client.ClientParams
-import com.sky.sps.client.InitParams
-import com.sky.sps.client.SpsDevicePlaybackCapabilities
-import com.sky.sps.client.SpsLibrary
-import com.sky.sps.client.SpsProposition
-import com.sky.sps.client.SpsProvider
-import com.sky.sps.hmac.HmacProvider
-import com.sky.sps.time.TimeDataSource
-import com.sky.sps.vault.VaultLight
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -67,29 +52,16 @@ class PlayerActivityTest {
         }
     }
 
-    /** The app started as a user starts it (startup done), with its SPS client on the SPS stand-in. */
+    /** The app started as a user starts it (startup done), its SPS setting on the SPS stand-in. */
     private fun startApp() {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(BackendSettings.KEY_BASE_URL, backend.baseUrl).commit()
+            .putString(BackendSettings.KEY_BASE_URL, backend.baseUrl).putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.navController.currentDestination?.id == R.id.main }
         sps.serveManifests(File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile)
-        val vault = object : VaultLight {
-            private val values = HashMap<String, String?>()
-            override fun read(key: String) = values[key]
-            override fun write(key: String, value: String?) { values[key] = value }
-        }
-        val hmac = object : HmacProvider {
-            override val clientName = "test"
-            override val clientAppId = "TEST-APP"
-            override fun getSignature(payload: String) = payload.hashCode().toString()
-        }
-        val clock = object : TimeDataSource { override fun getUniversalTimeMillis() = System.currentTimeMillis() }
-        val capability = SpsDevicePlaybackCapabilities(SpsTransport.DASH, OvpProtectionType.NONE, SpsVCodec.H264, SpsACodec.AAC, SpsContainer.ISOBMFF)
-        SpsLibrary.init(InitParams(context, SpsDeviceType.MOBILE, SpsProposition.NOWTV, "GB", SpsProvider.NOWTV, hmac, vault, clock, listOf(capability)))
-        SpsLibrary.setClientReady(ClientParams(serverUrl = sps.baseUrl, drmDeviceId = "device-1", protectionType = OvpProtectionType.NONE, isOfflineMode = false))
-        SpsLibrary.getApi().setOAuthToken("web-token")
+        // The signed-in user's web token, where the app's SPS client keeps it (its vault, client "android").
+        context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", "web-token").commit()
     }
 
     @Test
@@ -101,7 +73,7 @@ class PlayerActivityTest {
             PlayerActivity::class.java,
             PlayerActivity.createIntent(context, CoreSessionItem(params.videoMetadata, params.playbackOrigin)),
         ).setup().get()
-        val viewModel = ViewModelProvider(player)[NewRelicConfig::class.java]
+        val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         val statuses = mutableListOf<PlayerState>()
         waitUntil { viewModel.status.value.also { if (statuses.lastOrNull() != it) statuses += it } == PlayerState.FINISHED && player.isFinishing }
 

@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 /**
  * Moves on from the sign-in screen within the app's navigation graph: once signed in the start
- * runs again (it goes on to the profiles or home for the account), leaving sign-in off the back
+ * runs again (it goes on to the profiles or home for the account), in place of the whole back
  * stack; to forgot password; or back.
  */
 class SignInNavigator @Inject constructor(private val fragment: Fragment) : Navigator<SignInNavigation> {
@@ -26,7 +26,7 @@ class SignInNavigator @Inject constructor(private val fragment: Fragment) : Navi
             SignInNavigation.SignedIn -> navController.navigate(
                 R.id.startup,
                 null,
-                NavOptions.Builder().setPopUpTo(R.id.signIn, inclusive = true).build(),
+                NavOptions.Builder().setPopUpTo(navController.graph.id, inclusive = true).build(),
             )
             is SignInNavigation.ForgotPassword ->
                 navController.navigate(R.id.forgotPassword, bundleOf(ForgotPasswordViewModel.ARG_EMAIL to target.email))

@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 /**
  * Moves on from the sign-up screen: once signed up the start runs again (it goes on to the
- * profiles or home for the account), leaving sign-up off the back stack; or back.
+ * profiles or home for the account), in place of the whole back stack; or back.
  */
 class SignUpNavigator @Inject constructor(private val fragment: Fragment) : Navigator<SignUpNavigationEvent> {
 
@@ -23,7 +23,7 @@ class SignUpNavigator @Inject constructor(private val fragment: Fragment) : Navi
             SignUpNavigationEvent.SignedUp -> navController.navigate(
                 R.id.startup,
                 null,
-                NavOptions.Builder().setPopUpTo(R.id.signUp, inclusive = true).build(),
+                NavOptions.Builder().setPopUpTo(navController.graph.id, inclusive = true).build(),
             )
             SignUpNavigationEvent.Back -> navController.navigateUp()
         }

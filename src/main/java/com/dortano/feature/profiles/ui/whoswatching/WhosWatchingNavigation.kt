@@ -38,8 +38,8 @@ interface WhosWatchingNavigation {
 }
 
 /**
- * Navigates within the app's graph. Home (and the kids' home, which is home as a kid persona)
- * replaces this screen. Screens whose destinations are not on the graph yet are not opened.
+ * Navigates within the app's graph. Home (or the kids' home, for a kid persona)
+ * replaces the whole back stack, so no earlier home stays behind it. Screens whose destinations are not on the graph yet are not opened.
  */
 class WhosWatchingNavigationImpl @Inject constructor(
     private val fragment: Fragment,
@@ -51,11 +51,11 @@ class WhosWatchingNavigationImpl @Inject constructor(
     override fun handleBack(): Boolean = navController.popBackStack()
 
     override fun navigateToHome(profile: PersonaModel, avatar: View?) {
-        navController.navigate(R.id.main, null, NavOptions.Builder().setPopUpTo(R.id.profiles, inclusive = true).build())
+        navController.navigate(R.id.main, null, NavOptions.Builder().setPopUpTo(navController.graph.id, inclusive = true).build())
     }
 
     override fun navigateToKidsGarden(profile: PersonaModel, avatar: View?) {
-        navController.navigate(R.id.kidsMain, null, NavOptions.Builder().setPopUpTo(R.id.profiles, inclusive = true).build())
+        navController.navigate(R.id.kidsMain, null, NavOptions.Builder().setPopUpTo(navController.graph.id, inclusive = true).build())
     }
 
     override fun navigateToEditProfile(profile: PersonaModel, avatar: View?) =

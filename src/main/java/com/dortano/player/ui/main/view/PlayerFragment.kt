@@ -9,8 +9,8 @@ import android.widget.SeekBar
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import com.dortano.legacy.monolith.player.NewRelicConfig
-import com.dortano.player.repository.DownloadsNavigation
+import com.dortano.legacy.monolith.player.PlayerViewModel
+import com.dortano.player.repository.PlayerKeyEventRouter
 import com.dortano.player.ui.resumepausebutton.LegacyResumePauseButton
 import com.dortano.player.ui.scrubbar.ScrubBarWithAds
 import com.dortano.player.ui.textprogressduration.TextProgressDurationView
@@ -30,9 +30,9 @@ import javax.inject.Inject
 class PlayerFragment : Hilt_PlayerFragment() {
 
     @Inject
-    lateinit var keyboardRouteRepository: DownloadsNavigation
+    lateinit var keyboardRouteRepository: PlayerKeyEventRouter
 
-    private val viewModel: NewRelicConfig by activityViewModels()
+    private val viewModel: PlayerViewModel by activityViewModels()
 
     private var removeKeyRoute: (() -> Unit)? = null
 

@@ -64,6 +64,8 @@ class WhosWatchingJourneyTest {
         idleUntil { navController.currentDestination?.id == R.id.main }
 
         assertEquals(R.id.main, navController.currentDestination?.id)
+        // The home the profiles were opened from does not stay behind the new one.
+        assertEquals(null, navController.previousBackStackEntry?.destination?.id)
         assertEquals("Kim", CurrentPersonaDataSource(context, BackendMoshi.create()).get()?.displayName)
     }
 }

@@ -39,8 +39,10 @@ internal class FreewheelTrackingInteractorImpl(private val kodein: DI) : Freewhe
         trigger(ad.trackingEvents, trackingType, timeoutMilliseconds)
 
     private suspend fun trigger(trackingEvents: List<Tracking>, trackingType: TrackingType, timeoutMilliseconds: Long) {
-        trackingEvents.filter { it.type == trackingType && !it.isActivated }.forEach { tracking ->
-            tracking.isActivated = true
+        trackingEvents.filter { it.type == trackingType }.forEach { tracking ->
+            // Triggers come from more than one thread: only the first to mark a URL activated calls it.
+            val first = synchronized(tracking) { !tracking.isActivated.also { tracking.isActivated = true } }
+            if (!first) return@forEach
             // Each call gets its own network API: a call closes its client when it ends.
             kodein.direct.instance<NetworkApi>().call(
                 Request.get(tracking.url, mapOf("User-Agent" to deviceContext.userAgent), timeoutMilliseconds),

@@ -1,4 +1,4 @@
-package bi
+package com.fenrario.dortano.databinding
 
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.fenrario.dortano.R
 
 /** View binding of res/layout/activity_player.xml: the player screen's fragment container. */
-class LegacyNavigation private constructor(
+class ActivityPlayerBinding private constructor(
     private val rootView: FrameLayout,
     val fragmentContainer: FragmentContainerView,
 ) : ViewBinding {
@@ -17,9 +17,9 @@ class LegacyNavigation private constructor(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): LegacyNavigation {
+        fun inflate(inflater: LayoutInflater): ActivityPlayerBinding {
             val root = inflater.inflate(R.layout.activity_player, null, false) as FrameLayout
-            return LegacyNavigation(root, requireView(root, R.id.fragmentContainer))
+            return ActivityPlayerBinding(root, requireView(root, R.id.fragmentContainer))
         }
 
         private fun <T : View> requireView(rootView: View, id: Int): T = rootView.findViewById(id)

@@ -8,7 +8,7 @@ import javax.inject.Inject
  * The player screen's orientation: on a phone video plays in landscape (either way up, as the
  * device is held); on a larger screen it follows the device in every orientation.
  */
-class AdCountDownDisclaimerState @Inject constructor(private val activity: Activity) {
+class PlayerOrientation @Inject constructor(private val activity: Activity) {
 
     suspend fun applyOrientation() {
         val isPhone = activity.resources.configuration.smallestScreenWidthDp < TABLET_MIN_WIDTH_DP

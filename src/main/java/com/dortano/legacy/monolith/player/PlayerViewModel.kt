@@ -42,7 +42,7 @@ import time.SeekableTimeRange
  * ended, or the screen was opened without an item).
  */
 @HiltViewModel
-class NewRelicConfig @Inject constructor(
+class PlayerViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val coreSdk: CoreSDK,
 ) : ViewModel() {

@@ -10,7 +10,7 @@ import javax.inject.Singleton
  * The newest route sees each event first; an event a route consumes goes no further.
  */
 @Singleton
-class DownloadsNavigation @Inject constructor() {
+class PlayerKeyEventRouter @Inject constructor() {
 
     private val routes = CopyOnWriteArrayList<(KeyEvent) -> Boolean>()
 
