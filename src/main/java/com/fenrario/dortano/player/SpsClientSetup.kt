@@ -1,6 +1,7 @@
 package com.fenrario.dortano.player
 
 import android.content.Context
+import com.dortano.core.info.DeviceInfo
 import com.sky.sps.api.play.payload.SpsACodec
 import com.sky.sps.api.play.payload.SpsContainer
 import com.sky.sps.api.play.payload.SpsDeviceType
@@ -35,7 +36,7 @@ object SpsClientSetup {
         }
         val clock = object : TimeDataSource { override fun getUniversalTimeMillis() = System.currentTimeMillis() }
         val capability = SpsDevicePlaybackCapabilities(SpsTransport.DASH, OvpProtectionType.NONE, SpsVCodec.H264, SpsACodec.AAC, SpsContainer.ISOBMFF)
-        val deviceType = if (context.resources.configuration.smallestScreenWidthDp >= 600) SpsDeviceType.TABLET else SpsDeviceType.MOBILE
+        val deviceType = if (DeviceInfo(context).isTablet) SpsDeviceType.TABLET else SpsDeviceType.MOBILE
         SpsLibrary.init(InitParams(context, deviceType, SpsProposition.NOWTV, territory ?: Locale.getDefault().country,
             SpsProvider.NOWTV, SpsSigningStandIn(context.packageName), vault, clock, listOf(capability)))
         val drmDeviceId = vault.read(KEY_DRM_DEVICE_ID) ?: UUID.randomUUID().toString().also { vault.write(KEY_DRM_DEVICE_ID, it) }
