@@ -14,3 +14,6 @@ object ConfigChangeHelper {
         manager.beginTransaction().attach(fragment).commitNow()
     }
 }
+
+/** Rebuilds this fragment's view for the new configuration ([ConfigChangeHelper.handleConfigurationChange]). */
+fun Fragment.reattachFragment() = ConfigChangeHelper.handleConfigurationChange(this)

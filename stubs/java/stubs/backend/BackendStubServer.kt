@@ -34,6 +34,43 @@ class BackendStubServer(host: String = "127.0.0.1") {
     /** The accounts the server knows: e-mail address (lower case) -> password. */
     val accounts: MutableMap<String, String> = linkedMapOf()
 
+    /** Failed sign-ins in a row per account (e-mail address, lower case); a success clears them. */
+    val failedSignIns: MutableMap<String, Int> = linkedMapOf()
+
+    /** After this many failed sign-ins in a row the account's next sign-in must solve a captcha. */
+    @Volatile
+    var captchaAfterFailedSignIns: Int = 3
+
+    /** Whether a new account must solve a captcha before it is created. */
+    @Volatile
+    var captchaOnSignUp: Boolean = false
+
+    /** The captchas handed out and not yet solved: captcha id -> its answer. */
+    val captchas: MutableMap<String, String> = linkedMapOf()
+
+    /**
+     * Hands out a new captcha (a random five-character answer under a new id) as the backend's
+     * authResult: {type: "Captcha", captcha, error}; [invalid]: the last answer was wrong.
+     */
+    fun captchaResult(invalid: Boolean): Map<String, Any?> {
+        val id = java.util.UUID.randomUUID().toString()
+        val answer = (1..5).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString("")
+        captchas[id] = answer
+        val captcha = mapOf(
+            "captchaId" to id,
+            "captchaImage" to "${baseUrl}captcha/$id/image",
+            "captchaAudio" to "${baseUrl}captcha/$id/audio",
+        )
+        return mapOf("type" to "Captcha", "captcha" to captcha, "error" to if (invalid) mapOf("errorCode" to "INVALID_CAPTCHA") else null)
+    }
+
+    /** Whether the request's captcha answers one handed out (each can be used once). */
+    fun solvesCaptcha(json: Map<String, Any?>): Boolean {
+        val id = json["captchaId"] as? String ?: return false
+        val answer = json["captcha"] as? String ?: return false
+        return captchas[id]?.equals(answer.trim(), ignoreCase = true) == true && captchas.remove(id) != null
+    }
+
     /** The accounts a password-reset e-mail was sent to, in order. */
     val passwordResetsSent: MutableList<String> = mutableListOf()
 

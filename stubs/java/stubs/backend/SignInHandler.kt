@@ -1,9 +1,12 @@
 package stubs.backend
 
 /**
- * POST /auth/signin {userIdentifier, password}: signs the account in on the server
- * ([BackendStubServer.signedInEmail]) when the password is the one kept in
- * [BackendStubServer.accounts]; 401 {code, message} otherwise, 400 when a field is missing.
+ * POST /auth/signin {userIdentifier, password, captcha?, captchaId?}: signs the account in on the
+ * server ([BackendStubServer.signedInEmail]) when the password is the one kept in
+ * [BackendStubServer.accounts] and answers {authResult: {type: "Success"}}; 401 {code, message}
+ * otherwise, 400 when a field is missing. After [BackendStubServer.captchaAfterFailedSignIns]
+ * failures in a row the account must first solve a captcha: until the request carries the answer
+ * of one handed out, it is answered {authResult: {type: "Captcha", captcha, error}}.
  */
 class SignInHandler(private val server: BackendStubServer) : BackendHandler {
 
@@ -15,10 +18,16 @@ class SignInHandler(private val server: BackendStubServer) : BackendHandler {
         if (email.isNullOrEmpty() || password.isNullOrEmpty()) {
             return 400 to mapOf("code" to "MISSING_FIELDS", "message" to "userIdentifier and password are required")
         }
+        val failures = server.failedSignIns[email] ?: 0
+        if (failures >= server.captchaAfterFailedSignIns && !server.solvesCaptcha(json)) {
+            return 200 to mapOf("authResult" to server.captchaResult(invalid = json["captcha"] != null))
+        }
         if (server.accounts[email] != password) {
+            server.failedSignIns[email] = failures + 1
             return 401 to mapOf("code" to "INVALID_CREDENTIALS", "message" to "The e-mail address or password is incorrect.")
         }
+        server.failedSignIns.remove(email)
         server.signedInEmail = email
-        return 200 to mapOf("type" to "SIGN_IN")
+        return 200 to mapOf("authResult" to mapOf("type" to "Success"))
     }
 }

@@ -4,7 +4,9 @@ package stubs.backend
  * POST /auth/signup {email, confirmEmail, password, confirmPassword, consents}: creates the
  * account in [BackendStubServer.accounts] and signs it in. 409 {code, message} when the address
  * has an account already; 400 when the form does not hold together (addresses or passwords
- * differ, terms not accepted).
+ * differ, terms not accepted). With [BackendStubServer.captchaOnSignUp] a valid form is answered
+ * {authResult: {type: "Captcha", captcha, error}} until it carries a captcha's answer; else
+ * {authResult: {type: "Success"}}.
  */
 class SignUpHandler(private val server: BackendStubServer) : BackendHandler {
 
@@ -20,10 +22,12 @@ class SignUpHandler(private val server: BackendStubServer) : BackendHandler {
             password.isNullOrEmpty() || password != json["confirmPassword"] -> invalid("PASSWORDS_DIFFER", "The passwords do not match.")
             (json["consents"] as? Map<*, *>)?.get("terms") != true -> invalid("TERMS_REQUIRED", "The terms of use must be accepted.")
             email in server.accounts -> 409 to mapOf("code" to "ACCOUNT_EXISTS", "message" to "An account with this e-mail address already exists.")
+            server.captchaOnSignUp && !server.solvesCaptcha(json) ->
+                200 to mapOf("authResult" to server.captchaResult(invalid = json["captcha"] != null))
             else -> {
                 server.accounts[email] = password
                 server.signedInEmail = email
-                200 to mapOf("type" to "SIGN_UP")
+                200 to mapOf("authResult" to mapOf("type" to "Success"))
             }
         }
     }

@@ -5,6 +5,10 @@ import app.listener.CapEvaluator
 import app.listener.CapSource
 import app.listener.VideoQualityCapAnalyticsReporter
 import app.listener.VideoQualityCapSelectorImpl
+import app.playback.state.FinishedState
+import app.playback.state.FinishedState2
+import app.playback.state.LoadingState2
+import app.playback.state.SessionStateMachine
 import app.logging.Logger2
 import com.sky.core.player.addon.common.error.CommonPlayerError
 import com.sky.core.player.addon.common.session.PrefetchStage
@@ -16,10 +20,12 @@ import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.exception.OvpException
+import com.sky.core.player.sdk.log.VideoStartupTimer
 import com.sky.core.player.sdk.ovpService.OVPService
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItem
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemInternal
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemListener
+import com.sky.core.player.sdk.sessionController.BufferingTimer
 import com.sky.core.player.sdk.sessionController.SessionControllerInternal
 import com.sky.core.player.sdk.thumbnails.ThumbnailConfiguration
 import com.sky.core.player.sdk.thumbnails.ThumbnailManager
@@ -31,15 +37,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import player.error.PlaybackError
 import playlist.SessionState
+import playlistmodel.SessionMode
 import thumbnail.ThumbnailArgs
 import com.sky.core.player.addon.common.session.SessionMetadata as AddonSessionMetadata
 
 /**
  * Runs one playback session: asks the OVP for the item's playout, plays it on the player engine
- * item, and tells the session listener each status the session goes through (LOADING while the
- * playout is fetched, WAITING_FOR_CONTENT until the player has content, then the player's states),
+ * item, and tells the session listener each status the session goes through (WAITING_FOR_CONTENT
+ * from the start, LOADING once the player loads the stream, then the player's states, KILLED at the stop),
  * the start, pauses and end of playback, the duration, and errors (an OVP failure ends the session
- * as ERRORED before anything plays). [stop] releases the player; after it nothing more is reported.
+ * as ERRORED before anything plays). [stop] releases the player; after it (STOPPED) nothing more is reported.
  * The session's add-ons hear of it through [addonManager]: they are set up and told the session
  * will start before the playout is asked for, get the playout before the player does, and hear each
  * player event and the session's end (finished, errored or killed by [stop]).
@@ -50,6 +57,12 @@ import com.sky.core.player.addon.common.session.SessionMetadata as AddonSessionM
  * sees the network, and [applyVideoQualityCap]) go to the player from the start of playback on.
  * Each playback gets its own [thumbnailManager] (from [thumbnailManagers], with
  * [thumbnailConfiguration]), fed the thumbnail sheets the stream's manifest announces.
+ * The session's playback state is its [stateMachine]'s (app.playback.state): the session feeds it
+ * each step (add-ons loading, the playout asked for and given, the ad session, the player loading,
+ * buffering, playing, pausing, seeking, the end, errors, the stop); the states report the statuses,
+ * time the startup on [videoStartupTimer], tell the add-ons of the player's events and time each
+ * buffering spell on [bufferingTimer] (a spell longer than its timeout ends the session in a "BLC"
+ * error).
  */
 class SessionControllerImpl(
     sessionItem: SessionItem,
@@ -64,7 +77,9 @@ class SessionControllerImpl(
     networkMonitor: NetworkMonitor,
     private val thumbnailManagers: (ThumbnailArgs) -> ThumbnailManager,
     private val thumbnailConfiguration: ThumbnailConfiguration,
-) : PlayerEngineItemListener, SessionControllerInternal {
+    videoStartupTimer: VideoStartupTimer,
+    bufferingTimer: BufferingTimer?,
+) : PlayerEngineItemListener, SessionControllerInternal, BufferingTimerListener {
 
     var sessionItem: SessionItem = sessionItem
 
@@ -89,13 +104,40 @@ class SessionControllerImpl(
     val status: PlayerState
         get() = stateHistory.lastOrNull() ?: PlayerState.IDLE
 
+    internal val tag: String = TAG
+
+    /** Where the player's events go: the session's listener (null after [stop]). */
+    val adController: PlayerListener?
+        get() = sessionListener
+
+    /** Where the player's position and speed go: the session's listener too. */
+    val defaultAdController: PlayerListener?
+        get() = sessionListener
+
+    /** The engine item the session plays on (a session always has one). */
+    fun getOrCreatePlayerEngineItem(): PlayerEngineItem = playerEngineItem
+
+    /**
+     * The session's playback state. The statuses its states dispatch are recorded and reported by
+     * [updateStatus]; the session keeps no bookmarks and has no retry or live preroll recovery, so
+     * those callbacks do nothing, and the player's position is not known here (the states' "none").
+     */
+    internal val stateMachine: SessionStateMachine = SessionStateMachine(
+        SessionListenerRelay({ sessionListener }, ::updateStatus), threadScope, bufferingTimer, this,
+        onPauseCallback = {}, addonManager, videoStartupTimer,
+        clearSessionLambda = { endAddonSession(finished = stateMachine.currentState is FinishedState) },
+        onStartCallback = {}, positionProvider = { Int.MIN_VALUE }, onSeekCallback = {}, durationProvider = {},
+        playerUseStrategy = SessionMode.SINGLE_SESSION, controllerTag = TAG,
+    )
+
     /** The seek thumbnails of the stream playing (null before playback and after [stop]). */
     @Volatile
     var thumbnailManager: ThumbnailManager? = null
         private set
 
     fun start() {
-        updateStatus(PlayerState.LOADING)
+        stateMachine.registerStartupMilestones()
+        stateMachine.currentState.onAbort()
         val addonSessionMetadata = AddonSessionMetadata(
             PrefetchStage.NotApplicable,
             analyticsCustomProperties = sessionMetadata.analyticsCustomProperties.orEmpty(),
@@ -107,6 +149,7 @@ class SessionControllerImpl(
     }
 
     private fun startSession() {
+        stateMachine.currentState.onStop()
         addonManager.sessionWillStart(sessionMetadata.assetMetadata)
         // The OVP answers on its own threads; the player and the listener are used on the main one.
         ovpService.startSession(
@@ -124,15 +167,20 @@ class SessionControllerImpl(
 
     fun play() = playerEngineItem.play()
 
+    /** Plays the sound at [volume] (0 silent to 1 full). */
+    fun setVolume(volume: Float) = threadScope.postInMainThreadIfNeeded { FrameRateVolumeDispatcher(this, volume, 1).invoke() }
+
     fun pause() = playerEngineItem.pause()
 
     fun seek(positionInMs: Long) {
         addonManager.nativePlayerWillSeek(positionInMs)
+        stateMachine.currentState.onReset()
         playerEngineItem.seek(positionInMs)
     }
 
     override fun stop() {
         if (status == PlayerState.STOPPED) return
+        stateMachine.currentState.onRetry()
         endAddonSession(finished = false)
         videoQualityCapSelector.release()
         playerEngineItem.removeListener(this)
@@ -172,12 +220,15 @@ class SessionControllerImpl(
     private fun onPlayoutResponse(response: PlayoutResponse) {
         // A session stopped while its playout was on the way plays nothing.
         if (status == PlayerState.STOPPED) return
-        updateStatus(PlayerState.WAITING_FOR_CONTENT)
+        stateMachine.currentState.onTimeout()
         // The add-ons see the playout first and may change it (e.g. the stream of inserted ads).
         val addonsDone = addonManager.sessionDidStart(response, sessionMetadata.assetMetadata, sessionOptions)
         asyncScope.launch {
             val playout = addonsDone.await()
-            threadScope.postInMainThreadIfNeeded { startPlayback(playout) }
+            threadScope.postInMainThreadIfNeeded {
+                stateMachine.currentState.onPrefetch()
+                startPlayback(playout)
+            }
         }
     }
 
@@ -213,15 +264,15 @@ class SessionControllerImpl(
         val previous = status
         val firstPlay = playerState == PlayerState.PLAYING && !playbackStarted
         if (firstPlay) playbackStarted = true
-        updateStatus(playerState)
+        val loading = playerState in PLAYER_LOADING_STATES
+        // The player's first report: it loads the stream, and buffers it before it plays or pauses.
+        if (loading && stateMachine.currentState is FinishedState2) stateMachine.currentState.onLoad()
+        if (loading && playerState != PlayerState.REBUFFERING && stateMachine.currentState is LoadingState2) stateMachine.currentState.onVolume()
         when (playerState) {
-            PlayerState.PLAYING -> if (previous != PlayerState.PLAYING) {
-                if (firstPlay) addonManager.nativePlayerReadyToPlay()
-                addonManager.nativePlayerWillPlay()
-            }
-            PlayerState.PAUSED -> if (previous != PlayerState.PAUSED) addonManager.nativePlayerWillPause()
-            PlayerState.REBUFFERING -> addonManager.nativePlayerIsBuffering()
-            PlayerState.FINISHED -> endAddonSession(finished = true)
+            PlayerState.PLAYING -> stateMachine.currentState.onStall()
+            PlayerState.PAUSED -> stateMachine.currentState.onPause()
+            PlayerState.REBUFFERING -> stateMachine.currentState.onRestart()
+            PlayerState.FINISHED -> stateMachine.currentState.onSkip()
             else -> Unit
         }
         val listener = sessionListener ?: return
@@ -243,6 +294,11 @@ class SessionControllerImpl(
         thumbnailManager?.addEvent(event)
     }
 
+    override fun playbackSpeedChanged(timestamp: Long, speed: Float) =
+        threadScope.postInMainThreadIfNeeded { PlaybackSpeedDispatcher(this, timestamp, speed).invoke() }
+
+    override fun frameRateChanged(frameRate: Float) = threadScope.postInMainThreadIfNeeded { FrameRateVolumeDispatcher(this, frameRate, 0).invoke() }
+
     override fun playbackError(error: PlaybackError) {
         if (!sessionEnded && error.isFatal) {
             // The add-ons get the error before the stop.
@@ -251,8 +307,12 @@ class SessionControllerImpl(
             addonManager.nativePlayerWillStop()
             addonManager.onSessionErrored()
         }
-        updateStatus(PlayerState.ERRORED)
-        sessionListener?.playbackError(error)
+        // The error state reports ERRORED and hands the error to the listener.
+        stateMachine.currentState.onError(error)
+    }
+
+    override fun onBufferingTimeout() = threadScope.postInMainThreadIfNeeded {
+        playbackError(PlaybackError("BLC", "Buffering timeout reached.", isFatal = true))
     }
 
     private fun updateStatus(newStatus: PlayerState) {
@@ -263,6 +323,7 @@ class SessionControllerImpl(
 
     companion object {
         const val OVP_ERROR_DOMAIN = "OVP"
+        private val PLAYER_LOADING_STATES = setOf(PlayerState.WAITING_FOR_CONTENT, PlayerState.PLAYING, PlayerState.PAUSED, PlayerState.REBUFFERING)
         private const val TAG = "SessionControllerImpl"
     }
 }

@@ -37,12 +37,12 @@ internal class ManifestLambda2(
     val subject: PrecursorSession,
     val target: PlayoutResponseHandler,
     val applyCodecs: Boolean,
-) : Function1<PlayoutResult,Unit> {
+) : Function1<SessionResult,Unit> {
 
     /**
      * Here applyCodecs only decides whether the ad manager is notified before the handler runs.
      */
-    override fun invoke(response: PlayoutResult) = when (response) {
+    override fun invoke(response: SessionResult) = when (response) {
         is PlayoutResponseHolder -> {
             if (applyCodecs)
                 subject.notifyAdManagerSession()

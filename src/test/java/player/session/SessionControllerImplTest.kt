@@ -122,7 +122,7 @@ class SessionControllerImplTest {
 
         runUntil(controller) { it == PlayerState.FINISHED }
 
-        assertEquals(listOf(PlayerState.LOADING, PlayerState.WAITING_FOR_CONTENT, PlayerState.PLAYING, PlayerState.FINISHED), statuses())
+        assertEquals(listOf(PlayerState.WAITING_FOR_CONTENT, PlayerState.LOADING, PlayerState.PLAYING, PlayerState.FINISHED), statuses())
         assertEquals("${server.baseUrl}manifests/short-clip.mpd", controller.playoutResponse!!.session.streamUrl)
         assertEquals(listOf("onPlaybackStarted", "onPlaybackEnded"), calls.map { it.first }.filter { it.startsWith("onPlayback") })
         assertEquals(2000L, calls.single { it.first == "onDurationChanged" }.second.single())
@@ -146,7 +146,7 @@ class SessionControllerImplTest {
         runUntil(controller) { it == PlayerState.FINISHED }
 
         assertEquals(
-            listOf(PlayerState.LOADING, PlayerState.WAITING_FOR_CONTENT, PlayerState.PAUSED, PlayerState.PLAYING, PlayerState.FINISHED),
+            listOf(PlayerState.WAITING_FOR_CONTENT, PlayerState.LOADING, PlayerState.PAUSED, PlayerState.PLAYING, PlayerState.FINISHED),
             statuses(),
         )
         assertEquals(listOf("onPlaybackPaused", "onPlaybackStarted", "onPlaybackEnded"), calls.map { it.first }.filter { it.startsWith("onPlayback") })
@@ -159,7 +159,7 @@ class SessionControllerImplTest {
 
         runUntil(controller) { it == PlayerState.ERRORED }
 
-        assertEquals(listOf(PlayerState.LOADING, PlayerState.ERRORED), statuses())
+        assertEquals(listOf(PlayerState.WAITING_FOR_CONTENT, PlayerState.ERRORED), statuses())
         val error = calls.single { it.first == "playbackError" }.second.single() as PlaybackError
         assertEquals("NO_TOKENS" to SessionControllerImpl.OVP_ERROR_DOMAIN, error.code to error.domain)
         assertEquals(listOf("initialiseAddon short-clip", "sessionWillStart", "nativePlayerWillStop", "onSessionErrored"), addonEvents)
@@ -172,7 +172,7 @@ class SessionControllerImplTest {
 
         runUntil(controller) { it == PlayerState.ERRORED }
 
-        assertEquals(listOf(PlayerState.LOADING, PlayerState.WAITING_FOR_CONTENT, PlayerState.ERRORED), statuses())
+        assertEquals(listOf(PlayerState.WAITING_FOR_CONTENT, PlayerState.LOADING, PlayerState.ERRORED), statuses())
         val error = calls.single { it.first == "playbackError" }.second.single() as PlaybackError
         assertEquals("ERROR_CODE_IO_BAD_HTTP_STATUS", error.code)
         assertTrue(error.isFatal)
@@ -200,6 +200,22 @@ class SessionControllerImplTest {
         assertEquals(listOf(Color.RED, Color.BLUE), listOf(first.getPixel(1, 1), second.getPixel(1, 1)))
         controller.stop()
         assertNull(controller.thumbnailManager)
+    }
+
+    @Test
+    fun playerSpeedAndFrameRateReachTheListenerOnTheMainThreadUntilTheStop() {
+        SpsLibrary.getApi().setOAuthToken("web-token")
+        val controller = start("short-clip", SessionOptions(autoPlay = false))
+        runUntil(controller) { it == PlayerState.PAUSED }
+
+        // The engine reports on its own thread.
+        Thread { controller.playbackSpeedChanged(1500L, 2f); controller.frameRateChanged(25f) }.apply { start(); join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.stop()
+        controller.frameRateChanged(50f)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("onPlaybackSpeedChanged" to listOf(1500L, 2f), "frameRateChanged" to listOf(25f)), calls.filter { it.first in setOf("onPlaybackSpeedChanged", "frameRateChanged") })
     }
 
     private fun start(contentId: String, options: SessionOptions = SessionOptions()) =

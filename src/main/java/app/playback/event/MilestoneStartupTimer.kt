@@ -2,6 +2,7 @@ package app.playback.event
 
 import app.device.DateUtil
 import app.logging.Logger2
+import com.sky.core.player.addon.common.data.StartupMilestone
 import com.sky.core.player.sdk.log.VideoStartupTimer
 import java.util.Date
 import java.util.LinkedList
@@ -174,6 +175,13 @@ class MilestoneStartupTimer(kodein: DI) : VideoStartupTimer {
             milestones += milestone
             logMilestone(milestone, totalDuration(milestone.javaClass))
         }
+    }
+
+    // The add-on milestone tests the session registered; this timer reports no milestones to add-ons.
+    private val milestoneFilters = ArrayList<(StartupMilestone) -> Boolean>()
+
+    override fun addFilter(filter: (StartupMilestone) -> Boolean) {
+        milestoneFilters += filter
     }
 
     override fun collectMilestones(callback: (String) -> Unit) {

@@ -1,6 +1,6 @@
 package app.playback.state
 
-import app.playback.error.PlayerError
+import player.error.PlayerError
 import com.sky.core.player.addon.common.data.StartupMilestone
 import player.session.StateMachineTask
 

@@ -3,24 +3,29 @@ package com.comcast.helio.api
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.C
+import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.util.Util
 import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.dash.DashMediaSource
+import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.analytics.AbstractEventSubscriptionManager
 import app.analytics.HelioEventTime
 import app.analytics.PeriodDurationEvent
 import app.analytics.PlayStartedEvent
 import app.analytics.PlayStateChangedEvent
+import app.analytics.PlaybackSpeedChangedEvent
 import app.analytics.PlaybackState
 import app.analytics.PlayerError
 import app.analytics.PlayerErrorEvent
 import app.analytics.PlayerEventListener
+import app.analytics.VideoFrameRateChangedEvent
 import app.dash.manifest.AdAwareDashManifestParser
 import app.media.dash.ErrorRetryPolicy
 import app.player.settings.PlayerComponentFactory
@@ -30,7 +35,8 @@ import drm.DrmKeySystem
  * Stand-in for the player library's video engine (the library is not served): plays a manifest
  * with media3's ExoPlayer and reports what happens as the library's analytics events to
  * [eventSubscriptionManager]: every change of play state (with the state before it), player
- * errors, and the stream's duration once it is known. DASH manifests are read by the app's
+ * errors, the stream's duration once it is known, changes of playback speed and the frame rate
+ * of the video decoded. DASH manifests are read by the app's
  * [AdAwareDashManifestParser], which reports on the same events (the stream's duration and the
  * seek thumbnail sheets among them), and their load errors are retried as the app's [ErrorRetryPolicy] rules (which
  * reports each on the same events, and retries socket timeouts once playback has started).
@@ -65,6 +71,13 @@ class HelioVideoEngine internal constructor(private val player: ExoPlayer, priva
 
         override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) =
             eventSubscriptionManager.emit(PlayerErrorEvent(HelioEventTime(eventTime), PlayerError(error)))
+
+        override fun onPlaybackParametersChanged(eventTime: AnalyticsListener.EventTime, playbackParameters: PlaybackParameters) =
+            eventSubscriptionManager.emit(PlaybackSpeedChangedEvent(HelioEventTime(eventTime), playbackParameters.speed))
+
+        override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
+            if (format.frameRate != Format.NO_VALUE.toFloat()) eventSubscriptionManager.emit(VideoFrameRateChangedEvent(format.frameRate))
+        }
 
         override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) {
             val duration = player.duration
@@ -129,6 +142,11 @@ class HelioVideoEngine internal constructor(private val player: ExoPlayer, priva
             .setMaxVideoSize(maxWidth ?: Int.MAX_VALUE, maxHeight ?: Int.MAX_VALUE)
             .build()
         if (clearBuffer && player.currentMediaItem != null) player.seekTo(player.currentPosition)
+    }
+
+    /** Plays the sound at [volume] (0 silent to 1 full). */
+    fun setVolume(volume: Float) {
+        player.volume = volume
     }
 
     fun play() = player.play()

@@ -2,6 +2,7 @@ package com.dortano.core.info
 
 import android.content.Context
 import android.content.res.Configuration
+import android.os.Build
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -27,6 +28,11 @@ class DeviceInfo @Inject constructor(@ApplicationContext private val context: Co
     val isTablet: Boolean get() = deviceType() == DeviceType.Tablet
 
     fun isMobile(): Boolean = deviceType() == DeviceType.Phone
+
+    /** The Android platform the app runs on ([Platform.sdkVersion]: its API level). */
+    val platform: Platform get() = Platform(Build.VERSION.SDK_INT)
+
+    data class Platform(val sdkVersion: Int)
 
     private companion object {
         const val TABLET_MIN_WIDTH_DP = 600

@@ -21,17 +21,23 @@ import com.dortano.backend.sections.dto.SeasonDto
 import com.dortano.backend.sections.dto.Section
 import com.dortano.backend.sections.dto.SeriesDto
 import com.dortano.backend.sections.dto.ShortFormDto
+import com.dortano.client.feature.authentication.models.CaptchaError
+import com.dortano.client.feature.authentication.models.CaptchaErrorJsonAdapter
+import com.dortano.client.feature.authentication.models.SignInResponse
+import com.dortano.client.feature.authentication.models.SignUpResponse
 import com.dortano.client.feature.collections.models.adapters.SectionContentTypeJsonAdapter
 import com.dortano.core.moshi.adapters.DurationJsonAdapter
 import com.dortano.core.moshi.adapters.InstantEpochMillisJsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import na.AuthType
 
 /**
  * The Moshi that reads the backend's documents: the generated adapters where they are built,
  * else Kotlin reflection (added last). Menu items, and the catalogue items, sections and
- * search results, and the channel guide's channels are told apart by their "type".
+ * search results, the channel guide's channels and the sign-in/sign-up results (a captcha to
+ * solve, or success) are told apart by their "type".
  */
 object BackendMoshi {
     fun create(): Moshi = Moshi.Builder()
@@ -81,6 +87,17 @@ object BackendMoshi {
                 .withSubtype(ChannelDto.Linear::class.java, "LINEAR")
                 .withSubtype(ChannelDto.Vod::class.java, "VOD"),
         )
+        .add(
+            PolymorphicJsonAdapterFactory.of(SignInResponse::class.java, "type")
+                .withSubtype(SignInResponse.Captcha::class.java, AuthType.Captcha.name)
+                .withSubtype(SignInResponse.Success::class.java, AuthType.Success.name),
+        )
+        .add(
+            PolymorphicJsonAdapterFactory.of(SignUpResponse::class.java, "type")
+                .withSubtype(SignUpResponse.Captcha::class.java, AuthType.Captcha.name)
+                .withSubtype(SignUpResponse.Success::class.java, AuthType.Success.name),
+        )
+        .add(CaptchaError::class.java, CaptchaErrorJsonAdapter.nullSafe())
         .addLast(KotlinJsonAdapterFactory())
         .build()
 }

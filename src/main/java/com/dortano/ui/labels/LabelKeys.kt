@@ -60,6 +60,20 @@ object LabelKeys {
     const val LABEL_NO = "profiles.delete.no"
     const val LABEL_YES = "profiles.delete.yes"
 
+    // Edit profile.
+    const val editProfileTitle = "profiles.edit.title"
+    const val editProfileAvatar = "profiles.edit.avatar"
+    const val editProfileLayout = "profiles.edit.layout"
+    const val editProfileMaturityRating = "profiles.edit.maturityRating"
+    const val editProfileLanguage = "profiles.edit.language"
+    const val editProfileAge = "profiles.edit.birthYear"
+    const val editProfileGender = "profiles.edit.gender"
+    const val editProfileZipCode = "profiles.edit.zipCode"
+    const val editProfilePin = "profiles.edit.pin"
+    const val editProfileDownloads = "profiles.edit.downloads"
+    const val editProfileAutoplayNextVideo = "profiles.edit.autoplayNextVideo"
+    const val editProfileAutoplayPreviews = "profiles.edit.autoplayPreviews"
+
     const val channelsHeaderLive = "channels.header.live"
     const val channelsHeaderDefault = "channels.header.default"
     const val channelsErrorMessage = "channels.error.message"

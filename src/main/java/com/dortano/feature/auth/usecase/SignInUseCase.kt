@@ -1,6 +1,9 @@
 package com.dortano.feature.auth.usecase
 
 import com.dortano.client.feature.authentication.models.AuthError
+import com.dortano.client.feature.authentication.models.CaptchaError
+import com.dortano.client.feature.authentication.models.CaptchaResponse
+import com.dortano.client.feature.authentication.models.SignInResponse
 import com.dortano.client.feature.authentication.tasks.SignInTask
 import com.dortano.core.logging.Logger
 import com.dortano.core.network.BackendApi
@@ -9,7 +12,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 
 /**
- * Signs the user in with e-mail address and password (POST "auth/signin").
+ * Signs the user in with e-mail address and password (POST "auth/signin"), with the answer to a
+ * captcha when the backend asked for one.
  */
 class SignInUseCase @Inject constructor(
     private val api: BackendApi,
@@ -21,13 +25,21 @@ class SignInUseCase @Inject constructor(
         /** The backend refused the credentials; [error] is its code and message. */
         data class Rejected(val error: AuthError) : Result
 
+        /** The backend wants [captcha] solved first; [error]: the last answer was wrong. */
+        data class CaptchaRequired(val captcha: CaptchaResponse, val error: CaptchaError?) : Result
+
         /** The backend could not be asked. */
         data class Failure(val cause: Throwable) : Result
     }
 
-    suspend operator fun invoke(email: String, password: String): Result = try {
-        api.post(PATH, SignInTask.Input(userIdentifier = email, password = password), SignInTask.Input::class.java, Any::class.java)
-        Result.Success
+    suspend operator fun invoke(email: String, password: String): Result =
+        invoke(SignInTask.Input(userIdentifier = email, password = password))
+
+    suspend operator fun invoke(input: SignInTask.Input): Result = try {
+        when (val answer = api.post(PATH, input, SignInTask.Input::class.java, SignInTask.Output::class.java).authResult) {
+            is SignInResponse.Captcha -> Result.CaptchaRequired(answer.captcha, answer.error)
+            is SignInResponse.Success -> Result.Success
+        }
     } catch (e: CancellationException) {
         throw e
     } catch (e: BackendApi.HttpException) {

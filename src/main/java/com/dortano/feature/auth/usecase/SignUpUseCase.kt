@@ -1,6 +1,9 @@
 package com.dortano.feature.auth.usecase
 
 import com.dortano.client.feature.authentication.models.AuthError
+import com.dortano.client.feature.authentication.models.CaptchaError
+import com.dortano.client.feature.authentication.models.CaptchaResponse
+import com.dortano.client.feature.authentication.models.SignUpResponse
 import com.dortano.client.feature.authentication.tasks.SignUpTask
 import com.dortano.core.logging.Logger
 import com.dortano.core.network.BackendApi
@@ -9,7 +12,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 
 /**
- * Creates an account, which signs it in (POST "auth/signup").
+ * Creates an account, which signs it in (POST "auth/signup"); the backend may first want a
+ * captcha solved.
  */
 class SignUpUseCase @Inject constructor(
     private val api: BackendApi,
@@ -21,12 +25,17 @@ class SignUpUseCase @Inject constructor(
         /** The backend refused the account (e.g. the address has one already). */
         data class Rejected(val error: AuthError) : Result
 
+        /** The backend wants [captcha] solved first; [error]: the last answer was wrong. */
+        data class CaptchaRequired(val captcha: CaptchaResponse, val error: CaptchaError?) : Result
+
         data class Failure(val cause: Throwable) : Result
     }
 
     suspend operator fun invoke(input: SignUpTask.Input): Result = try {
-        api.post(PATH, input, SignUpTask.Input::class.java, Any::class.java)
-        Result.Success
+        when (val answer = api.post(PATH, input, SignUpTask.Input::class.java, SignUpTask.Output::class.java).authResult) {
+            is SignUpResponse.Captcha -> Result.CaptchaRequired(answer.captcha, answer.error)
+            is SignUpResponse.Success -> Result.Success
+        }
     } catch (e: CancellationException) {
         throw e
     } catch (e: BackendApi.HttpException) {

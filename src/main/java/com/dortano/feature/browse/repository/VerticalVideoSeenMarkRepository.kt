@@ -1,25 +1,20 @@
 package com.dortano.feature.browse.repository
 
-import com.dortano.feature.browse.db.BrowseDatabase
-import com.dortano.feature.browse.db.BrowseDatabase.Companion.TABLE_VERTICAL_VIDEO_SEEN_MARKS
+import com.dortano.persistence.database.Database
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 /**
- * The marks of vertical videos already seen, kept in [BrowseDatabase].
+ * The marks of vertical videos already seen, kept in the app's [Database].
  */
 class VerticalVideoSeenMarkRepository @Inject constructor(
-    private val database: BrowseDatabase,
+    private val database: Database,
 ) {
     /**
      * Deletes every mark whose expiry time has passed; returns how many went.
      */
     suspend fun cleanUp(): Int = withContext(Dispatchers.IO) {
-        database.writableDatabase.delete(
-            TABLE_VERTICAL_VIDEO_SEEN_MARKS,
-            "expiry_time <= ?",
-            arrayOf(System.currentTimeMillis().toString()),
-        )
+        database.browseHistoryDao().deleteExpiredSeenMarks(System.currentTimeMillis())
     }
 }

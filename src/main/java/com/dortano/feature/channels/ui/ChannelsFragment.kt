@@ -14,6 +14,9 @@ import com.dortano.core.info.isTablet
 import com.dortano.core.logging.Logger
 import com.dortano.feature.channels.ui.model.Channel
 import com.dortano.feature.channels.ui.databinding.ChannelsRefactorFragmentBinding
+import com.sky.core.player.sdk.common.PlayerState as PlaybackStatus
+import com.dortano.player.session.SessionProgressListener
+import com.dortano.player.session.SessionStartListener
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -31,6 +34,8 @@ import com.dortano.client.ClientResult
 import com.dortano.feature.accessibility.ui.extensions.accessibilityState
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityAction
 import com.dortano.feature.chromecast.helpers.CastController
+import com.dortano.player.model.session.PlaybackOrigin
+import com.dortano.player.ui.main.view.PlayerViewManager
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.core.extensions.collectWithLifecycle
 import com.dortano.ui.core.extensions.configuration
@@ -57,8 +62,8 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
     @Inject
     lateinit var configurationInfo: ConfigurationInfo
 
-    // The player screen (PlayerViewManager, PlayerView and its session listeners) is in no file
-    // yet: the channel player calls below wait for it.
+    @Inject
+    lateinit var playerViewManager: PlayerViewManager
 
     @Inject
     lateinit var viewImpressionTrackerFactory: ImpressionTracker.Factory
@@ -98,8 +103,8 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
      */
     override fun onStart() {
         super.onStart()
-        // playerViewManager.attachTo(binding.containerPlayer)
-        // observePlayerSessions()
+        playerViewManager.attachTo(binding.containerPlayer)
+        observePlayerSessions()
 
         // These controls are handed to the view model each time the fragment starts.
         viewModel.setControlViews(
@@ -119,7 +124,7 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
     override fun onStop() {
         // Pauses playback while the fragment is still started, before the superclass tears down
         // its state.
-        // playerViewManager.playerView.pausePlayback()
+        playerViewManager.playerView.pausePlayback()
         super.onStop()
     }
 
@@ -129,7 +134,7 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
     override fun onDestroy() {
         // Releases the player before the superclass destroy so the manager never outlives the
         // fragment.
-        // playerViewManager.release()
+        playerViewManager.release()
         super.onDestroy()
     }
 
@@ -140,10 +145,10 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
         super.onResume()
         // A null parent means the player view was removed from the container, so it is re-added
         // and re-attached before playback resumes.
-        // if (playerViewManager.playerView.parent == null) {
-        //     binding.containerPlayer.addView(playerViewManager.playerView)
-        //     playerViewManager.attachTo(binding.containerPlayer)
-        // }
+        if (playerViewManager.playerView.parent == null) {
+            binding.containerPlayer.addView(playerViewManager.playerView)
+            playerViewManager.attachTo(binding.containerPlayer)
+        }
         // Unpauses before refreshing so the refreshed state is computed as not paused.
         viewModel.setPaused(false)
         viewModel.refreshState()
@@ -332,34 +337,34 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
         viewModel.resetPlayback(initialState = true)
     }
 
-    // private fun observePlayerSessions() {
-    //     playerViewManager.playerView.setSessionListeners(
-    //         object : SessionStartListener {
-    //             override fun onSessionStart(
-    //                 currentTime: Instant,
-    //                 shouldBlockSkipping: Boolean?
-    //             ) {
-    //                 viewModel.onSessionStarted(currentTime, shouldBlockSkipping)
-    //             }
-    //         },
-    //         object : SessionProgressListener {
-    //             override fun onPlaybackUpdate(
-    //                 sessionOrigin: PlaybackOrigin,
-    //                 playbackDuration: Long,
-    //                 playbackPosition: Long,
-    //                 status: PlaybackStatus
-    //             ) {
-    //                 // The playback status is not forwarded; only origin, duration and position
-    //                 // are.
-    //                 viewModel.onPlaybackProgress(sessionOrigin, playbackDuration, playbackPosition)
-    //             }
-    //
-    //             override fun onSessionEnd() {
-    //                 viewModel.onSessionEnded()
-    //             }
-    //         }
-    //     )
-    // }
+    private fun observePlayerSessions() {
+        playerViewManager.playerView.setSessionListeners(
+            object : SessionStartListener {
+                override fun onSessionStart(
+                    currentTime: Instant,
+                    shouldBlockSkipping: Boolean?
+                ) {
+                    viewModel.onSessionStarted(currentTime, shouldBlockSkipping)
+                }
+            },
+            object : SessionProgressListener {
+                override fun onPlaybackUpdate(
+                    sessionOrigin: PlaybackOrigin,
+                    playbackDuration: Long,
+                    playbackPosition: Long,
+                    status: PlaybackStatus
+                ) {
+                    // The playback status is not forwarded; only origin, duration and position
+                    // are.
+                    viewModel.onPlaybackProgress(sessionOrigin, playbackDuration, playbackPosition)
+                }
+
+                override fun onSessionEnd() {
+                    viewModel.onSessionEnded()
+                }
+            }
+        )
+    }
 
     private fun updateErrorState(
         error: ChannelsError?,

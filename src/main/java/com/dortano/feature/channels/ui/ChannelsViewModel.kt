@@ -16,7 +16,9 @@ import com.dortano.ui.labels.Labels
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.lang.ref.WeakReference
+import com.dortano.player.model.session.PlaybackOrigin
 import java.time.Clock
+import java.time.Instant
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel as EventChannel
@@ -109,6 +111,22 @@ class ChannelsViewModel @Inject constructor(
 
     fun onChannelScheduleItemSelected(channel: Channel, scheduleItem: ScheduleItem) {
         _state.update { it.copy(selectedChannel = select(channel, scheduleItem)) }
+    }
+
+    /** The channel player's session started: the guide shows what is on air now. */
+    fun onSessionStarted(currentTime: Instant, shouldBlockSkipping: Boolean?) {
+        Logger.debug(TAG) { "channel playback started at $currentTime (skipping blocked: $shouldBlockSkipping)" }
+        refreshState()
+    }
+
+    /** The channel plays on: the programme on air may have changed since. */
+    fun onPlaybackProgress(sessionOrigin: PlaybackOrigin, playbackDuration: Long, playbackPosition: Long) {
+        refreshState()
+    }
+
+    /** The channel player's session ended: the controls go back as they were. */
+    fun onSessionEnded() {
+        resetPlayback()
     }
 
     fun onSoundButtonClicked() {

@@ -10,6 +10,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.dortano.feature.pdp.ui.common.PdpItemDetails
+import com.dortano.legacy.monolith.player.PlayerActivity
+import com.dortano.player.legacy.model.session.CoreSessionItem
+import com.dortano.player.model.session.PlaybackOrigin
 import com.fenrario.dortano.R
 import com.selnelix.corecomponents.view.collections.ManhattanImageView
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +21,7 @@ import kotlinx.coroutines.launch
 /**
  * The `details` destination: the details page (PDP) of the item a route names (extra
  * "routePayload", its slug). Shows the programme's or series' image, title and synopsis once its
- * node is read; the full PDP (legacy/monolith PdpActivity: trailers, tabs, watchlist, downloads)
+ * node is read, and for a programme a "watch now" button that opens the player; the full PDP (legacy/monolith PdpActivity: trailers, tabs, watchlist, downloads)
  * is not in the build yet.
  */
 @AndroidEntryPoint(FragmentActivity::class)
@@ -52,5 +55,11 @@ class PdpDetailsActivity : Hilt_PdpDetailsActivity() {
         val image = view<ManhattanImageView>(R.id.pdpDetailsImage)
         image.visibility = if (details.itemImageUrl.isNullOrBlank()) View.GONE else View.VISIBLE
         image.setImageUrl(details.itemImageUrl, null)
+        val video = details.videoMetaData()
+        val watchNow = view<View>(R.id.pdpDetailsWatchNow)
+        watchNow.visibility = if (video == null) View.GONE else View.VISIBLE
+        watchNow.setOnClickListener {
+            video?.let { startActivity(PlayerActivity.createIntent(this, CoreSessionItem(it, PlaybackOrigin.Pdp))) }
+        }
     }
 }

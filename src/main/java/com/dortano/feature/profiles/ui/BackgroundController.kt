@@ -17,4 +17,8 @@ class BackgroundController(private val profilesViewModel: ProfilesViewModel) {
         view.setGradientCenter(position.centerHorizontalPercentage, position.centerVerticalPercentage)
         view.showGradient(true)
     }
+
+    fun hideBackground(view: ProfileBackgroundView) {
+        view.showGradient(false)
+    }
 }

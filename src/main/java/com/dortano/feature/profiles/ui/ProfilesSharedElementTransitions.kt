@@ -102,6 +102,23 @@ object ProfilesSharedElementTransitions {
     }
 
     /**
+     * Sets the transitions of a screen shown over the profiles as [apply] does, and [reenter] when
+     * it shows again as a screen opened over it closes.
+     */
+    fun setTransitions(
+        fragment: Fragment,
+        isEnter: Boolean,
+        isShared: Boolean,
+        enter: TransitionConfig,
+        exit: TransitionConfig,
+        back: TransitionConfig,
+        reenter: TransitionConfig,
+    ) {
+        apply(fragment, isEnter, isShared, enter, exit, back)
+        fragment.reenterTransition = fade(reenter)
+    }
+
+    /**
      * Sets the transitions of a screen of the create/edit journey: [enterTransition] and
      * [exitTransition] when it opens and when another opens over it; [enterSharedTransition] when it
      * shows again as that one closes (the avatar moving back), [exitSharedTransition] when it closes.

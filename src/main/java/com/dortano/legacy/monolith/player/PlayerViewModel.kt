@@ -4,8 +4,11 @@ import android.content.Intent
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.comcast.helio.player.media.Asset.StreamType
 import com.dortano.core.logging.Logger
+import com.dortano.feature.pictureinpicture.PictureInPictureAction
+import com.dortano.feature.pictureinpicture.PictureInPictureClickEvents
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.sky.core.player.addon.common.playout.DeviceHealth
 import com.sky.core.player.addon.common.playout.TimedMetaData
@@ -21,12 +24,16 @@ import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.exception.OvpException
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import player.error.DrmError
 import player.error.PlaybackError
@@ -45,9 +52,12 @@ import time.SeekableTimeRange
 class PlayerViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val coreSdk: CoreSDK,
+    pictureInPictureClicks: PictureInPictureClickEvents,
 ) : ViewModel() {
 
     private val finish = Channel<Unit>(Channel.CONFLATED)
+    private val errors = Channel<PlaybackError>(Channel.BUFFERED)
+    private val listeners = CopyOnWriteArrayList<PlayerListener>()
 
     private val _status = MutableStateFlow(PlayerState.IDLE)
     val status: StateFlow<PlayerState> = _status.asStateFlow()
@@ -55,12 +65,37 @@ class PlayerViewModel @Inject constructor(
     private val _duration = MutableStateFlow(0L)
     val duration: StateFlow<Long> = _duration.asStateFlow()
 
+    private val _position = MutableStateFlow(0L)
+    /** The playing session's position as it last reported it. */
+    val position: StateFlow<Long> = _position.asStateFlow()
+
     /** The session playing [playing]'s item (null before [play] and after the screen goes). */
     var session: SessionControllerImpl? = null
         private set
     private var playing: CoreSessionItem? = null
 
+    init {
+        // The picture-in-picture window's play and pause buttons act on the session.
+        pictureInPictureClicks.clicks.onEach { action ->
+            when (action) {
+                PictureInPictureAction.Play -> session?.play()
+                PictureInPictureAction.Pause -> session?.pause()
+            }
+        }.launchIn(viewModelScope)
+    }
+
     fun finishEvents(): Flow<Unit> = finish.receiveAsFlow()
+
+    /** The playback errors of the screen's sessions, each once. */
+    fun errorEvents(): Flow<PlaybackError> = errors.receiveAsFlow()
+
+    /** The item the screen plays (its intent's, or a new intent's). */
+    val item: CoreSessionItem? get() = savedStateHandle[CORE_SESSION_ITEM_KEY]
+
+    /** [listeners] hear every session event of the screen's sessions after the view model does. */
+    fun addListeners(vararg listeners: PlayerListener) {
+        this.listeners.addAll(listeners)
+    }
 
     /** The new intent's item is the one to play from now on. */
     fun onNewIntent(intent: Intent) {
@@ -87,8 +122,9 @@ class PlayerViewModel @Inject constructor(
         session?.takeIf { item == playing }?.let { return it }
         session?.stop()
         _duration.value = 0L
+        _position.value = 0L
         playing = item
-        return coreSdk.createSessionController(item.toSessionItem(), SessionOptions(), SessionMetadata(), listener)
+        return coreSdk.createSessionController(item.toSessionItem(), SessionOptions(), SessionMetadata(), dispatcher)
             .also { session = it }
             .apply { start() }
     }
@@ -126,6 +162,7 @@ class PlayerViewModel @Inject constructor(
 
         override fun playbackError(error: PlaybackError) {
             Logger.error(TAG, error) { "playback of ${playing?.videoMetadata?.contentId} failed" }
+            errors.trySend(error)
         }
 
         override fun onAddonError(e: Throwable) = Unit
@@ -148,7 +185,9 @@ class PlayerViewModel @Inject constructor(
         override fun onPlaybackReset() = Unit
         override fun onPlaybackSpeedChanged(videoPts: Long, speed: Float) = Unit
         override fun onPlaybackStarted() = Unit
-        override fun onPositionChanged(playbackPositionMs: Long) = Unit
+        override fun onPositionChanged(playbackPositionMs: Long) {
+            _position.value = playbackPositionMs
+        }
         override fun onSeekCompleted(seekPos: Long) = Unit
         override fun onTimedMetaData(timedMetaData: TimedMetaData) = Unit
         override fun onVolumeChanged(percentage: Int) = Unit
@@ -159,6 +198,19 @@ class PlayerViewModel @Inject constructor(
         override fun playbackHttpError(httpErrorCode: Int) = Unit
         override fun playbackVideoBitrateChanged(videoBitrate: Int) = Unit
     }
+
+    /** The session's listener: this view model's, then the added [listeners]. */
+    private val dispatcher = Proxy.newProxyInstance(
+        PlayerListener::class.java.classLoader,
+        arrayOf(PlayerListener::class.java),
+    ) { _, method, args ->
+        val arguments = args ?: emptyArray()
+        if (method.declaringClass == Any::class.java) {
+            method.invoke(listener, *arguments)
+        } else {
+            (listOf(listener) + listeners).forEach { method.invoke(it, *arguments) }
+        }
+    } as PlayerListener
 
     private companion object {
         const val TAG = "Player"

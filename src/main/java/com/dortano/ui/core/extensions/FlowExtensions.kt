@@ -23,3 +23,6 @@ object FlowExtensions {
     /** Collects [flow] into [action] while [owner] is at least started. */
     fun <T> collectIn(flow: Flow<T>, owner: LifecycleOwner, action: (T) -> Unit) = flow.collectWithLifecycle(owner) { action(it) }
 }
+
+/** Collects this flow into [action] while [owner] is at least started. */
+fun <T> Flow<T>.collectIn(owner: LifecycleOwner, action: (T) -> Unit) = collectWithLifecycle(owner) { action(it) }

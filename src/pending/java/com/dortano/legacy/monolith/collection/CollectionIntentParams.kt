@@ -1,7 +1,7 @@
 package com.dortano.legacy.monolith.collection
 
 import android.os.Parcelable
-import catalogue.CatalogueType
+import com.selnelix.domain.node.entity.CatalogueType
 import com.selnelix.domain.node.entity.Campaign
 import kotlinx.parcelize.Parcelize
 import collectiontype.ConvivaAddonFactory

@@ -3,6 +3,9 @@ package com.dortano.feature.channels.ui
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.dortano.player.ui.main.view.PlayerView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -67,5 +70,8 @@ class ChannelsTabTest {
         assertEquals("News 24", list.getChildAt(0).requireViewById<TextView>(R.id.channel_row_name).text.toString())
         val selected = channels.requireView().requireViewById<TextView>(R.id.selected_channel_name)
         assertEquals("News 24", selected.text.toString())
+        // The channel player's view stands in the player container.
+        val player = channels.requireView().requireViewById<ViewGroup>(R.id.player_container)
+        assertEquals(1, player.children.count { it is PlayerView })
     }
 }

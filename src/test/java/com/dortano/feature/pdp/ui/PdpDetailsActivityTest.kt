@@ -13,6 +13,9 @@ import com.dortano.feature.search.ui.screens.search.SearchEvent
 import com.dortano.feature.search.ui.screens.search.SearchFragment
 import com.dortano.feature.search.ui.screens.search.SearchViewModel
 import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.legacy.monolith.player.PlayerActivity
+import com.dortano.player.legacy.model.session.CoreSessionItem
+import com.dortano.player.model.session.PlaybackOrigin
 import com.fenrario.dortano.R
 import java.time.Duration
 import org.junit.After
@@ -56,7 +59,7 @@ class PdpDetailsActivityTest {
     private fun PdpDetailsActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
     @Test
-    fun tappingASearchResultOpensItsDetailsPageWithTheProgramme() {
+    fun tappingASearchResultOpensItsDetailsPageWhoseWatchNowPlaysTheProgramme() {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -84,6 +87,15 @@ class PdpDetailsActivityTest {
         assertEquals("Morning Light", details.text(R.id.pdpDetailsTitle))
         assertEquals("A lighthouse keeper's last summer on the island.", details.text(R.id.pdpDetailsSynopsis))
         assertEquals(View.GONE, details.requireViewById<View>(R.id.pdpDetailsProgress).visibility)
+
+        details.requireViewById<View>(R.id.pdpDetailsWatchNow).performClick()
+        val player = shadowOf(details).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, player?.component?.className)
+        @Suppress("DEPRECATION")
+        val item = player.getParcelableExtra<CoreSessionItem>("coreSessionItemKey")!!
+        assertEquals("movie-2-variant", item.videoMetadata.providerVariantId)
+        assertEquals("Morning Light", item.videoMetadata.title)
+        assertEquals(PlaybackOrigin.Pdp, item.playbackOrigin)
     }
 
     @Test
@@ -95,5 +107,6 @@ class PdpDetailsActivityTest {
         assertEquals(View.VISIBLE, details.requireViewById<View>(R.id.pdpDetailsError).visibility)
         assertEquals(View.GONE, details.requireViewById<View>(R.id.pdpDetailsProgress).visibility)
         assertEquals("", details.text(R.id.pdpDetailsTitle))
+        assertEquals(View.GONE, details.requireViewById<View>(R.id.pdpDetailsWatchNow).visibility)
     }
 }

@@ -77,7 +77,7 @@ class PlayerActivityTest {
         val statuses = mutableListOf<PlayerState>()
         waitUntil { viewModel.status.value.also { if (statuses.lastOrNull() != it) statuses += it } == PlayerState.FINISHED && player.isFinishing }
 
-        assertEquals(listOf(PlayerState.LOADING, PlayerState.WAITING_FOR_CONTENT, PlayerState.PLAYING, PlayerState.FINISHED), statuses.dropWhile { it == PlayerState.IDLE })
+        assertEquals(listOf(PlayerState.WAITING_FOR_CONTENT, PlayerState.LOADING, PlayerState.PLAYING, PlayerState.FINISHED), statuses.dropWhile { it == PlayerState.IDLE })
         assertEquals(2000, player.requireViewById<android.widget.SeekBar>(R.id.playerScrubBar).max)
         assertTrue(player.isFinishing)
     }

@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import com.dortano.feature.auth.ui.captcha.CaptchaViewModel
 import com.dortano.feature.auth.ui.forgotPassword.ForgotPasswordViewModel
 import com.dortano.ui.arch.Navigator
 import com.fenrario.dortano.R
@@ -16,7 +17,7 @@ import javax.inject.Inject
 /**
  * Moves on from the sign-in screen within the app's navigation graph: once signed in the start
  * runs again (it goes on to the profiles or home for the account), in place of the whole back
- * stack; to forgot password; or back.
+ * stack; to forgot password; to the captcha the backend asked for; or back.
  */
 class SignInNavigator @Inject constructor(private val fragment: Fragment) : Navigator<SignInNavigation> {
 
@@ -30,6 +31,10 @@ class SignInNavigator @Inject constructor(private val fragment: Fragment) : Navi
             )
             is SignInNavigation.ForgotPassword ->
                 navController.navigate(R.id.forgotPassword, bundleOf(ForgotPasswordViewModel.ARG_EMAIL to target.email))
+            is SignInNavigation.Captcha -> navController.navigate(
+                R.id.captcha,
+                CaptchaViewModel.arguments(fromSignUp = false, credentials = target.credentials, captcha = target.captcha),
+            )
             SignInNavigation.Back -> navController.navigateUp()
         }
     }

@@ -1,6 +1,8 @@
 package com.dortano.feature.auth.ui.signin
 
 import android.util.Patterns
+import com.dortano.client.feature.authentication.models.CaptchaResponse
+import com.dortano.feature.auth.ui.captcha.model.UserCredentials
 import com.dortano.feature.auth.usecase.SignInUseCase
 import com.dortano.feature.postauthentication.PostAuthenticationWork
 import com.dortano.ui.arch.ViewModel
@@ -40,12 +42,16 @@ sealed interface SignInUiEvent {
 sealed interface SignInNavigation {
     data object SignedIn : SignInNavigation
     data class ForgotPassword(val email: String) : SignInNavigation
+
+    /** The backend wants [captcha] solved before it signs [credentials] in. */
+    data class Captcha(val credentials: UserCredentials, val captcha: CaptchaResponse) : SignInNavigation
     data object Back : SignInNavigation
 }
 
 /**
  * Signs the user in: checks the e-mail address, asks the backend and, once signed in, starts the
- * post-authentication work (persona, user details, labels) and moves on.
+ * post-authentication work (persona, user details, labels) and moves on; when the backend asks
+ * for a captcha, to the captcha screen.
  */
 @HiltViewModel
 class SignInViewModel @Inject constructor(
@@ -77,6 +83,10 @@ class SignInViewModel @Inject constructor(
                 updateState { it.copy(isLoading = false, password = "") }
                 postAuthenticationWork.enqueue()
                 navigate(SignInNavigation.SignedIn)
+            }
+            is SignInUseCase.Result.CaptchaRequired -> {
+                updateState { it.copy(isLoading = false) }
+                navigate(SignInNavigation.Captcha(UserCredentials(email = email, password = current.password), result.captcha))
             }
             is SignInUseCase.Result.Rejected ->
                 updateState { it.copy(isLoading = false, error = SignInError.Rejected(result.error.errorMessage)) }

@@ -1,7 +1,9 @@
 package com.dortano.feature.auth.ui.signup
 
 import android.util.Patterns
+import com.dortano.client.feature.authentication.models.CaptchaResponse
 import com.dortano.client.feature.authentication.tasks.SignUpTask
+import com.dortano.feature.auth.ui.captcha.model.UserCredentials
 import com.dortano.feature.auth.usecase.SignUpUseCase
 import com.dortano.feature.postauthentication.PostAuthenticationWork
 import com.dortano.ui.arch.ViewModel
@@ -47,13 +49,17 @@ sealed interface SignUpEvent {
 /** Where the sign-up screen leads. */
 sealed interface SignUpNavigationEvent {
     data object SignedUp : SignUpNavigationEvent
+
+    /** The backend wants [captcha] solved before it makes the account of [credentials]. */
+    data class Captcha(val credentials: UserCredentials, val captcha: CaptchaResponse) : SignUpNavigationEvent
     data object Back : SignUpNavigationEvent
 }
 
 /**
  * Creates an account from the form: checks it (addresses alike and well formed, passwords alike
  * and at least [MIN_PASSWORD_LENGTH] long, terms accepted), asks the backend and, once the
- * account is signed in, starts the post-authentication work and moves on.
+ * account is signed in, starts the post-authentication work and moves on; when the backend asks
+ * for a captcha, to the captcha screen.
  */
 @HiltViewModel
 class SignUpViewModel @Inject constructor(
@@ -104,6 +110,17 @@ class SignUpViewModel @Inject constructor(
                 updateState { it.copy(isLoading = false, signedUp = true, password = "", confirmPassword = "") }
                 postAuthenticationWork.enqueue()
                 navigate(SignUpNavigationEvent.SignedUp)
+            }
+            is SignUpUseCase.Result.CaptchaRequired -> {
+                updateState { it.copy(isLoading = false) }
+                val credentials = UserCredentials(
+                    email = email,
+                    password = form.password,
+                    reenterPassword = form.confirmPassword,
+                    consentChecked = form.termsAccepted,
+                    consents = input.consents,
+                )
+                navigate(SignUpNavigationEvent.Captcha(credentials, result.captcha))
             }
             is SignUpUseCase.Result.Rejected ->
                 updateState { it.copy(isLoading = false, error = SignUpError.Rejected(result.error.errorMessage)) }

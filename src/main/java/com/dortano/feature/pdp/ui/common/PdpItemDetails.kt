@@ -1,5 +1,6 @@
 package com.dortano.feature.pdp.ui.common
 
+import com.comcast.helio.player.media.Asset.StreamType
 import com.dortano.backend.sections.dto.ContentItem
 import com.dortano.backend.sections.dto.ImageDto
 import com.dortano.backend.sections.dto.ProgrammeDto
@@ -8,13 +9,16 @@ import com.dortano.feature.contentratings.model.Advisory
 import com.dortano.feature.contentratings.model.DynamicContentRating
 import com.selnelix.domain.carouselTrailers.entity.TrailerItem
 import com.selnelix.domain.pdp.entity.ItemBasicDetails
+import com.selnelix.player.model.VideoMetaData
 
 /**
  * The basic details a details page (PDP) opens with, read from the backend's catalogue node of a
  * programme or a series: its title, synopsis, image, type, provider ids and its node (slug) as
- * the endpoint. What the node does not carry is null.
+ * the endpoint, with the node's id and classification. What the node does not carry is null.
  */
 class PdpItemDetails(
+    val id: String,
+    val classification: String?,
     val title: String?,
     val synopsis: String?,
     val imageUrl: String?,
@@ -45,6 +49,18 @@ class PdpItemDetails(
     override val itemDownloadId: String? get() = null
     override val itemChannelLogoUrl: String? get() = null
 
+    /**
+     * What "watch now" plays: a programme, on demand, by its provider variant id; null for a
+     * series (its episodes play) and for an item without a variant.
+     */
+    fun videoMetaData(): VideoMetaData? = providerVariantId?.takeIf { it.isNotBlank() }?.let {
+        VideoMetaData(
+            classification = classification.orEmpty(), contentId = id, providerVariantId = it,
+            streamType = StreamType.VOD, title = title, longDescription = synopsis, imageUrl = imageUrl,
+            endpoint = endpoint, pdpEndpoint = endpoint, assetContentSegments = contentSegments,
+        )
+    }
+
     companion object {
         /**
          * The details of a catalogue node reached by [slug]; null for a node that has no details
@@ -52,10 +68,12 @@ class PdpItemDetails(
          */
         fun from(node: ContentItem, slug: String): PdpItemDetails? = when (node) {
             is ProgrammeDto -> PdpItemDetails(
+                node.id, node.classification,
                 node.title, node.synopsis ?: node.synopsisLong ?: node.synopsisShort, node.images.url(),
                 node.type.value, node.slug ?: slug, node.providerVariantId, null, node.contentSegments,
             )
             is SeriesDto -> PdpItemDetails(
+                node.id, node.classification,
                 node.title, node.synopsis ?: node.synopsisLong ?: node.synopsisShort, node.images.url(),
                 node.type.value, node.slug ?: slug, null, node.providerSeriesId, node.contentSegments,
             )

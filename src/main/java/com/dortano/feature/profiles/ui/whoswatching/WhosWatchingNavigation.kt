@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.configs.Configs
-import com.dortano.feature.profiles.ui.createedit.name.CreateEditNameFragmentArgs
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.dortano.feature.profiles.ui.pin.verify.VerifyProfilePinArgs
 import com.fenrario.dortano.R
@@ -18,6 +17,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
 import javax.inject.Inject
+import navigation.ProfilesEditProfileNavArgs
 
 /**
  * Where the who's-watching screen goes on to.
@@ -59,7 +59,7 @@ class WhosWatchingNavigationImpl @Inject constructor(
     }
 
     override fun navigateToEditProfile(profile: PersonaModel, avatar: View?) =
-        navigateIfOnGraph(R.id.profiles_create_edit_graph, bundleOf(CreateEditNameFragmentArgs.ARG_PROFILE_ID to profile.id))
+        navigateIfOnGraph(R.id.profilesEdit, bundleOf(ProfilesEditProfileNavArgs.ARG_PROFILE_ID to profile.id))
 
     override fun navigateToCreateProfile(verifiedPersonaPin: String?) = navigateIfOnGraph(R.id.profiles_create_edit_graph, null)
 

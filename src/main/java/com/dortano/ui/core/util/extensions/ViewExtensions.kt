@@ -28,3 +28,6 @@ fun TextView.setTextIfChanged(text: CharSequence?) {
         if (this is EditText) setSelection(this.text.length)
     }
 }
+
+/** Hides the soft keyboard of this view's window ([ViewExtensions.hideKeyboard]). */
+fun View.hideKeyboard() = ViewExtensions.hideKeyboard(this)

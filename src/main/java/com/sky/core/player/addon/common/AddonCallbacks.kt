@@ -58,4 +58,10 @@ interface AddonCallbacks {
 
     /** The video quality cap applied to the player changed. */
     fun onVideoQualityCapApplied(videoQualityCapEvent: VideoQualityCapEvent) {}
+
+    /** The session started waiting for the user (its start is held until they answer). */
+    fun userInputWaitStarted() {}
+
+    /** The session's wait for the user ended. */
+    fun userInputWaitEnded() {}
 }

@@ -14,6 +14,7 @@ import com.sky.core.player.addon.common.ads.AdListener
 import com.sky.core.player.addon.common.ads.AdPositionType
 import com.sky.core.player.addon.common.ads.AdvertisingStrategy
 import com.sky.core.player.addon.common.ads.ManifestAdData
+import com.sky.core.player.addon.common.ads.NonLinearAdData
 import com.sky.core.player.addon.common.error.AddonSessionCreationError
 import com.sky.core.player.addon.common.error.CommonPlayerError
 import com.sky.core.player.addon.common.metadata.AssetMetadata
@@ -31,6 +32,7 @@ import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.data.SessionOptions
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.reflect.KClass
+import player.error.PlaybackError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -287,10 +289,14 @@ class AddonManagerImpl(
         forEachAddon { it.onEndOfEventMarkerReceived(markerPositionInMillis) }
 
     override fun onVideoQualityCapRequested(videoQualityCapEvent: VideoQualityCapEvent) =
-        forEachAddon { it.onVideoQualityCapRequested(videoQualityCapEvent) }
+        forEachAddon(AddonVideoQualityCapCallback(videoQualityCapEvent, 0))
 
     override fun onVideoQualityCapApplied(videoQualityCapEvent: VideoQualityCapEvent) =
-        forEachAddon { it.onVideoQualityCapApplied(videoQualityCapEvent) }
+        forEachAddon(AddonVideoQualityCapCallback(videoQualityCapEvent, 1))
+
+    override fun userInputWaitStarted() = forEachAddon { it.userInputWaitStarted() }
+
+    override fun userInputWaitEnded() = forEachAddon { it.userInputWaitEnded() }
     // endregion
 
     // region AdListener
@@ -312,9 +318,15 @@ class AddonManagerImpl(
 
     override fun onAdError(error: CommonPlayerError, adData: AdData?, adBreak: AdBreakData) =
         forEachAdListener { it.onAdError(error, adData, adBreak) }
+
+    override fun onNonLinearAdStarted(nonLinearAdData: NonLinearAdData) = forEachAddon(AddonNonLinearAdCallback(nonLinearAdData, 0))
+
+    override fun onNonLinearAdShown(nonLinearAdData: NonLinearAdData) = forEachAddon(AddonNonLinearAdCallback(nonLinearAdData, 2))
+
+    override fun onNonLinearAdEnded(nonLinearAdData: NonLinearAdData) = forEachAddon(AddonNonLinearAdCallback(nonLinearAdData, 1))
     // endregion
 
-    private inline fun forEachAddon(event: (Addon) -> Unit) {
+    private inline fun forEachAddon(event: (Addon) -> Any?) {
         for (addon in sessionAddons) runCatching { event(addon) }
     }
 
@@ -365,6 +377,56 @@ class AddonManagerImpl(
     }
 
     companion object {
+        // The bodies of the per-add-on callbacks (AddonVideoQualityCapCallback, AddonNonLinearAdCallback).
+        @JvmStatic
+        fun `notifyBitrateCapChanged$lambda$32`(videoQualityCapEvent: VideoQualityCapEvent, addon: Addon): Any {
+            addon.onVideoQualityCapRequested(videoQualityCapEvent)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `notifyBitrateCapApplied$lambda$31`(videoQualityCapEvent: VideoQualityCapEvent, addon: Addon): Any {
+            addon.onVideoQualityCapApplied(videoQualityCapEvent)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `notifyNonLinearAd$lambda$18`(nonLinearAdData: NonLinearAdData, addon: Addon): Any {
+            (addon as? AdListener)?.onNonLinearAdStarted(nonLinearAdData)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `notifyNonLinearEnded$lambda$19`(nonLinearAdData: NonLinearAdData, addon: Addon): Any {
+            (addon as? AdListener)?.onNonLinearAdEnded(nonLinearAdData)
+            return Unit
+        }
+
+        /** The non-linear ad was taken in: shown to the viewer. */
+        @JvmStatic
+        fun `notifyNonLinearConsumed$lambda$20`(nonLinearAdData: NonLinearAdData, addon: Addon): Any {
+            (addon as? AdListener)?.onNonLinearAdShown(nonLinearAdData)
+            return Unit
+        }
+
+        // The bodies of AddonErrorReportCallback: a playback error as the add-ons hear it.
+        @JvmStatic
+        fun `reportNonFatalPlaybackError$lambda$8`(cause: PlaybackError, addon: Addon): Any {
+            addon.nativePlayerDidError(CommonPlayerError(cause.code, cause.message, isFatal = false, cause = cause))
+            return Unit
+        }
+
+        @JvmStatic
+        fun `reportFatalPlaybackError$lambda$7`(cause: PlaybackError, addon: Addon): Any {
+            addon.nativePlayerDidError(CommonPlayerError(cause.code, cause.message, isFatal = true, cause = cause))
+            return Unit
+        }
+
+        /** The add-ons' error callback carries no asset metadata, so this is the fatal report. */
+        @JvmStatic
+        fun `reportFatalPlaybackErrorWithoutMetadata$lambda$9`(cause: PlaybackError, addon: Addon): Any =
+            `reportFatalPlaybackError$lambda$7`(cause, addon)
+
         /** The advert add-ons the advertising configuration asks for: FreeWheel's, when it is configured. */
         private fun advertAddons(injector: AddonInjectorImpl, advertising: AdvertisingConfiguration?): List<Addon> =
             listOfNotNull(

@@ -47,6 +47,8 @@ import com.sky.core.player.sdk.thumbnails.ThumbnailConfiguration
 import com.sky.core.player.sdk.thumbnails.ThumbnailManager
 import com.sky.core.player.sdk.time.Clock
 import com.sky.core.player.sdk.time.SystemClock
+import com.sky.core.player.sdk.sessionController.BufferingTimer
+import com.sky.core.player.sdk.uuid.UUIDService
 import com.sky.core.player.sdk.util.Capabilities
 import com.sky.core.player.sdk.util.NetworkMonitor
 import com.sky.core.player.sdk.util.ThreadScope
@@ -134,6 +136,11 @@ class CoreSDK(
             )
         }
         bindProvider<VideoStartupTimer> { MilestoneStartupTimer(di) }
+        // Each session times its buffering spells: one that outlasts the limit ends the session.
+        bindSingleton { UUIDService() }
+        bindProvider {
+            BufferingTimer(BUFFERING_TIMER, BUFFERING_LIMIT_MS, instance(tag = ASYNC_COROUTINE_SCOPE), lazyOf(instance<Clock>()), lazyOf(instance<UUIDService>()))
+        }
         // Downloads are media3's: its download index (on the SDK's database) is what the downloads flow lists.
         bindSingleton<DatabaseProvider> { StandaloneDatabaseProvider(instance()) }
         bindSingleton { OfflineDaos(DefaultDownloadIndex(instance())) }
@@ -164,7 +171,7 @@ class CoreSDK(
             SessionControllerImpl(
                 args.sessionItem, args.sessionOptions, args.sessionMetadata, args.sessionListener,
                 instance(), instance(), instance(), instance(), instance(tag = ASYNC_COROUTINE_SCOPE), instance(),
-                factory(), instance(),
+                factory(), instance(), instance(), instance(),
             )
         }
     }
@@ -180,5 +187,8 @@ class CoreSDK(
     companion object {
         const val ASYNC_COROUTINE_SCOPE = "ASYNC_COROUTINE_SCOPE"
         const val SESSION_CAPABILITIES = "SESSION_CAPABILITIES"
+        const val BUFFERING_TIMER = "BufferingTimer"
+        /** How long a session may buffer before it ends in an error (the app's CVSDK buffering limit's default). */
+        const val BUFFERING_LIMIT_MS = 60_000L
     }
 }

@@ -1,6 +1,7 @@
 package com.sky.core.player.sdk.di
 
 import com.sky.core.player.sdk.data.PlayerEngineItemArgs
+import com.sky.core.player.sdk.data.PlaylistControllerArgs
 import com.sky.core.player.sdk.data.SessionControllerArgs
 import com.sky.core.player.sdk.playerEngine.playerBase.NoOpPlayerEngineItem
 import com.sky.core.player.sdk.playerEngine.playerBase.NoOpPlayerEngineItemArgs
@@ -11,17 +12,19 @@ import com.sky.core.player.sdk.ui.VideoPlayerView
 import java.util.concurrent.CopyOnWriteArrayList
 import org.kodein.di.DI
 import org.kodein.di.DIAware
+import org.kodein.di.DirectDI
+import org.kodein.di.bindings.BindingDI
 import org.kodein.di.bindFactory
 import org.kodein.di.bindInstance
-import org.kodein.di.direct
 import org.kodein.di.instance
 import player.session.SessionControllerImpl
+import playlist.PlaylistControllerImpl
 import playlist.PlaylistPreloadListener
 
 /**
  * The DI container of one player on screen (one [videoPlayerView]): the SDK's container, plus the
  * view, the playlist's shared engine item, the engines that play nothing for prepared items, and
- * session controllers as playlists drive them.
+ * session controllers and playlist controllers as they are asked for.
  */
 class PlayerControllerInjector(coreDi: DI, videoPlayerView: VideoPlayerView) : DIAware {
     override val di: DI = DI {
@@ -29,9 +32,25 @@ class PlayerControllerInjector(coreDi: DI, videoPlayerView: VideoPlayerView) : D
         bindInstance { videoPlayerView }
         bindFactory<PlayerEngineItemArgs, PlayerEngineItemInternal> { _ -> SharedPlayerEngineItem(instance()) }
         bindFactory<NoOpPlayerEngineItemArgs, NoOpPlayerEngineItem> { args -> NoOpPlayerEngineItem(args) }
-        bindFactory<SessionControllerArgs, SessionControllerInternal> { args ->
-            di.direct.instance<SessionControllerArgs, SessionControllerImpl>(arg = args)
-        }
+        bindFactory<SessionControllerArgs, SessionControllerInternal>(creator = argsBinding(0))
+        bindFactory<PlaylistControllerArgs, PlaylistControllerImpl>(creator = argsBinding(1))
+    }
+
+    /** The factory binding body of [mode] (see [PlayerControllerArgsBinding]) as Kodein takes it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <A, T> argsBinding(mode: Int) = PlayerControllerArgsBinding(this, mode) as DirectDI.(A) -> T
+
+    companion object {
+        // The bodies of the factory bindings (PlayerControllerArgsBinding).
+        /** A session controller of the SDK's container, for one item of this player. */
+        @JvmStatic
+        fun g(injector: PlayerControllerInjector, context: BindingDI<Any>, args: SessionControllerArgs): SessionControllerInternal =
+            context.instance<SessionControllerArgs, SessionControllerImpl>(arg = args)
+
+        /** A playlist controller on this player. */
+        @JvmStatic
+        fun f(injector: PlayerControllerInjector, context: BindingDI<Any>, args: PlaylistControllerArgs): PlaylistControllerImpl =
+            PlaylistControllerImpl(args.sessionItems, args.sessionOptions, args.playlistState, args.activeIndex, args.playlistCoordinator, injector)
     }
 
     /**

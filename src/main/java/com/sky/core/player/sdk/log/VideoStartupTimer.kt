@@ -2,6 +2,7 @@ package com.sky.core.player.sdk.log
 
 import app.playback.event.Milestone
 import app.playback.event.VideoStartupTimeDataItem
+import com.sky.core.player.addon.common.data.StartupMilestone
 import java.util.Queue
 import player.session.LogMessageSupplier
 
@@ -19,6 +20,9 @@ interface VideoStartupTimer {
     fun reportStats(supplier: LogMessageSupplier)
 
     fun recordEvent(milestone: Milestone)
+
+    /** Adds a test that the startup milestones reported to add-ons must pass. */
+    fun addFilter(filter: (StartupMilestone) -> Boolean)
 
     /** Times the startup stages and hands the report to [callback]. */
     fun collectMilestones(callback: (String) -> Unit)

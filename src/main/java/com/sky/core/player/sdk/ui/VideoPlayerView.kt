@@ -8,4 +8,19 @@ import android.widget.FrameLayout
 open class VideoPlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : FrameLayout(context, attrs)
+) : FrameLayout(context, attrs) {
+
+    /** The container of the picture, filling the view. */
+    val videoContainer: FrameLayout = FrameLayout(context).also {
+        addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
+
+    private var sizeMode = VideoSizeMode.FIT_WIDTH
+
+    /** How the picture fits the view. */
+    val videoSizeMode: VideoSizeMode get() = sizeMode
+
+    fun setVideoSizeMode(mode: VideoSizeMode) {
+        sizeMode = mode
+    }
+}

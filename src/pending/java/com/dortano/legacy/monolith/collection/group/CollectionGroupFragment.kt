@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import clickhelper.SingleClickHelper
 import collectiontypes.CollectionType
 import collectiontypes.PageType
-import collectiontypes.RailTemplate
+import templates.RailTemplate
 import com.selnelix.corecomponents.view.collections.CollectionAssetListener
 import com.selnelix.corecomponents.view.collections.CollectionCellSizeProvider
 import com.selnelix.corecomponents.view.collections.CollectionRailItemView

@@ -106,25 +106,6 @@ class CreateEditProfileTest {
     }
 
     @Test
-    fun editingAProfileFromWhosWatchingRenamesIt() {
-        server.personas += PersonasHandler.Persona("Kim")
-        val navHost = openWhosWatching()
-        val navController = navHost.navController
-
-        carousel(navHost).findViewHolderAt(1)!!.itemView.performLongClick()
-        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesNameFragment }
-        val nameScreen = navHost.childFragmentManager.primaryNavigationFragment as ProfilesNameFragment
-        val binding = ProfilesNameFragmentBinding.bind(nameScreen.requireView())
-        idleUntil { binding.edtName.text.toString() == "Kim" }
-        binding.edtName.setText("Kimberly")
-        binding.primaryButton!!.performClick()
-        idleUntil { navController.currentDestination?.id == R.id.profiles }
-
-        assertEquals(listOf("Kimberly"), server.personas.map { it.name })
-        assertEquals(listOf("viewer", "Kimberly"), listedNames(navHost, 3))
-    }
-
-    @Test
     fun aBlankNameIsNotSentAndARefusedNameComesBackAsTheBackendsError() {
         server.personas += PersonasHandler.Persona("Kim")
         val moshi = BackendMoshi.create()

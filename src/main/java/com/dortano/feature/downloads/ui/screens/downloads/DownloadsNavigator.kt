@@ -1,15 +1,25 @@
 package com.dortano.feature.downloads.ui.screens.downloads
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.dortano.feature.downloads.ui.screens.series.ARG_PROVIDER_SERIES_ID
 import com.dortano.ui.arch.Navigator
+import com.fenrario.dortano.R
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
 import javax.inject.Inject
 
-/** Moves on from the downloads screen; it has no destinations yet ([DownloadsEvents] has none). */
-class DownloadsNavigator @Inject constructor() : Navigator<DownloadsEvents> {
-    override suspend fun navigate(target: DownloadsEvents) = Unit
+/** Moves on from the downloads screen within the app's navigation graph: a series' downloads. */
+class DownloadsNavigator @Inject constructor(private val fragment: Fragment) : Navigator<DownloadsEvents> {
+    override suspend fun navigate(target: DownloadsEvents) {
+        when (target) {
+            is DownloadsEvents.OpenSeries -> NavHostFragment.findNavController(fragment)
+                .navigate(R.id.downloadsSeries, bundleOf(ARG_PROVIDER_SERIES_ID to target.providerSeriesId))
+        }
+    }
 }
 
 @Module

@@ -1,5 +1,6 @@
 package com.dortano.feature.downloads.ui.screens.downloads
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -10,9 +11,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.dortano.feature.downloads.ui.screens.series.METADATA_PROVIDER_SERIES_ID
+import com.dortano.feature.downloads.ui.screens.series.METADATA_SERIES_NAME
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.rememberNavigatorState
 import com.fenrario.dortano.R
@@ -25,8 +29,9 @@ private const val METADATA_TITLE = "title"
 
 /**
  * The downloads screen: its title and the user's downloads (each with its title, or its content
- * id when none was stored, and how far it got), or the empty state when there are none. Nothing
- * shows until the downloads are first read.
+ * id when none was stored, and how far it got; the episodes of one series as one entry, with the
+ * series' name and how many, that opens the series' downloads), or the empty state when there are
+ * none. Nothing shows until the downloads are first read.
  */
 @Composable
 internal fun DownloadsScreen(navigator: Navigator<DownloadsEvents>) {
@@ -38,11 +43,29 @@ internal fun DownloadsScreen(navigator: Navigator<DownloadsEvents>) {
             Text(stringResource(R.string.downloads_empty), modifier = Modifier.padding(16.dp).testTag(TAG_DOWNLOADS_EMPTY))
         } else {
             Text(stringResource(R.string.downloads_title), modifier = Modifier.padding(16.dp))
+            // A series' episodes stand together where its first one stands.
+            val entries = downloads.groupBy { download ->
+                download.metadata?.get(METADATA_PROVIDER_SERIES_ID)?.let { "series:$it" } ?: "download:${download.contentId}"
+            }
             LazyColumn {
-                items(downloads, key = { it.contentId }) { download ->
-                    Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).testTag(TAG_DOWNLOADS_ITEM)) {
-                        Text(download.metadata?.get(METADATA_TITLE) ?: download.contentId)
-                        Text(download.state.name)
+                items(entries.entries.toList(), key = { it.key }) { (_, group) ->
+                    val first = group.first()
+                    val seriesId = first.metadata?.get(METADATA_PROVIDER_SERIES_ID)
+                    if (seriesId != null) {
+                        Column(
+                            modifier = Modifier
+                                .clickable { viewModel.emitEvent(DownloadsEvents.OpenSeries(seriesId)) }
+                                .padding(horizontal = 16.dp, vertical = 8.dp)
+                                .testTag(TAG_DOWNLOADS_ITEM),
+                        ) {
+                            Text(first.metadata?.get(METADATA_SERIES_NAME) ?: seriesId)
+                            Text(pluralStringResource(R.plurals.downloads_series_episodes, group.size, group.size))
+                        }
+                    } else {
+                        Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).testTag(TAG_DOWNLOADS_ITEM)) {
+                            Text(first.metadata?.get(METADATA_TITLE) ?: first.contentId)
+                            Text(first.state.name)
+                        }
                     }
                 }
             }

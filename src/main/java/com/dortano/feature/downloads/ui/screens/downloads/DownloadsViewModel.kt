@@ -18,16 +18,20 @@ data class DownloadsState(
 )
 
 /** Where the downloads screen leads. */
-sealed interface DownloadsEvents
+sealed interface DownloadsEvents {
+    /** The downloaded episodes of the series [providerSeriesId] (the series screen). */
+    data class OpenSeries(val providerSeriesId: String) : DownloadsEvents
+}
 
 /**
  * The user's downloads as the player SDK keeps them (media3's download index), oldest first; the
- * list follows the SDK's downloads flow while the screen's view model lives.
+ * list follows the SDK's downloads flow while the screen's view model lives. The screen's events
+ * are the destinations it asks for.
  */
 @HiltViewModel
 class DownloadsViewModel @Inject constructor(
     sdk: CoreSDK,
-) : ViewModel<DownloadsState, Nothing, DownloadsEvents>(DownloadsState()) {
+) : ViewModel<DownloadsState, DownloadsEvents, DownloadsEvents>(DownloadsState()) {
 
     init {
         val manager: DownloadsManager = sdk.di.direct.instance()
@@ -38,5 +42,5 @@ class DownloadsViewModel @Inject constructor(
         }
     }
 
-    override suspend fun onEvent(event: Nothing) = Unit
+    override suspend fun onEvent(event: DownloadsEvents) = navigate(event)
 }

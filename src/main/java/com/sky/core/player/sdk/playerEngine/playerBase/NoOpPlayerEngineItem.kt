@@ -27,6 +27,8 @@ class NoOpPlayerEngineItem(args: NoOpPlayerEngineItemArgs) : PlayerEngineItemInt
 
     override fun setMaximumVideoQuality(maxBitrate: Int?, maxResolution: Pair<Int?, Int>?, clearBuffer: Boolean) {}
 
+    override fun setVolume(volume: Float) {}
+
     override fun release() {}
 
     override fun addPreloadListener(listener: PlaylistPreloadListener) = sharedEngine.addPreloadListener(listener)

@@ -29,5 +29,8 @@ interface PlayerEngineItem {
      */
     fun setMaximumVideoQuality(maxBitrate: Int?, maxResolution: Pair<Int?, Int>?, clearBuffer: Boolean)
 
+    /** Plays the sound at [volume], from 0 (silent) to 1 (full). */
+    fun setVolume(volume: Float)
+
     fun release()
 }

@@ -3,9 +3,11 @@ package com.sky.core.player.sdk.playerEngine.playerBase
 import androidx.media3.common.PlaybackException
 import app.analytics.PeriodDurationEvent
 import app.analytics.PlayStateChangedEvent
+import app.analytics.PlaybackSpeedChangedEvent
 import app.analytics.PlaybackState
 import app.analytics.PlayerErrorEvent
 import app.analytics.ThumbnailDataEvent
+import app.analytics.VideoFrameRateChangedEvent
 import com.comcast.helio.api.HelioVideoEngine
 import com.comcast.helio.api.HelioVideoEngineBuilder
 import com.sky.core.player.sdk.common.PlayerState
@@ -20,14 +22,15 @@ import player.error.PlaybackError
  * the engine's events into the SDK's player states: buffering before the first frame is
  * WAITING_FOR_CONTENT and after it REBUFFERING, ready is PLAYING or PAUSED by play-when-ready, the
  * end is FINISHED, and an error is ERRORED (with the error reported). A state equal to the last
- * one reported is not reported again. The maximum video quality asked for holds for each engine
- * built after it, too.
+ * one reported is not reported again. The maximum video quality and the volume asked for hold
+ * for each engine built after them, too; the engine's playback speed and frame rate are passed on.
  */
 class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) : PlayerEngineItem {
     private val listeners = CopyOnWriteArrayList<PlayerEngineItemListener>()
     internal var engine: HelioVideoEngine? = null
         private set
     private var maximumVideoQuality: Pair<Int?, Pair<Int?, Int>?> = Pair(null, null)
+    private var volume: Float? = null
     private var state: PlayerState? = null
     private var hasBeenReady = false
 
@@ -50,9 +53,15 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
             addListener(PlayerErrorEvent::class.java) { onPlayerError(it) }
             addListener(PeriodDurationEvent::class.java) { event -> listeners.forEach { it.playbackDurationChanged(event.durationMs) } }
             addListener(ThumbnailDataEvent::class.java) { event -> listeners.forEach { it.thumbnailDataReceived(event) } }
+            addListener(PlaybackSpeedChangedEvent::class.java) { event ->
+                val timestamp = event.eventTime?.windowPositionMs ?: newEngine.currentPositionMs
+                listeners.forEach { it.playbackSpeedChanged(timestamp, event.playbackSpeed) }
+            }
+            addListener(VideoFrameRateChangedEvent::class.java) { event -> listeners.forEach { it.frameRateChanged(event.framesPerSecond) } }
         }
         val (maxBitrate, maxResolution) = maximumVideoQuality
         newEngine.setMaximumVideoQuality(maxBitrate, maxResolution?.first, maxResolution?.second, clearBuffer = false)
+        volume?.let { newEngine.setVolume(it) }
         val protection = playoutResponse.protection
         newEngine.load(
             playoutResponse.session.streamUrl,
@@ -85,6 +94,11 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
     override fun setMaximumVideoQuality(maxBitrate: Int?, maxResolution: Pair<Int?, Int>?, clearBuffer: Boolean) {
         maximumVideoQuality = Pair(maxBitrate, maxResolution)
         engine?.setMaximumVideoQuality(maxBitrate, maxResolution?.first, maxResolution?.second, clearBuffer)
+    }
+
+    override fun setVolume(volume: Float) {
+        this.volume = volume
+        engine?.setVolume(volume)
     }
 
     override fun release() {

@@ -17,4 +17,10 @@ interface PlayerEngineItemListener {
 
     /** The manifest announced a sheet of seek thumbnails. */
     fun thumbnailDataReceived(event: ThumbnailDataEvent) {}
+
+    /** Playback went on at [speed] (1 is normal speed) from [timestamp], the stream position in ms. */
+    fun playbackSpeedChanged(timestamp: Long, speed: Float) {}
+
+    /** The video playing now has [frameRate] frames a second. */
+    fun frameRateChanged(frameRate: Float) {}
 }

@@ -8,15 +8,18 @@ import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
+import com.dortano.feature.downloads.ui.screens.series.DownloadsSeriesFragment
 import com.dortano.feature.mainnavigation.ui.MainFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
@@ -50,33 +53,43 @@ class DownloadsTabTest {
     }
 
     /** Stores a download in media3's download index, as media3's download manager keeps it. */
-    private fun store(index: DefaultDownloadIndex, contentId: String, state: Int, metadata: Bundle) {
+    private fun store(index: DefaultDownloadIndex, contentId: String, state: Int, metadata: Bundle, startTimeMs: Long = 1L) {
         val parcel = Parcel.obtain().apply { writeBundle(metadata) }
         val request = DownloadRequest.Builder(contentId, Uri.parse("http://127.0.0.1/$contentId/index.mpd")).setData(parcel.marshall()).build()
         parcel.recycle()
-        index.putDownload(Download(request, state, 1L, 1L, 100L, Download.STOP_REASON_NONE, Download.FAILURE_REASON_NONE))
+        index.putDownload(Download(request, state, startTimeMs, startTimeMs, 100L, Download.STOP_REASON_NONE, Download.FAILURE_REASON_NONE))
     }
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap(::texts)
 
+    private fun composeRoot(fragment: Fragment): SemanticsNode =
+        ((fragment.requireView() as ViewGroup).children.first() as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+    /** The texts that [fragment]'s compose content shows, once it shows any. */
+    private fun shownTexts(fragment: Fragment): List<String> {
+        var shown = emptyList<String>()
+        waitUntil { texts(composeRoot(fragment)).also { shown = it }.isNotEmpty() }
+        return shown
+    }
+
+    private lateinit var navHost: NavHostFragment
+
     /** Opens the main screen's downloads tab, as a user does, and gives the texts it shows. */
-    private fun openDownloadsTab(): List<String> {
+    private fun openDownloadsTab(): List<String> = shownTexts(openDownloadsFragment())
+
+    private fun openDownloadsFragment(): DownloadsFragment {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.navController.currentDestination?.id == R.id.main }
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
 
         main.requireView().requireViewById<View>(R.id.main_tab_downloads).performClick()
         waitUntil { main.childFragmentManager.findFragmentByTag("DOWNLOADS")?.isResumed == true }
-        val downloads = main.childFragmentManager.findFragmentByTag("DOWNLOADS") as DownloadsFragment
-        val composeRoot = (downloads.requireView() as ViewGroup).children.first() as ViewRootForTest
-        var shown = emptyList<String>()
-        waitUntil { texts(composeRoot.semanticsOwner.unmergedRootSemanticsNode).also { shown = it }.isNotEmpty() }
-        return shown
+        return main.childFragmentManager.findFragmentByTag("DOWNLOADS") as DownloadsFragment
     }
 
     @Test
@@ -91,5 +104,29 @@ class DownloadsTabTest {
     @Test
     fun theDownloadsTabShowsItsEmptyStateWithNoDownloads() {
         assertEquals(listOf(context.getString(R.string.downloads_empty)), openDownloadsTab())
+    }
+
+    @Test
+    fun aSeriesDownloadsStandAsOneEntryThatOpensTheSeriesScreen() {
+        val index = DefaultDownloadIndex(StandaloneDatabaseProvider(context))
+        fun episode(name: String, season: Int, number: Int) = Bundle().apply {
+            putString("title", name); putString("episodeName", name); putString("providerSeriesId", "s1"); putString("seriesName", "Night Shift")
+            putString("seasonNumber", "$season"); putString("episodeNumber", "$number")
+        }
+        store(index, "e2", Download.STATE_DOWNLOADING, episode("Second Watch", 1, 2), startTimeMs = 1L)
+        store(index, "m1", Download.STATE_COMPLETED, Bundle().apply { putString("title", "Morning Light") }, startTimeMs = 2L)
+        store(index, "e1", Download.STATE_COMPLETED, episode("Pilot", 1, 1), startTimeMs = 3L)
+
+        val tab = openDownloadsFragment()
+        assertEquals(listOf("Downloads", "Night Shift", "2 episodes", "Morning Light", "Downloaded"), shownTexts(tab))
+
+        fun clickable(node: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config }) + node.children.flatMap(::clickable)
+        clickable(composeRoot(tab)).single().config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { navHost.navController.currentDestination?.id == R.id.downloadsSeries }
+        assertEquals(R.id.downloadsSeries, navHost.navController.currentDestination?.id)
+        waitUntil { navHost.childFragmentManager.primaryNavigationFragment?.isResumed == true }
+        val series = navHost.childFragmentManager.primaryNavigationFragment as DownloadsSeriesFragment
+        assertEquals(listOf("Night Shift", "Pilot S1 E1", "Downloaded", "Second Watch S1 E2", "Downloading"), shownTexts(series))
     }
 }

@@ -2,6 +2,7 @@ package com.dortano.feature.profiles.ui.createedit.delete
 
 import android.content.Context
 import android.os.Looper
+import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -58,7 +59,7 @@ class DeleteProfileTest {
         }
     }
 
-    /** Starts the app, opens Kim's name screen from who's watching and asks there for the delete. */
+    /** Starts the app, opens Kim's name screen and asks there for the delete. */
     private fun openDeleteScreen(): Pair<NavHostFragment, ProfilesDeleteProfileFragmentBinding> {
         val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -67,7 +68,8 @@ class DeleteProfileTest {
         if (navController.currentDestination?.id != R.id.profiles) navController.navigate(R.id.profiles)
         shadowOf(Looper.getMainLooper()).idle()
         idleUntil { carousel(navHost).findViewHolderAt(1) != null }
-        carousel(navHost).findViewHolderAt(1)!!.itemView.performLongClick()
+        // Who's watching's edit opens the edit screen now; the name screen edits Kim when opened with Kim's id.
+        navController.navigate(R.id.profiles_create_edit_graph, bundleOf("profileId" to PersonasHandler.id("viewer@example.com", "Kim")))
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesNameFragment }
         val nameScreen = navHost.childFragmentManager.primaryNavigationFragment as ProfilesNameFragment
         nameScreen.navigation.navigateToDeleteConfirm(nameScreen.navArgs.profileId(), nameScreen.navArgs.mode())

@@ -1,0 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
+package app.download.foreground
+
+import java.io.File
+import org.kodein.type.TypeReference
+
+/**
+ * The bare File type is shared with DownloadDirTypeToken, so this token alone cannot tell the two
+ * apart.
+ */
+internal class CacheDirTypeToken : TypeReference<File>()

@@ -1,0 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
+package app.download.foreground
+
+import com.sky.core.player.sdk.util.Capabilities
+import org.kodein.type.TypeReference
+
+/**
+ * The Capabilities type is shared with CapabilitiesTypeToken, so the token alone doesn't
+ * distinguish them.
+ */
+class PlaybackCapabilitiesTypeToken : TypeReference<Capabilities>()

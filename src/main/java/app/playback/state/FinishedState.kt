@@ -1,0 +1,51 @@
+package app.playback.state
+
+import player.error.PlaybackError
+import player.error.PlayerError
+import app.playback.transition.TransitionEvent
+import app.util3.AppUtils
+import player.session.DelayedRebufferingStatus
+
+/**
+ * Playback has finished. Reset, ready and restart re-enter other states, while error and retry
+ * leave through ErrorState or KilledState.
+ */
+class FinishedState(val stateMachine: SessionStateMachine) : PlayerState2 {
+    override fun name(): String = javaClass.simpleName
+    /**
+     * Null when the machine has no start time; otherwise the start time is converted with toInt().
+     */
+    override fun getPosition(): Int? = stateMachine.startTimeMillis?.toInt()
+    override fun onLoad() = AppUtils.reportUnhandled(this)
+    override fun onUnload() = AppUtils.reportUnhandled(this)
+    /**
+     * A playing callback is forwarded with FINISHED status and does not change state.
+     */
+    override fun onPlaying() = stateMachine.dispatchEvent(DelayedRebufferingStatus.FINISHED, null)
+    override fun onBuffering() = AppUtils.reportUnhandled(this)
+    override fun onPause() = AppUtils.reportUnhandled(this)
+    override fun onResume() = AppUtils.reportUnhandled(this)
+    override fun onReset() = stateMachine.changeState(PlayingState(stateMachine))
+    override fun onSeek() = AppUtils.reportUnhandled(this)
+    override fun onSkip() = AppUtils.reportUnhandled(this)
+    override fun onStop() = AppUtils.reportUnhandled(this)
+    override fun onError(playerError: PlayerError) = stateMachine.changeState(ErrorState(stateMachine, playerError))
+    override fun onRetry() = stateMachine.changeState(KilledState(stateMachine))
+    override fun onMute() = AppUtils.reportUnhandled(this)
+    override fun onVolume() = AppUtils.reportUnhandled(this)
+    override fun onTick() = AppUtils.reportUnhandled(this)
+    override fun onReady() = stateMachine.changeState(IdleState(stateMachine))
+    override fun onRestart() = stateMachine.changeState(PausedState2(stateMachine))
+    override fun onRelease() = AppUtils.reportUnhandled(this)
+    override fun onPrefetch() = AppUtils.reportUnhandled(this)
+    /**
+     * Failures go through onError, so they take the same path to ErrorState as player errors.
+     */
+    override fun onFailure(error: PlaybackError) = onError(error)
+    override fun onSuspend() = AppUtils.reportUnhandled(this)
+    override fun onAbort() = AppUtils.reportUnhandled(this)
+    override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
+    override fun onTimeout() = AppUtils.reportUnhandled(this)
+    override fun onDrain() = AppUtils.reportUnhandled(this)
+    override fun onStall() = AppUtils.reportUnhandled(this)
+}

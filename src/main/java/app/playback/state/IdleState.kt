@@ -1,0 +1,61 @@
+package app.playback.state
+
+import support.AdapterHelper
+import app.util3.AppUtils
+import app.playback.transition.TransitionEvent
+import player.error.PlaybackError
+import player.error.PlayerError
+
+internal class IdleState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+	/**
+	 * Every construction registers with AdapterHelper, including the re-entries from other states'
+	 * onReady.
+	 */
+	init {
+		AdapterHelper.register(this, null)
+	}
+	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)
+	private val replaceWithReset get() = stateMachine.changeState(PlayingState(stateMachine))
+    private val replaceWithPrepare get() = stateMachine.changeState(PreparingState(stateMachine))
+	override fun onStall() = stateMachine.run {
+		changeState(PlayingState4(stateMachine))
+	}
+	override fun onMute() = AppUtils.reportUnhandled(this)
+	/**
+	 * No playback position exists while idle.
+	 */
+	override fun getPosition() = null
+	override fun onBuffering() = AppUtils.reportUnhandled(this)
+	override fun onRestart() = stateMachine.changeState(PausedState2(stateMachine))
+	override fun onError(cause: PlayerError) = stateMachine.changeState(ErrorState(stateMachine,cause))
+	override fun onFailure(cause: PlaybackError) = AppUtils.reportUnhandled(this)
+	override fun onStop() = AppUtils.reportUnhandled(this)
+	override fun onResume() = AppUtils.reportUnhandled(this)
+	/**
+	 * onReady and onPlaying do nothing here, so repeating them is harmless.
+	 */
+	override fun onReady() {}
+	override fun onPlaying() {}
+	override fun onSkip() = stateMachine.changeState(FinishedState(stateMachine))
+	override fun onPause() = stateMachine.changeState(PausedState(stateMachine))
+	override fun onUnload() = AppUtils.reportUnhandled(this)
+	override fun onLoad() = AppUtils.reportUnhandled(this)
+	override fun onVolume() = AppUtils.reportUnhandled(this)
+	override fun onSuspend() = AppUtils.reportUnhandled(this)
+	/**
+	 * These getters run changeState on every read. onDrain and onReset return that result.
+	 */
+	override fun onDrain() = replaceWithPrepare
+    override fun onTimeout() = AppUtils.reportUnhandled(this)
+	override fun onTick() = AppUtils.reportUnhandled(this)
+	/**
+	 * Transitions from idle only call changeState and never run callbacks or timers.
+	 */
+	override fun onRetry() = stateMachine.changeState(KilledState(stateMachine))
+	override fun name() = this::class.java.simpleName
+	override fun onReset() = replaceWithReset
+	override fun onSeek() = AppUtils.reportUnhandled(this)
+	override fun onPrefetch() = AppUtils.reportUnhandled(this)
+	override fun onRelease() = AppUtils.reportUnhandled(this)
+	override fun onAbort() = AppUtils.reportUnhandled(this)
+}

@@ -1,0 +1,155 @@
+package app.playback.state
+
+import support.AdapterHelper
+import app.playback.event.AddonEvent
+import app.playback.event.AddonEventType
+import app.playback.event.OvpEvent
+import app.playback.event.ServiceRequest
+import app.util3.AppUtils
+import app.playback.transition.TransitionEvent
+import player.error.PlaybackError
+import player.error.PlayerError
+
+/**
+ * Follows LoadingState.onAbort, which passed AddonEvent Loading. onStop, onError, onLoad and
+ * onRetry pass AddonEvent Loaded before changing state.
+ */
+internal class LoadedState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+
+    /**
+     * Returns null like LoadingState, not the Int.MIN_VALUE sentinel.
+     */
+    override fun getPosition(): Int? {
+        return null
+    }
+
+    init {
+        AdapterHelper.register(this, null)
+    }
+
+    /**
+     * AddonEvent Loaded goes first, then OvpEvent Requesting, the same pair of steps
+     * ResumingState.onStop takes before RequestingState.
+     */
+    override fun onStop() {
+        stateMachine.vstTimer.recordEvent(AddonEvent(AddonEventType.Loaded))
+        stateMachine.vstTimer.recordEvent(OvpEvent(ServiceRequest.Requesting))
+        stateMachine.changeState(RequestingState(stateMachine))
+    }
+
+    override fun onReady() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onPause() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onResume() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onSkip() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onError(playerError: PlayerError) {
+        stateMachine.vstTimer.recordEvent(AddonEvent(AddonEventType.Loaded))
+        stateMachine.changeState(ErrorState(stateMachine, playerError))
+    }
+
+    override fun onBuffering() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onPlaying() {
+        // do nothing
+    }
+
+    override fun onReset() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onRelease() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onTick() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    /**
+     * Same timer start and buffering notice as LoadingState.onLoad. Here AddonEvent Loaded is
+     * passed after those steps and before LoadingState2.
+     */
+    override fun onLoad() {
+        stateMachine.startBufferingTimer()
+        stateMachine.notifyBuffering()
+        stateMachine.vstTimer.recordEvent(AddonEvent(AddonEventType.Loaded))
+        stateMachine.changeState(LoadingState2(stateMachine))
+    }
+
+    override fun onUnload() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onRetry() {
+        stateMachine.vstTimer.recordEvent(AddonEvent(AddonEventType.Loaded))
+        stateMachine.changeState(KilledState(stateMachine))
+    }
+
+    override fun onVolume() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onMute() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onRestart() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onPrefetch() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    /**
+     * Failures reach ErrorState through onError, so AddonEvent Loaded is passed for them too.
+     */
+    override fun onFailure(playbackError: PlaybackError) {
+        onError(playbackError)
+    }
+
+    override fun onSuspend() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onEvent(transitionEvent: TransitionEvent?) {
+        AppUtils.logError(this, transitionEvent)
+    }
+
+    override fun onTimeout() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onDrain() {
+        stateMachine.changeState(PreparingState(stateMachine))
+    }
+
+    override fun onStall() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onSeek() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onAbort() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun name(): String {
+        return LoadedState::class.java.simpleName
+    }
+}

@@ -1,0 +1,152 @@
+package app.playback.state
+
+import support.AdapterHelper
+import app.playback.event.AddonEvent
+import app.playback.event.AddonEventType
+import app.util3.AppUtils
+import app.playback.transition.TransitionEvent
+import player.error.PlaybackError
+import player.error.PlayerError
+import player.session.DelayedRebufferingStatus
+
+/**
+ * Pre-playback loading. A new state object is built on every transition, so the init log runs once
+ * per entry.
+ */
+internal class LoadingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+
+    /**
+     * Returns null, not the Int.MIN_VALUE sentinel used by ResumingState and others, so the two
+     * cases stay distinguishable.
+     */
+    override fun getPosition(): Int? {
+        return null
+    }
+
+    init {
+        AdapterHelper.register(this, null)
+    }
+
+    override fun onStop() {
+        stateMachine.changeState(RequestingState(stateMachine))
+    }
+
+    override fun onReady() {
+        stateMachine.changeState(IdleState(stateMachine))
+    }
+
+    override fun onPause() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onResume() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onSkip() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onError(playerError: PlayerError) {
+        stateMachine.changeState(ErrorState(stateMachine, playerError))
+    }
+
+    override fun onBuffering() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    /**
+     * Dispatches WAITING_FOR_CONTENT on every call without leaving this state.
+     */
+    override fun onPlaying() {
+        stateMachine.dispatchEvent(DelayedRebufferingStatus.WAITING_FOR_CONTENT, null)
+    }
+
+    override fun onReset() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onRelease() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onTick() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    /**
+     * The buffering timer starts and buffering is notified before LoadingState2 takes over.
+     */
+    override fun onLoad() {
+        stateMachine.startBufferingTimer()
+        stateMachine.notifyBuffering()
+        stateMachine.changeState(LoadingState2(stateMachine))
+    }
+
+    override fun onUnload() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onRetry() {
+        stateMachine.changeState(KilledState(stateMachine))
+    }
+
+    override fun onVolume() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onMute() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onRestart() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onPrefetch() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    /**
+     * Failures take the same route as errors and end in ErrorState.
+     */
+    override fun onFailure(playbackError: PlaybackError) {
+        onError(playbackError)
+    }
+
+    override fun onSuspend() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onEvent(transitionEvent: TransitionEvent?) {
+        AppUtils.logError(this, transitionEvent)
+    }
+
+    override fun onTimeout() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onDrain() {
+        stateMachine.changeState(PreparingState(stateMachine))
+    }
+
+    override fun onStall() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    override fun onSeek() {
+        AppUtils.reportUnhandled(this)
+    }
+
+    /**
+     * AddonEvent Loading goes first. LoadedState's exits later pass the matching Loaded event.
+     */
+    override fun onAbort() {
+        stateMachine.vstTimer.recordEvent(AddonEvent(AddonEventType.Loading))
+        stateMachine.changeState(LoadedState(stateMachine))
+    }
+
+    override fun name(): String {
+        return LoadingState::class.java.simpleName
+    }
+}

@@ -1,0 +1,85 @@
+package app.playback.state
+
+import player.error.PlaybackError
+import player.error.PlayerError
+import app.playback.event.InitialBufferEvent
+import app.playback.event.LoadingType
+import app.playback.event.ManifestEvent
+import app.playback.transition.TransitionEvent
+import app.util3.AppUtils
+import player.session.DelayedRebufferingStatus
+
+/**
+ * Volume and mute choose the next playing state, each reporting its own startup milestone first.
+ */
+class LoadingState2(val stateMachine: SessionStateMachine) : PlayerState2 {
+    override fun name(): String = javaClass.simpleName
+    override fun getPosition(): Int = Int.MIN_VALUE
+    /**
+     * Repeated load calls are ignored while loading.
+     */
+    override fun onLoad() = Unit
+    override fun onUnload() = AppUtils.reportUnhandled(this)
+    /**
+     * A playing callback is forwarded with LOADING status and does not change state.
+     */
+    override fun onPlaying() = stateMachine.dispatchEvent(DelayedRebufferingStatus.LOADING, null)
+    /**
+     * REBUFFERING is dispatched and listeners are notified before the switch to StoppedState. The
+     * buffering timer is left as it is.
+     */
+    override fun onBuffering() {
+        stateMachine.dispatchEvent(DelayedRebufferingStatus.REBUFFERING, null)
+        stateMachine.notifyBuffering()
+        stateMachine.changeState(StoppedState(stateMachine))
+    }
+    override fun onPause() = AppUtils.reportUnhandled(this)
+    override fun onResume() = AppUtils.reportUnhandled(this)
+    override fun onReset() = stateMachine.changeState(SeekingState(stateMachine))
+    /**
+     * The timer is started before entering ErrorState2, which cancels it on pause, error or stall.
+     */
+    override fun onSeek() {
+        stateMachine.startBufferingTimer()
+        stateMachine.changeState(ErrorState2(stateMachine))
+    }
+    override fun onSkip() {
+        stateMachine.cancelBufferingTimer()
+        stateMachine.changeState(FinishedState(stateMachine))
+    }
+    override fun onStop() = AppUtils.reportUnhandled(this)
+    override fun onError(playerError: PlayerError) {
+        stateMachine.cancelBufferingTimer()
+        stateMachine.changeState(ErrorState(stateMachine, playerError))
+    }
+    override fun onRetry() {
+        stateMachine.cancelBufferingTimer()
+        stateMachine.changeState(KilledState(stateMachine))
+    }
+    /**
+     * Volume reports the initial-buffer Start and moves to PlayingState2.
+     */
+    override fun onVolume() {
+        stateMachine.vstTimer.recordEvent(InitialBufferEvent(LoadingType.Start))
+        stateMachine.changeState(PlayingState2(stateMachine))
+    }
+    /**
+     * Mute reports the manifest Start instead and moves to PlayingState3.
+     */
+    override fun onMute() {
+        stateMachine.vstTimer.recordEvent(ManifestEvent(LoadingType.Start))
+        stateMachine.changeState(PlayingState3(stateMachine))
+    }
+    override fun onTick() = AppUtils.reportUnhandled(this)
+    override fun onReady() = AppUtils.reportUnhandled(this)
+    override fun onRestart() = stateMachine.changeState(PausedState2(stateMachine))
+    override fun onRelease() = AppUtils.reportUnhandled(this)
+    override fun onPrefetch() = AppUtils.reportUnhandled(this)
+    override fun onFailure(error: PlaybackError) = onError(error)
+    override fun onSuspend() = AppUtils.reportUnhandled(this)
+    override fun onAbort() = AppUtils.reportUnhandled(this)
+    override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
+    override fun onTimeout() = AppUtils.reportUnhandled(this)
+    override fun onDrain() = AppUtils.reportUnhandled(this)
+    override fun onStall() = AppUtils.reportUnhandled(this)
+}

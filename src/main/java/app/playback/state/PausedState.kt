@@ -1,0 +1,143 @@
+package app.playback.state
+
+import app.util.logError
+import app.util.reportUnhandled
+import player.error.PlaybackError
+import player.error.PlayerError
+import player.session.DelayedRebufferingStatus
+import app.playback.transition.TransitionEvent
+
+class PausedState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+  override fun name(): String {
+    return PausedState::class.java.simpleName
+  }
+
+  override fun onTick() {
+    reportUnhandled()
+  }
+
+  override fun onResume() {
+    reportUnhandled()
+  }
+
+  override fun onBuffering() {
+    DelayedRebufferingStatus.REBUFFERING.also { stateMachine.dispatchEvent(it, null) }
+    stateMachine.notifyBuffering()
+    stateMachine.changeState(StoppedState(stateMachine))
+  }
+
+  override fun onFailure(error: PlaybackError) {
+    onError(error)
+  }
+
+  override fun onVolume() {
+    reportUnhandled()
+  }
+
+  override fun onMute() {
+    reportUnhandled()
+  }
+
+  override fun onError(playerError: PlayerError) {
+    // The start callback runs on both error and retry before the state is left.
+    stateMachine.invokeStartCallback()
+    stateMachine.changeState(ErrorState(stateMachine, playerError))
+  }
+
+  override fun onEvent(transitionEvent: TransitionEvent?) {
+    logError(transitionEvent)
+  }
+
+  override fun onPrefetch() {
+    reportUnhandled()
+  }
+
+  override fun onAbort() {
+    reportUnhandled()
+  }
+
+  override fun onTimeout() {
+    reportUnhandled()
+  }
+
+  override fun onDrain() {
+    reportUnhandled()
+  }
+
+  override fun onSuspend() {
+    reportUnhandled()
+  }
+
+  override fun onReset() {
+    stateMachine.changeState(PlayingState(stateMachine))
+  }
+
+  override fun onRestart() {
+    // The order is: start the timer, tell the addons about buffering, then enter RebufferingState.
+    stateMachine.run {
+      startBufferingTimer()
+      notifyBuffering()
+      changeState(PausedState2(stateMachine))
+    }
+  }
+
+  override fun onUnload() {
+    reportUnhandled()
+  }
+
+  override fun onRetry() {
+    stateMachine.invokeStartCallback()
+    stateMachine.changeState(KilledState(stateMachine))
+  }
+
+  override fun onPause() {
+    // no op for the paused state
+  }
+
+  override fun onStall() {
+    stateMachine.run {
+      // The end callback and the timer cancel both run before the addons hear about playing and
+      // before ActivePlayingState is entered.
+      invokeEndCallback()
+      cancelBufferingTimer()
+      notifyPlaying()
+      changeState(PlayingState4(stateMachine))
+    }
+  }
+
+  override fun onSeek() {
+    stateMachine.startBufferingTimer()
+    stateMachine.changeState(ErrorState2(stateMachine))
+  }
+
+  override fun onSkip() {
+    reportUnhandled()
+  }
+
+  override fun onStop() {
+    reportUnhandled()
+  }
+
+  override fun onReady() {
+    stateMachine.changeState(IdleState(stateMachine))
+  }
+
+  override fun onPlaying() {
+    // Each entry dispatches PAUSED. No entry in eventHandlers matches it, so only the listener is
+    // notified.
+    DelayedRebufferingStatus.PAUSED.also { stateMachine.dispatchEvent(it, null) }
+  }
+
+  override fun onLoad() {
+    reportUnhandled()
+  }
+
+  override fun onRelease() {
+    reportUnhandled()
+  }
+
+  /**
+   * Unlike the other states shown, this returns the provider's current position.
+   */
+  override fun getPosition(): Int? = stateMachine.getPlaybackPosition()
+}

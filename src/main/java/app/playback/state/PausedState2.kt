@@ -1,0 +1,98 @@
+package app.playback.state
+
+import app.util3.AppUtils
+import app.playback.transition.TransitionEvent
+import player.error.PlaybackError
+import player.error.PlayerError
+import com.sky.core.player.sdk.common.PlayerState as SessionStatus
+
+internal class PausedState2(private val stateMachine: SessionStateMachine) : PlayerState2 {
+	override fun onReset() = stateMachine.run {
+		invokeEndCallback()
+		changeState(PlayingState(this))
+	}
+	/**
+	 * onDrain swaps in a fresh PausedState2 and leaves the timer and callbacks untouched.
+	 */
+	override fun onDrain() = stateMachine.run {
+		changeState(PausedState2(this))
+	}
+	override fun onBuffering() = stateMachine.run {
+		// Most exits cancel the buffering timer first. onReset, onDrain and onReady leave it
+		// alone, and onSeek starts it.
+		cancelBufferingTimer()
+		changeState(StoppedState(this))
+	}
+	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)
+	override fun onStall() = stateMachine.run {
+		invokeEndCallback()
+		cancelBufferingTimer()
+		notifyPlaying()
+		changeState(PlayingState4(this))
+	}
+	/**
+	 * Order: cancel the timer, run the start callback, then switch to KilledState. Each read of
+	 * this getter repeats all three.
+	 */
+	private val replaceWithStop get() = stateMachine.run{
+		cancelBufferingTimer()
+		invokeStartCallback()
+		changeState(KilledState(this))
+	}
+	override fun onRetry() {
+		replaceWithStop
+	}
+	override fun onVolume() = AppUtils.reportUnhandled(this)
+	private val replaceWithIdle get() = stateMachine.run {
+		changeState(IdleState(this))
+	}
+	override fun onPrefetch() = AppUtils.reportUnhandled(this)
+	override fun onPause() = stateMachine.run {
+		invokeEndCallback()
+		cancelBufferingTimer()
+		addonManager.nativePlayerWillPause()
+		changeState(PausedState(this))
+	}
+	override fun onMute() = AppUtils.reportUnhandled(this)
+	override fun getPosition() = stateMachine.getPlaybackPosition()
+	override fun onFailure(cause: PlaybackError) = onError(cause)
+	/**
+	 * The state stays paused. Only a REBUFFERING status is dispatched.
+	 */
+	override fun onPlaying() = stateMachine.dispatchEvent(SessionStatus.REBUFFERING,null)
+	override fun onResume() = AppUtils.reportUnhandled(this)
+	/**
+	 * onRestart does nothing while already in PausedState2.
+	 */
+	override fun onRestart() {}
+	override fun onSkip() = stateMachine.run {
+		cancelBufferingTimer()
+		changeState(FinishedState(this))
+	}
+	override fun onReady() = replaceWithIdle
+	override fun onUnload() = AppUtils.reportUnhandled(this)
+	override fun onAbort() = AppUtils.reportUnhandled(this)
+	override fun name() = this::class.java.simpleName
+	override fun onStop() = AppUtils.reportUnhandled(this)
+	private val replaceWithStart get() = stateMachine.run {
+		startBufferingTimer()
+		changeState(ErrorState2(this))
+	}
+	override fun onSuspend() = AppUtils.reportUnhandled(this)
+	override fun onSeek() {
+		replaceWithStart
+	}
+	override fun onLoad() = AppUtils.reportUnhandled(this)
+	/**
+	 * The timer is cancelled before the start callback, so ErrorState is entered with no timer
+	 * running. onFailure also ends up here.
+	 */
+	override fun onError(cause: PlayerError) = stateMachine.run {
+		cancelBufferingTimer()
+		invokeStartCallback()
+		changeState(ErrorState(this,cause))
+	}
+	override fun onTimeout() = AppUtils.reportUnhandled(this)
+	override fun onTick() = AppUtils.reportUnhandled(this)
+	override fun onRelease() = AppUtils.reportUnhandled(this)
+}

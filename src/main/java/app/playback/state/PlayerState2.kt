@@ -1,0 +1,41 @@
+package app.playback.state
+
+import app.playback.transition.TransitionEvent
+import player.error.PlaybackError
+import player.error.PlayerError
+
+/**
+ * One state of a playback session in [SessionStateMachine]. Each event handler picks the next state
+ * (through [SessionStateMachine.changeState]) or reports the event as unhandled; [onPlaying] is the
+ * entry action that runs when the state becomes current.
+ */
+interface PlayerState2 {
+    fun name(): String
+    fun getPosition(): Int?
+    fun onStop()
+    fun onReady()
+    fun onPause()
+    fun onResume()
+    fun onSkip()
+    fun onError(playerError: PlayerError)
+    fun onBuffering()
+    fun onPlaying()
+    fun onReset()
+    fun onRelease()
+    fun onTick()
+    fun onLoad()
+    fun onUnload()
+    fun onRetry()
+    fun onVolume()
+    fun onMute()
+    fun onRestart()
+    fun onPrefetch()
+    fun onFailure(playbackError: PlaybackError)
+    fun onSuspend()
+    fun onEvent(transitionEvent: TransitionEvent?)
+    fun onTimeout()
+    fun onDrain()
+    fun onStall()
+    fun onSeek()
+    fun onAbort()
+}

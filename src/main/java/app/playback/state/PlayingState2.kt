@@ -1,0 +1,91 @@
+package app.playback.state
+
+import player.error.PlayerError
+import app.playback.event.InitialBufferEvent
+import app.playback.event.LoadingType
+import app.playback.event.SessionEvent
+import app.playback.event.SessionEventType
+import app.playback.transition.TransitionEvent
+import app.util3.AppUtils
+import player.session.DelayedRebufferingStatus
+import player.error.PlaybackError
+
+/**
+ * Every exit except buffering, reset and restart touches the buffering timer. Seek starts it, and
+ * pause, skip, error, retry and stall cancel it.
+ */
+class PlayingState2(val stateMachine: SessionStateMachine) : PlayerState2 {
+    override fun name(): String = javaClass.simpleName
+    override fun getPosition(): Int = Int.MIN_VALUE
+    override fun onLoad() = Unit
+    override fun onUnload() = AppUtils.reportUnhandled(this)
+    override fun onPlaying() = Unit
+    /**
+     * REBUFFERING is dispatched and listeners are notified before the switch to StoppedState. The
+     * buffering timer is left as it is.
+     */
+    override fun onBuffering() {
+        stateMachine.dispatchEvent(DelayedRebufferingStatus.REBUFFERING, null)
+        stateMachine.notifyBuffering()
+        stateMachine.changeState(StoppedState(stateMachine))
+    }
+    /**
+     * The timer is cancelled first. The add-on manager hears ready-to-play before will-pause.
+     */
+    override fun onPause() {
+        stateMachine.cancelBufferingTimer()
+        stateMachine.addonManager.nativePlayerReadyToPlay()
+        stateMachine.addonManager.nativePlayerWillPause()
+        stateMachine.changeState(PausedState(stateMachine))
+    }
+    override fun onResume() = AppUtils.reportUnhandled(this)
+    override fun onReset() = stateMachine.changeState(SeekingState(stateMachine))
+    /**
+     * The timer started here keeps running into ErrorState2, which cancels it on pause, error or
+     * stall.
+     */
+    override fun onSeek() {
+        stateMachine.startBufferingTimer()
+        stateMachine.changeState(ErrorState2(stateMachine))
+    }
+    override fun onSkip() {
+        stateMachine.cancelBufferingTimer()
+        stateMachine.changeState(FinishedState(stateMachine))
+    }
+    override fun onStop() = AppUtils.reportUnhandled(this)
+    override fun onError(playerError: PlayerError) {
+        stateMachine.cancelBufferingTimer()
+        stateMachine.changeState(ErrorState(stateMachine, playerError))
+    }
+    override fun onRetry() {
+        stateMachine.cancelBufferingTimer()
+        stateMachine.changeState(KilledState(stateMachine))
+    }
+    override fun onMute() = Unit
+    override fun onVolume() = Unit
+    override fun onTick() = Unit
+    override fun onReady() = AppUtils.reportUnhandled(this)
+    override fun onRestart() = stateMachine.changeState(PausedState2(stateMachine))
+    override fun onRelease() = AppUtils.reportUnhandled(this)
+    override fun onPrefetch() = AppUtils.reportUnhandled(this)
+    override fun onFailure(error: PlaybackError) = onError(error)
+    override fun onSuspend() = AppUtils.reportUnhandled(this)
+    override fun onAbort() = AppUtils.reportUnhandled(this)
+    override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
+    override fun onTimeout() = AppUtils.reportUnhandled(this)
+    override fun onDrain() = AppUtils.reportUnhandled(this)
+    /**
+     * Stall completes startup in this order. Playing and the end of the initial buffer are
+     * reported, the timer is cancelled, the end callback runs, add-ons and listeners hear playing,
+     * and then PlayingState4 takes over.
+     */
+    override fun onStall() {
+        stateMachine.vstTimer.recordEvent(SessionEvent(SessionEventType.Playing))
+        stateMachine.vstTimer.recordEvent(InitialBufferEvent(LoadingType.End))
+        stateMachine.cancelBufferingTimer()
+        stateMachine.invokeEndCallback()
+        stateMachine.addonManager.nativePlayerReadyToPlay()
+        stateMachine.notifyPlaying()
+        stateMachine.changeState(PlayingState4(stateMachine))
+    }
+}

@@ -1,0 +1,143 @@
+package app.playback.state
+
+import app.playback.event.InitialBufferEvent
+import app.playback.event.LoadingType
+import app.playback.event.ManifestEvent
+import app.util.logError
+import app.util.reportUnhandled
+import player.error.PlaybackError
+import player.error.PlayerError
+import player.session.DelayedRebufferingStatus
+import app.playback.transition.TransitionEvent
+
+/**
+ * Among this state's exits, only onSeek starts a buffering timer. Error, retry and skip stop any
+ * running one.
+ */
+class PlayingState3(private val stateMachine: SessionStateMachine) : PlayerState2 {
+  override fun name(): String {
+    return PlayingState3::class.java.simpleName
+  }
+
+  override fun onTick() {
+    // Each tick records the manifest end again.
+    ManifestEvent(LoadingType.End).also(stateMachine.vstTimer::recordEvent)
+  }
+
+  override fun onResume() {
+    reportUnhandled()
+  }
+
+  override fun onBuffering() {
+    // REBUFFERING is dispatched before the addons are told about buffering and before the state
+    // changes.
+    DelayedRebufferingStatus.REBUFFERING.also { stateMachine.dispatchEvent(it, null) }
+    stateMachine.notifyBuffering()
+    stateMachine.changeState(StoppedState(stateMachine))
+  }
+
+  override fun onPause() {
+    reportUnhandled()
+  }
+
+  override fun onFailure(error: PlaybackError) {
+    onError(error)
+  }
+
+  override fun onVolume() {
+    ManifestEvent(LoadingType.End).also(stateMachine.vstTimer::recordEvent)
+    InitialBufferEvent(LoadingType.Start).also(stateMachine.vstTimer::recordEvent)
+    stateMachine.changeState(PlayingState2(stateMachine))
+  }
+
+  override fun onMute() {
+    ManifestEvent(LoadingType.Start).also(stateMachine.vstTimer::recordEvent)
+  }
+
+  override fun onError(playerError: PlayerError) {
+    // Any running buffering timer is stopped before ErrorState is entered.
+    stateMachine.cancelBufferingTimer()
+    stateMachine.changeState(ErrorState(stateMachine, playerError))
+  }
+
+  override fun onEvent(transitionEvent: TransitionEvent?) {
+    logError(transitionEvent)
+  }
+
+  override fun onPrefetch() {
+    reportUnhandled()
+  }
+
+  override fun onAbort() {
+    reportUnhandled()
+  }
+
+  override fun onTimeout() {
+    reportUnhandled()
+  }
+
+  override fun onDrain() {
+    reportUnhandled()
+  }
+
+  override fun onReset() {
+    stateMachine.changeState(SeekingState(stateMachine))
+  }
+
+  override fun onSuspend() {
+    reportUnhandled()
+  }
+
+  override fun onRestart() {
+    stateMachine.changeState(PausedState2(stateMachine))
+  }
+
+  override fun onUnload() {
+    reportUnhandled()
+  }
+
+  override fun onRetry() {
+    stateMachine.cancelBufferingTimer()
+    stateMachine.changeState(KilledState(stateMachine))
+  }
+
+  override fun onSeek() {
+    // The timer starts before the switch, so it is already running when AwaitingRebufferState's
+    // entry action runs.
+    stateMachine.startBufferingTimer()
+    stateMachine.changeState(ErrorState2(stateMachine))
+  }
+
+  override fun onStall() {
+    reportUnhandled()
+  }
+
+  override fun onSkip() {
+    stateMachine.cancelBufferingTimer()
+    stateMachine.changeState(FinishedState(stateMachine))
+  }
+
+  override fun onStop() {
+    reportUnhandled()
+  }
+
+  /**
+   * Loading here is ignored without being reported.
+   */
+  override fun onLoad() {}
+
+  override fun onPlaying() {}
+
+  override fun onReady() {
+    reportUnhandled()
+  }
+
+  override fun onRelease() {
+    reportUnhandled()
+  }
+
+  /**
+   * This returns Int.MIN_VALUE rather than null or a position from the provider.
+   */
+  override fun getPosition(): Int? = Int.MIN_VALUE
+}

@@ -1,0 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
+package app.player.di
+
+import com.sky.core.player.sdk.time.Clock
+
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for Clock; the subclass keeps the generic type at runtime.
+ */
+internal class ClockRef : TypeReference<Clock>()

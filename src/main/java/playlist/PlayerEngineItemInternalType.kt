@@ -1,0 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
+package playlist
+
+import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemInternal
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps PlayerEngineItemInternal as a runtime type argument for Kodein lookups.
+ */
+internal class PlayerEngineItemInternalType: TypeReference<PlayerEngineItemInternal>()

@@ -1,9 +1,0 @@
-package app.download.foreground
-
-import android.content.Context
-import org.kodein.type.TypeReference
-
-/**
- * Kodein resolves the Android Context binding through this token.
- */
-class ContextTypeToken : TypeReference<Context>()

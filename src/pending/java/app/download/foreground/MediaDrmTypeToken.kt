@@ -1,9 +1,0 @@
-package app.download.foreground
-
-import android.media.MediaDrm
-import org.kodein.type.TypeReference
-
-/**
- * Kodein resolves the MediaDrm binding through this token.
- */
-class MediaDrmTypeToken : TypeReference<MediaDrm>()

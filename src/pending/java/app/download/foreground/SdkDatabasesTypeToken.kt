@@ -1,9 +1,0 @@
-package app.download.foreground
-
-import com.sky.core.player.sdk.db.SdkDatabases
-import org.kodein.type.TypeReference
-
-/**
- * TypeReference used to Inject the [SdkDatabases]
- */
-class SdkDatabasesTypeToken : TypeReference<SdkDatabases>()

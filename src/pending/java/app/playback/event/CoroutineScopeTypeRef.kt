@@ -1,9 +1,0 @@
-package app.playback.event
-
-import kotlinx.coroutines.CoroutineScope
-import org.kodein.type.TypeReference
-
-/**
- * Subclassing keeps the generic type at runtime so Kodein can resolve CoroutineScope.
- */
-class CoroutineScopeTypeRef : TypeReference<CoroutineScope>()

@@ -1,8 +1,0 @@
-package app.playback.event
-
-import org.kodein.type.TypeReference
-
-/**
- * Subclassing keeps the generic type at runtime so Kodein can resolve MilestoneDispatcher.
- */
-class MilestoneDispatcherTypeRef : TypeReference<MilestoneDispatcher>()

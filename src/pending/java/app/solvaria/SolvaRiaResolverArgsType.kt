@@ -1,8 +1,0 @@
-package app.solvaria
-
-import org.kodein.type.TypeReference
-
-/**
- * Kodein type token that keeps SolvaRiaResolverArgs available as a runtime type.
- */
-class SolvaRiaResolverArgsType : TypeReference<SolvaRiaResolverArgs>()

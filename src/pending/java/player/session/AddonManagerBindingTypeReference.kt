@@ -1,9 +1,0 @@
-package player.session
-
-import com.sky.core.player.sdk.addon.AddonManager
-import org.kodein.type.TypeReference
-
-/**
- * Describes the same type as AddonManagerTypeReference, for a separate lookup.
- */
-class AddonManagerBindingTypeReference : TypeReference<AddonManager>()

@@ -1,9 +1,0 @@
-package player.session
-
-import com.sky.core.player.sdk.addon.AddonManager
-import org.kodein.type.TypeReference
-
-/**
- * Keeps the AddonManager type argument for Kodein lookups at runtime.
- */
-class AddonManagerTypeReference : TypeReference<AddonManager>()

@@ -1,9 +1,0 @@
-package player.session
-
-import com.sky.core.player.sdk.time.Clock
-import org.kodein.type.TypeReference
-
-/**
- * Kodein type token for Clock, the same type as ClockTypeReference.
- */
-class ClockTypeToken : TypeReference<Clock>()

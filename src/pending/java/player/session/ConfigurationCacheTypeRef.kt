@@ -1,9 +1,0 @@
-package player.session
-
-import com.sky.core.player.sdk.remoteconfiguration.ConfigurationCache
-import org.kodein.type.TypeReference
-
-/**
- * A [TypeReference] for [ConfigurationCache].
- */
-internal class ConfigurationCacheTypeRef : TypeReference<ConfigurationCache>()

@@ -1,7 +1,0 @@
-package player.session
-
-import com.sky.core.player.addon.common.DeviceContext
-
-import org.kodein.type.TypeReference
-
-internal class DeviceContextTypeReference : TypeReference<DeviceContext>()

@@ -1,8 +1,0 @@
-package player.session
-
-import org.kodein.type.TypeReference
-
-/**
- * Kodein type token for a zero-argument function with any return type.
- */
-class FunctionTypeReference : TypeReference<Function0<*>>()

@@ -1,8 +1,0 @@
-package player.session
-
-import org.kodein.type.TypeReference
-
-/**
- * Keeps the Long type argument for Kodein lookups at runtime.
- */
-class LongTypeReference2 : TypeReference<Long>()

@@ -1,9 +1,0 @@
-package player.session
-
-import com.sky.core.player.sdk.ovpService.OVPService
-import org.kodein.type.TypeReference
-
-/**
- * Kodein type token for OVPService, used to look up its binding.
- */
-class OvpServiceTypeReference : TypeReference<OVPService>()

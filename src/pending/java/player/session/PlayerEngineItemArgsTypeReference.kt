@@ -1,7 +1,0 @@
-package player.session
-
-import com.sky.core.player.sdk.data.PlayerEngineItemArgs
-
-import org.kodein.type.TypeReference
-
-internal class PlayerEngineItemArgsTypeReference : TypeReference<PlayerEngineItemArgs>()

@@ -1,9 +1,0 @@
-package player.session
-
-import com.sky.core.player.sdk.util.ThreadScope
-import org.kodein.type.TypeReference
-
-/**
- * Kodein type token for ThreadScope, used to look up its binding.
- */
-class ThreadScopeTypeReference : TypeReference<ThreadScope>()

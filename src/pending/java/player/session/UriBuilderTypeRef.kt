@@ -1,9 +1,0 @@
-package player.session
-
-import android.net.Uri
-import org.kodein.type.TypeReference
-
-/**
- * Keeps Uri.Builder's type available to Kodein at runtime.
- */
-private class UriBuilderTypeRef : TypeReference<Uri.Builder>()

@@ -1,9 +1,0 @@
-package player.session
-
-import com.sky.core.player.sdk.ui.VideoPlayerView
-import org.kodein.type.TypeReference
-
-/**
- * Keeps VideoPlayerView's type available to Kodein at runtime.
- */
-private class VideoPlayerViewTypeRef : TypeReference<VideoPlayerView>()

@@ -1,9 +1,0 @@
-package player.session
-
-import com.sky.core.player.sdk.trackselection.VideoQualityCapSelector
-import org.kodein.type.TypeReference
-
-/**
- * Keeps the VideoQualityCapSelector type argument for Kodein lookups at runtime.
- */
-class VideoQualityCapSelectorTypeReference : TypeReference<VideoQualityCapSelector>()

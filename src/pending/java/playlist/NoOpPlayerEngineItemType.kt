@@ -1,9 +1,0 @@
-package playlist
-
-import com.sky.core.player.sdk.playerEngine.playerBase.NoOpPlayerEngineItem
-import org.kodein.type.TypeReference
-
-/**
- * Subclassing keeps NoOpPlayerEngineItem as a runtime type argument for Kodein lookups.
- */
-internal class NoOpPlayerEngineItemType: TypeReference<NoOpPlayerEngineItem>()

@@ -1,9 +1,0 @@
-package playlist
-
-import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemInternal
-import org.kodein.type.TypeReference
-
-/**
- * Subclassing keeps PlayerEngineItemInternal as a runtime type argument for Kodein lookups.
- */
-internal class PlayerEngineItemInternalType: TypeReference<PlayerEngineItemInternal>()

@@ -1,9 +1,0 @@
-package playlist
-
-import com.sky.core.player.sdk.data.SessionControllerArgs
-import org.kodein.type.TypeReference
-
-/**
- * Subclassing keeps SessionControllerArgs as a runtime type argument for Kodein lookups.
- */
-internal class SessionControllerArgsType: TypeReference<SessionControllerArgs>()

@@ -1,9 +1,0 @@
-package playlist
-
-import com.sky.core.player.sdk.sessionController.SessionControllerInternal
-import org.kodein.type.TypeReference
-
-/**
- * Subclassing keeps SessionControllerInternal as a runtime type argument for Kodein lookups.
- */
-internal class SessionControllerInternalType: TypeReference<SessionControllerInternal>()

@@ -1,9 +1,0 @@
-package playlist
-
-import com.sky.core.player.sdk.ui.VideoPlayerView
-import org.kodein.type.TypeReference
-
-/**
- * Subclassing keeps the VideoPlayerView type argument available at runtime for Kodein.
- */
-internal class VideoPlayerViewType: TypeReference<VideoPlayerView>()

@@ -1,0 +1,120 @@
+package com.dortano.feature.profiles.ui.edit
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.dortano.core.network.BackendSettings
+import com.dortano.feature.profiles.ui.databinding.ProfilesEditProfileFragmentBinding
+import com.dortano.feature.profiles.ui.model.AvatarItem
+import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
+import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingViewModel
+import com.dortano.legacy.monolith.main.MainActivity
+import com.fenrario.dortano.R
+import databinding.WhosWatchingFragmentBinding
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendStubServer
+import stubs.backend.PersonasHandler
+
+@RunWith(RobolectricTestRunner::class)
+class EditProfileTest {
+
+    private val server = BackendStubServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        server.accounts["viewer@example.com"] = "secret"
+        server.signedInEmail = "viewer@example.com"
+        server.personas += PersonasHandler.Persona("Kim")
+        server.personas += PersonasHandler.Persona("Sam")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Lets the main looper take the backend's answers until [done] (ten seconds at most). */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 1..200) {
+            if (done()) break
+            TimeUnit.MILLISECONDS.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /** Starts the app, opens who's watching and long-presses Kim's card: the edit screen opens. */
+    private fun openEditOfKim(): Pair<NavHostFragment, ProfilesEditProfileFragmentBinding> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = navHost.navController
+        idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
+        if (navController.currentDestination?.id != R.id.profiles) navController.navigate(R.id.profiles)
+        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { carousel(navHost).findViewHolderAt(1) != null }
+        carousel(navHost).findViewHolderAt(1)!!.itemView.performLongClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesEditProfileFragment }
+        val binding = ProfilesEditProfileFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
+        idleUntil { nameField(binding)?.text?.toString() == "Kim" }
+        return navHost to binding
+    }
+
+    private fun carousel(navHost: NavHostFragment) =
+        WhosWatchingFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).carousel
+
+    private fun lines(binding: ProfilesEditProfileFragmentBinding): List<View> = binding.recycler.children.toList()
+
+    private fun nameField(binding: ProfilesEditProfileFragmentBinding): EditText? =
+        lines(binding).filterIsInstance<EditText>().firstOrNull()
+
+    @Test
+    fun editingAProfileFromWhosWatchingShowsItAndRenamesItOnTheBackend() {
+        val (navHost, binding) = openEditOfKim()
+        val texts = lines(binding).filterIsInstance<TextView>().map { it.text.toString() }
+        assertEquals("Kim", texts.first())
+        assertTrue(texts.any { it.endsWith(": en") })
+
+        val field = nameField(binding)!!
+        field.setText("Kimberly")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idleUntil { server.personas.first().name == "Kimberly" }
+        assertEquals(listOf("Kimberly", "Sam"), server.personas.map { it.name })
+
+        navHost.requireActivity().onBackPressedDispatcher.onBackPressed()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
+        val whosWatching = navHost.childFragmentManager.primaryNavigationFragment as WhosWatchingFragment
+        val viewModel = ViewModelProvider(whosWatching)[WhosWatchingViewModel::class.java]
+        idleUntil { viewModel.state.value?.items.orEmpty().filterIsInstance<AvatarItem>().any { it.persona.displayName == "Kimberly" } }
+        assertEquals(listOf("viewer", "Kimberly", "Sam"), viewModel.state.value!!.items.filterIsInstance<AvatarItem>().map { it.persona.displayName })
+    }
+
+    @Test
+    fun aNameTheBackendRefusesIsShownAsItsErrorAndNothingChanges() {
+        val (_, binding) = openEditOfKim()
+        val field = nameField(binding)!!
+        field.setText(" sam ")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("DUPLICATE_DISPLAY_NAME", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Kim", "Sam"), server.personas.map { it.name })
+    }
+}

@@ -1,0 +1,105 @@
+package com.dortano.player.ui.main.view
+
+import android.app.AlertDialog
+import android.content.Context
+import android.os.Looper
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.comcast.helio.player.media.Asset.StreamType
+import com.dortano.core.network.BackendSettings
+import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.legacy.monolith.player.PlayerActivity
+import com.dortano.legacy.monolith.player.PlayerViewModel
+import com.dortano.player.legacy.model.session.CoreSessionItem
+import com.dortano.player.model.session.PlaybackOrigin
+import com.dortano.player.ui.hud.vod.VodHud
+import com.fenrario.dortano.R
+import com.selnelix.player.model.VideoMetaData
+import com.sky.core.player.sdk.common.PlayerState
+import com.sky.core.player.sdk.ui.VideoPlayerView
+import com.sky.core.player.sdk.ui.VideoSizeMode
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.backend.BackendStubServer
+import stubs.sps.SpsStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerViewTest {
+
+    private val backend = BackendStubServer().start()
+    private val sps = SpsStubServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        sps.stop()
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+    }
+
+    /** The app started as a user starts it; [webToken]: the signed-in user's token for the SPS client. */
+    private fun startApp(webToken: String?) {
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, backend.baseUrl).putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitUntil { navHost.navController.currentDestination?.id == R.id.main }
+        sps.serveManifests(File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile)
+        context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", webToken).commit()
+    }
+
+    private fun openPlayer() = Robolectric.buildActivity(
+        PlayerActivity::class.java,
+        PlayerActivity.createIntent(context, CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)),
+    ).setup().get()
+
+    @Test
+    fun playerScreenShowsTheVideoUnderTheHudOfItsItem() {
+        startApp(webToken = "web-token")
+        val player = openPlayer()
+        val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+
+        val playerView = player.requireViewById<PlayerView>(R.id.playerView)
+        val video = playerView.requireViewById<VideoPlayerView>(R.id.videoPlayer)
+        assertEquals(listOf(VodHud::class.java), playerView.children.filter { it !== video }.map { it.javaClass }.toList())
+        // The test screen stands upright: the video is 16:9 over the screen's width.
+        assertEquals(VideoSizeMode.FIT_WIDTH, video.videoSizeMode)
+        assertEquals("16:9", (video.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+        waitUntil { player.isFinishing }
+    }
+
+    @Test
+    fun aPlaybackErrorShowsItsDialogWhoseCloseButtonClosesTheScreen() {
+        startApp(webToken = null)
+        val player = openPlayer()
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("Playback error", shadowOf(dialog).title)
+        assertFalse(player.isFinishing)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(player.isFinishing)
+    }
+}
