@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * One list made of several kinds of items: each item is shown by the first of [delegates] that
  * takes it; the view type of an item is the index of its delegate.
  */
-class CombinedAdapter(
+open class CombinedAdapter(
     private val delegates: Array<out Delegate<*>>,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(Diff) {
 

@@ -3,11 +3,12 @@ package navigation
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
-import android.util.Log
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.feature.profiles.ui.ProfileAvatarView
+import com.dortano.feature.profiles.ui.createedit.avatarselector.AvatarSelectorNavArgs
 import com.dortano.feature.profiles.ui.model.AvatarModel
 import dagger.Binds
 import dagger.Module
@@ -25,7 +26,8 @@ interface ProfilesNavigation {
 
 /**
  * Navigates within the app's graph: leaving the edit goes back to the screen that opened it (who's
- * watching, which lists the personas anew). The avatar picker is not on the graph and is not opened.
+ * watching, which lists the personas anew); the avatar picker is the create/edit journey's avatar
+ * selector for the profile edited.
  */
 class ProfilesNavigationImpl @Inject constructor(private val fragment: Fragment) : ProfilesNavigation {
 
@@ -57,15 +59,18 @@ class ProfilesNavigationImpl @Inject constructor(private val fragment: Fragment)
         currentAvatarId: String?,
         avatarView: ProfileAvatarView?,
     ) {
-        Log.w(TAG, "avatar selector is not in the app yet")
+        NavHostFragment.findNavController(fragment).navigate(
+            com.fenrario.dortano.R.id.profilesAvatarSelector,
+            bundleOf(
+                AvatarSelectorNavArgs.ARG_PROFILE_ID to key,
+                AvatarSelectorNavArgs.ARG_PROFILE_NAME to name,
+                AvatarSelectorNavArgs.ARG_CURRENT_AVATAR to currentAvatarId,
+            ),
+        )
     }
 
     private fun finish() {
         if (fragment.isAdded) NavHostFragment.findNavController(fragment).popBackStack()
-    }
-
-    private companion object {
-        const val TAG = "ProfilesNavigation"
     }
 }
 

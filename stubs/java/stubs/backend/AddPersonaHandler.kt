@@ -20,7 +20,7 @@ class AddPersonaHandler(private val server: BackendStubServer) : BackendHandler 
         val type = (body["type"] as? String)?.takeIf { it in TYPES } ?: "Adult"
         val persona = PersonasHandler.Persona(name, type)
         server.personas += persona
-        return 201 to PersonasHandler.toJson(email, persona, isAccountHolder = false)
+        return 201 to PersonasHandler.toJson(server, email, persona, isAccountHolder = false)
     }
 
     private companion object {

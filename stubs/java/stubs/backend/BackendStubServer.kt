@@ -81,6 +81,17 @@ class BackendStubServer(host: String = "127.0.0.1") {
     @Volatile
     var holderName: String? = null
 
+    /** The id of the account holder's persona's avatar once chosen ([avatars]); null: none. */
+    @Volatile
+    var holderAvatar: String? = null
+
+    /** The avatars a persona may take (GET /avatars). */
+    val avatars: MutableList<AvatarsHandler.Avatar> = mutableListOf(
+        AvatarsHandler.Avatar("avatar-blue", "#0000C2", "#467AFF", "#0000B4", "Originals", "Blue"),
+        AvatarsHandler.Avatar("avatar-green", "#085E00", "#36F34C", "#106C00", "Originals", "Green"),
+        AvatarsHandler.Avatar("avatar-red", "#5E0000", "#F3364C", "#6C0010", "Originals", "Red"),
+    )
+
     /** The signed-in account's personas besides its holder's. */
     val personas: MutableList<PersonasHandler.Persona> = mutableListOf()
 
@@ -122,6 +133,7 @@ class BackendStubServer(host: String = "127.0.0.1") {
         "/personas" to PersonasHandler(this),
         "POST /personas" to AddPersonaHandler(this),
         "PUT /personas/" to EditPersonaHandler(this),
+        "/avatars" to AvatarsHandler(this),
         "GET /personas/" to SelectPersonaHandler(this),
         "DELETE /personas/" to DeletePersonaHandler(this),
         "/auth/signin" to SignInHandler(this),

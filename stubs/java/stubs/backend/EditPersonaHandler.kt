@@ -3,8 +3,9 @@ package stubs.backend
 /**
  * PUT /personas/<id> (body: displayName, avatarRef, displayLanguage; a missing field stays): changes
  * a persona of the account signed in on the server and answers it as GET /personas lists it.
- * 401 when no one is signed in; 404 for an id the account has not; 400 for a blank display name;
- * 409 when another persona of the account has that name (regardless of case).
+ * 401 when no one is signed in; 404 for an id the account has not; 400 for a blank display name or
+ * an avatarRef that is none of [BackendStubServer.avatars]; 409 when another persona of the account
+ * has that name (regardless of case).
  */
 class EditPersonaHandler(private val server: BackendStubServer) : BackendHandler {
 
@@ -24,12 +25,20 @@ class EditPersonaHandler(private val server: BackendStubServer) : BackendHandler
         if (all.any { it !== persona && it.name.equals(name, ignoreCase = true) }) {
             return 409 to mapOf("error" to "DUPLICATE_DISPLAY_NAME")
         }
-        val edited = persona.copy(name = name, displayLanguage = (body["displayLanguage"] as? String) ?: persona.displayLanguage)
+        val avatar = (body["avatarRef"] as? String)?.also { ref ->
+            if (server.avatars.none { it.id == ref }) return 400 to mapOf("error" to "INVALID_AVATAR")
+        } ?: persona.avatar
+        val edited = persona.copy(
+            name = name,
+            displayLanguage = (body["displayLanguage"] as? String) ?: persona.displayLanguage,
+            avatar = avatar,
+        )
         if (persona === holder) {
             server.holderName = edited.name
+            server.holderAvatar = edited.avatar
         } else {
             server.personas[server.personas.indexOf(persona)] = edited
         }
-        return 200 to PersonasHandler.toJson(email, edited, isAccountHolder = persona === holder)
+        return 200 to PersonasHandler.toJson(server, email, edited, isAccountHolder = persona === holder)
     }
 }

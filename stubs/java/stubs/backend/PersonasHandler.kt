@@ -18,6 +18,8 @@ class PersonasHandler(private val server: BackendStubServer) : BackendHandler {
         val key: String = name,
         /** The persona's PIN; null: it is not protected by one. */
         val pin: String? = null,
+        /** The id of the persona's avatar ([BackendStubServer.avatars]); null: none chosen. */
+        val avatar: String? = null,
     )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
@@ -25,14 +27,14 @@ class PersonasHandler(private val server: BackendStubServer) : BackendHandler {
         val holder = holder(server, email)
         val personas = listOf(holder) + server.personas
         return 200 to mapOf(
-            "personas" to personas.map { persona -> toJson(email, persona, isAccountHolder = persona === holder) },
+            "personas" to personas.map { persona -> toJson(server, email, persona, isAccountHolder = persona === holder) },
             "isFirstTimeSetup" to server.personas.isEmpty(),
         )
     }
 
     companion object {
         /** The persona document of [persona] of the account [email]. */
-        fun toJson(email: String, persona: Persona, isAccountHolder: Boolean): Map<String, Any?> = mapOf(
+        fun toJson(server: BackendStubServer, email: String, persona: Persona, isAccountHolder: Boolean): Map<String, Any?> = mapOf(
             "id" to id(email, persona.key),
             "displayName" to persona.name,
             "type" to persona.type,
@@ -40,11 +42,12 @@ class PersonasHandler(private val server: BackendStubServer) : BackendHandler {
             "isAccountHolder" to isAccountHolder,
             "displayLanguage" to persona.displayLanguage,
             "controls" to mapOf("pinProtected" to (persona.pin != null)),
+            "avatar" to persona.avatar?.let { id -> server.avatars.firstOrNull { it.id == id }?.let(AvatarsHandler::toJson) },
         )
 
         /** The account holder's persona: named after the e-mail address until renamed. */
         fun holder(server: BackendStubServer, email: String): Persona =
-            email.substringBefore('@').let { key -> Persona(server.holderName ?: key, key = key) }
+            email.substringBefore('@').let { key -> Persona(server.holderName ?: key, key = key, avatar = server.holderAvatar) }
 
         fun id(email: String, name: String): String = UUID.nameUUIDFromBytes("${email.lowercase()}/$name".toByteArray()).toString()
     }

@@ -14,6 +14,6 @@ class SelectPersonaHandler(private val server: BackendStubServer) : BackendHandl
         val persona = (listOf(holder) + server.personas).firstOrNull { PersonasHandler.id(email, it.key) == id }
             ?: return 404 to mapOf("error" to "PERSONA_NOT_FOUND")
         if (persona.pin != null && persona.pin != request.query["pin"]) return 403 to mapOf("error" to "INVALID_PIN")
-        return 200 to mapOf("persona" to PersonasHandler.toJson(email, persona, isAccountHolder = persona === holder))
+        return 200 to mapOf("persona" to PersonasHandler.toJson(server, email, persona, isAccountHolder = persona === holder))
     }
 }

@@ -53,6 +53,8 @@ import com.sky.core.player.addon.common.session.SessionMetadata as AddonSessionM
  * In a playlist the session moves between engines ([attachEngine]) and is started by the
  * playlist's start actions: a prepared item fetches its playout on an engine that plays nothing and
  * plays it once it is moved onto the shared player.
+ * The player's position (each second while it plays) and the end of each seek go to the add-ons
+ * and the listener.
  * The video quality caps (the session's maxQuality, its cellular bitrate limit as [networkMonitor]
  * sees the network, and [applyVideoQualityCap]) go to the player from the start of playback on.
  * Each playback gets its own [thumbnailManager] (from [thumbnailManagers], with
@@ -287,7 +289,7 @@ class SessionControllerImpl(
 
     override fun playbackDurationChanged(durationInMs: Long) = threadScope.postInMainThreadIfNeeded {
         addonManager.playbackDurationChanged(durationInMs)
-        sessionListener?.onDurationChanged(durationInMs)
+        PlaybackEventDispatcher(this, durationInMs, 0).invoke()
     }
 
     override fun thumbnailDataReceived(event: ThumbnailDataEvent) {
@@ -298,6 +300,16 @@ class SessionControllerImpl(
         threadScope.postInMainThreadIfNeeded { PlaybackSpeedDispatcher(this, timestamp, speed).invoke() }
 
     override fun frameRateChanged(frameRate: Float) = threadScope.postInMainThreadIfNeeded { FrameRateVolumeDispatcher(this, frameRate, 0).invoke() }
+
+    override fun playerDidSeek(positionInMs: Long) = threadScope.postInMainThreadIfNeeded {
+        addonManager.nativePlayerDidSeek(positionInMs)
+        PlaybackEventDispatcher(this, positionInMs, 2).invoke()
+    }
+
+    override fun playbackCurrentTimeChanged(positionInMs: Long) = threadScope.postInMainThreadIfNeeded {
+        addonManager.playbackCurrentTimeChanged(positionInMs, null)
+        PlaybackEventDispatcher(this, positionInMs, 3).invoke()
+    }
 
     override fun playbackError(error: PlaybackError) {
         if (!sessionEnded && error.isFatal) {

@@ -13,7 +13,7 @@ import app.media.dash.ErrorRetryPolicy;
 import app.playback.state.SessionStateMachine;
 import app.player.settings.ComponentFactoryProvider;
 import app.stats.StatsProvider;
-import app.stream.WindowDuration;
+import com.sky.core.player.addon.common.SolvaRiaData.WindowDuration;
 import app.task.TaskExecutor;
 import app.task.handle.TaskHandle;
 import app.task.source.TaskSource;

@@ -1,6 +1,6 @@
 package app.coroutines2;
 
-import app.core.EncodeUtilsKt;
+import kotlin.ResultKt;
 
 import com.fenrario.dortano.util.ErrorCode;
 import com.fenrario.dortano.util.ResilienceManager;
@@ -46,7 +46,7 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the resumed value carries a failure, it is rethrown before any UI work starts.
-        EncodeUtilsKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The title is resolved before the activity opens, and a null titleResId uses the default
         // id.
         String title = IntegrityChecker.resolveMessage(this.checker, this.titleResId != null ? this.titleResId.intValue() : 2131886208);

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.core.EncodeUtilsKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ public final class InvokeCoroutine extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown, so the action never runs after a failure.
-        EncodeUtilsKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return this.action.invoke();
     }
 }

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.core.EncodeUtilsKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ public final class InvokeCoroutineAlt extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in the resume value is rethrown before the action can run.
-        EncodeUtilsKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return this.action.invoke();
     }
 }

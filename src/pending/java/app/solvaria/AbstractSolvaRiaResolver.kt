@@ -3,7 +3,7 @@ package app.solvaria
 import app.logging.Logger2
 import app.playout.dvrSupport
 import app.stream.StreamingProvider
-import app.stream.WindowDuration
+import com.sky.core.player.addon.common.SolvaRiaData.WindowDuration
 import app.core.MultiPurposeHolder
 import com.sky.core.player.addon.common.LegacySolvaRiaData
 import com.sky.core.player.sdk.common.DVRWindowMode

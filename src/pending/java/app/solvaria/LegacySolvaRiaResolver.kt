@@ -1,7 +1,7 @@
 package app.solvaria
 
 import app.logging.Logger2
-import app.stream.WindowDuration
+import com.sky.core.player.addon.common.SolvaRiaData.WindowDuration
 import com.sky.core.player.addon.common.LegacySolvaRiaData
 import com.sky.core.player.sdk.common.DVRWindowMode
 import com.sky.core.player.sdk.common.ovp.PlaybackType

@@ -1,14 +1,14 @@
 package app.solvaria
 
-import com.sky.core.player.addon.common.playout.StreamVariable
+import com.sky.sps.api.common.payload.StreamVariable
 import com.sky.core.player.sdk.common.DVRWindowMode
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
 import com.sky.core.player.sdk.util.Capabilities
 import com.sky.core.player.sdk.util.UrlUtil
-import parsing.parseIsoDuration
+import app.ads.IsoDurationParser.parseIsoDuration
 import app.stream.StreamingProvider
-import app.stream.WindowDuration
+import com.sky.core.player.addon.common.SolvaRiaData.WindowDuration
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
@@ -352,13 +352,13 @@ class OvpSolvaRiaResolver(
          * [UrlTemplateReplacer] which uses the names in [valueNames], falling back to
          * the default value when no names are given for a variable.
          *
-         * @return the fully resolved string and the [AppliedTemplateValues] records.
+         * @return the fully resolved string and the [AppliedValues] records.
          */
         fun resolveTemplate(
             urlTemplate: UrlTemplate,
             streamVariables: List<StreamVariable>?,
             valueNames: Map<String, List<String>>,
-        ): Pair<String, AppliedTemplateValues> {
+        ): Pair<String, AppliedValues> {
             // A new replacer per call keeps resolvedParams from carrying over between resolutions.
             val replacer = UrlTemplateReplacer(
                 streamVariables = streamVariables,
@@ -396,7 +396,7 @@ class OvpSolvaRiaResolver(
             // This is empty when the template has no codec placeholder.
             val resolvedCodecs = replacer.resolvedParams["audioCodecsQueryParam"] ?: emptyList()
 
-            return content to AppliedTemplateValues(resolvedDvrDurationAsWindowDuration, resolvedCodecs)
+            return content to AppliedValues(resolvedDvrDurationAsWindowDuration, resolvedCodecs)
         }
     }
 

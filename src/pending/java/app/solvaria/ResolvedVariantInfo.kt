@@ -1,7 +1,7 @@
 package app.solvaria
 
 import app.stream.StreamingProvider
-import app.stream.WindowDuration
+import com.sky.core.player.addon.common.SolvaRiaData.WindowDuration
 
 internal data class ResolvedVariantInfo(
     val vanillaUrl: String,

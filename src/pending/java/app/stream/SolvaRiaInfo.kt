@@ -1,5 +1,7 @@
 package app.stream
 
+import com.sky.core.player.addon.common.SolvaRiaData.WindowDuration
+
 /**
  * Both variant URLs may be null, independently of each other.
  */

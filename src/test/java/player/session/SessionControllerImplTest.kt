@@ -65,6 +65,7 @@ class SessionControllerImplTest {
         }
     } as PlayerListener
     private val addonEvents: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    private val addonPositions: MutableList<Long> = java.util.Collections.synchronizedList(mutableListOf())
     private val addon = object : Addon {
         override fun name() = "recording"
         override fun initialiseAddon(
@@ -82,6 +83,8 @@ class SessionControllerImplTest {
         override fun onSessionEndAfterContentFinished() { addonEvents += "onSessionEndAfterContentFinished" }
         override fun onSessionKilled() { addonEvents += "onSessionKilled" }
         override fun onSessionErrored() { addonEvents += "onSessionErrored" }
+        override fun nativePlayerDidSeek(positionInMs: Long) { addonEvents += "nativePlayerDidSeek $positionInMs" }
+        override fun playbackCurrentTimeChanged(currentTimeInMillis: Long, currentTimeWithoutSSAIinMillis: Long) { addonPositions += currentTimeInMillis }
     }
 
     @Before
@@ -216,6 +219,27 @@ class SessionControllerImplTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("onPlaybackSpeedChanged" to listOf(1500L, 2f), "frameRateChanged" to listOf(25f)), calls.filter { it.first in setOf("onPlaybackSpeedChanged", "frameRateChanged") })
+    }
+
+    @Test
+    fun positionWhilePlayingAndTheEndOfASeekReachTheAddonsAndTheListener() {
+        SpsLibrary.getApi().setOAuthToken("web-token")
+        val controller = start("short-clip", SessionOptions(autoPlay = false))
+        runUntil(controller) { it == PlayerState.PAUSED }
+
+        controller.seek(1000)
+        runUntil(controller) { calls.any { it.first == "onSeekCompleted" } }
+        controller.play()
+        runUntil(controller) { it == PlayerState.FINISHED }
+
+        assertEquals(listOf(1000L), calls.filter { it.first == "onSeekCompleted" }.map { it.second.single() })
+        assertTrue("nativePlayerDidSeek 1000" in addonEvents)
+        // Paused at the start, playing from the seek's position, then at the end of the 2 s clip.
+        val positions = calls.filter { it.first == "onPositionChanged" }.map { it.second.single() as Long }
+        assertEquals(listOf(0L, 1000L, 2000L), listOf(positions.first(), positions[1], positions.last()))
+        assertEquals(positions.sorted(), positions)
+        assertEquals(positions, addonPositions.toList())
+        controller.stop()
     }
 
     private fun start(contentId: String, options: SessionOptions = SessionOptions()) =

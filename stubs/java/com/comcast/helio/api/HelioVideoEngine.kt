@@ -25,6 +25,8 @@ import app.analytics.PlaybackState
 import app.analytics.PlayerError
 import app.analytics.PlayerErrorEvent
 import app.analytics.PlayerEventListener
+import app.analytics.PlayerState2
+import app.analytics.SeekEvent
 import app.analytics.VideoFrameRateChangedEvent
 import app.dash.manifest.AdAwareDashManifestParser
 import app.media.dash.ErrorRetryPolicy
@@ -35,8 +37,8 @@ import drm.DrmKeySystem
  * Stand-in for the player library's video engine (the library is not served): plays a manifest
  * with media3's ExoPlayer and reports what happens as the library's analytics events to
  * [eventSubscriptionManager]: every change of play state (with the state before it), player
- * errors, the stream's duration once it is known, changes of playback speed and the frame rate
- * of the video decoded. DASH manifests are read by the app's
+ * errors, the stream's duration once it is known, changes of playback speed, the frame rate
+ * of the video decoded, and each seek (started, then processed, once the player moved to it). DASH manifests are read by the app's
  * [AdAwareDashManifestParser], which reports on the same events (the stream's duration and the
  * seek thumbnail sheets among them), and their load errors are retried as the app's [ErrorRetryPolicy] rules (which
  * reports each on the same events, and retries socket timeouts once playback has started).
@@ -77,6 +79,17 @@ class HelioVideoEngine internal constructor(private val player: ExoPlayer, priva
 
         override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
             if (format.frameRate != Format.NO_VALUE.toFloat()) eventSubscriptionManager.emit(VideoFrameRateChangedEvent(format.frameRate))
+        }
+
+        override fun onPositionDiscontinuity(
+            eventTime: AnalyticsListener.EventTime,
+            oldPosition: Player.PositionInfo,
+            newPosition: Player.PositionInfo,
+            reason: Int,
+        ) {
+            if (reason != Player.DISCONTINUITY_REASON_SEEK) return
+            eventSubscriptionManager.emit(SeekEvent(PlayerState2.STARTED, HelioEventTime(eventTime)))
+            eventSubscriptionManager.emit(SeekEvent(PlayerState2.PROCESSED, HelioEventTime(eventTime)))
         }
 
         override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) {

@@ -74,6 +74,12 @@ object LabelKeys {
     const val editProfileAutoplayNextVideo = "profiles.edit.autoplayNextVideo"
     const val editProfileAutoplayPreviews = "profiles.edit.autoplayPreviews"
 
+    // Avatar selector.
+    const val profilesAvatarSelectorTitle = "profiles.avatarSelector.title"
+    const val profilesAvatarSelectorActionButton = "profiles.avatarSelector.continue"
+    const val profilesAvatarSelectorDoneButton = "profiles.avatarSelector.done"
+    const val profilesAvatarSelectorError = "profiles.avatarSelector.error"
+
     const val channelsHeaderLive = "channels.header.live"
     const val channelsHeaderDefault = "channels.header.default"
     const val channelsErrorMessage = "channels.error.message"

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dortano.core.logging.Logger
 import com.dortano.feature.mainnavigation.models.MainNavigationSection
 import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
+import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.dortano.legacy.monolith.main.MainActivityDestinations
@@ -31,6 +32,7 @@ import kotlinx.coroutines.launch
 class MainNavigationViewModel @Inject constructor(
     private val destinationEvents: MainNavigationDestinationEvents,
     private val personasDataSource: PersonasRemoteDataSource,
+    private val currentPersona: CurrentPersonaDataSource,
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(MainNavigationState())
@@ -38,7 +40,7 @@ class MainNavigationViewModel @Inject constructor(
 
     private val persona = MutableStateFlow<PersonaModel?>(null)
 
-    /** The persona the app is used as (the account holder's), once loaded. */
+    /** The persona the app is used as (the one chosen in who's watching, else the account holder's), once loaded. */
     val personas: Flow<PersonaModel> = persona.filterNotNull()
 
     private val eventChannel = Channel<MainEvents>(Channel.BUFFERED)
@@ -104,7 +106,8 @@ class MainNavigationViewModel @Inject constructor(
     private suspend fun loadPersona() {
         try {
             val personas = personasDataSource.fetch().personas
-            persona.value = (personas.firstOrNull { it.isAccountHolder } ?: personas.firstOrNull())?.let(PersonaModel::from)
+            val current = currentPersona.get()?.id
+            persona.value = (personas.firstOrNull { it.id == current } ?: personas.firstOrNull { it.isAccountHolder } ?: personas.firstOrNull())?.let(PersonaModel::from)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.dortano.feature.profiles.datasource
 
+import com.dortano.backend.personas.avatars.dto.GetAvatarsResponse
 import com.dortano.backend.personas.dto.AddPersonaRequest
 import com.dortano.backend.personas.dto.AllPersonasDto
 import com.dortano.backend.personas.dto.EditPersonaRequest
@@ -38,7 +39,11 @@ class PersonasRemoteDataSource @Inject constructor(
     suspend fun verifyPin(id: String, pin: String): PersonaDto =
         api.get("$PATH/$id", GetPersonaResponse::class.java, mapOf("pin" to pin)).persona
 
+    /** The avatars a persona may take, from the backend's "avatars" endpoint; fails as [fetch] does. */
+    suspend fun avatars(): GetAvatarsResponse = api.get(AVATARS_PATH, GetAvatarsResponse::class.java)
+
     private companion object {
         const val PATH = "personas"
+        const val AVATARS_PATH = "avatars"
     }
 }

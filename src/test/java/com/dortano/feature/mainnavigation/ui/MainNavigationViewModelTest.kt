@@ -7,6 +7,7 @@ import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.mainnavigation.models.MainNavigationSection
 import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
+import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.legacy.monolith.main.MainActivityDestinations
 import java.time.Duration
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStubServer
+import stubs.backend.PersonasHandler
 
 @RunWith(RobolectricTestRunner::class)
 class MainNavigationViewModelTest {
@@ -43,10 +45,10 @@ class MainNavigationViewModelTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun viewModel() = MainNavigationViewModel(
-        destinations,
-        PersonasRemoteDataSource(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create())),
-    )
+    private val personas = PersonasRemoteDataSource(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()))
+    private val currentPersona = CurrentPersonaDataSource(context, BackendMoshi.create())
+
+    private fun viewModel() = MainNavigationViewModel(destinations, personas, currentPersona)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
@@ -85,19 +87,23 @@ class MainNavigationViewModelTest {
     }
 
     @Test
-    fun theUserTabOpensTheSignedInAccountHoldersPersona() {
+    fun theUserTabOpensTheCurrentPersonaElseTheSignedInAccountHolders() {
         server.signedInEmail = "ann@example.com"
-        val viewModel = viewModel()
+        server.personas += PersonasHandler.Persona("Bo")
         // The persona loads from the backend; until it has, the user tab opens nothing.
-        val event = (1..200).firstNotNullOfOrNull {
+        fun MainNavigationViewModel.userTabPersona() = ((1..200).firstNotNullOfOrNull {
             idle()
             TimeUnit.MILLISECONDS.sleep(20)
-            viewModel.onUserTabClicked()
-            runBlocking { withTimeoutOrNull(10) { viewModel.events.first() } }
-        }
+            onUserTabClicked()
+            runBlocking { withTimeoutOrNull(10) { events.first() } }
+        } as MainEvents.PersonaSelected).persona
 
-        val persona = (event as MainEvents.PersonaSelected).persona
+        val persona = viewModel().userTabPersona()
         assertEquals("ann", persona.displayName)
         assertTrue(persona.isAccountHolder)
+
+        // Bo chosen in who's watching is the persona the user tab shows and opens.
+        currentPersona.save(runBlocking { personas.fetch() }.personas.single { it.displayName == "Bo" }, isDefault = false)
+        assertEquals("Bo", viewModel().userTabPersona().displayName)
     }
 }

@@ -208,6 +208,29 @@ class ProfilesCarousel : FrameLayout {
         }
     }
 
+    /**
+     * Scrolls (animated) to the page at [position] and runs [onScrolled] once the pager rests
+     * there; at once when it is there already or there is no pager.
+     */
+    fun smoothScrollToItem(position: Int, onScrolled: () -> Unit) {
+        val viewPager = binding.carouselContainer
+        if (viewPager == null || viewPager.currentItem == position) {
+            onScrolled()
+            return
+        }
+        viewPager.registerOnPageChangeCallback(
+            object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageScrollStateChanged(state: Int) {
+                    if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                        viewPager.unregisterOnPageChangeCallback(this)
+                        if (viewPager.currentItem == position) onScrolled()
+                    }
+                }
+            },
+        )
+        viewPager.setCurrentItem(position, true)
+    }
+
     fun setAdapter(adapter: ListAdapter<out Any, out RecyclerView.ViewHolder>) {
         this.adapter = adapter
         binding.recyclerView?.adapter = adapter

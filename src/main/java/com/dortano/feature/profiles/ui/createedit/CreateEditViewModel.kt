@@ -12,6 +12,10 @@ import com.dortano.backend.personas.dto.EditPersonaRequest
 import com.dortano.backend.personas.dto.PersonaDto
 import com.dortano.core.network.BackendApi
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
+import com.dortano.feature.profiles.ui.createedit.avatarselector.AvatarSelectorEvent
+import com.dortano.feature.profiles.ui.createedit.avatarselector.AvatarSelectorNavArgs
+import com.dortano.feature.profiles.ui.createedit.avatarselector.AvatarSelectorState
+import com.dortano.feature.profiles.ui.model.AvatarModel
 import com.dortano.feature.profiles.ui.createedit.name.CreateEditNameFragmentArgs
 import com.dortano.feature.profiles.ui.createedit.name.NameEvent
 import com.dortano.feature.profiles.ui.createedit.name.NameState
@@ -28,7 +32,8 @@ import kotlinx.coroutines.launch
 /**
  * The create/edit profile journey, shared by its screens (scoped to the journey's navigation
  * graph): the profile's name as typed, and creating the profile (or renaming the one edited, whose
- * name it shows first) on the backend once the user goes on from the name.
+ * name it shows first) on the backend once the user goes on from the name; and the avatar
+ * selector: the backend's avatars, the one chosen, and saving it for the profile edited.
  */
 @HiltViewModel
 class CreateEditViewModel @Inject constructor(
@@ -59,6 +64,27 @@ class CreateEditViewModel @Inject constructor(
     var sizeClass: SizeClass? = null
         private set
 
+    /** The avatar the profile has (the selector's argument); null: none yet. */
+    private val currentAvatarId: String? = savedStateHandle[AvatarSelectorNavArgs.ARG_CURRENT_AVATAR]
+
+    private val _avatarSelectorState = MutableLiveData<AvatarSelectorState>()
+
+    /** The avatar selector's state; the avatars are asked of the backend when it is first read. */
+    val avatarSelectorState: LiveData<AvatarSelectorState>
+        get() = _avatarSelectorState.also { if (!avatarsRequested) loadAvatars() }
+    private var avatarsRequested = false
+
+    private val _avatarSelectorEvents = EventLiveData<AvatarSelectorEvent>()
+    val avatarSelectorEvents: LiveData<AvatarSelectorEvent> = _avatarSelectorEvents
+
+    /** The carousel's page of the chosen avatar, kept for the shared element back. */
+    private var carouselPosition: Int? = null
+
+    /** The avatar the carousel shows (focused), and the one to show again after its layout changed. */
+    private var currentAvatarPosition: Int? = null
+    private var pendingAvatarPosition: Int? = null
+    private var positionRestorePending = false
+
     init {
         args.profileId()?.let(::loadProfile)
     }
@@ -82,8 +108,96 @@ class CreateEditViewModel @Inject constructor(
         }
     }
 
+    /** A change of size class lays the avatar carousel out anew: it goes back to the avatar it showed. */
     fun updateWindowSize(sizeClass: SizeClass?) {
+        if (this.sizeClass != null && sizeClass != this.sizeClass) {
+            positionRestorePending = true
+            pendingAvatarPosition = currentAvatarPosition
+        }
         this.sizeClass = sizeClass
+    }
+
+    private fun loadAvatars() {
+        avatarsRequested = true
+        viewModelScope.launch {
+            try {
+                val avatars = personasRemoteDataSource.avatars().avatarList.map(AvatarModel::from)
+                val selected = avatars.indexOfFirst { it.getId() == currentAvatarId }.coerceAtLeast(0)
+                _avatarSelectorState.value = AvatarSelectorState(
+                    items = avatars,
+                    selectedAvatarPosition = selected,
+                    defaultPosition = selected,
+                    isTitleHidden = avatars.all { it.getCharacter() == null },
+                    shouldClose = false,
+                    buttonType = buttonType(avatars.getOrNull(selected)),
+                )
+            } catch (e: IOException) {
+                avatarsRequested = false
+                _avatarSelectorEvents.value = AvatarSelectorEvent.ShowToast
+            }
+        }
+    }
+
+    /** A new profile goes on with its avatar; an edited one saves it once it differs from the one it has. */
+    private fun buttonType(selected: AvatarModel?): AvatarSelectorState.ButtonType = when {
+        args.mode() == CreateEditNameFragmentArgs.Mode.Create -> AvatarSelectorState.ButtonType.Labeled
+        selected != null && selected.getId() != currentAvatarId -> AvatarSelectorState.ButtonType.Done
+        else -> AvatarSelectorState.ButtonType.Hidden
+    }
+
+    /** Chooses [avatar] of the selector's avatars. */
+    fun selectAvatar(avatar: AvatarModel) {
+        val state = _avatarSelectorState.value ?: return
+        val position = state.items.indexOf(avatar).takeIf { it >= 0 } ?: return
+        _avatarSelectorState.value = state.copy(selectedAvatarPosition = position, buttonType = buttonType(avatar))
+    }
+
+    /**
+     * Saves the chosen avatar for the profile edited (PUT personas/<id>), then closes the selector;
+     * a failure is told to the user. A new profile takes it when it is created.
+     */
+    fun onActionButtonClicked() {
+        val state = _avatarSelectorState.value ?: return
+        val avatar = state.items.getOrNull(state.selectedAvatarPosition) ?: return
+        val profileId = args.profileId()
+        if (profileId == null || args.mode() == CreateEditNameFragmentArgs.Mode.Create) {
+            _avatarSelectorState.value = state.copy(shouldClose = true)
+            return
+        }
+        if (_loading.value) return
+        _loading.value = true
+        viewModelScope.launch {
+            try {
+                personasRemoteDataSource.edit(profileId, EditPersonaRequest(null, avatar.getId(), null))
+                _avatarSelectorState.value = state.copy(shouldClose = true)
+            } catch (e: IOException) {
+                _avatarSelectorEvents.value = AvatarSelectorEvent.ShowToast
+            } finally {
+                _loading.value = false
+            }
+        }
+    }
+
+    fun getCarouselPosition(): Int? = carouselPosition
+
+    fun setCarouselPosition(position: Int) {
+        carouselPosition = position
+    }
+
+    fun setCurrentAvatarPosition(position: Int) {
+        currentAvatarPosition = position
+    }
+
+    fun getPendingAvatarPosition(): Int? = pendingAvatarPosition
+
+    fun setPendingAvatarPosition(position: Int?) {
+        pendingAvatarPosition = position
+    }
+
+    fun isPositionRestorePending(): Boolean = positionRestorePending
+
+    fun setPositionRestorePending(pending: Boolean) {
+        positionRestorePending = pending
     }
 
     fun updateName(name: String) {

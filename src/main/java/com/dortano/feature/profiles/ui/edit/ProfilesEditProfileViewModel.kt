@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import language.LanguageSection
@@ -42,7 +42,8 @@ import zipcode.ZipCodeSection
  * backend lists it: its avatar and name, then what the persona holds of its settings (maturity
  * rating, display language, year of birth, gender, zip code, PIN, autoplay), shown as they are.
  * A new name is saved on the backend (PUT personas/<id>); the backend's refusal comes back as a
- * message. Settings that the persona edit request does not carry are not changed from here.
+ * message. The avatar is chosen in the avatar selector, which saves it. Settings that the persona
+ * edit request does not carry are not changed from here.
  */
 @HiltViewModel
 class ProfilesEditProfileViewModel @Inject constructor(
@@ -55,7 +56,14 @@ class ProfilesEditProfileViewModel @Inject constructor(
     private val profileId: String = checkNotNull(savedStateHandle[ProfilesEditProfileNavArgs.ARG_PROFILE_ID])
 
     private val _stateFlow = MutableStateFlow(ProfilesEditProfileSectionState(null, false, emptyList(), ""))
-    val stateFlow: StateFlow<ProfilesEditProfileSectionState> = _stateFlow
+
+    /**
+     * The screen's state; each time the screen shows again (e.g. back from the avatar selector) the
+     * persona is read anew, as a screen opened over it may have changed it.
+     */
+    val stateFlow: Flow<ProfilesEditProfileSectionState> = _stateFlow.onSubscription {
+        if (persona != null && requests == 0) load()
+    }
 
     private val events = Channel<ProfilesEditProfileEvents>(Channel.BUFFERED)
     val eventsFlow: Flow<ProfilesEditProfileEvents> = events.receiveAsFlow()

@@ -1,6 +1,8 @@
 package com.dortano.feature.profiles.ui.model
 
+import android.graphics.Color
 import android.os.Parcelable
+import com.dortano.backend.personas.avatars.dto.AvatarDto
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -44,6 +46,10 @@ data class AvatarModel constructor(
     fun getNormalImage() = normalImage
     fun getSecondaryColor() = secondaryColor
 
+    /** The colour the screens' background takes behind this avatar: its ambient colour. */
+    val gradientColor: Int?
+        get() = runCatching { Color.parseColor(ambientColor) }.getOrNull()
+
     companion object {
         /**
          * The built-in defaults carry no image or image URL, so display must fall back to the
@@ -68,6 +74,18 @@ data class AvatarModel constructor(
             franchiseImageUrl = null,
             franchise = "Peacock",
             character = "Peaky"
+        )
+
+        /** The avatar the backend describes in [dto]. */
+        fun from(dto: AvatarDto): AvatarModel = AvatarModel(
+            id = dto.id,
+            ambientColor = dto.ambientColor,
+            dominantColor = dto.dominantColor,
+            secondaryColor = dto.secondaryColor,
+            normalImage = dto.links?.avatarBottomClipped?.href?.let(Image::Url),
+            franchiseImageUrl = dto.links?.franchiseLogo?.href,
+            franchise = dto.franchise,
+            character = dto.character,
         )
 
         /** The avatar of [persona]: its avatar colour, or Mr. Peacock's while it has none. */

@@ -10,6 +10,12 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.dortano.legacy.monolith.player.PlayerViewModel
+import com.dortano.player.ui.gestures.doubleTap.FastForwardDoubleTapPresenter
+import com.dortano.player.ui.gestures.doubleTap.FastForwardDoubleTapView
+import com.dortano.player.ui.gestures.doubleTap.RewindDoubleTapPresenter
+import com.dortano.player.ui.gestures.doubleTap.RewindDoubleTapView
+import com.dortano.player.ui.gestures.slide.brightnessSound.BrightnessSoundPlayerSwipeControlsView
+import com.dortano.player.ui.gestures.slide.brightnessSound.SwipeControlsPresenter
 import com.dortano.player.repository.PlayerKeyEventRouter
 import com.dortano.player.ui.resumepausebutton.LegacyResumePauseButton
 import com.dortano.player.ui.scrubbar.ScrubBarWithAds
@@ -24,7 +30,9 @@ import javax.inject.Inject
  * The player: plays the player screen's item through the screen's view model (the player SDK's
  * session) and lays out the player's controls over it (res/layout/player_fragment.xml). The
  * resume/pause button and the media keys play and pause, the scrub bar seeks, the progress text
- * shows the scrubbed position and the duration.
+ * shows the scrubbed position and the duration; vertical swipes over the video set the brightness
+ * (left half) and the sound (right half), shown by the swipe controls; a double tap skips back
+ * (left half) or forward (right half).
  */
 @AndroidEntryPoint(Fragment::class)
 class PlayerFragment : Hilt_PlayerFragment() {
@@ -37,7 +45,21 @@ class PlayerFragment : Hilt_PlayerFragment() {
     private var removeKeyRoute: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.player_fragment, container, false)
+        inflater.inflate(R.layout.player_fragment, container, false).also { view ->
+            // The swipe controls read their presenter when attached, so it is set before the view is.
+            val swipeControls = SwipeControlsPresenter(requireActivity())
+            ViewCompat.requireViewById<BrightnessSoundPlayerSwipeControlsView>(view, R.id.playerSwipeControls).presenter = swipeControls
+            val gestures = ViewCompat.requireViewById<PlayerView>(view, R.id.playerView).onGestureListener
+            gestures.setSwipeControls(swipeControls)
+            // So are the double-tap controls'.
+            val rewind = ViewCompat.requireViewById<RewindDoubleTapView>(view, R.id.playerRewindDoubleTap)
+            val fastForward = ViewCompat.requireViewById<FastForwardDoubleTapView>(view, R.id.playerFastForwardDoubleTap)
+            rewind.presenter = RewindDoubleTapPresenter(viewModel)
+            fastForward.presenter = FastForwardDoubleTapPresenter(viewModel)
+            gestures.setDoubleTapHandler { playerView, event ->
+                if (event.x < playerView.width / 2f) rewind.handleDoubleTap(event) else fastForward.handleDoubleTap(event)
+            }
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

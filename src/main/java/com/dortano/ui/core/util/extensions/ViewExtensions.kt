@@ -31,3 +31,9 @@ fun TextView.setTextIfChanged(text: CharSequence?) {
 
 /** Hides the soft keyboard of this view's window ([ViewExtensions.hideKeyboard]). */
 fun View.hideKeyboard() = ViewExtensions.hideKeyboard(this)
+
+/** Lays the view's window content out behind the status and navigation bars. */
+@Suppress("DEPRECATION")
+fun View.hideSystemUi() {
+    systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+}

@@ -306,7 +306,7 @@ class AddonManagerImpl(
 
     override fun onAdBreakEnded(adBreak: AdBreakData) {
         adBreak.isWatched = true
-        forEachAdListener { it.onAdBreakEnded(adBreak) }
+        forEachAdListener(AddonAdBreakListenerCallback(adBreak, 2))
     }
 
     override fun onAdStarted(adData: AdData, adBreak: AdBreakData) = forEachAdListener { it.onAdStarted(adData, adBreak) }
@@ -330,7 +330,7 @@ class AddonManagerImpl(
         for (addon in sessionAddons) runCatching { event(addon) }
     }
 
-    private inline fun forEachAdListener(event: (AdListener) -> Unit) {
+    private inline fun forEachAdListener(event: (AdListener) -> Any?) {
         for (addon in sessionAddons) if (addon is AdListener) runCatching { event(addon) }
     }
 
@@ -408,6 +408,22 @@ class AddonManagerImpl(
             (addon as? AdListener)?.onNonLinearAdShown(nonLinearAdData)
             return Unit
         }
+
+        // The bodies of AddonAdBreakListenerCallback: however the break ends (closed, a promotion
+        // closed, or its end state reached), the listeners hear that it ended.
+        @JvmStatic
+        fun `onCloseAdBreak$lambda$2`(adBreakData: AdBreakData, listener: AdListener): Any {
+            listener.onAdBreakEnded(adBreakData)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `onPromoClosed$lambda$17`(adBreakData: AdBreakData, listener: AdListener): Any =
+            `onCloseAdBreak$lambda$2`(adBreakData, listener)
+
+        @JvmStatic
+        fun `onEndAdBreakState$lambda$3`(adBreakData: AdBreakData, listener: AdListener): Any =
+            `onCloseAdBreak$lambda$2`(adBreakData, listener)
 
         // The bodies of AddonErrorReportCallback: a playback error as the add-ons hear it.
         @JvmStatic

@@ -42,6 +42,9 @@ class AddonManagerImplTest {
         override fun onAdBreakDataReceived(adBreaks: List<AdBreakData>) {
             events += "breaks " + adBreaks.joinToString { it.id }
         }
+        override fun onAdBreakEnded(adBreak: AdBreakData) {
+            events += "ended " + adBreak.id
+        }
     }
 
     private fun manager(vararg addons: Addon) = AddonManagerImpl(addons.toList(), CoroutineScope(Dispatchers.Unconfined))
@@ -91,7 +94,8 @@ class AddonManagerImplTest {
         manager.handleManifestAdsData(listOf(ManifestAdData("p2", 60_000, 30_000, null)))
         manager.handleManifestAdsData(listOf(ManifestAdData("p1", 0, 15_000, null), ManifestAdData("p2", 60_000, 30_000, null)))
         manager.handleManifestAdsData(listOf(ManifestAdData("p1", 0, 15_000, null)))
+        manager.onAdBreakEnded(Break("p1", 0, AdPositionType.PreRoll))
 
-        assertEquals(listOf("breaks p2", "breaks p1, p2"), listener.events)
+        assertEquals(listOf("breaks p2", "breaks p1, p2", "ended p1"), listener.events)
     }
 }

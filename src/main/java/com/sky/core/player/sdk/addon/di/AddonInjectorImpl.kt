@@ -44,54 +44,72 @@ import org.kodein.di.bindSingleton
  * there is one. Without it, the add-ons get their own [ASYNC_COROUTINE_SCOPE].
  */
 class AddonInjectorImpl(
-    deviceContext: DeviceContext,
-    appConfiguration: AppConfiguration,
-    advertisingConfiguration: AdvertisingConfiguration?,
-    obfuscatedProfileIds: Map<ObfuscatedProfileId, String>,
-    obfuscatedPersonaIds: Map<ObfuscatedPersonaId, String>,
-    drmDeviceId: String?,
-    addonManagerDelegate: WeakReference<out AddonManagerDelegate>?,
-    playerMetadata: PlayerMetadata?,
+    private val deviceContext: DeviceContext,
+    private val appConfiguration: AppConfiguration,
+    private val advertisingConfiguration: AdvertisingConfiguration?,
+    private val obfuscatedProfileIds: Map<ObfuscatedProfileId, String>,
+    private val obfuscatedPersonaIds: Map<ObfuscatedPersonaId, String>,
+    private val drmDeviceId: String?,
+    private val addonManagerDelegate: WeakReference<out AddonManagerDelegate>?,
+    private val playerMetadata: PlayerMetadata?,
     nativeAddons: List<Addon>?,
-    addonTokenProvider: AddonTokenProvider,
-    isDrmAuthEnabled: Boolean,
-    coreInjector: DI? = null,
+    private val addonTokenProvider: AddonTokenProvider,
+    private val isDrmAuthEnabled: Boolean,
+    private val coreInjector: DI? = null,
 ) : AddonInjector {
 
     /** The add-ons the app made itself, beside those the configurations make. */
     val nativeAddons: List<Addon> = nativeAddons.orEmpty()
 
-    override val di: DI = DI {
-        if (coreInjector != null) extend(coreInjector)
-        if (coreInjector == null) {
-            bindSingleton<CoroutineScope>(tag = ASYNC_COROUTINE_SCOPE) { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
-        }
-        bindInstance { deviceContext }
-        bindInstance { appConfiguration }
-        if (advertisingConfiguration != null) bindInstance { advertisingConfiguration }
-        bindFactory<ObfuscatedProfileId, String> { id: ObfuscatedProfileId -> obfuscatedProfileIds[id].orEmpty() }
-        bindFactory<ObfuscatedPersonaId, String> { id: ObfuscatedPersonaId -> obfuscatedPersonaIds[id].orEmpty() }
-        if (drmDeviceId != null) bindInstance(tag = DRM_DEVICE_ID) { drmDeviceId }
-        if (addonManagerDelegate != null) bindInstance<WeakReference<out AddonManagerDelegate>> { addonManagerDelegate }
-        if (playerMetadata != null) bindInstance { playerMetadata }
-        bindInstance { addonTokenProvider }
-        bindInstance(tag = IS_DRM_AUTH_ENABLED) { isDrmAuthEnabled }
-
-        // What the add-ons share: logging, errors, URL encoding and the network (a call closes its
-        // client when it ends, so each resolution gets a client of its own).
-        bindFactory<String, NativeLogger> { tag: String -> NativeLogger(tag) }
-        bindSingleton { AddonErrorDispatcher() }
-        bindFactory<String, AdInsertionErrorDispatcher> { preferredMediaType: String -> AdInsertionErrorDispatcher(preferredMediaType) }
-        bindSingleton { URLEncoder() }
-        bindProvider<NetworkApi> { KtorNetworkApi(this@AddonInjectorImpl.di, HttpClient(OkHttpStandIn) { install(HttpTimeout) }) }
-
-        // FreeWheel client-side ads.
-        bindSingleton<FreewheelParser> { FreewheelParserImpl(instance()) }
-        bindProvider<FreewheelTrackingInteractor> { FreewheelTrackingInteractorImpl(this@AddonInjectorImpl.di) }
-        bindFactory<FreewheelInteractorArgs, FreewheelInteractor> { args: FreewheelInteractorArgs -> FreewheelInteractorImpl(args) }
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val di: DI = DI(init = DiModuleInitializer(this, 1) as DI.MainBuilder.() -> Unit)
 
     companion object {
+        /** The add-ons' container: the SDK's, the values the manager was made with, and the shared module. */
+        @JvmStatic
+        fun configureMainBuilder(injector: AddonInjectorImpl, builder: DI.MainBuilder): Any {
+            with(injector) {
+                builder.apply {
+                    if (coreInjector != null) extend(coreInjector)
+                    if (coreInjector == null) {
+                        bindSingleton<CoroutineScope>(tag = ASYNC_COROUTINE_SCOPE) { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+                    }
+                    bindInstance { deviceContext }
+                    bindInstance { appConfiguration }
+                    if (advertisingConfiguration != null) bindInstance { advertisingConfiguration }
+                    bindFactory<ObfuscatedProfileId, String> { id: ObfuscatedProfileId -> obfuscatedProfileIds[id].orEmpty() }
+                    bindFactory<ObfuscatedPersonaId, String> { id: ObfuscatedPersonaId -> obfuscatedPersonaIds[id].orEmpty() }
+                    if (drmDeviceId != null) bindInstance(tag = DRM_DEVICE_ID) { drmDeviceId }
+                    if (addonManagerDelegate != null) bindInstance<WeakReference<out AddonManagerDelegate>> { addonManagerDelegate }
+                    if (playerMetadata != null) bindInstance { playerMetadata }
+                    bindInstance { addonTokenProvider }
+                    bindInstance(tag = IS_DRM_AUTH_ENABLED) { isDrmAuthEnabled }
+                    @Suppress("UNCHECKED_CAST")
+                    import(DI.Module(name = "AddonModule", init = DiModuleInitializer(injector, 0) as DI.Builder.() -> Unit))
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureModule(injector: AddonInjectorImpl, builder: DI.Builder): Any {
+            builder.apply {
+                // What the add-ons share: logging, errors, URL encoding and the network (a call closes its
+                // client when it ends, so each resolution gets a client of its own).
+                bindFactory<String, NativeLogger> { tag: String -> NativeLogger(tag) }
+                bindSingleton { AddonErrorDispatcher() }
+                bindFactory<String, AdInsertionErrorDispatcher> { preferredMediaType: String -> AdInsertionErrorDispatcher(preferredMediaType) }
+                bindSingleton { URLEncoder() }
+                bindProvider<NetworkApi> { KtorNetworkApi(injector.di, HttpClient(OkHttpStandIn) { install(HttpTimeout) }) }
+
+                // FreeWheel client-side ads.
+                bindSingleton<FreewheelParser> { FreewheelParserImpl(instance()) }
+                bindProvider<FreewheelTrackingInteractor> { FreewheelTrackingInteractorImpl(injector.di) }
+                bindFactory<FreewheelInteractorArgs, FreewheelInteractor> { args: FreewheelInteractorArgs -> FreewheelInteractorImpl(args) }
+            }
+            return Unit
+        }
+
         const val ASYNC_COROUTINE_SCOPE = "ASYNC_COROUTINE_SCOPE"
         const val DRM_DEVICE_ID = "DRM_DEVICE_ID"
         const val IS_DRM_AUTH_ENABLED = "IS_DRM_AUTH_ENABLED"

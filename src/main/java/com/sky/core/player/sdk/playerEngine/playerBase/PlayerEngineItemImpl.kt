@@ -1,11 +1,15 @@
 package com.sky.core.player.sdk.playerEngine.playerBase
 
+import android.os.Handler
+import android.os.Looper
 import androidx.media3.common.PlaybackException
 import app.analytics.PeriodDurationEvent
 import app.analytics.PlayStateChangedEvent
 import app.analytics.PlaybackSpeedChangedEvent
 import app.analytics.PlaybackState
 import app.analytics.PlayerErrorEvent
+import app.analytics.PlayerState2 as SeekStage
+import app.analytics.SeekEvent
 import app.analytics.ThumbnailDataEvent
 import app.analytics.VideoFrameRateChangedEvent
 import com.comcast.helio.api.HelioVideoEngine
@@ -24,6 +28,8 @@ import player.error.PlaybackError
  * end is FINISHED, and an error is ERRORED (with the error reported). A state equal to the last
  * one reported is not reported again. The maximum video quality and the volume asked for hold
  * for each engine built after them, too; the engine's playback speed and frame rate are passed on.
+ * While it plays, the position is told every [POSITION_UPDATE_INTERVAL_MS], and once more when it
+ * pauses or ends; a seek is told when asked for and again when the engine has done it.
  */
 class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) : PlayerEngineItem {
     private val listeners = CopyOnWriteArrayList<PlayerEngineItemListener>()
@@ -33,6 +39,17 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
     private var volume: Float? = null
     private var state: PlayerState? = null
     private var hasBeenReady = false
+    private val positionHandler = Handler(Looper.getMainLooper())
+
+    /** Seeks: (position, done) - false when one is asked for, true once the engine plays from it. */
+    @Suppress("UNCHECKED_CAST")
+    private val seekUpdates = LongBooleanDispatcher(0, this) as (Long, Boolean) -> Any?
+
+    /** Positions: (position, playing) - while playing, the next comes after the interval. */
+    @Suppress("UNCHECKED_CAST")
+    private val positionUpdates = LongBooleanDispatcher(1, this) as (Long, Boolean) -> Any?
+
+    private val positionTick = Runnable { reportPosition() }
 
     override fun addListener(listener: PlayerEngineItemListener) {
         listeners.addIfAbsent(listener)
@@ -58,6 +75,9 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
                 listeners.forEach { it.playbackSpeedChanged(timestamp, event.playbackSpeed) }
             }
             addListener(VideoFrameRateChangedEvent::class.java) { event -> listeners.forEach { it.frameRateChanged(event.framesPerSecond) } }
+            addListener(SeekEvent::class.java) { event ->
+                if (event.state == SeekStage.PROCESSED) seekUpdates(event.eventTime?.windowPositionMs ?: newEngine.currentPositionMs, true)
+            }
         }
         val (maxBitrate, maxResolution) = maximumVideoQuality
         newEngine.setMaximumVideoQuality(maxBitrate, maxResolution?.first, maxResolution?.second, clearBuffer = false)
@@ -82,7 +102,7 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
 
     override fun seek(positionInMs: Long) {
         val current = engine ?: return
-        listeners.forEach { it.playbackSeekStarted(positionInMs, positionInMs) }
+        seekUpdates(positionInMs, false)
         current.seekTo(positionInMs)
     }
 
@@ -102,6 +122,7 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
     }
 
     override fun release() {
+        positionHandler.removeCallbacks(positionTick)
         engine?.release()
         engine = null
         listeners.clear()
@@ -132,6 +153,16 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
         if (newState == state) return
         state = newState
         listeners.forEach { it.playbackStateChanged(newState) }
+        if (newState == PlayerState.PLAYING || newState == PlayerState.PAUSED || newState == PlayerState.FINISHED) {
+            reportPosition()
+        } else {
+            positionHandler.removeCallbacks(positionTick)
+        }
+    }
+
+    private fun reportPosition() {
+        val current = engine ?: return
+        positionUpdates(current.currentPositionMs, state == PlayerState.PLAYING)
     }
 
     private fun DrmType.keySystem(): DrmKeySystem? = when (this) {
@@ -142,5 +173,23 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
 
     companion object {
         const val PLAYER_ERROR_DOMAIN = "PLAYER"
+        const val POSITION_UPDATE_INTERVAL_MS = 1_000L
+
+        // The bodies of the seek and position callbacks (LongBooleanDispatcher).
+        /** A seek to [positionInMs]: asked for ([done] false) or done by the engine ([done] true). */
+        @JvmStatic
+        fun onSeek(item: PlayerEngineItemImpl, positionInMs: Long, done: Boolean): Any {
+            item.listeners.forEach { if (done) it.playerDidSeek(positionInMs) else it.playbackSeekStarted(positionInMs, positionInMs) }
+            return Unit
+        }
+
+        /** Playback is at [positionInMs]; while [playing], the next report follows the interval. */
+        @JvmStatic
+        fun onPositionUpdate(item: PlayerEngineItemImpl, positionInMs: Long, playing: Boolean): Any {
+            item.positionHandler.removeCallbacks(item.positionTick)
+            item.listeners.forEach { it.playbackCurrentTimeChanged(positionInMs) }
+            if (playing) item.positionHandler.postDelayed(item.positionTick, POSITION_UPDATE_INTERVAL_MS)
+            return Unit
+        }
     }
 }

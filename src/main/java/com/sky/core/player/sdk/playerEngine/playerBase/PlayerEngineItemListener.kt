@@ -15,6 +15,12 @@ interface PlayerEngineItemListener {
     /** A seek began: [positionInMs] in the stream, [mainContentPositionInMs] without ad breaks. */
     fun playbackSeekStarted(positionInMs: Long, mainContentPositionInMs: Long) {}
 
+    /** The seek ended: playback goes on from [positionInMs] in the stream. */
+    fun playerDidSeek(positionInMs: Long) {}
+
+    /** Playback is at [positionInMs] in the stream (told about each second while it plays, and when it stops). */
+    fun playbackCurrentTimeChanged(positionInMs: Long) {}
+
     /** The manifest announced a sheet of seek thumbnails. */
     fun thumbnailDataReceived(event: ThumbnailDataEvent) {}
 

@@ -1,6 +1,6 @@
 package app.solvaria
 
-import com.sky.core.player.addon.common.playout.StreamVariable
+import com.sky.sps.api.common.payload.StreamVariable
 
 /**
  * Template variable resolver used by [OvpSolvaRiaResolver.resolveTemplate].

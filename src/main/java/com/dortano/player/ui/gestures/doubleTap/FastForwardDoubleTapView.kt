@@ -38,7 +38,7 @@ class FastForwardDoubleTapView @JvmOverloads constructor(
         )
     }
 
-    override fun I(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         presenter.start()
     }
 
@@ -48,7 +48,7 @@ class FastForwardDoubleTapView @JvmOverloads constructor(
     @CallSuper
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
         // States go to handlePlayerActionState, collected against the view-tree lifecycle owner.
         presenter.state.collectIn(lifecycleOwner, ::handlePlayerActionState)
     }

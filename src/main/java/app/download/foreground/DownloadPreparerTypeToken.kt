@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package app.download.foreground
 
-import app.tracks.TrackSelectionHelper
+import app.track.TrackSelectionHelper
 import org.kodein.type.TypeReference
 
 /**

@@ -37,7 +37,7 @@ class RewindDoubleTapView @JvmOverloads constructor(
         )
     }
 
-    override fun I(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         presenter.start()
     }
 
@@ -47,7 +47,7 @@ class RewindDoubleTapView @JvmOverloads constructor(
     @CallSuper
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
         // States go to handlePlayerActionState, collected against the view-tree lifecycle owner.
         presenter.state.collectIn(lifecycleOwner, ::handlePlayerActionState)
     }

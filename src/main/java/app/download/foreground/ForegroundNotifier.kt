@@ -33,10 +33,10 @@ class ForegroundNotifier(
         // List equality is structural, so an unchanged list skips the start and stop calls.
         if (downloads == lastDownloads) return
         lastDownloads = downloads
-        // A non-empty list enters the foreground with a preparing notification. An empty list
-        // leaves it.
+        // A non-empty list enters the foreground with a preparing notification (none from the
+        // handler: it stays out). An empty list leaves it.
         if (downloads.isNotEmpty()) {
-            val notification = notificationsHandler.buildPreparingNotification(downloads)
+            val notification = notificationsHandler.buildPreparingNotification(downloads) ?: return
             when {
                 // From Q on, the overload takes a service type, and data sync is declared.
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ->

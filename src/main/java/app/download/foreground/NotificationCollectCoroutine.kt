@@ -9,7 +9,7 @@ class NotificationCollectCoroutine(private val p: ForegroundNotifier) {
     suspend fun run() {
         // The upstream runs on the background dispatcher. Only changed, non-null lists reach the
         // update, and a newer list cancels an update still running.
-        p.downloadManager.a()
+        p.downloadManager.preparingDownloads()
             .filterNotNull()
             .distinctUntilChanged()
             .flowOn(p.backgroundDispatcher)

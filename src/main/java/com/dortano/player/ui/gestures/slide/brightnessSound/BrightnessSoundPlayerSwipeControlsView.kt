@@ -12,17 +12,17 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.h_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.dortano.ui.core.extensions.collectWithLifecycle
-import soundicons.VolumeIconResources
-import swipecontrols.SwipeControlsBinding
+import com.dortano.player.ui.VolumeIconResources
+import com.dortano.player.ui.gestures.databinding.SwipeControlsBinding
 
 class BrightnessSoundPlayerSwipeControlsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : BaseSwipeControlsView(context, attrs, defStyleAttr), h_2 {
+) : BaseSwipeControlsView(context, attrs, defStyleAttr), DefaultLifecycleObserver {
     private val binding: SwipeControlsBinding = SwipeControlsBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Built fresh on every read, so each hide starts new animators from whatever alpha the views
@@ -37,7 +37,7 @@ class BrightnessSoundPlayerSwipeControlsView @JvmOverloads constructor(
      * Looked up on every access; the cast throws if the result is not a LifecycleOwner.
      */
     private val lifecycleOwner: LifecycleOwner
-        get() = t0_2.a(this) as LifecycleOwner
+        get() = findViewTreeLifecycleOwner() as LifecycleOwner
     private val soundComponentsToHide: List<ValueAnimator>
         get() = listOf(
             createAlphaAnimator(binding.soundProgressBar, 0f),
@@ -50,7 +50,7 @@ class BrightnessSoundPlayerSwipeControlsView @JvmOverloads constructor(
      */
     lateinit var presenter: SwipeControlsPresenter
 
-    override fun S(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         presenter.start()
     }
 
@@ -60,7 +60,7 @@ class BrightnessSoundPlayerSwipeControlsView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        lifecycleOwner.lifecycle.c(this)
+        lifecycleOwner.lifecycle.addObserver(this)
         presenter.brightnessStates().collectWithLifecycle(lifecycleOwner, ::handleBrightnessState)
         presenter.soundStates().collectWithLifecycle(lifecycleOwner, ::handleSoundState)
     }

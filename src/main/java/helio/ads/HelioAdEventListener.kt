@@ -8,7 +8,7 @@ import app.analytics.AdBreakStartedEvent
 import app.analytics.AdCompleteEvent
 import app.analytics.AdStartedEvent
 import app.analytics.LivePrerollCompleteEvent
-import app.analytics.PlayerEvent
+import app.analytics.AnalyticsEvent
 import app.analytics.PlayerEventListener
 import app.dash.manifest.AdIdInfo
 
@@ -77,7 +77,7 @@ class HelioAdEventListener(
                 }
             }
             // Live preroll complete
-            dispatch(LivePrerollCompleteEvent(adBreakId = oldAdBreakId))
+            dispatch(LivePrerollCompleteEvent(lastAdBreakId = oldAdBreakId))
             // Detaching makes the listener one-shot. LivePrerollCompleteEvent above is sent even
             // when no break was playing, carrying EMPTY_VALUE.
             player?.removeListener(this)
@@ -94,7 +94,7 @@ class HelioAdEventListener(
         dispatch(AdCompleteEvent(oldAdBreakId, oldAdId))
     }
 
-    private fun dispatch(event: PlayerEvent) {
-        eventSubscriptionManager.onPlayerEvent(event)
+    private fun dispatch(event: AnalyticsEvent) {
+        eventSubscriptionManager.emit(event)
     }
 }

@@ -22,7 +22,7 @@ public final class PlaybackEventDispatcher implements Function0 {
     public final Object invoke() {
         switch (this.step) {
             case 0: {
-                PlayerListener playerListener = this.this$0.adController;
+                PlayerListener playerListener = this.this$0.getAdController();
                 if (playerListener != null) {
                     playerListener.onDurationChanged(this.$timestamp);
                     return Unit.INSTANCE;
@@ -32,8 +32,8 @@ public final class PlaybackEventDispatcher implements Function0 {
             case 1: {
                 SessionControllerImpl sessionControllerImpl = this.this$0;
                 // Addon callbacks get the marker even when there is no ad controller.
-                sessionControllerImpl.sessionPrecursor.getAddonCallbacks().onEndOfEventMarkerReceived(this.$timestamp);
-                PlayerListener playerListener = sessionControllerImpl.adController;
+                sessionControllerImpl.getAddonManager().onEndOfEventMarkerReceived(this.$timestamp);
+                PlayerListener playerListener = sessionControllerImpl.getAdController();
                 if (playerListener != null) {
                     playerListener.onEndOfEventMarkerReceived(this.$timestamp);
                     return Unit.INSTANCE;
@@ -41,7 +41,7 @@ public final class PlaybackEventDispatcher implements Function0 {
                 return null;
             }
             case 2: {
-                PlayerListener playerListener = this.this$0.adController;
+                PlayerListener playerListener = this.this$0.getAdController();
                 if (playerListener != null) {
                     playerListener.onSeekCompleted(this.$timestamp);
                     return Unit.INSTANCE;
@@ -50,7 +50,7 @@ public final class PlaybackEventDispatcher implements Function0 {
             }
             case 3: {
                 // Position changes go to defaultAdController, not adController.
-                PlayerListener playerListener = this.this$0.defaultAdController;
+                PlayerListener playerListener = this.this$0.getDefaultAdController();
                 if (playerListener != null) {
                     playerListener.onPositionChanged(this.$timestamp);
                     return Unit.INSTANCE;
@@ -58,7 +58,7 @@ public final class PlaybackEventDispatcher implements Function0 {
                 return null;
             }
             default: {
-                PlayerListener playerListener = this.this$0.adController;
+                PlayerListener playerListener = this.this$0.getAdController();
                 if (playerListener != null) {
                     playerListener.onLiveEdgeChanged(this.$timestamp);
                     return Unit.INSTANCE;

@@ -1,0 +1,6 @@
+package com.dortano.player.ui.gestures.doubleTap
+
+import com.dortano.legacy.monolith.player.PlayerViewModel
+
+/** Double taps on the video's left half skip back. */
+class RewindDoubleTapPresenter(viewModel: PlayerViewModel) : DoubleTapSeekPresenter(viewModel, -SEEK_STEP_MS)

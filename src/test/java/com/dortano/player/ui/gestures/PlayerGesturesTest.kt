@@ -1,0 +1,136 @@
+package com.dortano.player.ui.gestures
+
+import android.content.Context
+import android.media.AudioManager
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.comcast.helio.player.media.Asset.StreamType
+import com.dortano.core.network.BackendSettings
+import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.legacy.monolith.player.PlayerActivity
+import com.dortano.legacy.monolith.player.PlayerViewModel
+import com.dortano.player.legacy.model.session.CoreSessionItem
+import com.dortano.player.model.session.PlaybackOrigin
+import com.dortano.player.ui.hud.vod.VodHud
+import com.dortano.player.ui.main.view.PlayerView
+import com.fenrario.dortano.R
+import com.selnelix.player.model.VideoMetaData
+import com.sky.core.player.sdk.common.PlayerState
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStubServer
+import stubs.sps.SpsStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerGesturesTest {
+
+    private val backend = BackendStubServer().start()
+    private val sps = SpsStubServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        sps.stop()
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+    }
+
+    private fun startApp() {
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, backend.baseUrl).putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitUntil { navHost.navController.currentDestination?.id == R.id.main }
+        sps.serveManifests(File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile)
+        context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", "web-token").commit()
+    }
+
+    /** A one-finger gesture on [view] from ([x], [fromY]) to ([x], [toY]), as fractions of its size. */
+    private fun drag(view: View, x: Float, fromY: Float, toY: Float) {
+        val t = SystemClock.uptimeMillis()
+        val px = x * view.width
+        listOf(MotionEvent.ACTION_DOWN to fromY, MotionEvent.ACTION_MOVE to (fromY + toY) / 2, MotionEvent.ACTION_MOVE to toY, MotionEvent.ACTION_UP to toY)
+            .forEach { (action, y) -> view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, px, y * view.height, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun openPlayer() = Robolectric.buildActivity(
+        PlayerActivity::class.java,
+        PlayerActivity.createIntent(context, CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)),
+    ).setup().get()
+
+    @Test
+    fun verticalSwipesOverTheVideoSetBrightnessOnTheLeftAndSoundOnTheRightWhileATapTogglesTheHud() {
+        startApp()
+        Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 230)
+        val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0)
+        val player = openPlayer()
+        val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+        val playerView = player.requireViewById<PlayerView>(R.id.playerView)
+        val screen = playerView.parent as View
+        val hud = (0 until playerView.childCount).map { playerView.getChildAt(it) }.single { it is VodHud }
+
+        // Up over 60% of the height on the left: 0.9 + 0.6, kept at full brightness.
+        drag(screen, x = 0.25f, fromY = 0.7f, toY = 0.1f)
+        assertEquals(1f, player.window.attributes.screenBrightness)
+        assertEquals(100, player.requireViewById<ProgressBar>(R.id.brightnessProgressBar).progress)
+
+        // Down over 60% of the height on the right: 7/15 - 0.6, kept at silence.
+        drag(screen, x = 0.75f, fromY = 0.1f, toY = 0.7f)
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        assertEquals(0, player.requireViewById<ProgressBar>(R.id.soundProgressBar).progress)
+        assertEquals(View.VISIBLE, hud.visibility)
+
+        drag(screen, x = 0.5f, fromY = 0.5f, toY = 0.5f)
+        assertEquals(View.GONE, hud.visibility)
+        waitUntil { player.isFinishing }
+    }
+
+    @Test
+    fun aDoubleTapOnTheLeftHalfSkipsBackAndShowsTheSkippedSecondsWithTheHudAsItWas() {
+        startApp()
+        val player = openPlayer()
+        val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
+        waitUntil { viewModel.position.value >= 1000 }
+        val playerView = player.requireViewById<PlayerView>(R.id.playerView)
+        val screen = playerView.parent as View
+        val hud = (0 until playerView.childCount).map { playerView.getChildAt(it) }.single { it is VodHud }
+
+        drag(screen, x = 0.25f, fromY = 0.5f, toY = 0.5f)
+        drag(screen, x = 0.25f, fromY = 0.5f, toY = 0.5f)
+
+        assertEquals(View.VISIBLE, hud.visibility)
+        val rewind = player.requireViewById<View>(R.id.playerRewindDoubleTap)
+        assertEquals(View.VISIBLE, rewind.visibility)
+        assertEquals("10 s", rewind.requireViewById<TextView>(R.id.doubleTapSeconds).text.toString())
+        assertEquals(View.INVISIBLE, player.requireViewById<View>(R.id.playerFastForwardDoubleTap).visibility)
+        waitUntil { viewModel.position.value < 1000 }
+        assertTrue(viewModel.position.value < 1000)
+        waitUntil { player.isFinishing }
+    }
+}
