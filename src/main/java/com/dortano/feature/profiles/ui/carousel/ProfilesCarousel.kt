@@ -220,11 +220,14 @@ class ProfilesCarousel : FrameLayout {
         }
         viewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
+                private var settled = false
+
                 override fun onPageScrollStateChanged(state: Int) {
-                    if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                        viewPager.unregisterOnPageChangeCallback(this)
-                        if (viewPager.currentItem == position) onScrolled()
-                    }
+                    if (settled || state != ViewPager2.SCROLL_STATE_IDLE) return
+                    settled = true
+                    // The pager does not let a callback go while it calls them.
+                    viewPager.post { viewPager.unregisterOnPageChangeCallback(this) }
+                    if (viewPager.currentItem == position) onScrolled()
                 }
             },
         )

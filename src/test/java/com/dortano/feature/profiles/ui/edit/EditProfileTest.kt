@@ -3,6 +3,7 @@ package com.dortano.feature.profiles.ui.edit
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +11,10 @@ import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
+import com.dortano.feature.profiles.ui.ProfileAvatarView
+import com.dortano.feature.profiles.ui.createedit.CreateEditViewModel
+import com.dortano.feature.profiles.ui.createedit.avatarselector.ProfilesAvatarSelectorFragment
+import com.dortano.feature.profiles.ui.databinding.ProfilesAvatarSelectorFragmentBinding
 import com.dortano.feature.profiles.ui.databinding.ProfilesEditProfileFragmentBinding
 import com.dortano.feature.profiles.ui.model.AvatarItem
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
@@ -21,6 +26,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -116,5 +122,35 @@ class EditProfileTest {
 
         assertEquals("DUPLICATE_DISPLAY_NAME", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Kim", "Sam"), server.personas.map { it.name })
+    }
+
+    /** Clicks the edit screen's avatar: the avatar selector opens and lists the backend's avatars. */
+    private fun openAvatarSelector(navHost: NavHostFragment, binding: ProfilesEditProfileFragmentBinding): ProfilesAvatarSelectorFragmentBinding {
+        fun avatarOf(view: View): ProfileAvatarView? =
+            view as? ProfileAvatarView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::avatarOf)
+        avatarOf(binding.recycler)!!.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesAvatarSelectorFragment }
+        val selector = ProfilesAvatarSelectorFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
+        idleUntil { selector.carousel.findViewHolderAt(1) != null }
+        return selector
+    }
+
+    @Test
+    fun anAvatarChosenFromTheEditScreenIsSavedForTheProfile() {
+        val (navHost, binding) = openEditOfKim()
+        var selector = openAvatarSelector(navHost, binding)
+        selector.carousel.findViewHolderAt(1)!!.itemView.findViewById<View>(R.id.avatar_click_container)!!.performClick()
+        val journey = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment!!)[CreateEditViewModel::class.java]
+        idleUntil { journey.avatarSelectorState.value?.selectedAvatarPosition == 1 }
+        assertEquals("profiles.avatarSelector.done", selector.btnAction.text)
+        selector.btnAction.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesEditProfileFragment }
+        assertEquals(listOf("avatar-green", null), server.personas.map { it.avatar })
+
+        // Back on the edit screen, which reads the persona anew: the selector starts at its avatar,
+        // which is not saved again.
+        val edit = ProfilesEditProfileFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
+        selector = openAvatarSelector(navHost, edit)
+        assertFalse(selector.btnAction.isShown)
     }
 }
