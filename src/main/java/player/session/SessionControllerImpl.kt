@@ -68,7 +68,7 @@ import com.sky.core.player.addon.common.session.SessionMetadata as AddonSessionM
  */
 class SessionControllerImpl(
     sessionItem: SessionItem,
-    private val sessionOptions: SessionOptions,
+    val sessionOptions: SessionOptions,
     val sessionMetadata: SessionMetadata,
     private var sessionListener: PlayerListener?,
     private val ovpService: OVPService,
@@ -173,6 +173,12 @@ class SessionControllerImpl(
     fun setVolume(volume: Float) = threadScope.postInMainThreadIfNeeded { FrameRateVolumeDispatcher(this, volume, 1).invoke() }
 
     fun pause() = playerEngineItem.pause()
+
+    /** Shows the subtitle track [id], in the session's subtitle appearance. */
+    fun selectSubtitle(id: Int) = threadScope.postInMainThreadIfNeeded { TrackSelectionDispatcher(this, id, 0).invoke() }
+
+    /** Plays the audio track [id]. */
+    fun selectAudio(id: Int) = threadScope.postInMainThreadIfNeeded { TrackSelectionDispatcher(this, id, 4).invoke() }
 
     fun seek(positionInMs: Long) {
         addonManager.nativePlayerWillSeek(positionInMs)

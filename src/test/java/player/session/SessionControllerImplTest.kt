@@ -15,6 +15,10 @@ import com.sky.core.player.sdk.data.OvpSessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.addon.common.session.SessionMetadata as AddonSessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
+import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemImpl
+import androidx.media3.common.C
+import androidx.media3.common.TrackSelectionOverride
+import app.track.TrackData
 import com.sky.sps.api.play.payload.OvpProtectionType
 import com.sky.sps.api.play.payload.SpsACodec
 import com.sky.sps.api.play.payload.SpsContainer
@@ -242,6 +246,30 @@ class SessionControllerImplTest {
         controller.stop()
     }
 
+    @Test
+    fun audioAndSubtitlePicksReachThePlayersTrackSelection() {
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "tracks").apply { mkdirs() }
+        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
+        File(dir, "tracks-clip.mpd").writeText(clip.replace("  </Period>", AUDIO_AND_TEXT_SETS + "  </Period>"))
+        server.serveManifests(dir)
+        SpsLibrary.getApi().setOAuthToken("web-token")
+        val controller = start("tracks-clip", SessionOptions(autoPlay = false))
+        runUntil(controller) { it == PlayerState.PAUSED }
+        val engine = (controller.playerEngineItem as PlayerEngineItemImpl).engine!!
+        // The app's track id: the hash of the track's group and index.
+        fun german(type: Int) = engine.currentTracks.groups.single { it.type == type && it.getTrackFormat(0).language == "de" }.mediaTrackGroup
+
+        controller.selectAudio(TrackData(german(C.TRACK_TYPE_AUDIO), 0).hashCode())
+        controller.selectSubtitle(TrackData(german(C.TRACK_TYPE_TEXT), 0).hashCode())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val overrides = engine.trackSelectionParameters.overrides
+        assertEquals(TrackSelectionOverride(german(C.TRACK_TYPE_AUDIO), 0), overrides[german(C.TRACK_TYPE_AUDIO)])
+        assertEquals(TrackSelectionOverride(german(C.TRACK_TYPE_TEXT), 0), overrides[german(C.TRACK_TYPE_TEXT)])
+        assertEquals(2, overrides.size)
+        controller.stop()
+    }
+
     private fun start(contentId: String, options: SessionOptions = SessionOptions()) =
         sdk.createSessionController(OvpSessionItem(contentId, PlaybackType.VOD), options, SessionMetadata(), listener).also { it.start() }
 
@@ -255,6 +283,16 @@ class SessionControllerImplTest {
       </Representation>
     </AdaptationSet>
 """
+        val AUDIO_AND_TEXT_SETS = listOf("en", "de").joinToString("") { lang ->
+            """    <AdaptationSet contentType="audio" mimeType="audio/mp4" lang="$lang">
+      <SegmentTemplate timescale="1000" duration="2000" startNumber="1" initialization="init-${'$'}RepresentationID${'$'}.mp4" media="seg-${'$'}RepresentationID${'$'}-${'$'}Number${'$'}.m4s"/>
+      <Representation id="a-$lang" codecs="mp4a.40.2" bandwidth="96000" audioSamplingRate="48000"/>
+    </AdaptationSet>
+    <AdaptationSet contentType="text" mimeType="text/vtt" lang="$lang">
+      <Representation id="s-$lang" bandwidth="1000"><BaseURL>subs-$lang.vtt</BaseURL></Representation>
+    </AdaptationSet>
+"""
+        }
     }
 
     /** Lets the main looper, the player's thread and the servers run until [done] holds. */

@@ -8,7 +8,9 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
 import androidx.media3.common.util.Util
 import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.ExoPlayer
@@ -30,6 +32,8 @@ import app.analytics.SeekEvent
 import app.analytics.VideoFrameRateChangedEvent
 import app.dash.manifest.AdAwareDashManifestParser
 import app.media.dash.ErrorRetryPolicy
+import app.subtitle.SubtitleAppearance
+import app.track.TrackData
 import app.player.settings.PlayerComponentFactory
 import drm.DrmKeySystem
 
@@ -42,6 +46,8 @@ import drm.DrmKeySystem
  * [AdAwareDashManifestParser], which reports on the same events (the stream's duration and the
  * seek thumbnail sheets among them), and their load errors are retried as the app's [ErrorRetryPolicy] rules (which
  * reports each on the same events, and retries socket timeouts once playback has started).
+ * Audio and subtitle tracks are picked by id, the app's track id (the hash of the track's group and
+ * index, [TrackData]); a pick made before the player knows that track is made once it does.
  */
 class HelioVideoEngine internal constructor(private val player: ExoPlayer, private val dataSourceFactory: DataSource.Factory) {
     val eventSubscriptionManager: PlayerEventListener = object : AbstractEventSubscriptionManager() {}
@@ -51,6 +57,13 @@ class HelioVideoEngine internal constructor(private val player: ExoPlayer, priva
     private var playStarted = false
 
     private var playingDash = false
+
+    /** Track type -> id of the track asked for that the player has not found yet. */
+    private val pendingTrackIds = HashMap<Int, Int>()
+
+    /** How subtitles are drawn once enabled (null: the player's default), for the view that shows them. */
+    var subtitleAppearance: SubtitleAppearance? = null
+        private set
 
     private val components = object : PlayerComponentFactory {
         override val listener: PlayerEventListener
@@ -90,6 +103,10 @@ class HelioVideoEngine internal constructor(private val player: ExoPlayer, priva
             if (reason != Player.DISCONTINUITY_REASON_SEEK) return
             eventSubscriptionManager.emit(SeekEvent(PlayerState2.STARTED, HelioEventTime(eventTime)))
             eventSubscriptionManager.emit(SeekEvent(PlayerState2.PROCESSED, HelioEventTime(eventTime)))
+        }
+
+        override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
+            pendingTrackIds.toList().forEach { (type, id) -> applyTrack(type, id) }
         }
 
         override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) {
@@ -155,6 +172,41 @@ class HelioVideoEngine internal constructor(private val player: ExoPlayer, priva
             .setMaxVideoSize(maxWidth ?: Int.MAX_VALUE, maxHeight ?: Int.MAX_VALUE)
             .build()
         if (clearBuffer && player.currentMediaItem != null) player.seekTo(player.currentPosition)
+    }
+
+    /** The tracks of the stream playing, as the player found them. */
+    val currentTracks: Tracks
+        get() = player.currentTracks
+
+    /** Lets the player select subtitles, drawn as [appearance] says. */
+    fun enableSubtitles(appearance: SubtitleAppearance?) = onPlayerThread {
+        subtitleAppearance = appearance
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).build()
+    }
+
+    fun selectTextTrack(id: Int) = onPlayerThread { applyTrack(C.TRACK_TYPE_TEXT, id) }
+
+    fun selectAudioTrack(id: Int) = onPlayerThread { applyTrack(C.TRACK_TYPE_AUDIO, id) }
+
+    /** Plays the track of [type] whose id is [id], or remembers it until the player finds it. */
+    private fun applyTrack(type: Int, id: Int) {
+        for (group in player.currentTracks.groups) {
+            if (group.type != type) continue
+            for (index in 0 until group.length) {
+                if (TrackData(group.mediaTrackGroup, index).hashCode() != id) continue
+                pendingTrackIds.remove(type)
+                player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+                    .setTrackTypeDisabled(type, false)
+                    .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, index))
+                    .build()
+                return
+            }
+        }
+        pendingTrackIds[type] = id
+    }
+
+    private fun onPlayerThread(action: () -> Unit) {
+        if (Looper.myLooper() == player.applicationLooper) action() else Handler(player.applicationLooper).post(action)
     }
 
     /** Plays the sound at [volume] (0 silent to 1 full). */

@@ -1,6 +1,7 @@
 package com.sky.core.player.sdk.data
 
 import app.listener.QualityCap
+import app.subtitle.SubtitleAppearance
 import com.sky.core.player.addon.common.metadata.AssetMetadata
 import com.sky.core.player.addon.common.session.UserMetadata
 import com.sky.core.player.sdk.common.DVRWindowMode
@@ -11,7 +12,8 @@ import com.sky.core.player.sdk.common.ovp.OVP
  * whether it plays at once, the live seek window, stream-variant support, the bookmark rules, and
  * the experiment headers the playout request carries, and the most the stream may be asked for
  * (format, colour spaces, H.264 forced), the most video quality the app allows ([maxQuality]) and the
- * bitrate limit on cellular networks ([mobileNetworkThrottleBitrate], bits per second).
+ * bitrate limit on cellular networks ([mobileNetworkThrottleBitrate], bits per second), and how
+ * subtitles look once enabled ([subtitleAppearance]; null: the player's default).
  */
 data class SessionOptions(
     val startPositionInMilliseconds: Long? = null,
@@ -25,6 +27,7 @@ data class SessionOptions(
     val forceSelectH264: Boolean = false,
     val maxQuality: QualityCap? = null,
     val mobileNetworkThrottleBitrate: Int? = null,
+    val subtitleAppearance: SubtitleAppearance? = null,
 ) {
     /** Whether the device can play stream variants; null when the app has not said. */
     fun isVariantCapable(): Boolean? = variantCapable

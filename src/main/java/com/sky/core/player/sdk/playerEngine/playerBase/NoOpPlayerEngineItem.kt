@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.playerEngine.playerBase
 
+import app.subtitle.SubtitleAppearance
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
 import playlist.PlaylistPreloadListener
 
@@ -28,6 +29,12 @@ class NoOpPlayerEngineItem(args: NoOpPlayerEngineItemArgs) : PlayerEngineItemInt
     override fun setMaximumVideoQuality(maxBitrate: Int?, maxResolution: Pair<Int?, Int>?, clearBuffer: Boolean) {}
 
     override fun setVolume(volume: Float) {}
+
+    override fun enableSubtitles(appearance: SubtitleAppearance?) {}
+
+    override fun selectSubtitle(id: Int) {}
+
+    override fun selectAudio(id: Int) {}
 
     override fun release() {}
 

@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.playerEngine.playerBase
 
+import app.subtitle.SubtitleAppearance
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
 
 /**
@@ -31,6 +32,15 @@ interface PlayerEngineItem {
 
     /** Plays the sound at [volume], from 0 (silent) to 1 (full). */
     fun setVolume(volume: Float)
+
+    /** Shows subtitles, styled by [appearance] (null: the player's default style). */
+    fun enableSubtitles(appearance: SubtitleAppearance?)
+
+    /** Plays the subtitle track whose id is [id] (the id the player's track list gives it). */
+    fun selectSubtitle(id: Int)
+
+    /** Plays the audio track whose id is [id] (the id the player's track list gives it). */
+    fun selectAudio(id: Int)
 
     fun release()
 }

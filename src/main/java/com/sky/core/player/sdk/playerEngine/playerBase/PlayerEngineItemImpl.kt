@@ -12,6 +12,7 @@ import app.analytics.PlayerState2 as SeekStage
 import app.analytics.SeekEvent
 import app.analytics.ThumbnailDataEvent
 import app.analytics.VideoFrameRateChangedEvent
+import app.subtitle.SubtitleAppearance
 import com.comcast.helio.api.HelioVideoEngine
 import com.comcast.helio.api.HelioVideoEngineBuilder
 import com.sky.core.player.sdk.common.PlayerState
@@ -26,8 +27,8 @@ import player.error.PlaybackError
  * the engine's events into the SDK's player states: buffering before the first frame is
  * WAITING_FOR_CONTENT and after it REBUFFERING, ready is PLAYING or PAUSED by play-when-ready, the
  * end is FINISHED, and an error is ERRORED (with the error reported). A state equal to the last
- * one reported is not reported again. The maximum video quality and the volume asked for hold
- * for each engine built after them, too; the engine's playback speed and frame rate are passed on.
+ * one reported is not reported again. The maximum video quality, the volume, the subtitles (once
+ * enabled) and the audio and subtitle tracks asked for hold for each engine built after them, too; the engine's playback speed and frame rate are passed on.
  * While it plays, the position is told every [POSITION_UPDATE_INTERVAL_MS], and once more when it
  * pauses or ends; a seek is told when asked for and again when the engine has done it.
  */
@@ -37,6 +38,10 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
         private set
     private var maximumVideoQuality: Pair<Int?, Pair<Int?, Int>?> = Pair(null, null)
     private var volume: Float? = null
+    private var subtitlesEnabled = false
+    private var subtitleAppearance: SubtitleAppearance? = null
+    private var subtitleId: Int? = null
+    private var audioId: Int? = null
     private var state: PlayerState? = null
     private var hasBeenReady = false
     private val positionHandler = Handler(Looper.getMainLooper())
@@ -82,6 +87,9 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
         val (maxBitrate, maxResolution) = maximumVideoQuality
         newEngine.setMaximumVideoQuality(maxBitrate, maxResolution?.first, maxResolution?.second, clearBuffer = false)
         volume?.let { newEngine.setVolume(it) }
+        if (subtitlesEnabled) newEngine.enableSubtitles(subtitleAppearance)
+        subtitleId?.let { newEngine.selectTextTrack(it) }
+        audioId?.let { newEngine.selectAudioTrack(it) }
         val protection = playoutResponse.protection
         newEngine.load(
             playoutResponse.session.streamUrl,
@@ -119,6 +127,22 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
     override fun setVolume(volume: Float) {
         this.volume = volume
         engine?.setVolume(volume)
+    }
+
+    override fun enableSubtitles(appearance: SubtitleAppearance?) {
+        subtitlesEnabled = true
+        subtitleAppearance = appearance
+        engine?.enableSubtitles(appearance)
+    }
+
+    override fun selectSubtitle(id: Int) {
+        subtitleId = id
+        engine?.selectTextTrack(id)
+    }
+
+    override fun selectAudio(id: Int) {
+        audioId = id
+        engine?.selectAudioTrack(id)
     }
 
     override fun release() {

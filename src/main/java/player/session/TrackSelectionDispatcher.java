@@ -27,12 +27,12 @@ public final class TrackSelectionDispatcher implements Function0 {
                 PlayerEngineItem playerEngineItem = this.this$0.getOrCreatePlayerEngineItem();
                 // Subtitles are enabled with the session's appearance before the track is
                 // selected.
-                playerEngineItem.enableSubtitles(this.this$0.sessionOptions.getSubtitleAppearance());
+                playerEngineItem.enableSubtitles(this.this$0.getSessionOptions().getSubtitleAppearance());
                 playerEngineItem.selectSubtitle(this.$value);
                 return Unit.INSTANCE;
             }
             case 1: {
-                PlayerListener playerListener = this.this$0.adController;
+                PlayerListener playerListener = this.this$0.getAdController();
                 if (playerListener != null) {
                     playerListener.playbackVideoBitrateChanged(this.$value);
                     return Unit.INSTANCE;
@@ -40,7 +40,7 @@ public final class TrackSelectionDispatcher implements Function0 {
                 return null;
             }
             case 2: {
-                PlayerListener playerListener = this.this$0.adController;
+                PlayerListener playerListener = this.this$0.getAdController();
                 if (playerListener != null) {
                     playerListener.onVolumeChanged(this.$value);
                     return Unit.INSTANCE;
@@ -48,7 +48,7 @@ public final class TrackSelectionDispatcher implements Function0 {
                 return null;
             }
             case 3: {
-                PlayerListener playerListener = this.this$0.adController;
+                PlayerListener playerListener = this.this$0.getAdController();
                 if (playerListener != null) {
                     playerListener.playbackBitrateChanged(this.$value);
                     return Unit.INSTANCE;
@@ -59,7 +59,7 @@ public final class TrackSelectionDispatcher implements Function0 {
                 this.this$0.getOrCreatePlayerEngineItem().selectAudio(this.$value);
                 return Unit.INSTANCE;
             default: {
-                PlayerListener playerListener = this.this$0.adController;
+                PlayerListener playerListener = this.this$0.getAdController();
                 if (playerListener != null) {
                     playerListener.playbackAudioBitrateChanged(this.$value);
                     return Unit.INSTANCE;

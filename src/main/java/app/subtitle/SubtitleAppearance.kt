@@ -5,7 +5,7 @@ import android.graphics.Typeface
 /**
  * Only paddings, edge type, source and the style flag are never null.
  */
-internal data class SubtitleAppearance(
+data class SubtitleAppearance(
   val textColor: Int?,
   val backgroundColor: Int?,
   val windowColor: Int?,
