@@ -61,10 +61,6 @@ class HelioVideoEngine internal constructor(private val player: ExoPlayer, priva
     /** Track type -> id of the track asked for that the player has not found yet. */
     private val pendingTrackIds = HashMap<Int, Int>()
 
-    /** How subtitles are drawn once enabled (null: the player's default), for the view that shows them. */
-    var subtitleAppearance: SubtitleAppearance? = null
-        private set
-
     private val components = object : PlayerComponentFactory {
         override val listener: PlayerEventListener
             get() = eventSubscriptionManager
@@ -178,9 +174,8 @@ class HelioVideoEngine internal constructor(private val player: ExoPlayer, priva
     val currentTracks: Tracks
         get() = player.currentTracks
 
-    /** Lets the player select subtitles, drawn as [appearance] says. */
+    /** Lets the player select subtitles (the stand-in draws them in media3's default style). */
     fun enableSubtitles(appearance: SubtitleAppearance?) = onPlayerThread {
-        subtitleAppearance = appearance
         player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).build()
     }
 
