@@ -5,16 +5,20 @@ import com.dortano.ui.labels.Labels
 import sectionadapter.ValueSection
 
 /**
- * Whether the next video plays on its own (the persona's video playback settings). Shown only: the
- * persona edit request carries no playback settings, so [onAutoplayNextVideoChanged] has no control
- * that calls it here.
+ * Whether the next video plays on its own (the persona's video playback settings). A click on the
+ * line asks [onAutoplayNextVideoChanged] for the other state.
  */
 class AutoplayNextVideoSection(
-    private val onAutoplayNextVideoChanged: (Boolean) -> Unit,
+    onAutoplayNextVideoChanged: (Boolean) -> Unit,
     labels: Labels,
-) : ValueSection<AutoplayNextVideoSection.Item>(Item::class.java, { labels[LabelKeys.editProfileAutoplayNextVideo] }) {
+) : ValueSection<AutoplayNextVideoSection.Item>(
+    Item::class.java,
+    { labels[LabelKeys.editProfileAutoplayNextVideo] },
+    { item, _ -> onAutoplayNextVideoChanged(!item.isEnabled) },
+) {
 
-    data class Item(override val value: String) : ValueSection.Item {
+    /** The line: [value] as shown, [isEnabled] the persona's setting. */
+    data class Item(override val value: String, val isEnabled: Boolean) : ValueSection.Item {
         override val id: Int get() = ID
     }
 

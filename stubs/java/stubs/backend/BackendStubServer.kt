@@ -58,8 +58,8 @@ class BackendStubServer(host: String = "127.0.0.1") {
         captchas[id] = answer
         val captcha = mapOf(
             "captchaId" to id,
-            "captchaImage" to "${baseUrl}captcha/$id/image",
-            "captchaAudio" to "${baseUrl}captcha/$id/audio",
+            "captchaImage" to "${baseUrl}captcha/image/$id",
+            "captchaAudio" to "${baseUrl}captcha/audio/$id",
         )
         return mapOf("type" to "Captcha", "captcha" to captcha, "error" to if (invalid) mapOf("errorCode" to "INVALID_CAPTCHA") else null)
     }
@@ -84,6 +84,10 @@ class BackendStubServer(host: String = "127.0.0.1") {
     /** The id of the account holder's persona's avatar once chosen ([avatars]); null: none. */
     @Volatile
     var holderAvatar: String? = null
+
+    /** Whether the account holder's persona plays the next video on its own. */
+    @Volatile
+    var holderAutoplay: Boolean = true
 
     /** The avatars a persona may take (GET /avatars). */
     val avatars: MutableList<AvatarsHandler.Avatar> = mutableListOf(
@@ -139,6 +143,7 @@ class BackendStubServer(host: String = "127.0.0.1") {
         "/auth/signin" to SignInHandler(this),
         "/auth/signup" to SignUpHandler(this),
         "/auth/forgot-password" to ForgotPasswordHandler(this),
+        "/captcha/image/" to CaptchaImageHandler(this),
         "/search" to SearchHandler(this),
         "/node/slug" to NodeBySlugHandler(this),
         "/browse/page/" to BrowsePageHandler(this),
@@ -177,8 +182,8 @@ class BackendStubServer(host: String = "127.0.0.1") {
     }
 
     private fun respond(exchange: HttpExchange, status: Int, body: Any) {
-        val bytes = gson.toJson(body).toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = body as? ByteArray ?: gson.toJson(body).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", if (body is ByteArray) "image/png" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

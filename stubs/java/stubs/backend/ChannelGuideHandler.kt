@@ -5,7 +5,9 @@ package stubs.backend
  * backend's channel guide (channels, sections, control, links, jitterInSeconds). Each of the
  * server's [BackendStubServer.channels] is a linear channel whose schedule fills the window with
  * slots of its [Channel.slotMinutes], aligned to the slot length, playing its programmes in turn.
- * One section ("ALL") lists every channel. An end before the start is a 400.
+ * One section ("ALL") lists every channel; a channel with an [Channel.upsellProductId] carries an
+ * overlay whose one call to action opens the plan picker on that product. An end before the start
+ * is a 400.
  */
 class ChannelGuideHandler(private val server: BackendStubServer) : BackendHandler {
 
@@ -15,6 +17,8 @@ class ChannelGuideHandler(private val server: BackendStubServer) : BackendHandle
         val name: String,
         val programmes: List<String>,
         val slotMinutes: Int = 30,
+        /** A channel the user has not paid for: its overlay offers the plan picker on this product. */
+        val upsellProductId: String? = null,
     )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
@@ -50,7 +54,13 @@ class ChannelGuideHandler(private val server: BackendStubServer) : BackendHandle
                 slotStart += slot
             }
         }
-        return mapOf(
+        val overlay = channel.upsellProductId?.let { product ->
+            mapOf(
+                "ctaSets" to mapOf("DEFAULT" to mapOf("ctas" to listOf(mapOf("code" to "UPSELL")))),
+                "ctasBucket" to mapOf("UPSELL" to mapOf("labelKey" to "channels.upsell", "behaviour" to mapOf("action" to "PLAN_PICKER", "id" to product))),
+            )
+        }
+        return listOfNotNull(overlay?.let { "overlay" to it }).toMap() + mapOf(
             "type" to "LINEAR",
             "id" to channel.id,
             "name" to channel.name,

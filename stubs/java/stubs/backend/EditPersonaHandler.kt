@@ -1,7 +1,8 @@
 package stubs.backend
 
 /**
- * PUT /personas/<id> (body: displayName, avatarRef, displayLanguage; a missing field stays): changes
+ * PUT /personas/<id> (body: displayName, avatarRef, displayLanguage, or the playback settings'
+ * autoplay; a missing field stays): changes
  * a persona of the account signed in on the server and answers it as GET /personas lists it.
  * 401 when no one is signed in; 404 for an id the account has not; 400 for a blank display name or
  * an avatarRef that is none of [BackendStubServer.avatars]; 409 when another persona of the account
@@ -32,10 +33,12 @@ class EditPersonaHandler(private val server: BackendStubServer) : BackendHandler
             name = name,
             displayLanguage = (body["displayLanguage"] as? String) ?: persona.displayLanguage,
             avatar = avatar,
+            autoplay = (body["autoplay"] as? Boolean) ?: persona.autoplay,
         )
         if (persona === holder) {
             server.holderName = edited.name
             server.holderAvatar = edited.avatar
+            server.holderAutoplay = edited.autoplay
         } else {
             server.personas[server.personas.indexOf(persona)] = edited
         }

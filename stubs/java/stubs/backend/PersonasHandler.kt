@@ -20,6 +20,8 @@ class PersonasHandler(private val server: BackendStubServer) : BackendHandler {
         val pin: String? = null,
         /** The id of the persona's avatar ([BackendStubServer.avatars]); null: none chosen. */
         val avatar: String? = null,
+        /** Whether the next video plays on its own (the persona's video playback settings). */
+        val autoplay: Boolean = true,
     )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
@@ -42,12 +44,13 @@ class PersonasHandler(private val server: BackendStubServer) : BackendHandler {
             "isAccountHolder" to isAccountHolder,
             "displayLanguage" to persona.displayLanguage,
             "controls" to mapOf("pinProtected" to (persona.pin != null)),
+            "videoPlaybackSettings" to mapOf("autoplay" to persona.autoplay),
             "avatar" to persona.avatar?.let { id -> server.avatars.firstOrNull { it.id == id }?.let(AvatarsHandler::toJson) },
         )
 
         /** The account holder's persona: named after the e-mail address until renamed. */
         fun holder(server: BackendStubServer, email: String): Persona =
-            email.substringBefore('@').let { key -> Persona(server.holderName ?: key, key = key, avatar = server.holderAvatar) }
+            email.substringBefore('@').let { key -> Persona(server.holderName ?: key, key = key, avatar = server.holderAvatar, autoplay = server.holderAutoplay) }
 
         fun id(email: String, name: String): String = UUID.nameUUIDFromBytes("${email.lowercase()}/$name".toByteArray()).toString()
     }

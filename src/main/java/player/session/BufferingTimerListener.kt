@@ -1,6 +1,4 @@
 package player.session
 
-/** Told when a buffering timer runs out before buffering ended. */
-fun interface BufferingTimerListener {
-    fun onBufferingTimeout()
-}
+/** The session whose buffering spells a buffering timer times (its playback fails when one runs out). */
+interface BufferingTimerListener

@@ -54,7 +54,7 @@ import com.sky.core.player.addon.common.session.SessionMetadata as AddonSessionM
  * playlist's start actions: a prepared item fetches its playout on an engine that plays nothing and
  * plays it once it is moved onto the shared player.
  * The player's position (each second while it plays) and the end of each seek go to the add-ons
- * and the listener.
+ * and the listener; its volume changes ([setVolume]) go to the listener as a percentage.
  * The video quality caps (the session's maxQuality, its cellular bitrate limit as [networkMonitor]
  * sees the network, and [applyVideoQualityCap]) go to the player from the start of playback on.
  * Each playback gets its own [thumbnailManager] (from [thumbnailManagers], with
@@ -107,6 +107,9 @@ class SessionControllerImpl(
         get() = stateHistory.lastOrNull() ?: PlayerState.IDLE
 
     internal val tag: String = TAG
+
+    /** The session's log tag (the buffering timer logs under it). */
+    val sessionTag: String get() = tag
 
     /** Where the player's events go: the session's listener (null after [stop]). */
     val adController: PlayerListener?
@@ -307,6 +310,8 @@ class SessionControllerImpl(
 
     override fun frameRateChanged(frameRate: Float) = threadScope.postInMainThreadIfNeeded { FrameRateVolumeDispatcher(this, frameRate, 0).invoke() }
 
+    override fun volumeChanged(percentage: Int) = threadScope.postInMainThreadIfNeeded { TrackSelectionDispatcher(this, percentage, 2).invoke() }
+
     override fun playerDidSeek(positionInMs: Long) = threadScope.postInMainThreadIfNeeded {
         addonManager.nativePlayerDidSeek(positionInMs)
         PlaybackEventDispatcher(this, positionInMs, 2).invoke()
@@ -317,7 +322,8 @@ class SessionControllerImpl(
         PlaybackEventDispatcher(this, positionInMs, 3).invoke()
     }
 
-    override fun playbackError(error: PlaybackError) {
+    /** Also called from the buffering timer's thread: handled on the main thread. */
+    override fun playbackError(error: PlaybackError) = threadScope.postInMainThreadIfNeeded {
         if (!sessionEnded && error.isFatal) {
             // The add-ons get the error before the stop.
             sessionEnded = true
@@ -327,10 +333,6 @@ class SessionControllerImpl(
         }
         // The error state reports ERRORED and hands the error to the listener.
         stateMachine.currentState.onError(error)
-    }
-
-    override fun onBufferingTimeout() = threadScope.postInMainThreadIfNeeded {
-        playbackError(PlaybackError("BLC", "Buffering timeout reached.", isFatal = true))
     }
 
     private fun updateStatus(newStatus: PlayerState) {

@@ -226,6 +226,19 @@ class SessionControllerImplTest {
     }
 
     @Test
+    fun aVolumeSetOnTheSessionComesBackFromThePlayerAsAPercentage() {
+        SpsLibrary.getApi().setOAuthToken("web-token")
+        val controller = start("short-clip", SessionOptions(autoPlay = false))
+        runUntil(controller) { it == PlayerState.PAUSED }
+
+        controller.setVolume(0.4f)
+        runUntil(controller) { calls.any { it.first == "onVolumeChanged" } }
+        controller.stop()
+
+        assertEquals(listOf(40), calls.filter { it.first == "onVolumeChanged" }.map { it.second.single() })
+    }
+
+    @Test
     fun positionWhilePlayingAndTheEndOfASeekReachTheAddonsAndTheListener() {
         SpsLibrary.getApi().setOAuthToken("web-token")
         val controller = start("short-clip", SessionOptions(autoPlay = false))

@@ -17,7 +17,6 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import app.analytics.AbstractEventSubscriptionManager
 import app.analytics.HelioEventTime
 import app.analytics.PeriodDurationEvent
 import app.analytics.PlayStartedEvent
@@ -29,8 +28,11 @@ import app.analytics.PlayerErrorEvent
 import app.analytics.PlayerEventListener
 import app.analytics.PlayerState2
 import app.analytics.SeekEvent
+import app.analytics.TracksChangedEvent
 import app.analytics.VideoFrameRateChangedEvent
+import app.analytics.VolumeChangedEvent
 import app.dash.manifest.AdAwareDashManifestParser
+import app.analytics.NetworkEventTransferListener
 import app.media.dash.ErrorRetryPolicy
 import app.subtitle.SubtitleAppearance
 import app.track.TrackData
@@ -42,15 +44,21 @@ import drm.DrmKeySystem
  * with media3's ExoPlayer and reports what happens as the library's analytics events to
  * [eventSubscriptionManager]: every change of play state (with the state before it), player
  * errors, the stream's duration once it is known, changes of playback speed, the frame rate
- * of the video decoded, and each seek (started, then processed, once the player moved to it). DASH manifests are read by the app's
+ * of the video decoded, each seek (started, then processed, once the player moved to it), and each media
+ * load (a NetworkTransferEvent when it starts and again when it ends, with its bytes: the player's bandwidth
+ * meter is the app's [NetworkEventTransferListener], given by [HelioVideoEngineBuilder]). DASH manifests are read by the app's
  * [AdAwareDashManifestParser], which reports on the same events (the stream's duration and the
  * seek thumbnail sheets among them), and their load errors are retried as the app's [ErrorRetryPolicy] rules (which
  * reports each on the same events, and retries socket timeouts once playback has started).
  * Audio and subtitle tracks are picked by id, the app's track id (the hash of the track's group and
- * index, [TrackData]); a pick made before the player knows that track is made once it does.
+ * index, [TrackData]); a pick made before the player knows that track is made once it does. The
+ * tracks the player finds are reported too.
  */
-class HelioVideoEngine internal constructor(private val player: ExoPlayer, private val dataSourceFactory: DataSource.Factory) {
-    val eventSubscriptionManager: PlayerEventListener = object : AbstractEventSubscriptionManager() {}
+class HelioVideoEngine internal constructor(
+    private val player: ExoPlayer,
+    private val dataSourceFactory: DataSource.Factory,
+    val eventSubscriptionManager: PlayerEventListener,
+) {
 
     private var lastState = PlaybackState.UNKNOWN
 
@@ -86,6 +94,9 @@ class HelioVideoEngine internal constructor(private val player: ExoPlayer, priva
         override fun onPlaybackParametersChanged(eventTime: AnalyticsListener.EventTime, playbackParameters: PlaybackParameters) =
             eventSubscriptionManager.emit(PlaybackSpeedChangedEvent(HelioEventTime(eventTime), playbackParameters.speed))
 
+        override fun onVolumeChanged(eventTime: AnalyticsListener.EventTime, volume: Float) =
+            eventSubscriptionManager.emit(VolumeChangedEvent(volume))
+
         override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
             if (format.frameRate != Format.NO_VALUE.toFloat()) eventSubscriptionManager.emit(VideoFrameRateChangedEvent(format.frameRate))
         }
@@ -103,6 +114,7 @@ class HelioVideoEngine internal constructor(private val player: ExoPlayer, priva
 
         override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
             pendingTrackIds.toList().forEach { (type, id) -> applyTrack(type, id) }
+            eventSubscriptionManager.emit(TracksChangedEvent(HelioEventTime(eventTime), tracks))
         }
 
         override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) {

@@ -3,6 +3,10 @@ package com.comcast.helio.api
 import android.content.Context
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import app.analytics.AbstractEventSubscriptionManager
+import app.analytics.NetworkEventTransferListener
+import app.analytics.PlayerEventListener
 
 /**
  * Stand-in for the player library's engine builder (the library is not served): builds a
@@ -10,5 +14,11 @@ import androidx.media3.exoplayer.ExoPlayer
  * to be used from (its looper delivers the engine's events).
  */
 class HelioVideoEngineBuilder(private val context: Context) {
-    fun build(): HelioVideoEngine = HelioVideoEngine(ExoPlayer.Builder(context).build(), DefaultDataSource.Factory(context))
+    fun build(): HelioVideoEngine {
+        val eventSubscriptionManager: PlayerEventListener = object : AbstractEventSubscriptionManager() {}
+        // The player's bandwidth meter is the app's: it reports each media load on the engine's events and passes it on to media3's meter.
+        val bandwidthMeter = NetworkEventTransferListener(DefaultBandwidthMeter.getSingletonInstance(context), eventSubscriptionManager)
+        val player = ExoPlayer.Builder(context).setBandwidthMeter(bandwidthMeter).build()
+        return HelioVideoEngine(player, DefaultDataSource.Factory(context), eventSubscriptionManager)
+    }
 }

@@ -67,7 +67,7 @@ class BrowsePageRemoteDataSource @Inject constructor(
             id = rail.id,
             title = collection?.title,
             tiles = collection?.tiles.orEmpty().mapNotNull(tilesById::get).map { tile ->
-                BrowseTile(tile.id, title(tile.tileInfo), tile.tileInfo.type)
+                BrowseTile(tile.id, title(tile.tileInfo), tile.tileInfo.type, slug(tile.tileInfo))
             },
         )
     }
@@ -82,6 +82,18 @@ class BrowsePageRemoteDataSource @Inject constructor(
         is EpgDto -> item.title
         is CollectionDto -> item.title
         is CatalogueLinkDto -> item.title
+        else -> null
+    }
+
+    private fun slug(item: BrowseItem): String? = when (item) {
+        is ProgrammeDto -> item.slug
+        is SeriesDto -> item.slug
+        is EpisodeDto -> item.slug
+        is ShortFormDto -> item.slug
+        is SingleLiveEventDto -> item.slug
+        is EpgDto -> item.slug
+        is CollectionDto -> item.slug
+        is CatalogueLinkDto -> item.slug
         else -> null
     }
 

@@ -7,5 +7,5 @@ data class BrowsePage(val id: String, val title: String?, val rails: List<Browse
 
 data class BrowseRail(val id: String, val title: String?, val tiles: List<BrowseTile>)
 
-/** [type] is the backend's content type of what the tile shows (e.g. "ASSET/PROGRAMME"). */
-data class BrowseTile(val id: String, val title: String?, val type: String)
+/** [type] is the backend's content type of what the tile shows (e.g. "ASSET/PROGRAMME"); [slug] names it for its details page. */
+data class BrowseTile(val id: String, val title: String?, val type: String, val slug: String? = null)

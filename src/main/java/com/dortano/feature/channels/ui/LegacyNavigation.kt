@@ -1,10 +1,9 @@
 package com.dortano.feature.channels.ui
 
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
+import com.dortano.feature.planpicker.ui.PlanPickerConfiguration
+import com.dortano.legacy.monolith.upsellpaywall.UpsellPlanPickerActivity
 import com.dortano.ui.arch.Navigator
-import com.fenrario.dortano.R
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -12,16 +11,16 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
 import javax.inject.Inject
 
-/** Where the channels screen goes on to, in the app's navigation graph. */
+/** Where the channels screen goes on to. */
 interface LegacyNavigation {
-    /** The plan picker, for the offer of a channel the user has not paid for. */
+    /** The upsell plan picker, for the offer of a channel the user has not paid for. */
     fun openPlanPicker(productId: String?, offerId: String?)
 }
 
 class ChannelsLegacyNavigation @Inject constructor(private val fragment: Fragment) : LegacyNavigation {
     override fun openPlanPicker(productId: String?, offerId: String?) {
-        NavHostFragment.findNavController(fragment)
-            .navigate(R.id.planPicker, bundleOf("source" to SOURCE).apply { productId?.let { putString("section", it) } })
+        val context = fragment.requireContext()
+        fragment.startActivity(UpsellPlanPickerActivity.createIntent(context, PlanPickerConfiguration(section = productId, source = SOURCE)))
     }
 
     private companion object {

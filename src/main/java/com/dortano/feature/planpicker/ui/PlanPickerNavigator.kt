@@ -9,12 +9,13 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
 import javax.inject.Inject
 
-/** Leaves the plan picker within the app's navigation graph. */
+/** Leaves the plan picker within its navigation graph, or its screen when the plan picker is the graph's first. */
 class PlanPickerNavigator @Inject constructor(private val fragment: Fragment) : Navigator<PlanPickerDestination> {
 
     override suspend fun navigate(target: PlanPickerDestination) {
         when (target) {
-            PlanPickerDestination.Close -> NavHostFragment.findNavController(fragment).navigateUp()
+            // The plan picker of its own journey (the upsell activity's first screen) closes that screen.
+            PlanPickerDestination.Close -> if (!NavHostFragment.findNavController(fragment).navigateUp()) fragment.requireActivity().finish()
         }
     }
 }

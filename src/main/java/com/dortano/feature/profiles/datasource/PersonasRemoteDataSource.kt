@@ -4,6 +4,7 @@ import com.dortano.backend.personas.avatars.dto.GetAvatarsResponse
 import com.dortano.backend.personas.dto.AddPersonaRequest
 import com.dortano.backend.personas.dto.AllPersonasDto
 import com.dortano.backend.personas.dto.EditPersonaRequest
+import com.dortano.backend.personas.dto.EditPlaybackRequest
 import com.dortano.backend.personas.dto.GetPersonaResponse
 import com.dortano.backend.personas.dto.PersonaDto
 import com.dortano.core.network.BackendApi
@@ -28,6 +29,10 @@ class PersonasRemoteDataSource @Inject constructor(
     /** Changes the persona [id] as [request] says (null fields stay) and answers it as changed; fails as [create] does. */
     suspend fun edit(id: String, request: EditPersonaRequest): PersonaDto =
         api.put("$PATH/$id", request, EditPersonaRequest::class.java, PersonaDto::class.java)
+
+    /** Changes the persona [id]'s video playback settings as [request] says (null fields stay); fails as [create] does. */
+    suspend fun editPlayback(id: String, request: EditPlaybackRequest): PersonaDto =
+        api.put("$PATH/$id", request, EditPlaybackRequest::class.java, PersonaDto::class.java)
 
     /** Deletes the persona [id] from the account; fails as [create] does. */
     suspend fun delete(id: String) = api.delete("$PATH/$id")

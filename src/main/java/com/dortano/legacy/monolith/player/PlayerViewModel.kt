@@ -10,19 +10,24 @@ import com.dortano.core.logging.Logger
 import com.dortano.feature.pictureinpicture.PictureInPictureAction
 import com.dortano.feature.pictureinpicture.PictureInPictureClickEvents
 import com.dortano.player.legacy.model.session.CoreSessionItem
+import com.dortano.player.model.session.PlaybackOrigin
 import com.sky.core.player.addon.common.playout.DeviceHealth
 import com.sky.core.player.addon.common.playout.TimedMetaData
+import com.sky.core.player.sdk.common.AudioTrackMetaData
 import com.sky.core.player.sdk.common.PlayerState
+import com.sky.core.player.sdk.common.TextTrackMetaData
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.core.CoreSDK
 import com.sky.core.player.sdk.data.EventData
 import com.sky.core.player.sdk.data.OvpSessionItem
 import com.sky.core.player.sdk.data.PinRequiredInfo
 import com.sky.core.player.sdk.data.PinResponseCompletable
+import com.sky.core.player.sdk.data.RawSessionItem
 import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.exception.OvpException
+import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemListener
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
@@ -68,6 +73,10 @@ class PlayerViewModel @Inject constructor(
     private val _position = MutableStateFlow(0L)
     /** The playing session's position as it last reported it. */
     val position: StateFlow<Long> = _position.asStateFlow()
+
+    private val _tracks = MutableStateFlow(emptyList<AudioTrackMetaData>() to emptyList<TextTrackMetaData>())
+    /** The playing session's audio and subtitle tracks, as its player last found them. */
+    val tracks: StateFlow<Pair<List<AudioTrackMetaData>, List<TextTrackMetaData>>> = _tracks.asStateFlow()
 
     /** The session playing [playing]'s item (null before [play] and after the screen goes). */
     var session: SessionControllerImpl? = null
@@ -123,10 +132,14 @@ class PlayerViewModel @Inject constructor(
         session?.stop()
         _duration.value = 0L
         _position.value = 0L
+        _tracks.value = emptyList<AudioTrackMetaData>() to emptyList()
         playing = item
         return coreSdk.createSessionController(item.toSessionItem(), SessionOptions(), SessionMetadata(), dispatcher)
             .also { session = it }
-            .apply { start() }
+            .apply {
+                getOrCreatePlayerEngineItem().addListener(tracksListener)
+                start()
+            }
     }
 
     /** Pauses a playing session, plays any other. */
@@ -140,7 +153,14 @@ class PlayerViewModel @Inject constructor(
         session = null
     }
 
-    private fun CoreSessionItem.toSessionItem(): SessionItem = OvpSessionItem(
+    /**
+     * The SDK's item for the screen's item: a video opened from the downloads plays its download's
+     * stream as a download, without asking the play server; any other is asked of the play server
+     * by its content id.
+     */
+    private fun CoreSessionItem.toSessionItem(): SessionItem = videoMetadata.downloadStreamUrl
+        ?.takeIf { playbackOrigin == PlaybackOrigin.Downloads && it.isNotEmpty() }
+        ?.let { RawSessionItem(listOf(it), PlaybackType.Download) } ?: OvpSessionItem(
         contentId = videoMetadata.contentId,
         assetType = when (videoMetadata.streamType) {
             StreamType.VOD -> PlaybackType.VOD
@@ -197,6 +217,15 @@ class PlayerViewModel @Inject constructor(
         override fun playbackDrmError(drmPlaybackError: DrmError) = Unit
         override fun playbackHttpError(httpErrorCode: Int) = Unit
         override fun playbackVideoBitrateChanged(videoBitrate: Int) = Unit
+    }
+
+    /** Hears the tracks the session's player finds. */
+    private val tracksListener = object : PlayerEngineItemListener {
+        override fun playbackStateChanged(playerState: PlayerState) = Unit
+        override fun playbackError(error: PlaybackError) = Unit
+        override fun onTracksChanged(audioTracks: List<AudioTrackMetaData>, subtitleTracks: List<TextTrackMetaData>) {
+            _tracks.value = audioTracks to subtitleTracks
+        }
     }
 
     /** The session's listener: this view model's, then the added [listeners]. */

@@ -72,6 +72,12 @@ class MyAccountFragmentTest {
         assertEquals(MyAccountTabOptions.Plans, state.tab)
         assertEquals("GB", state.territory)
         assertEquals(emptyList<String>(), state.plans)
+
+        // The system back goes back to the main screen (the nav host is the activity's default one).
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { navHost.navController.currentDestination?.id == R.id.main }
+        assertEquals(R.id.main, navHost.navController.currentDestination?.id)
+        assertEquals(false, activity.isFinishing)
     }
 
     @Test

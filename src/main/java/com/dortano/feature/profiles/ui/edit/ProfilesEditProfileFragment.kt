@@ -147,7 +147,7 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
     }
     private val autoplayNextVideoSection by lazy {
         AutoplayNextVideoSection(
-            onAutoplayNextVideoChanged = viewModel::onAutoplayNextVideoChanged,
+            onAutoplayNextVideoChanged = AutoplayNextVideoHandler(viewModel),
             labels = labels,
         )
     }

@@ -8,6 +8,7 @@ import age.AgeSection
 import autoplay.AutoplayNextVideoSection
 import avatar.AvatarSection
 import com.dortano.backend.personas.dto.EditPersonaRequest
+import com.dortano.backend.personas.dto.EditPlaybackRequest
 import com.dortano.backend.personas.dto.PersonaDto
 import com.dortano.core.network.BackendApi
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
@@ -42,8 +43,9 @@ import zipcode.ZipCodeSection
  * backend lists it: its avatar and name, then what the persona holds of its settings (maturity
  * rating, display language, year of birth, gender, zip code, PIN, autoplay), shown as they are.
  * A new name is saved on the backend (PUT personas/<id>); the backend's refusal comes back as a
- * message. The avatar is chosen in the avatar selector, which saves it. Settings that the persona
- * edit request does not carry are not changed from here.
+ * message. The avatar is chosen in the avatar selector, which saves it; autoplay is saved in the
+ * persona's playback settings (the same PUT). Settings that these edit requests do not carry are not
+ * changed from here.
  */
 @HiltViewModel
 class ProfilesEditProfileViewModel @Inject constructor(
@@ -139,7 +141,14 @@ class ProfilesEditProfileViewModel @Inject constructor(
 
     fun onPinSelected(isPinProtected: Boolean) = notCarried("PIN")
 
-    fun onAutoplayNextVideoChanged(enabled: Boolean) = notCarried("autoplay")
+    /** Saves whether the next video plays on its own ([newState]) in the persona's playback settings. */
+    fun onChangeAutoplayNextVideoState(newState: Boolean) {
+        val current = persona ?: return
+        if (newState == current.autoplay?.autoplay || requests > 0) return
+        request {
+            persona = personasRemoteDataSource.editPlayback(current.id, EditPlaybackRequest(newState, null, null))
+        }
+    }
 
     fun onAutoplayPreviewsChanged(enabled: Boolean, language: String?) = notCarried("autoplay previews")
 
@@ -191,7 +200,7 @@ class ProfilesEditProfileViewModel @Inject constructor(
         persona.dataCapture?.gender?.let { add(GenderSection.Item(it)) }
         persona.dataCapture?.zipCode?.let { add(ZipCodeSection.Item(it)) }
         persona.controls?.let { add(PinSection.Item(if (it.pinProtected) ON else OFF)) }
-        persona.autoplay?.autoplay?.let { add(AutoplayNextVideoSection.Item(if (it) ON else OFF)) }
+        persona.autoplay?.autoplay?.let { add(AutoplayNextVideoSection.Item(if (it) ON else OFF, it)) }
     }
 
     /** The backend's error code (e.g. DUPLICATE_DISPLAY_NAME) when it sent one, else the failure. */

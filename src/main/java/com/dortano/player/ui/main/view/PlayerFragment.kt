@@ -5,8 +5,10 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.dortano.legacy.monolith.player.PlayerViewModel
@@ -17,10 +19,12 @@ import com.dortano.player.ui.gestures.doubleTap.RewindDoubleTapView
 import com.dortano.player.ui.gestures.slide.brightnessSound.BrightnessSoundPlayerSwipeControlsView
 import com.dortano.player.ui.gestures.slide.brightnessSound.SwipeControlsPresenter
 import com.dortano.player.repository.PlayerKeyEventRouter
+import com.dortano.player.ui.mediatracksbutton.LegacyMediaTracksButton
 import com.dortano.player.ui.resumepausebutton.LegacyResumePauseButton
 import com.dortano.player.ui.scrubbar.ScrubBarWithAds
 import com.dortano.player.ui.textprogressduration.TextProgressDurationView
 import com.dortano.ui.core.extensions.collectWithLifecycle
+import com.dortano.ui.playbackcomponents.playercontrols.MediaTracksDrawerSelectorComposeView
 import com.fenrario.dortano.R
 import com.sky.core.player.sdk.common.PlayerState
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,7 +36,9 @@ import javax.inject.Inject
  * resume/pause button and the media keys play and pause, the scrub bar seeks, the progress text
  * shows the scrubbed position and the duration; vertical swipes over the video set the brightness
  * (left half) and the sound (right half), shown by the swipe controls; a double tap skips back
- * (left half) or forward (right half).
+ * (left half) or forward (right half). The media tracks button shows and hides the drawer of the
+ * session's audio and subtitle tracks (selected while it shows); a track picked there plays, and
+ * the drawer closes.
  */
 @AndroidEntryPoint(Fragment::class)
 class PlayerFragment : Hilt_PlayerFragment() {
@@ -75,6 +81,18 @@ class PlayerFragment : Hilt_PlayerFragment() {
             scrubBar.max = duration.toInt()
             progressDuration.updateProgressText(scrubBar.progress.toLong(), duration, false)
         }
+        val tracksButton = ViewCompat.requireViewById<LegacyMediaTracksButton>(view, R.id.playerMediaTracksButton)
+        val tracksDrawer = ViewCompat.requireViewById<LinearLayout>(view, R.id.playerMediaTracksDrawer)
+        fun showTracks(shown: Boolean) {
+            tracksButton.isSelected = shown
+            tracksDrawer.isVisible = shown
+        }
+        tracksButton.setOnClickListener { showTracks(!tracksButton.isSelected) }
+        viewModel.tracks.collectWithLifecycle(viewLifecycleOwner) { (audios, subtitles) ->
+            tracksDrawer.removeAllViews()
+            audios.forEach { track -> tracksDrawer.addView(trackSelector(track.name) { viewModel.session?.selectAudio(track.id); showTracks(false) }) }
+            subtitles.forEach { track -> tracksDrawer.addView(trackSelector(track.name) { viewModel.session?.selectSubtitle(track.id); showTracks(false) }) }
+        }
         scrubBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) =
                 progressDuration.updateProgressText(progress.toLong(), viewModel.duration.value, false)
@@ -102,6 +120,13 @@ class PlayerFragment : Hilt_PlayerFragment() {
     /** Plays the screen's current item (the running session goes on when it is that item's). */
     fun refresh() {
         viewModel.play()
+    }
+
+    /** A row of the tracks drawer: the track's name; a click picks the track. */
+    private fun trackSelector(name: String, pick: () -> Unit) = MediaTracksDrawerSelectorComposeView(requireContext()).apply {
+        setText(name)
+        setContentDescription(name)
+        setOnClickListener(pick)
     }
 
     /** The media keys play and pause (acting when pressed, consumed when pressed and released). */

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.media3.database.DatabaseProvider
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex
+import androidx.room.Room
 import app.core.OfflineDaos
 import app.device.BuildPropertiesImpl
 import app.device.ConnectivityNetworkMonitor
@@ -36,6 +37,9 @@ import com.sky.core.player.sdk.addon.DisplayAddonsConfiguration
 import com.sky.core.player.sdk.addon.externalDisplay.ExternalDisplayConfiguration
 import com.sky.core.player.sdk.common.DeviceCapabilityOverrideCheckerImpl
 import com.sky.core.player.sdk.data.SessionControllerArgs
+import com.sky.core.player.sdk.db.AbstractOfflineInfoDatabase
+import com.sky.core.player.sdk.db.DatabaseConverters
+import com.sky.core.player.sdk.db.SdkDatabases
 import com.sky.core.player.sdk.log.VideoStartupTimer
 import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
@@ -57,6 +61,7 @@ import com.sky.sps.client.SpsLibraryApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
 import org.kodein.di.DI
 import org.kodein.di.bindFactory
 import org.kodein.di.bindInstance
@@ -145,6 +150,16 @@ class CoreSDK(
         bindSingleton<DatabaseProvider> { StandaloneDatabaseProvider(instance()) }
         bindSingleton { OfflineDaos(DefaultDownloadIndex(instance())) }
         bindSingleton { DownloadsManager(instance(), instance(tag = ASYNC_COROUTINE_SCOPE)) }
+        // The offline database: each download's bookmark and metadata (the OVP service reads the
+        // bookmark as it starts a download's session, on the caller's thread), and where it stands.
+        bindSingleton {
+            val migrations = with(AbstractOfflineInfoDatabase) { listOf(UPGRADE_1_2, DOWNGRADE_2_1, UPGRADE_2_3, DOWNGRADE_3_2) }
+            migrations.forEach { it.context = instance() }
+            SdkDatabases(
+                Room.databaseBuilder(instance(), AbstractOfflineInfoDatabase::class.java, OFFLINE_DB)
+                    .addTypeConverter(DatabaseConverters(Json)).addMigrations(*migrations.toTypedArray()).allowMainThreadQueries().build(),
+            )
+        }
         // Each session gets its own add-ons from the configurations, beside the app's own add-ons.
         bindProvider<AddonManager> {
             AddonManagerFactory.create(
@@ -188,6 +203,7 @@ class CoreSDK(
         const val ASYNC_COROUTINE_SCOPE = "ASYNC_COROUTINE_SCOPE"
         const val SESSION_CAPABILITIES = "SESSION_CAPABILITIES"
         const val BUFFERING_TIMER = "BufferingTimer"
+        const val OFFLINE_DB = "offline.db"
         /** How long a session may buffer before it ends in an error (the app's CVSDK buffering limit's default). */
         const val BUFFERING_LIMIT_MS = 60_000L
     }

@@ -2,6 +2,9 @@ package com.dortano.feature.auth.ui.captcha
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -111,6 +114,11 @@ class CaptchaJourneyTest {
         idleUntil { navController.currentDestination?.id == R.id.captcha }
         assertEquals(true, navController.currentBackStack.value.last().arguments?.getBoolean("fromSignUp"))
         assertEquals(false, "new@example.com" in server.accounts)
+        // The captcha's image is shown (the backend serves the image it names).
+        fun images(view: View): List<ImageView> = (view as? ImageView)?.let(::listOf)
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { images(g.getChildAt(it)) } }.orEmpty()
+        idleUntil { images(currentScreen().requireView()).any { it.drawable != null } }
+        assertEquals(true, images(currentScreen().requireView()).any { it.drawable != null })
 
         val captcha = ViewModelProvider(currentScreen())[SignUpCaptchaViewModel::class.java]
         captcha.emitEvent(CaptchaEvent.AnswerChanged(server.captchas.getValue(captcha.state.value.captcha.captchaId)))

@@ -124,6 +124,20 @@ class EditProfileTest {
         assertEquals(listOf("Kim", "Sam"), server.personas.map { it.name })
     }
 
+    @Test
+    fun theAutoplayLineTogglesThePersonasAutoplayOnTheBackend() {
+        val (_, binding) = openEditOfKim()
+        fun autoplayLine(state: String) =
+            lines(binding).filterIsInstance<TextView>().singleOrNull { it.text.toString() == "profiles.edit.autoplayNextVideo: $state" }
+        binding.recycler.scrollToPosition(binding.recycler.adapter!!.itemCount - 1)
+        idleUntil { autoplayLine("on") != null }
+        autoplayLine("on")!!.performClick()
+        idleUntil { !server.personas.first().autoplay && autoplayLine("off") != null }
+
+        assertEquals(listOf(false, true), server.personas.map { it.autoplay })
+        assertTrue(autoplayLine("off") != null)
+    }
+
     /** Clicks the edit screen's avatar: the avatar selector opens and lists the backend's avatars. */
     private fun openAvatarSelector(navHost: NavHostFragment, binding: ProfilesEditProfileFragmentBinding): ProfilesAvatarSelectorFragmentBinding {
         fun avatarOf(view: View): ProfileAvatarView? =

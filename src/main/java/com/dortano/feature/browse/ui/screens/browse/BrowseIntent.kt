@@ -8,4 +8,7 @@ import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
 sealed class BrowseIntent {
     /** A choice made in a tile's actions menu. */
     data class ActionsMenuIntent(val route: ActionsMenuRoute) : BrowseIntent()
+
+    /** A tile's details page, by the tile's slug. */
+    data class OpenDetails(val routePayload: String) : BrowseIntent()
 }

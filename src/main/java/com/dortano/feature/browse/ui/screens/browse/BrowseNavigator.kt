@@ -4,15 +4,19 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
+import com.dortano.feature.mainnavigation.ui.MainNavigation
 import com.dortano.ui.arch.Navigator
 import com.fenrario.dortano.R
 import javax.inject.Inject
 
 /**
  * Takes the browse screen on to the group or collection chosen, destinations of the app's
- * navigation graph.
+ * navigation graph, or to a tile's details page as the main screen opens it.
  */
-class BrowseNavigator @Inject constructor(private val fragment: Fragment) : Navigator<BrowseIntent> {
+class BrowseNavigator @Inject constructor(
+    private val fragment: Fragment,
+    private val mainNavigation: MainNavigation,
+) : Navigator<BrowseIntent> {
 
     override suspend fun navigate(target: BrowseIntent) {
         when (target) {
@@ -26,6 +30,7 @@ class BrowseNavigator @Inject constructor(private val fragment: Fragment) : Navi
                     bundleOf("atomId" to route.atomId, "pageId" to route.pageId, "tileId" to route.tileId),
                 )
             }
+            is BrowseIntent.OpenDetails -> mainNavigation.openDetails(target.routePayload)
         }
     }
 }

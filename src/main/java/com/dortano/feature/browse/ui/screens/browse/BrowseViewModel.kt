@@ -31,6 +31,7 @@ class BrowseViewModel @Inject constructor(
         when (event) {
             is BrowseEvent.PickerItemSelected -> if (event.index in menuItems.indices) loadPage(event.index)
             BrowseEvent.Retry -> load()
+            is BrowseEvent.TileClicked -> event.tile.slug?.let { navigate(BrowseIntent.OpenDetails(it)) }
         }
     }
 

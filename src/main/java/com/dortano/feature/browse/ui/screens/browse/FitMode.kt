@@ -44,14 +44,14 @@ object FitMode {
                     contentPadding = PaddingValues(top = 64.dp, bottom = 96.dp),
                     verticalArrangement = Arrangement.spacedBy(24.dp),
                 ) {
-                    items(state.rails, key = BrowseRail::id) { rail -> Rail(state.picker.title.orEmpty(), rail) }
+                    items(state.rails, key = BrowseRail::id) { rail -> Rail(state.picker.title.orEmpty(), rail, onEvent) }
                 }
             }
         }
     }
 
     @Composable
-    private fun Rail(pageName: String, rail: BrowseRail) {
+    private fun Rail(pageName: String, rail: BrowseRail, onEvent: (BrowseEvent) -> Unit) {
         Column {
             BasicText(
                 text = rail.title.orEmpty(),
@@ -62,15 +62,15 @@ object FitMode {
                 contentPadding = PaddingValues(horizontal = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                itemsIndexed(rail.tiles, key = { _, tile -> tile.id }) { position, tile -> Tile(pageName, tile, position) }
+                itemsIndexed(rail.tiles, key = { _, tile -> tile.id }) { position, tile -> Tile(pageName, tile, position, onEvent) }
             }
         }
     }
 
     @Composable
-    private fun Tile(pageName: String, tile: BrowseTile, position: Int) {
+    private fun Tile(pageName: String, tile: BrowseTile, position: Int, onEvent: (BrowseEvent) -> Unit) {
         TrackImpression(pageName, tile.id, position)
-        Box(Modifier.size(width = 160.dp, height = 90.dp).background(Color.DarkGray).padding(8.dp)) {
+        Box(Modifier.size(width = 160.dp, height = 90.dp).background(Color.DarkGray).clickable { onEvent(BrowseEvent.TileClicked(tile)) }.padding(8.dp)) {
             BasicText(text = tile.title.orEmpty(), style = TextStyle(color = Color.White, fontSize = 14.sp))
         }
     }

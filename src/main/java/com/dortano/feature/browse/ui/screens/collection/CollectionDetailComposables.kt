@@ -20,7 +20,10 @@ object CollectionDetailComposables {
                 loading = state.loading,
                 failed = state.failed,
             ),
-            onEvent = { if (it is BrowseEvent.Retry) onEvent(CollectionDetailEvent.Retry) },
+            onEvent = {
+                if (it is BrowseEvent.Retry) onEvent(CollectionDetailEvent.Retry)
+                if (it is BrowseEvent.TileClicked) onEvent(CollectionDetailEvent.TileClicked(it.tile))
+            },
         )
     }
 

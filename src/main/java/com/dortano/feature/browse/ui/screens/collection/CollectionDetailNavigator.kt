@@ -6,13 +6,15 @@ import com.dortano.ui.arch.Navigator
 import javax.inject.Inject
 
 /**
- * Takes the collection screen on to the group or collection chosen, as the browse screen does.
+ * Takes the collection screen on to the group or collection chosen, or to a tile's details page,
+ * as the browse screen does.
  */
 class CollectionDetailNavigator @Inject constructor(private val browseNavigator: BrowseNavigator) : Navigator<CollectionDetailIntent> {
 
     override suspend fun navigate(target: CollectionDetailIntent) {
         when (target) {
             is CollectionDetailIntent.ActionsMenuIntent -> browseNavigator.navigate(BrowseIntent.ActionsMenuIntent(target.route))
+            is CollectionDetailIntent.OpenDetails -> browseNavigator.navigate(BrowseIntent.OpenDetails(target.routePayload))
         }
     }
 }

@@ -14,4 +14,5 @@ data class CollectionDetailState(
 
 sealed class CollectionDetailEvent {
     object Retry : CollectionDetailEvent()
+    data class TileClicked(val tile: BrowseTile) : CollectionDetailEvent()
 }

@@ -19,7 +19,10 @@ object GroupDetailComposables {
                 loading = state.loading,
                 failed = state.failed,
             ),
-            onEvent = { if (it is BrowseEvent.Retry) onEvent(GroupDetailEvent.Retry) },
+            onEvent = {
+                if (it is BrowseEvent.Retry) onEvent(GroupDetailEvent.Retry)
+                if (it is BrowseEvent.TileClicked) onEvent(GroupDetailEvent.TileClicked(it.tile))
+            },
         )
     }
 }

@@ -6,13 +6,15 @@ import com.dortano.ui.arch.Navigator
 import javax.inject.Inject
 
 /**
- * Takes the group screen on to the group or collection chosen, as the browse screen does.
+ * Takes the group screen on to the group or collection chosen, or to a tile's details page, as the
+ * browse screen does.
  */
 class GroupDetailNavigator @Inject constructor(private val browseNavigator: BrowseNavigator) : Navigator<GroupDetailIntent> {
 
     override suspend fun navigate(target: GroupDetailIntent) {
         when (target) {
             is GroupDetailIntent.GroupDetailNavigate -> browseNavigator.navigate(BrowseIntent.ActionsMenuIntent(target.route))
+            is GroupDetailIntent.OpenDetails -> browseNavigator.navigate(BrowseIntent.OpenDetails(target.routePayload))
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dortano.feature.browse.ui.screens.group
 
 import com.dortano.feature.browse.model.BrowseRail
+import com.dortano.feature.browse.model.BrowseTile
 
 /**
  * A group's page: its title and rails. [failed] is set when it could not be loaded.
@@ -14,4 +15,5 @@ data class GroupDetailState(
 
 sealed class GroupDetailEvent {
     object Retry : GroupDetailEvent()
+    data class TileClicked(val tile: BrowseTile) : GroupDetailEvent()
 }

@@ -28,6 +28,7 @@ class GroupDetailViewModel @Inject constructor(
     override suspend fun onEvent(event: GroupDetailEvent) {
         when (event) {
             GroupDetailEvent.Retry -> load()
+            is GroupDetailEvent.TileClicked -> event.tile.slug?.let { navigate(GroupDetailIntent.OpenDetails(it)) }
         }
     }
 

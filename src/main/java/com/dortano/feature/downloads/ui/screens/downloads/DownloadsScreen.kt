@@ -20,18 +20,16 @@ import com.dortano.feature.downloads.ui.screens.series.METADATA_SERIES_NAME
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.rememberNavigatorState
 import com.fenrario.dortano.R
+import com.sky.core.player.sdk.common.downloads.DownloadState
 
 internal const val TAG_DOWNLOADS_ITEM = "downloads_item"
 internal const val TAG_DOWNLOADS_EMPTY = "downloads_empty"
 
-/** The offline metadata key under which a download's title is stored. */
-private const val METADATA_TITLE = "title"
-
 /**
  * The downloads screen: its title and the user's downloads (each with its title, or its content
  * id when none was stored, and how far it got; the episodes of one series as one entry, with the
- * series' name and how many, that opens the series' downloads), or the empty state when there are
- * none. Nothing shows until the downloads are first read.
+ * series' name and how many, that opens the series' downloads; a finished download plays on a
+ * click), or the empty state when there are none. Nothing shows until the downloads are first read.
  */
 @Composable
 internal fun DownloadsScreen(navigator: Navigator<DownloadsEvents>) {
@@ -62,7 +60,9 @@ internal fun DownloadsScreen(navigator: Navigator<DownloadsEvents>) {
                             Text(pluralStringResource(R.plurals.downloads_series_episodes, group.size, group.size))
                         }
                     } else {
-                        Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).testTag(TAG_DOWNLOADS_ITEM)) {
+                        val play = Modifier.takeIf { first.state == DownloadState.Downloaded }
+                            ?.clickable { viewModel.emitEvent(DownloadsEvents.PlayVideo(first.videoMetaData())) } ?: Modifier
+                        Column(modifier = play.padding(horizontal = 16.dp, vertical = 8.dp).testTag(TAG_DOWNLOADS_ITEM)) {
                             Text(first.metadata?.get(METADATA_TITLE) ?: first.contentId)
                             Text(first.state.name)
                         }

@@ -1,8 +1,10 @@
 package com.dortano.feature.downloads.ui.screens.downloads
 
 import androidx.lifecycle.viewModelScope
+import com.comcast.helio.player.media.Asset.StreamType
 import app.download.DownloadsManager
 import com.dortano.ui.arch.ViewModel
+import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.downloads.DownloadItem
 import com.sky.core.player.sdk.core.CoreSDK
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -21,7 +23,27 @@ data class DownloadsState(
 sealed interface DownloadsEvents {
     /** The downloaded episodes of the series [providerSeriesId] (the series screen). */
     data class OpenSeries(val providerSeriesId: String) : DownloadsEvents
+
+    /** The player, playing the downloaded video [videoMetadata]. */
+    data class PlayVideo(val videoMetadata: VideoMetaData) : DownloadsEvents
 }
+
+/** The offline metadata key under which a download's title is stored. */
+internal const val METADATA_TITLE = "title"
+
+/**
+ * The player's description of a download: its content, asset and OVP transaction, its title and
+ * the stream it was downloaded from (an on-demand stream).
+ */
+internal fun DownloadItem.videoMetaData(): VideoMetaData = VideoMetaData(
+    classification = "",
+    contentId = contentId,
+    assetId = assetId,
+    title = metadata?.get(METADATA_TITLE),
+    transactionId = transactionId,
+    downloadStreamUrl = url,
+    streamType = StreamType.VOD,
+)
 
 /**
  * The user's downloads as the player SDK keeps them (media3's download index), oldest first; the

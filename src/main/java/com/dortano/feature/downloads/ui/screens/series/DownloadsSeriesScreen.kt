@@ -1,5 +1,6 @@
 package com.dortano.feature.downloads.ui.screens.series
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -18,7 +19,8 @@ import com.dortano.ui.arch.rememberNavigatorState
 internal const val TAG_DOWNLOADS_SERIES_EPISODE = "downloads_series_episode"
 
 /**
- * The series screen: the series' name and its downloaded episodes, each with how far it got.
+ * The series screen: the series' name and its downloaded episodes, each with how far it got; a
+ * downloaded one plays on a click.
  * Nothing shows until the downloads are first read.
  */
 @Composable
@@ -30,7 +32,8 @@ internal fun DownloadsSeriesScreen(navigator: Navigator<DownloadsSeriesEvents>) 
         Text(state.seriesName.orEmpty(), modifier = Modifier.padding(16.dp))
         LazyColumn {
             items(episodes, key = { it.contentId }) { episode ->
-                Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).testTag(TAG_DOWNLOADS_SERIES_EPISODE)) {
+                val play = episode.video?.let { video -> Modifier.clickable { viewModel.emitEvent(DownloadsSeriesEvents.Play(video)) } } ?: Modifier
+                Column(modifier = play.padding(horizontal = 16.dp, vertical = 8.dp).testTag(TAG_DOWNLOADS_SERIES_EPISODE)) {
                     Text(episode.title)
                     Text(episode.state)
                 }

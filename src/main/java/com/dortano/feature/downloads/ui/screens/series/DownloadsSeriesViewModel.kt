@@ -3,8 +3,11 @@ package com.dortano.feature.downloads.ui.screens.series
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.download.DownloadsManager
+import com.dortano.feature.downloads.ui.screens.downloads.videoMetaData
 import com.dortano.ui.arch.ViewModel
+import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.downloads.DownloadItem
+import com.sky.core.player.sdk.common.downloads.DownloadState
 import com.sky.core.player.sdk.core.CoreSDK
 import dagger.hilt.android.lifecycle.HiltViewModel
 import formatter.SeriesFormatter
@@ -25,11 +28,12 @@ private const val METADATA_EPISODE_NUMBER = "episodeNumber"
 private const val METADATA_EPISODE_NAME = "episodeName"
 private const val METADATA_TITLE = "title"
 
-/** One downloaded episode as the series screen shows it. */
+/** One downloaded episode as the series screen shows it; [video] plays it, once it is downloaded. */
 data class DownloadsSeriesEpisode(
     val contentId: String,
     val title: String,
     val state: String,
+    val video: VideoMetaData? = null,
 )
 
 /** What the series screen shows: the series' name and its downloaded episodes, or null until first read. */
@@ -39,19 +43,23 @@ data class DownloadsSeriesState(
 )
 
 /** Where the series screen leads. */
-sealed interface DownloadsSeriesEvents
+sealed interface DownloadsSeriesEvents {
+    /** The player, playing the downloaded episode [item]. */
+    data class Play(val item: VideoMetaData) : DownloadsSeriesEvents
+}
 
 /**
  * The downloads of one series (argument [ARG_PROVIDER_SERIES_ID]) as the player SDK keeps them,
  * by season and episode; each titled by its episode name (else its title, else its content id)
- * with its season and episode numbers. The list follows the SDK's downloads flow.
+ * with its season and episode numbers. The list follows the SDK's downloads flow. A downloaded
+ * episode's click asks for the player.
  */
 @HiltViewModel
 class DownloadsSeriesViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     sdk: CoreSDK,
     seriesFormatter: SeriesFormatter,
-) : ViewModel<DownloadsSeriesState, Nothing, DownloadsSeriesEvents>(DownloadsSeriesState()) {
+) : ViewModel<DownloadsSeriesState, DownloadsSeriesEvents, DownloadsSeriesEvents>(DownloadsSeriesState()) {
 
     private val providerSeriesId: String = checkNotNull(savedStateHandle[ARG_PROVIDER_SERIES_ID])
 
@@ -78,6 +86,7 @@ class DownloadsSeriesViewModel @Inject constructor(
                                     download.number(METADATA_EPISODE_NUMBER),
                                 ),
                                 state = download.state.name,
+                                video = download.takeIf { it.state == DownloadState.Downloaded }?.videoMetaData(),
                             )
                         },
                     )
@@ -88,5 +97,5 @@ class DownloadsSeriesViewModel @Inject constructor(
 
     private fun DownloadItem.number(key: String): Int? = metadata?.get(key)?.toIntOrNull()
 
-    override suspend fun onEvent(event: Nothing) = Unit
+    override suspend fun onEvent(event: DownloadsSeriesEvents) = navigate(event)
 }

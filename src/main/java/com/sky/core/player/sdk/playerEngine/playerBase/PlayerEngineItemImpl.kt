@@ -2,7 +2,9 @@ package com.sky.core.player.sdk.playerEngine.playerBase
 
 import android.os.Handler
 import android.os.Looper
+import androidx.media3.common.C
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.Tracks
 import app.analytics.PeriodDurationEvent
 import app.analytics.PlayStateChangedEvent
 import app.analytics.PlaybackSpeedChangedEvent
@@ -11,16 +13,24 @@ import app.analytics.PlayerErrorEvent
 import app.analytics.PlayerState2 as SeekStage
 import app.analytics.SeekEvent
 import app.analytics.ThumbnailDataEvent
+import app.analytics.TracksChangedEvent
 import app.analytics.VideoFrameRateChangedEvent
+import app.analytics.VolumeChangedEvent
 import app.subtitle.SubtitleAppearance
+import app.track.AudioTrackInfo
+import app.track.TextTrackInfo
+import app.track.TrackData
 import com.comcast.helio.api.HelioVideoEngine
 import com.comcast.helio.api.HelioVideoEngineBuilder
+import com.sky.core.player.sdk.common.AudioTrackMetaData
 import com.sky.core.player.sdk.common.PlayerState
+import com.sky.core.player.sdk.common.TextTrackMetaData
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
 import com.sky.core.player.sdk.data.DrmType
 import drm.DrmKeySystem
 import java.util.concurrent.CopyOnWriteArrayList
 import player.error.PlaybackError
+import kotlin.math.roundToInt
 
 /**
  * Plays a playout on the player library's video engine, built anew for each playback, and turns
@@ -28,7 +38,8 @@ import player.error.PlaybackError
  * WAITING_FOR_CONTENT and after it REBUFFERING, ready is PLAYING or PAUSED by play-when-ready, the
  * end is FINISHED, and an error is ERRORED (with the error reported). A state equal to the last
  * one reported is not reported again. The maximum video quality, the volume, the subtitles (once
- * enabled) and the audio and subtitle tracks asked for hold for each engine built after them, too; the engine's playback speed and frame rate are passed on.
+ * enabled) and the audio and subtitle tracks asked for hold for each engine built after them, too; the engine's playback speed and frame rate are passed on,
+ * and so are the audio and subtitle tracks it finds (identified as the app's tracks, [AudioTrackInfo], [TextTrackInfo]).
  * While it plays, the position is told every [POSITION_UPDATE_INTERVAL_MS], and once more when it
  * pauses or ends; a seek is told when asked for and again when the engine has done it.
  */
@@ -80,6 +91,11 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
                 listeners.forEach { it.playbackSpeedChanged(timestamp, event.playbackSpeed) }
             }
             addListener(VideoFrameRateChangedEvent::class.java) { event -> listeners.forEach { it.frameRateChanged(event.framesPerSecond) } }
+            addListener(VolumeChangedEvent::class.java) { event -> listeners.forEach { it.volumeChanged((event.volume * 100).roundToInt()) } }
+            addListener(TracksChangedEvent::class.java) { event ->
+                val (audios, subtitles) = event.tracks.metaData()
+                listeners.forEach { it.onTracksChanged(audios, subtitles) }
+            }
             addListener(SeekEvent::class.java) { event ->
                 if (event.state == SeekStage.PROCESSED) seekUpdates(event.eventTime?.windowPositionMs ?: newEngine.currentPositionMs, true)
             }
@@ -187,6 +203,23 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
     private fun reportPosition() {
         val current = engine ?: return
         positionUpdates(current.currentPositionMs, state == PlayerState.PLAYING)
+    }
+
+    /** The audio and subtitle tracks of the stream, each with its app track id, name and whether it plays. */
+    private fun Tracks.metaData(): Pair<List<AudioTrackMetaData>, List<TextTrackMetaData>> {
+        val audios = mutableListOf<AudioTrackMetaData>()
+        val subtitles = mutableListOf<TextTrackMetaData>()
+        for (group in groups) for (index in 0 until group.length) {
+            val format = group.getTrackFormat(index)
+            val data = TrackData(group.mediaTrackGroup, index)
+            when (group.type) {
+                C.TRACK_TYPE_AUDIO -> AudioTrackInfo(format, data, isHidden = false)
+                    .let { audios += AudioTrackMetaData(it.id.toInt(), it.title, it.language, group.isTrackSelected(index)) }
+                C.TRACK_TYPE_TEXT -> TextTrackInfo(format, data)
+                    .let { subtitles += TextTrackMetaData(it.id.toInt(), it.label ?: it.language, it.language, group.isTrackSelected(index)) }
+            }
+        }
+        return audios to subtitles
     }
 
     private fun DrmType.keySystem(): DrmKeySystem? = when (this) {

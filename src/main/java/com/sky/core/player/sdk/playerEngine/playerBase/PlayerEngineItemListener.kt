@@ -1,7 +1,9 @@
 package com.sky.core.player.sdk.playerEngine.playerBase
 
 import app.analytics.ThumbnailDataEvent
+import com.sky.core.player.sdk.common.AudioTrackMetaData
 import com.sky.core.player.sdk.common.PlayerState
+import com.sky.core.player.sdk.common.TextTrackMetaData
 import player.error.PlaybackError
 
 /** What a player engine item reports about its playback. */
@@ -29,4 +31,10 @@ interface PlayerEngineItemListener {
 
     /** The video playing now has [frameRate] frames a second. */
     fun frameRateChanged(frameRate: Float) {}
+
+    /** The sound plays at [percentage] of full volume (0 silent to 100). */
+    fun volumeChanged(percentage: Int) {}
+
+    /** The player found the stream's tracks: these audio and subtitle tracks (a pick takes a track's id). */
+    fun onTracksChanged(audioTracks: List<AudioTrackMetaData>, subtitleTracks: List<TextTrackMetaData>) {}
 }

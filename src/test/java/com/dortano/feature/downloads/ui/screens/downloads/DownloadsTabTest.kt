@@ -122,7 +122,7 @@ class DownloadsTabTest {
 
         fun clickable(node: SemanticsNode): List<SemanticsNode> =
             listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config }) + node.children.flatMap(::clickable)
-        clickable(composeRoot(tab)).single().config[SemanticsActions.OnClick].action!!.invoke()
+        clickable(composeRoot(tab)).single { "Night Shift" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { navHost.navController.currentDestination?.id == R.id.downloadsSeries }
         assertEquals(R.id.downloadsSeries, navHost.navController.currentDestination?.id)
         waitUntil { navHost.childFragmentManager.primaryNavigationFragment?.isResumed == true }

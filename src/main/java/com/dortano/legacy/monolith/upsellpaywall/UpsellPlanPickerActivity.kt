@@ -5,16 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import com.dortano.feature.offlinenotification.manager.OfflineNotificationManagerFactory
+import com.dortano.feature.offlinenotification.OfflineNotificationManager.Factory as OfflineNotificationManagerFactory
 import com.dortano.feature.planpicker.ui.PlanPickerConfiguration
 import com.dortano.legacy.monolith.main.BundleMapper
 import com.dortano.ui.arch.Navigator
-import databinding.PdpBinding
+import com.fenrario.dortano.databinding.UpsellPlanPickerBinding as PdpBinding
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
 import kotlinx.coroutines.launch
 
-class UpsellPlanPickerActivity : UpsellBaseActivity() {
+@AndroidEntryPoint(UpsellBaseActivity::class)
+class UpsellPlanPickerActivity : Hilt_UpsellPlanPickerActivity() {
     companion object {
         /**
          * Returns an explicit intent whose extras are the configuration bundle. copy() leaves the

@@ -1,7 +1,6 @@
 package player.session
 
-import app.logging.logD
-import app.logging.logE
+import app.logging.Logger2
 import com.sky.core.player.sdk.playerEngine.playerBase.PlaybackErrorInducer
 import com.sky.core.player.sdk.sessionController.BufferingTimer
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +15,7 @@ import playbackerror.PlaybackTimeoutException
  */
 suspend fun CoroutineScope.BufferingTimeoutCoroutine(
     bufferTimer: BufferingTimer,
-    callback: BufferingTimerCallback,
+    callback: BufferingTimerListener,
     timerId: String,
     bufferStartedTimestamp: Long
 ) {
@@ -26,7 +25,7 @@ suspend fun CoroutineScope.BufferingTimeoutCoroutine(
         // The callback must be a SessionControllerImpl. Any other implementation throws
         // ClassCastException.
         val controller = callback as SessionControllerImpl
-        logE(controller.sessionTag) { "Buffering timeout of ${timeoutDurationMs}ms reached for $timerId" }
+        Logger2.error(controller.sessionTag) { "Buffering timeout of ${timeoutDurationMs}ms reached for $timerId" }
         val inducer = controller.playerEngineItem as? PlaybackErrorInducer
         // The error goes through the engine item when it supports inducing errors. Otherwise the
         // controller gets a "BLC" PlaybackError.
@@ -39,8 +38,8 @@ suspend fun CoroutineScope.BufferingTimeoutCoroutine(
         val error = IllegalStateException("BufferingTimer timed out but was already reset")
         // Measured on the timer's clock. For example, a start of 1000 and a now of 31000 give
         // 30000ms.
-        val elapsed = bufferTimer.clock.now() - bufferStartedTimestamp
+        val elapsed = bufferTimer.clock.value.currentTimeMillis() - bufferStartedTimestamp
         val controller = callback as SessionControllerImpl
-        logD(controller.sessionTag) { "BufferingTimer for $timerId fired after ${elapsed}ms: $error" }
+        Logger2.debug(controller.sessionTag) { "BufferingTimer for $timerId fired after ${elapsed}ms: $error" }
     }
 }

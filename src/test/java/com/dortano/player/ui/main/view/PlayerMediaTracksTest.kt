@@ -1,0 +1,116 @@
+package com.dortano.player.ui.main.view
+
+import android.content.Context
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.C
+import androidx.media3.common.TrackSelectionOverride
+import androidx.navigation.fragment.NavHostFragment
+import com.comcast.helio.player.media.Asset.StreamType
+import com.dortano.core.network.BackendSettings
+import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.legacy.monolith.player.PlayerActivity
+import com.dortano.legacy.monolith.player.PlayerViewModel
+import com.dortano.player.legacy.model.session.CoreSessionItem
+import com.dortano.player.model.session.PlaybackOrigin
+import com.fenrario.dortano.R
+import com.selnelix.player.model.VideoMetaData
+import com.sky.core.player.sdk.common.PlayerState
+import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemImpl
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStubServer
+import stubs.sps.SpsStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerMediaTracksTest {
+
+    private val backend = BackendStubServer().start()
+    private val sps = SpsStubServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        sps.stop()
+    }
+
+    /** Lets the main looper and the other threads run until [done] (twenty seconds at most). */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+    }
+
+    private fun tap(view: View) {
+        val (x, y) = view.width / 2f to view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun tracksButtonShowsTheSessionsTracksAndAPickedAudioTrackPlays() {
+        // The test clip with an English and a German audio and subtitle track each.
+        val manifests = File(context.cacheDir, "tracks").apply { mkdirs() }
+        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
+        File(manifests, "tracks-clip.mpd").writeText(clip.replace("  </Period>", AUDIO_AND_TEXT_SETS + "  </Period>"))
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, backend.baseUrl).putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitUntil { navHost.navController.currentDestination?.id == R.id.main }
+        sps.serveManifests(manifests)
+        context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", "web-token").commit()
+
+        val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "tracks-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
+        val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
+        val button = player.requireViewById<View>(R.id.playerMediaTracksButton)
+        val drawer = player.requireViewById<ViewGroup>(R.id.playerMediaTracksDrawer)
+        waitUntil { viewModel.status.value == PlayerState.PLAYING && drawer.childCount == 4 }
+        player.requireViewById<View>(R.id.playerResumePauseButton).performClick()
+
+        button.performClick()
+        assertTrue(button.isSelected)
+        assertTrue(drawer.isShown)
+        // Audio tracks first (English, German), then the subtitle tracks.
+        waitUntil { drawer.getChildAt(1).width > 0 }
+        tap(drawer.getChildAt(1))
+        waitUntil { !drawer.isShown }
+
+        val engine = (viewModel.session!!.playerEngineItem as PlayerEngineItemImpl).engine!!
+        val german = engine.currentTracks.groups.single { it.type == C.TRACK_TYPE_AUDIO && it.getTrackFormat(0).language == "de" }.mediaTrackGroup
+        assertEquals(TrackSelectionOverride(german, 0), engine.trackSelectionParameters.overrides[german])
+        assertFalse(button.isSelected)
+    }
+
+    private companion object {
+        val AUDIO_AND_TEXT_SETS = listOf("en", "de").joinToString("") { lang ->
+            """    <AdaptationSet contentType="audio" mimeType="audio/mp4" lang="$lang">
+      <SegmentTemplate timescale="1000" duration="2000" startNumber="1" initialization="init-${'$'}RepresentationID${'$'}.mp4" media="seg-${'$'}RepresentationID${'$'}-${'$'}Number${'$'}.m4s"/>
+      <Representation id="a-$lang" codecs="mp4a.40.2" bandwidth="96000" audioSamplingRate="48000"/>
+    </AdaptationSet>
+    <AdaptationSet contentType="text" mimeType="text/vtt" lang="$lang">
+      <Representation id="s-$lang" bandwidth="1000"><BaseURL>subs-$lang.vtt</BaseURL></Representation>
+    </AdaptationSet>
+"""
+        }
+    }
+}
