@@ -23,7 +23,7 @@ class SelectedChannelView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     private val channelName = TextView(context).apply { id = R.id.selected_channel_name }
     private val programmeTitle = TextView(context).apply { id = R.id.selected_channel_programme }
-    private val subscribeButton = Button(context).apply { id = R.id.selected_channel_subscribe; text = context.getString(R.string.channels_subscribe) }
+    private val subscribeButton = Button(context).apply { id = R.id.selected_channel_subscribe; text = context.getString(R.string.channels_subscribe); isVisible = false }
     private val schedule = SelectedChannelScheduleRecyclerView(context, null)
     private val scheduleAdapter = ScheduleAdapter()
 
