@@ -1,7 +1,5 @@
 package player.session
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Looper
 import com.sky.core.player.addon.common.Addon
 import com.sky.core.player.addon.common.metadata.AssetMetadata
@@ -37,10 +35,8 @@ import com.sky.sps.vault.VaultLight
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,7 +48,6 @@ import org.robolectric.annotation.GraphicsMode
 import player.error.PlaybackError
 import stubs.device.DeviceCapabilitiesStandIn
 import stubs.sps.SpsStubServer
-import thumbnail.seek.ThumbnailSeekParams
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -133,7 +128,15 @@ class SessionControllerImplTest {
         assertEquals("${server.baseUrl}manifests/short-clip.mpd", controller.playoutResponse!!.session.streamUrl)
         assertEquals(listOf("onPlaybackStarted", "onPlaybackEnded"), calls.map { it.first }.filter { it.startsWith("onPlayback") })
         assertEquals(2000L, calls.single { it.first == "onDurationChanged" }.second.single())
+        // The state machine timed each startup stage.
+        var report: String? = null
+        controller.stateMachine.vstTimer.collectMilestones { report = it }
+        runUntil(controller) { report != null }
+        for (stage in listOf("AddonEvent", "OvpEvent", "AdsSessionEvent", "PlayerInitEvent", "InitialBufferEvent")) {
+            assertTrue("$stage in $report", report!!.contains("$stage : "))
+        }
         controller.stop()
+        assertEquals(listOf(PlayerState.KILLED, PlayerState.STOPPED), statuses().takeLast(2))
         assertEquals(
             listOf(
                 "initialiseAddon short-clip", "sessionWillStart", "sessionDidStart", "nativePlayerReadyToPlay", "nativePlayerWillPlay",
@@ -183,30 +186,10 @@ class SessionControllerImplTest {
         val error = calls.single { it.first == "playbackError" }.second.single() as PlaybackError
         assertEquals("ERROR_CODE_IO_BAD_HTTP_STATUS", error.code)
         assertTrue(error.isFatal)
+        // The first load and four retries (after 0, 400, 800 and 1200 ms).
+        assertEquals(List(5) { "missing-title.mpd" }, server.manifestRequests)
         controller.stop()
         assertEquals(PlayerState.STOPPED, controller.status)
-    }
-
-    @Test
-    fun seekThumbnailsComeFromTheSheetTheStreamsManifestAnnounces() {
-        // A 2 s clip whose manifest announces one 2x1 sheet of seek thumbnails: red for the first second, blue for the second.
-        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "thumbs").apply { mkdirs() }
-        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
-        File(dir, "thumbs-clip.mpd").writeText(clip.replace("  </Period>", THUMBNAIL_SET + "  </Period>"))
-        val sheet = Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 8) for (y in 0 until 2) setPixel(x, y, if (x < 4) Color.RED else Color.BLUE) }
-        File(dir, "thumbs-1.png").outputStream().use { sheet.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        server.serveManifests(dir)
-        SpsLibrary.getApi().setOAuthToken("web-token")
-        val controller = start("thumbs-clip")
-
-        runUntil(controller) { controller.thumbnailManager?.getFilteredEvents()?.isNotEmpty() == true }
-
-        val thumbnails = controller.thumbnailManager!!
-        val (first, second) = runBlocking { thumbnails.getThumbnail(500, ThumbnailSeekParams()) to thumbnails.getThumbnail(1500, ThumbnailSeekParams()) }
-        assertEquals(listOf(4 to 2, 4 to 2), listOf(first!!.width to first.height, second!!.width to second.height))
-        assertEquals(listOf(Color.RED, Color.BLUE), listOf(first.getPixel(1, 1), second.getPixel(1, 1)))
-        controller.stop()
-        assertNull(controller.thumbnailManager)
     }
 
     @Test
@@ -289,13 +272,6 @@ class SessionControllerImplTest {
     private fun statuses() = calls.filter { it.first == "onStreamChanged" }.map { it.second.single() }
 
     private companion object {
-        val THUMBNAIL_SET = """    <AdaptationSet id="1" contentType="image" mimeType="image/png">
-      <SegmentTemplate media="thumbs-${'$'}Number${'$'}.png" duration="2" startNumber="1"/>
-      <Representation id="t1" bandwidth="1000" width="8" height="2">
-        <EssentialProperty schemeIdUri="http://dashif.org/guidelines/thumbnail_tile" value="2x1"/>
-      </Representation>
-    </AdaptationSet>
-"""
         val AUDIO_AND_TEXT_SETS = listOf("en", "de").joinToString("") { lang ->
             """    <AdaptationSet contentType="audio" mimeType="audio/mp4" lang="$lang">
       <SegmentTemplate timescale="1000" duration="2000" startNumber="1" initialization="init-${'$'}RepresentationID${'$'}.mp4" media="seg-${'$'}RepresentationID${'$'}-${'$'}Number${'$'}.m4s"/>

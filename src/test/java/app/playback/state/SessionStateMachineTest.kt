@@ -97,24 +97,6 @@ class SessionStateMachineTest {
     }
 
     @Test
-    fun aPlayGoesThroughTheStartupStatesAndTimesEachStage() {
-        val controller = start()
-
-        runUntil { controller.status == PlayerState.FINISHED }
-
-        assertTrue(controller.stateMachine.currentState is FinishedState)
-        assertEquals(listOf(PlayerState.WAITING_FOR_CONTENT, PlayerState.LOADING, PlayerState.PLAYING, PlayerState.FINISHED), statuses())
-        var report: String? = null
-        controller.stateMachine.vstTimer.collectMilestones { report = it }
-        runUntil { report != null }
-        for (stage in listOf("AddonEvent", "OvpEvent", "AdsSessionEvent", "PlayerInitEvent", "InitialBufferEvent")) {
-            assertTrue("$stage in $report", report!!.contains("$stage : "))
-        }
-        controller.stop()
-        assertEquals(listOf(PlayerState.KILLED, PlayerState.STOPPED), statuses().takeLast(2))
-    }
-
-    @Test
     fun aSeekWhilePlayingIsReportedAndPlaybackGoesOn() {
         val controller = start()
         runUntil { controller.status == PlayerState.PLAYING }

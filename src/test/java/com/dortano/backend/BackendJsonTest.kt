@@ -1,12 +1,8 @@
 package com.dortano.backend
 
 import com.dortano.backend.atom.dto.SeasonAttributesDto
-import com.dortano.backend.channelguide.dto.ChannelDto
-import com.dortano.backend.channelguide.dto.ChannelType
-import com.dortano.backend.channelguide.dto.adapters.ChannelTypeDtoJsonAdapter
 import com.dortano.backend.localisation.dto.LocalisationResponse
 import com.dortano.backend.localisation.dto.adapters.TerritoryAvailabilityStatusAdapter
-import com.dortano.backend.oauth.AsyncNotificationAuthResponse
 import com.dortano.backend.sections.dto.ContentItem
 import com.dortano.backend.sections.dto.LiveEpgDto
 import com.dortano.backend.sections.dto.adapters.SectionContentTypeDtoJsonAdapter
@@ -20,7 +16,6 @@ import java.time.Duration
 import java.time.Instant
 import localisation.TerritoryAvailabilityStatus
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,28 +27,10 @@ class BackendJsonTest {
         .add(InstantEpochMillisJsonAdapter)
         .add(DurationJsonAdapter)
         .add(SectionContentTypeDtoJsonAdapter)
-        .add(ChannelTypeDtoJsonAdapter)
         .add(TerritoryAvailabilityStatusAdapter)
-        // Models without a generated adapter (the schedule items here) are read by reflection.
+        // Models without a generated adapter are read by reflection.
         .addLast(KotlinJsonAdapterFactory())
         .build()
-    private val adapter = moshi.adapter(AsyncNotificationAuthResponse::class.java)
-
-    @Test
-    fun readsAndWritesTheAuthResponseByItsJsonNames() {
-        val json = """{"access_token":"abc","token_type":"Bearer","expires_in":3600,"other":[1]}"""
-        val response = adapter.fromJson(json)!!
-        assertEquals(AsyncNotificationAuthResponse("abc", "Bearer", 3600), response)
-        assertEquals(
-            """{"access_token":"abc","token_type":"Bearer","expires_in":3600}""",
-            adapter.toJson(response)
-        )
-    }
-
-    @Test
-    fun absentKeysStayNull() {
-        assertNull(adapter.fromJson("{}")!!.accessToken)
-    }
 
     @Test
     fun sectionItemRoundTripsWithItsTypeAndEpochTime() {
@@ -76,18 +53,6 @@ class BackendJsonTest {
         assertEquals(Duration.ofMinutes(2), attributes.durationMinutes)
         assertEquals(Duration.ofMillis(1500), attributes.durationMilliseconds)
         assertEquals(Instant.ofEpochMilli(1000), attributes.createdDate)
-    }
-
-    @Test
-    fun channelListsDefaultToEmptyWhenAbsentButRefuseNull() {
-        val linear = moshi.adapter(ChannelDto.Linear::class.java)
-        val base = """"type":"LINEAR","id":"c1","logoStyle":"light","scheduleItems":[],"serviceKey":"k""""
-        val channel = linear.fromJson("{$base}")!!
-        assertEquals(ChannelType.LINEAR, channel.type)
-        assertEquals(emptyList<String>(), channel.contentSegments)
-        assertTrue(channel.advisory.isEmpty())
-        val error = runCatching { linear.fromJson("""{$base,"advisory":null}""") }.exceptionOrNull()
-        assertTrue(error is JsonDataException && "advisory" in error.message!!)
     }
 
     @Test

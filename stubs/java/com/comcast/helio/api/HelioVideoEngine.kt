@@ -2,6 +2,7 @@ package com.comcast.helio.api
 
 import android.os.Handler
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
@@ -17,6 +18,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.ui.PlayerView
 import app.analytics.HelioEventTime
 import app.analytics.PeriodDurationEvent
 import app.analytics.PlayStartedEvent
@@ -52,7 +54,7 @@ import drm.DrmKeySystem
  * reports each on the same events, and retries socket timeouts once playback has started).
  * Audio and subtitle tracks are picked by id, the app's track id (the hash of the track's group and
  * index, [TrackData]); a pick made before the player knows that track is made once it does. The
- * tracks the player finds are reported too.
+ * tracks the player finds are reported too. The picture shows in the view it is attached to.
  */
 class HelioVideoEngine internal constructor(
     private val player: ExoPlayer,
@@ -214,6 +216,15 @@ class HelioVideoEngine internal constructor(
 
     private fun onPlayerThread(action: () -> Unit) {
         if (Looper.myLooper() == player.applicationLooper) action() else Handler(player.applicationLooper).post(action)
+    }
+
+    /** Shows the player's picture in [container]: media3's player view (without its controls) on this player, filling it. */
+    fun attachView(container: ViewGroup) {
+        val view = PlayerView(container.context).apply {
+            useController = false
+            player = this@HelioVideoEngine.player
+        }
+        container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /** Plays the sound at [volume] (0 silent to 1 full). */

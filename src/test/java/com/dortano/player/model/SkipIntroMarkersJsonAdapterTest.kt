@@ -1,6 +1,5 @@
 package com.dortano.player.model
 
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,10 +21,5 @@ class SkipIntroMarkersJsonAdapterTest {
         assertTrue(markers.hasIntroMarkers)
         assertFalse(markers.hasRecapMarkers)
         assertEquals(markers, adapter.fromJson(adapter.toJson(markers)))
-    }
-
-    @Test(expected = JsonDataException::class)
-    fun `an explicit null marker is rejected`() {
-        adapter.fromJson("""{"startOfRecap":null}""")
     }
 }

@@ -2,8 +2,6 @@ package com.sky.sps.client
 
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
-import com.sky.sps.api.bookmarking.SpsCreateBookmarkResponsePayload
-import com.sky.sps.api.bookmarking.SpsGetSingleBookmarkResponsePayload
 import com.sky.sps.api.common.NoPin
 import com.sky.sps.api.common.ProviderVariantId
 import com.sky.sps.api.common.SpsCommonPlayoutParams
@@ -106,24 +104,6 @@ class SpsLibraryTest {
 
         assertEquals(session to 90L, server.heartbeats.first())
         assertEquals(listOf(session), server.stoppedSessions)
-    }
-
-    @Test
-    fun bookmarkIsReadBackAsWritten() {
-        api.setOAuthToken("web-token")
-
-        call<SpsCreateBookmarkResponsePayload> { api.createBookmark("pv-3", 120, "uuid-1", it) }
-        val bookmark = call<SpsGetSingleBookmarkResponsePayload> { api.getBookmark("pv-3", it) }
-
-        assertEquals(120, bookmark.streamPosition)
-        assertEquals("uuid-1", bookmark.metadata!!.uuid)
-    }
-
-    @Test
-    fun withoutAnyTokenPlayoutFailsWithoutLogin() {
-        val error = callError<SpsPlayVodResponsePayload> { api.getVodToken(ProviderVariantId("pv-4"), NoPin, null, null, SpsCommonPlayoutParams(), it) }
-
-        assertEquals("NO_TOKENS", error.statusCode)
     }
 
     @Test

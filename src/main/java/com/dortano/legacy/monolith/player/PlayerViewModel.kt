@@ -22,12 +22,18 @@ import com.sky.core.player.sdk.data.EventData
 import com.sky.core.player.sdk.data.OvpSessionItem
 import com.sky.core.player.sdk.data.PinRequiredInfo
 import com.sky.core.player.sdk.data.PinResponseCompletable
+import com.sky.core.player.sdk.data.PlayerEngineItemArgs
 import com.sky.core.player.sdk.data.RawSessionItem
+import com.sky.core.player.sdk.data.SessionControllerArgs
 import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.exception.OvpException
+import com.sky.core.player.sdk.di.PlayerControllerInjector
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemListener
+import com.sky.core.player.sdk.sessionController.SessionControllerInternal
+import com.sky.core.player.sdk.ui.VideoPlayerView
+import com.sky.core.player.sdk.util.Capabilities
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
@@ -40,11 +46,16 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import org.kodein.di.direct
+import org.kodein.di.instance
 import player.error.DrmError
 import player.error.PlaybackError
 import player.session.PlayerListener
 import player.session.PlaylistController
+import player.session.SessionCapabilitiesArgs
 import player.session.SessionControllerImpl
+import playlist.SessionState
+import playlistmodel.SessionMode
 import time.SeekableTimeRange
 
 /**
@@ -83,6 +94,9 @@ class PlayerViewModel @Inject constructor(
         private set
     private var playing: CoreSessionItem? = null
 
+    /** The player on screen: the SDK's container for the screen's video view (null until a view is bound). */
+    private var player: PlayerControllerInjector? = null
+
     init {
         // The picture-in-picture window's play and pause buttons act on the session.
         pictureInPictureClicks.clicks.onEach { action ->
@@ -106,6 +120,11 @@ class PlayerViewModel @Inject constructor(
         this.listeners.addAll(listeners)
     }
 
+    /** The screen's sessions from now on show their picture in [video]. */
+    fun bindPlayer(video: VideoPlayerView) {
+        player = PlayerControllerInjector(coreSdk.di, video)
+    }
+
     /** The new intent's item is the one to play from now on. */
     fun onNewIntent(intent: Intent) {
         savedStateHandle[CORE_SESSION_ITEM_KEY] =
@@ -119,7 +138,7 @@ class PlayerViewModel @Inject constructor(
 
     /**
      * Plays the current item: the running session goes on when it plays that item, otherwise it
-     * stops and a new one starts. With no item the screen closes.
+     * stops and a new one starts, on the player on screen (none before a view is bound). With no item the screen closes.
      */
     fun play(): SessionControllerImpl? {
         val item = savedStateHandle.get<CoreSessionItem>(CORE_SESSION_ITEM_KEY)
@@ -129,12 +148,19 @@ class PlayerViewModel @Inject constructor(
             return null
         }
         session?.takeIf { item == playing }?.let { return it }
+        val player = player?.direct ?: return null
         session?.stop()
         _duration.value = 0L
         _position.value = 0L
         _tracks.value = emptyList<AudioTrackMetaData>() to emptyList()
         playing = item
-        return coreSdk.createSessionController(item.toSessionItem(), SessionOptions(), SessionMetadata(), dispatcher)
+        val sessionItem = item.toSessionItem()
+        val options = SessionOptions()
+        val controller = player.instance<SessionControllerArgs, SessionControllerInternal>(arg = SessionControllerArgs(sessionItem, options, SessionMetadata(), dispatcher))
+        // The session plays on the player's engine item, which shows the picture in the screen's view.
+        val capabilities = player.instance<SessionCapabilitiesArgs, Capabilities>(CoreSDK.SESSION_CAPABILITIES, SessionCapabilitiesArgs(sessionItem, options))
+        controller.attachEngine(player.instance(arg = PlayerEngineItemArgs(player.instance(), capabilities, sessionItem.assetType, SessionMode.SINGLE_SESSION)), SessionState.ACTIVE)
+        return (controller as SessionControllerImpl)
             .also { session = it }
             .apply {
                 getOrCreatePlayerEngineItem().addListener(tracksListener)
@@ -208,7 +234,9 @@ class PlayerViewModel @Inject constructor(
         override fun onPositionChanged(playbackPositionMs: Long) {
             _position.value = playbackPositionMs
         }
-        override fun onSeekCompleted(seekPos: Long) = Unit
+        override fun onSeekCompleted(seekPos: Long) {
+            _position.value = seekPos
+        }
         override fun onTimedMetaData(timedMetaData: TimedMetaData) = Unit
         override fun onVolumeChanged(percentage: Int) = Unit
         override fun frameRateChanged(frameRate: Float) = Unit

@@ -21,7 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.BackendStubServer
+import stubs.backend.ChannelGuideHandler
 import com.fenrario.dortano.R as AppR
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,8 +72,38 @@ class ChannelsTabTest {
         assertEquals("News 24", list.getChildAt(0).requireViewById<TextView>(R.id.channel_row_name).text.toString())
         val selected = channels.requireView().requireViewById<TextView>(R.id.selected_channel_name)
         assertEquals("News 24", selected.text.toString())
+        // The header above the list tells that the selected channel is on air (the bootstrap's label).
+        assertEquals("Live now", channels.requireView().requireViewById<TextView>(R.id.channel_list_description).text.toString())
         // The channel player's view stands in the player container.
         val player = channels.requireView().requireViewById<ViewGroup>(R.id.player_container)
         assertEquals(1, player.children.count { it is PlayerView })
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun aClickOnTheChannelAtTheListsTopSelectsIt() {
+        for (i in 3..6) server.channels += ChannelGuideHandler.Channel("ch-$i", "Channel $i", listOf("Show $i"))
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment) as NavHostFragment
+        waitUntil { navHost.navController.currentDestination?.id == AppR.id.main }
+        val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.requireView().requireViewById<View>(AppR.id.main_tab_channels).performClick()
+        waitUntil { main.childFragmentManager.findFragmentByTag("CHANNELS")?.isResumed == true }
+        val channels = main.childFragmentManager.findFragmentByTag("CHANNELS") as ChannelsFragment
+        val list = channels.requireView().requireViewById<RecyclerView>(R.id.channel_list_view)
+        val selected = channels.requireView().requireViewById<TextView>(R.id.selected_channel_name)
+        waitUntil { list.childCount > 0 && selected.text.isNotEmpty() }
+
+        // The list is scrolled until "Movies One" stands at its top, where it is clicked (no scroll needed).
+        list.scrollBy(0, list.getChildAt(1).top)
+        val top = list.getChildAt(0)
+        assertEquals("Movies One" to 0, top.requireViewById<TextView>(R.id.channel_row_name).text.toString() to top.top)
+        top.performClick()
+        waitUntil { selected.text.toString() == "Movies One" }
+
+        assertEquals("Movies One", selected.text.toString())
     }
 }

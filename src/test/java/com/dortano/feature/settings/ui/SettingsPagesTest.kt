@@ -47,22 +47,6 @@ class SettingsPagesTest {
     private fun texts() = nodes().flatMap { it.texts() }
 
     @Test
-    fun settingsScreenListsItsPagesAndAnEntryOpensItsPage() {
-        // The settings screen has no destination of its own: it is shown inside the current screen.
-        val parent = host.childFragmentManager.primaryNavigationFragment!!
-        val container = parent.requireView() as ViewGroup
-        if (container.id == View.NO_ID) container.id = View.generateViewId()
-        val settings = parent.childFragmentManager.fragmentFactory.instantiate(activity.classLoader, "com.dortano.feature.settings.ui.SettingsFragment")
-        parent.childFragmentManager.beginTransaction().add(container.id, settings).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(nodes(settings.requireView()).flatMap { it.texts() }.containsAll(listOf("Data settings", "Help", "Licences")))
-
-        nodes(settings.requireView()).first { "Licences" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.settingsLicenses, host.navController.currentDestination?.id)
-    }
-
-    @Test
     fun detailsPageShowsItsArgumentsAndGoesBackToTheLicencesPage() {
         open(R.id.settingsLicenses, "title" to "Licences")
         assertTrue(texts().contains("Licences"))

@@ -3,17 +3,24 @@ package com.dortano.legacy.monolith.player
 import android.content.Context
 import android.os.Looper
 import android.os.Process
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.NavHostFragment
 import com.comcast.helio.player.media.Asset.StreamType
 import com.dortano.core.network.BackendSettings
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
+import com.dortano.player.ui.hud.vod.VodHud
 import com.fenrario.dortano.R
 import com.selnelix.player.PlayerNavigationParams
 import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.PlayerState
+import com.sky.core.player.sdk.ui.VideoPlayerView
+import com.sky.core.player.sdk.ui.VideoSizeMode
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -65,21 +72,34 @@ class PlayerActivityTest {
     }
 
     @Test
-    fun playerStartedWithItsIntentPlaysTheStreamToTheEndAndCloses() {
+    fun playerStartedWithItsIntentShowsItsPictureUnderTheHudAndPlaysItToTheEndAndCloses() {
         startApp()
         val params = PlayerNavigationParams.Play(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
 
-        val player = Robolectric.buildActivity(
+        val screen = Robolectric.buildActivity(
             PlayerActivity::class.java,
             PlayerActivity.createIntent(context, CoreSessionItem(params.videoMetadata, params.playbackOrigin)),
-        ).setup().get()
+        ).setup()
+        val player = screen.get()
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
-        val statuses = mutableListOf<PlayerState>()
-        waitUntil { viewModel.status.value.also { if (statuses.lastOrNull() != it) statuses += it } == PlayerState.FINISHED && player.isFinishing }
+        val playerView = player.requireViewById<ViewGroup>(R.id.playerView)
+        val video = playerView.requireViewById<VideoPlayerView>(R.id.videoPlayer)
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
 
-        assertEquals(listOf(PlayerState.WAITING_FOR_CONTENT, PlayerState.LOADING, PlayerState.PLAYING, PlayerState.FINISHED), statuses.dropWhile { it == PlayerState.IDLE })
-        assertEquals(2000, player.requireViewById<android.widget.SeekBar>(R.id.playerScrubBar).max)
+        // The session's picture plays in the video view, under the HUD of a VOD item; upright, the video is 16:9 over the width.
+        assertEquals(1, video.videoContainer.childCount)
+        assertTrue((video.videoContainer.getChildAt(0) as PlayerView).player!!.isPlaying)
+        assertEquals(listOf(VodHud::class.java), playerView.children.filter { it !== video }.map { it.javaClass }.toList())
+        assertEquals(VideoSizeMode.FIT_WIDTH, video.videoSizeMode)
+        assertEquals("16:9", (video.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+        // The statuses on the way (WAITING_FOR_CONTENT, LOADING) may pass during setup(); SessionControllerImplTest checks them.
+        waitUntil { viewModel.status.value == PlayerState.FINISHED && player.isFinishing }
+
         assertTrue(player.isFinishing)
+        assertEquals(listOf("short-clip.mpd"), sps.manifestRequests.distinct())
+        assertEquals(2000, player.requireViewById<android.widget.SeekBar>(R.id.playerScrubBar).max)
+        screen.pause().stop().destroy()
+        assertEquals(0, video.videoContainer.childCount)
     }
 
     @Test

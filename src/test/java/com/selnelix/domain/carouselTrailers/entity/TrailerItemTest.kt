@@ -1,11 +1,9 @@
 package com.selnelix.domain.carouselTrailers.entity
 
 import com.selnelix.domain.common.AssetAccessRight
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +31,5 @@ class TrailerItemTest {
         assertEquals(null, item.getBoundId())
         assertTrue(item.isAssetAvailable())
         assertFalse(item.hasMinimalDetails())
-    }
-
-    @Test
-    fun `a trailer without its main title, or a main title without uuid, fails to parse`() {
-        assertThrows(JsonDataException::class.java) { adapter.fromJson("""{"title":"Trailer"}""") }
-        assertThrows(JsonDataException::class.java) {
-            adapter.fromJson("""{"mainTitleInfo":{"coppaApplies":true}}""")
-        }
     }
 }

@@ -11,6 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.dortano.legacy.monolith.player.PlayerViewModel
 import com.dortano.player.ui.gestures.doubleTap.FastForwardDoubleTapPresenter
 import com.dortano.player.ui.gestures.doubleTap.FastForwardDoubleTapView
@@ -19,8 +20,10 @@ import com.dortano.player.ui.gestures.doubleTap.RewindDoubleTapView
 import com.dortano.player.ui.gestures.slide.brightnessSound.BrightnessSoundPlayerSwipeControlsView
 import com.dortano.player.ui.gestures.slide.brightnessSound.SwipeControlsPresenter
 import com.dortano.player.repository.PlayerKeyEventRouter
+import com.dortano.player.ui.fastforwardbutton.LegacyFastForwardButton
 import com.dortano.player.ui.mediatracksbutton.LegacyMediaTracksButton
 import com.dortano.player.ui.resumepausebutton.LegacyResumePauseButton
+import com.dortano.player.ui.rewindbutton.LegacyRewindButton
 import com.dortano.player.ui.scrubbar.ScrubBarWithAds
 import com.dortano.player.ui.textprogressduration.TextProgressDurationView
 import com.dortano.ui.core.extensions.collectWithLifecycle
@@ -29,12 +32,17 @@ import com.fenrario.dortano.R
 import com.sky.core.player.sdk.common.PlayerState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import thumbnail.seek.ThumbnailSeekParams
 
 /**
  * The player: plays the player screen's item through the screen's view model (the player SDK's
  * session) and lays out the player's controls over it (res/layout/player_fragment.xml). The
- * resume/pause button and the media keys play and pause, the scrub bar seeks, the progress text
- * shows the scrubbed position and the duration; vertical swipes over the video set the brightness
+ * resume/pause button and the media keys play and pause, the rewind and fast-forward buttons skip
+ * back and forward by their amounts, the scrub bar follows the session's position and seeks (showing the stream's
+ * seek thumbnail for the scrubbed position while scrubbing), the progress text shows the bar's
+ * position and the duration; vertical swipes over the video set the brightness
  * (left half) and the sound (right half), shown by the swipe controls; a double tap skips back
  * (left half) or forward (right half). The media tracks button shows and hides the drawer of the
  * session's audio and subtitle tracks (selected while it shows); a track picked there plays, and
@@ -49,6 +57,8 @@ class PlayerFragment : Hilt_PlayerFragment() {
     private val viewModel: PlayerViewModel by activityViewModels()
 
     private var removeKeyRoute: (() -> Unit)? = null
+
+    private var thumbnailLookup: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.player_fragment, container, false).also { view ->
@@ -94,15 +104,28 @@ class PlayerFragment : Hilt_PlayerFragment() {
             subtitles.forEach { track -> tracksDrawer.addView(trackSelector(track.name) { viewModel.session?.selectSubtitle(track.id); showTracks(false) }) }
         }
         scrubBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) =
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 progressDuration.updateProgressText(progress.toLong(), viewModel.duration.value, false)
+                if (fromUser) showThumbnail(scrubBar, progress.toLong())
+            }
 
-            override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                scrubBar.scrubbing = true
+            }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                scrubBar.scrubbing = false
+                scrubBar.invalidate()
                 viewModel.session?.seek(scrubBar.progress.toLong())
             }
         })
+        // The scrub bar, and with it the progress text, follows the session's position while not scrubbed;
+        // the skip buttons seek their amount from the scrub bar's position (the player keeps a seek within the stream).
+        viewModel.position.collectWithLifecycle(viewLifecycleOwner) { position -> if (!scrubBar.scrubbing) scrubBar.progress = position.toInt() }
+        val rewindButton = ViewCompat.requireViewById<LegacyRewindButton>(view, R.id.playerRewindButton)
+        val fastForwardButton = ViewCompat.requireViewById<LegacyFastForwardButton>(view, R.id.playerFastForwardButton)
+        rewindButton.setOnClickListener { viewModel.session?.seek(scrubBar.progress.toLong() - rewindButton.rewindValueInMs) }
+        fastForwardButton.setOnClickListener { viewModel.session?.seek(scrubBar.progress.toLong() + fastForwardButton.fastForwardValueInMs) }
         refresh()
     }
 
@@ -120,6 +143,19 @@ class PlayerFragment : Hilt_PlayerFragment() {
     /** Plays the screen's current item (the running session goes on when it is that item's). */
     fun refresh() {
         viewModel.play()
+    }
+
+    /**
+     * While the stream has seek thumbnails (sheets its manifest announced), the scrub bar shows the one
+     * for [positionMs] above its thumb; a newer scrub position replaces a lookup still running.
+     */
+    private fun showThumbnail(scrubBar: ScrubBarWithAds, positionMs: Long) {
+        val thumbnails = viewModel.session?.thumbnailManager ?: return
+        thumbnailLookup?.cancel()
+        thumbnailLookup = viewLifecycleOwner.lifecycleScope.launch {
+            scrubBar.thumbnailsAvailable = thumbnails.getFilteredEvents().isNotEmpty()
+            scrubBar.thumbnailBitmap = thumbnails.getThumbnail(positionMs, ThumbnailSeekParams())
+        }
     }
 
     /** A row of the tracks drawer: the track's name; a click picks the track. */

@@ -79,6 +79,7 @@ class PlayerViewPresenterImpl(
         this.lifecycle = lifecycle
         val viewModel = ViewModelProvider(activity as ViewModelStoreOwner)[PlayerViewModel::class.java]
         this.viewModel = viewModel
+        viewModel.bindPlayer(video)
         viewModel.addListeners(*pendingListeners.toTypedArray())
         pendingListeners.clear()
         errorWatch?.cancel()

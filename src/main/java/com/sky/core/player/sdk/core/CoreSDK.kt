@@ -36,6 +36,7 @@ import com.sky.core.player.sdk.addon.AddonManagerFactory
 import com.sky.core.player.sdk.addon.DisplayAddonsConfiguration
 import com.sky.core.player.sdk.addon.externalDisplay.ExternalDisplayConfiguration
 import com.sky.core.player.sdk.common.DeviceCapabilityOverrideCheckerImpl
+import com.sky.core.player.sdk.data.PlayerEngineItemArgs
 import com.sky.core.player.sdk.data.SessionControllerArgs
 import com.sky.core.player.sdk.db.AbstractOfflineInfoDatabase
 import com.sky.core.player.sdk.db.DatabaseConverters
@@ -132,6 +133,8 @@ class CoreSDK(
         bindSingleton<OVPService> { OvpServiceImpl(di) }
         bindSingleton<NetworkMonitor> { ConnectivityNetworkMonitor(instance()) }
         bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance())) }
+        // A player on screen plays on an engine item that shows its picture in the player's view.
+        bindFactory<PlayerEngineItemArgs, PlayerEngineItem> { args -> PlayerEngineItemImpl(HelioVideoEngineBuilder(instance()), args.videoPlayerView) }
         // Each session times its own startup over these stages.
         bindSingleton { DateUtil() }
         bindSingleton {

@@ -30,7 +30,7 @@ class PlayerControllerInjector(coreDi: DI, videoPlayerView: VideoPlayerView) : D
     override val di: DI = DI {
         extend(coreDi)
         bindInstance { videoPlayerView }
-        bindFactory<PlayerEngineItemArgs, PlayerEngineItemInternal> { _ -> SharedPlayerEngineItem(instance()) }
+        bindFactory<PlayerEngineItemArgs, PlayerEngineItemInternal> { args -> SharedPlayerEngineItem(instance(arg = args)) }
         bindFactory<NoOpPlayerEngineItemArgs, NoOpPlayerEngineItem> { args -> NoOpPlayerEngineItem(args) }
         bindFactory<SessionControllerArgs, SessionControllerInternal>(creator = argsBinding(0))
         bindFactory<PlaylistControllerArgs, PlaylistControllerImpl>(creator = argsBinding(1))

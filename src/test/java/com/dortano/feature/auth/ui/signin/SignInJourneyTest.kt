@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.WorkManager
 import com.dortano.core.network.BackendSettings
+import com.dortano.feature.postauthentication.PostAuthenticationWork
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
 import java.time.Duration
@@ -51,7 +53,7 @@ class SignInJourneyTest {
         val fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as SignInFragment
         val viewModel = ViewModelProvider(fragment)[SignInViewModel::class.java]
-        viewModel.emitEvent(SignInUiEvent.EmailChanged("viewer@example.com"))
+        viewModel.emitEvent(SignInUiEvent.EmailChanged(" Viewer@Example.com"))
         viewModel.emitEvent(SignInUiEvent.PasswordChanged("secret"))
         viewModel.emitEvent(SignInUiEvent.SignInClicked)
 
@@ -59,5 +61,7 @@ class SignInJourneyTest {
         assertEquals("viewer@example.com", server.signedInEmail)
         assertEquals(R.id.main, navController.currentDestination?.id)
         assertEquals(false, navController.currentBackStack.value.any { it.destination.id == R.id.signIn })
+        // The account's post-authentication work is queued.
+        assertEquals(4, WorkManager.getInstance(context).getWorkInfosForUniqueWork(PostAuthenticationWork.UNIQUE_WORK_NAME).get().size)
     }
 }

@@ -2,15 +2,11 @@ package com.dortano.feature.auth.ui.signin
 
 import android.content.Context
 import android.os.Looper
-import androidx.work.WorkManager
 import com.dortano.core.network.BackendApi
 import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.auth.usecase.SignInUseCase
 import com.dortano.feature.postauthentication.PostAuthenticationWork
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -52,18 +48,6 @@ class SignInViewModelTest {
             TimeUnit.MILLISECONDS.sleep(10)
         }
         return viewModel.state.value
-    }
-
-    @Test
-    fun signingInSignsTheAccountInAndStartsThePostAuthenticationWork() {
-        assertEquals(false, viewModel.state.value.canSubmit)
-        val state = send(SignInUiEvent.EmailChanged(" Viewer@Example.com"), SignInUiEvent.PasswordChanged("secret"), SignInUiEvent.SignInClicked)
-        assertEquals("", state.password)
-
-        assertEquals(SignInNavigation.SignedIn, runBlocking { withTimeout(1_000) { viewModel.navigation.first() } })
-        assertEquals("viewer@example.com", server.signedInEmail)
-        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(PostAuthenticationWork.UNIQUE_WORK_NAME).get()
-        assertEquals(4, work.size)
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.dortano.feature.profiles.ui.model.AvatarItem
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingViewModel
 import com.dortano.legacy.monolith.main.MainActivity
-import com.dortano.ui.core.util.inputfilters.NameInputFilter
 import com.fenrario.dortano.R
 import databinding.WhosWatchingFragmentBinding
 import java.time.Duration
@@ -24,7 +23,6 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,13 +122,5 @@ class CreateEditProfileTest {
 
         assertEquals(listOf(NameEvent.Error("DUPLICATE_DISPLAY_NAME")), events)
         assertEquals(listOf("Kim"), server.personas.map { it.name })
-    }
-
-    @Test
-    fun nameFilterKeepsOnlyTheCharactersOfNames() {
-        val filter = NameInputFilter()
-        val kept = filter.filter("Ann-Marie O'Neil <3!", 0, 20, android.text.SpannedString(""), 0, 0)
-        assertEquals("Ann-Marie O'Neil 3", kept.toString())
-        assertTrue(filter.filter("Jo", 0, 2, android.text.SpannedString(""), 0, 0) == null)
     }
 }

@@ -128,7 +128,7 @@ class EditProfileTest {
     fun theAutoplayLineTogglesThePersonasAutoplayOnTheBackend() {
         val (_, binding) = openEditOfKim()
         fun autoplayLine(state: String) =
-            lines(binding).filterIsInstance<TextView>().singleOrNull { it.text.toString() == "profiles.edit.autoplayNextVideo: $state" }
+            lines(binding).filterIsInstance<TextView>().singleOrNull { it.text.toString() == "Autoplay next video: $state" }
         binding.recycler.scrollToPosition(binding.recycler.adapter!!.itemCount - 1)
         idleUntil { autoplayLine("on") != null }
         autoplayLine("on")!!.performClick()
@@ -156,7 +156,7 @@ class EditProfileTest {
         selector.carousel.findViewHolderAt(1)!!.itemView.findViewById<View>(R.id.avatar_click_container)!!.performClick()
         val journey = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment!!)[CreateEditViewModel::class.java]
         idleUntil { journey.avatarSelectorState.value?.selectedAvatarPosition == 1 }
-        assertEquals("profiles.avatarSelector.done", selector.btnAction.text)
+        assertEquals("Done", selector.btnAction.text)
         selector.btnAction.performClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesEditProfileFragment }
         assertEquals(listOf("avatar-green", null), server.personas.map { it.avatar })

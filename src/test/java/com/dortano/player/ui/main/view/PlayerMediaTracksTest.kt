@@ -20,7 +20,7 @@ import com.dortano.player.model.session.PlaybackOrigin
 import com.fenrario.dortano.R
 import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.PlayerState
-import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemImpl
+import com.sky.core.player.sdk.ui.VideoPlayerView
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -95,7 +95,8 @@ class PlayerMediaTracksTest {
         tap(drawer.getChildAt(1))
         waitUntil { !drawer.isShown }
 
-        val engine = (viewModel.session!!.playerEngineItem as PlayerEngineItemImpl).engine!!
+        // The player the screen's picture shows.
+        val engine = (player.requireViewById<VideoPlayerView>(R.id.videoPlayer).videoContainer.getChildAt(0) as androidx.media3.ui.PlayerView).player!!
         val german = engine.currentTracks.groups.single { it.type == C.TRACK_TYPE_AUDIO && it.getTrackFormat(0).language == "de" }.mediaTrackGroup
         assertEquals(TrackSelectionOverride(german, 0), engine.trackSelectionParameters.overrides[german])
         assertFalse(button.isSelected)

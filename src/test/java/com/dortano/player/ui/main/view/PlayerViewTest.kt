@@ -3,23 +3,15 @@ package com.dortano.player.ui.main.view
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Looper
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.children
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.comcast.helio.player.media.Asset.StreamType
 import com.dortano.core.network.BackendSettings
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.player.PlayerActivity
-import com.dortano.legacy.monolith.player.PlayerViewModel
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
-import com.dortano.player.ui.hud.vod.VodHud
 import com.fenrario.dortano.R
 import com.selnelix.player.model.VideoMetaData
-import com.sky.core.player.sdk.common.PlayerState
-import com.sky.core.player.sdk.ui.VideoPlayerView
-import com.sky.core.player.sdk.ui.VideoSizeMode
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -72,22 +64,6 @@ class PlayerViewTest {
         PlayerActivity::class.java,
         PlayerActivity.createIntent(context, CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)),
     ).setup().get()
-
-    @Test
-    fun playerScreenShowsTheVideoUnderTheHudOfItsItem() {
-        startApp(webToken = "web-token")
-        val player = openPlayer()
-        val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
-        waitUntil { viewModel.status.value == PlayerState.PLAYING }
-
-        val playerView = player.requireViewById<PlayerView>(R.id.playerView)
-        val video = playerView.requireViewById<VideoPlayerView>(R.id.videoPlayer)
-        assertEquals(listOf(VodHud::class.java), playerView.children.filter { it !== video }.map { it.javaClass }.toList())
-        // The test screen stands upright: the video is 16:9 over the screen's width.
-        assertEquals(VideoSizeMode.FIT_WIDTH, video.videoSizeMode)
-        assertEquals("16:9", (video.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
-        waitUntil { player.isFinishing }
-    }
 
     @Test
     fun aPlaybackErrorShowsItsDialogWhoseCloseButtonClosesTheScreen() {

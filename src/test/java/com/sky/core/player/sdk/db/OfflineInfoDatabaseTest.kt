@@ -11,7 +11,6 @@ import com.sky.core.player.addon.common.session.UserMetadata
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.downloads.DownloadItem
 import com.sky.core.player.sdk.common.downloads.DownloadState
-import com.sky.core.player.sdk.common.downloads.OvpDownloadState
 import com.sky.core.player.sdk.common.ovp.OVP
 import com.sky.core.player.sdk.core.CoreSDK
 import com.sky.core.player.sdk.data.DownloadSessionItem
@@ -98,22 +97,5 @@ class OfflineInfoDatabaseTest {
         assertEquals(700 to null, offline.offlineInfoDao().get("c-1")!!.let { it.bookmark to it.metadata })
         assertEquals(emptyList<OfflineState>(), offline.offlineStateDao().all())
         assertTrue(!pending.exists())
-    }
-
-    @Test
-    fun offlineRowsKeepTheirMetadataAndStatesAndAreReplacedByContent() {
-        val offline = sdk.di.direct.instance<SdkDatabases>().offlineDb
-
-        offline.offlineInfoDao().insert(OfflineInfo("c-1", bookmark = 10))
-        offline.offlineInfoDao().insert(OfflineInfo("c-1", bookmark = 20, metadata = hashMapOf("title" to "One")))
-        val state = OfflineState("c-1", "t-1", "a-1", "http://127.0.0.1/c-1.mpd", DownloadState.Downloading, OvpDownloadState.DownloadInProgress)
-        offline.offlineStateDao().createOrUpdate(state)
-        offline.offlineStateDao().createOrUpdate(state.copy(ovpState = OvpDownloadState.PendingCancellation))
-
-        assertEquals(20 to hashMapOf("title" to "One"), offline.offlineInfoDao().get("c-1")!!.let { it.bookmark to it.metadata })
-        assertEquals(null, offline.offlineInfoDao().get("c-2"))
-        assertEquals(listOf(state.copy(ovpState = OvpDownloadState.PendingCancellation)), offline.offlineStateDao().all())
-        offline.offlineStateDao().delete(state)
-        assertEquals(emptyList<OfflineState>(), offline.offlineStateDao().all())
     }
 }

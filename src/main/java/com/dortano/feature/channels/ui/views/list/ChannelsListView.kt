@@ -91,6 +91,8 @@ internal class ChannelsListView(context: Context, attrs: AttributeSet?) : Hilt_C
 
     // Runs the action once the scroll by the given offset starts settling.
     private fun scrollToOffsetThen(offset: Int, b: () -> Unit) {
+        // A row already at the top does not scroll, so nothing would settle: the action runs now.
+        if (offset == 0) return b()
         addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_SETTLING) {

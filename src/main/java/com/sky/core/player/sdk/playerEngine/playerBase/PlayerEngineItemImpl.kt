@@ -27,6 +27,7 @@ import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.TextTrackMetaData
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
 import com.sky.core.player.sdk.data.DrmType
+import com.sky.core.player.sdk.ui.VideoPlayerView
 import drm.DrmKeySystem
 import java.util.concurrent.CopyOnWriteArrayList
 import player.error.PlaybackError
@@ -42,8 +43,13 @@ import kotlin.math.roundToInt
  * and so are the audio and subtitle tracks it finds (identified as the app's tracks, [AudioTrackInfo], [TextTrackInfo]).
  * While it plays, the position is told every [POSITION_UPDATE_INTERVAL_MS], and once more when it
  * pauses or ends; a seek is told when asked for and again when the engine has done it.
+ * With a [videoPlayerView], each engine's picture shows in its video container, until the next
+ * engine's or until release.
  */
-class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) : PlayerEngineItem {
+class PlayerEngineItemImpl(
+    private val engineBuilder: HelioVideoEngineBuilder,
+    private val videoPlayerView: VideoPlayerView? = null,
+) : PlayerEngineItem {
     private val listeners = CopyOnWriteArrayList<PlayerEngineItemListener>()
     internal var engine: HelioVideoEngine? = null
         private set
@@ -81,6 +87,10 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
         hasBeenReady = false
         val newEngine = engineBuilder.build()
         engine = newEngine
+        videoPlayerView?.videoContainer?.run {
+            removeAllViews()
+            newEngine.attachView(this)
+        }
         with(newEngine.eventSubscriptionManager) {
             addListener(PlayStateChangedEvent::class.java) { onPlayStateChanged(it) }
             addListener(PlayerErrorEvent::class.java) { onPlayerError(it) }
@@ -165,6 +175,7 @@ class PlayerEngineItemImpl(private val engineBuilder: HelioVideoEngineBuilder) :
         positionHandler.removeCallbacks(positionTick)
         engine?.release()
         engine = null
+        videoPlayerView?.videoContainer?.removeAllViews()
         listeners.clear()
     }
 

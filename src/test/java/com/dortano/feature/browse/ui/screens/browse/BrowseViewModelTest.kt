@@ -58,21 +58,6 @@ class BrowseViewModelTest {
     }
 
     @Test
-    fun theMenusDefaultPageShowsTheCatalogueInRails() {
-        pointAt(server.baseUrl)
-
-        val state = loaded(viewModel())
-
-        assertFalse(state.failed)
-        assertEquals(listOf("Home"), state.picker.items)
-        assertEquals("Home", state.picker.title)
-        assertEquals(
-            listOf("Movies" to listOf("The Long Night", "Morning Light"), "Series" to listOf("Night Shift")),
-            state.rails.map { rail -> rail.title to rail.tiles.map { it.title } },
-        )
-    }
-
-    @Test
     fun anUnreachableBackendFailsAndRetryLoadsThePage() {
         val down = BackendStubServer().start().also { it.stop() }
         pointAt(down.baseUrl)
@@ -82,8 +67,14 @@ class BrowseViewModelTest {
         pointAt(server.baseUrl)
         viewModel.emitEvent(BrowseEvent.Retry)
 
+        // The menu's default page, the catalogue in rails.
         val state = loaded(viewModel)
         assertFalse(state.failed)
-        assertEquals(listOf("Movies", "Series"), state.rails.map { it.title })
+        assertEquals(listOf("Home"), state.picker.items)
+        assertEquals("Home", state.picker.title)
+        assertEquals(
+            listOf("Movies" to listOf("The Long Night", "Morning Light"), "Series" to listOf("Night Shift")),
+            state.rails.map { rail -> rail.title to rail.tiles.map { it.title } },
+        )
     }
 }

@@ -1,0 +1,116 @@
+package com.dortano.player.ui.main.view
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.comcast.helio.player.media.Asset.StreamType
+import com.dortano.core.network.BackendSettings
+import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.legacy.monolith.player.PlayerActivity
+import com.dortano.legacy.monolith.player.PlayerViewModel
+import com.dortano.player.legacy.model.session.CoreSessionItem
+import com.dortano.player.model.session.PlaybackOrigin
+import com.dortano.player.ui.scrubbar.ScrubBarWithAds
+import com.fenrario.dortano.R
+import com.selnelix.player.model.VideoMetaData
+import com.sky.core.player.sdk.common.PlayerState
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStubServer
+import stubs.sps.SpsStubServer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PlayerScrubThumbnailTest {
+
+    private val backend = BackendStubServer().start()
+    private val sps = SpsStubServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        sps.stop()
+    }
+
+    /** Lets the main looper and the other threads run until [done] (twenty seconds at most). */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+    }
+
+    private fun touch(view: View, action: Int, fraction: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width * fraction, view.height / 2f, 0))
+    }
+
+    @Test
+    fun scrubbingShowsTheTileOfTheSheetTheStreamsManifestAnnouncesForThePosition() {
+        // A 2 s clip whose manifest announces one 2x1 sheet of seek thumbnails: red for the first second, blue for the second.
+        val dir = File(context.cacheDir, "scrub-thumbs").apply { mkdirs() }
+        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
+        File(dir, "thumbs-clip.mpd").writeText(clip.replace("  </Period>", THUMBNAIL_SET + "  </Period>"))
+        val sheet = Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 8) for (y in 0 until 2) setPixel(x, y, if (x < 4) Color.RED else Color.BLUE) }
+        File(dir, "thumbs-1.png").outputStream().use { sheet.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, backend.baseUrl).putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitUntil { navHost.navController.currentDestination?.id == R.id.main }
+        sps.serveManifests(dir)
+        context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", "web-token").commit()
+
+        val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "thumbs-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup()
+        val player = screen.get()
+        val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
+        val scrubBar = player.requireViewById<ScrubBarWithAds>(R.id.playerScrubBar)
+        waitUntil {
+            viewModel.status.value == PlayerState.PLAYING && viewModel.duration.value > 0 && scrubBar.width > 0 &&
+                viewModel.session?.thumbnailManager?.getFilteredEvents()?.isNotEmpty() == true
+        }
+        player.requireViewById<View>(R.id.playerResumePauseButton).performClick()
+
+        // Held near the start, the first tile shows; dragged near the end, the second.
+        touch(scrubBar, MotionEvent.ACTION_DOWN, 0.1f)
+        waitUntil { scrubBar.thumbnailBitmap != null }
+        assertEquals(Color.RED, scrubBar.thumbnailBitmap!!.getPixel(1, 1))
+        touch(scrubBar, MotionEvent.ACTION_MOVE, 0.9f)
+        waitUntil { scrubBar.thumbnailBitmap!!.getPixel(1, 1) == Color.BLUE }
+        assertEquals(4 to 2, scrubBar.thumbnailBitmap!!.run { width to height })
+        assertEquals(Color.BLUE, scrubBar.thumbnailBitmap!!.getPixel(1, 1))
+        // Closing the screen stops its session, which lets its thumbnails go.
+        val session = viewModel.session!!
+        screen.pause().stop().destroy()
+        assertNull(session.thumbnailManager)
+    }
+
+    private companion object {
+        val THUMBNAIL_SET = """    <AdaptationSet id="1" contentType="image" mimeType="image/png">
+      <SegmentTemplate media="thumbs-${'$'}Number${'$'}.png" duration="2" startNumber="1"/>
+      <Representation id="t1" bandwidth="1000" width="8" height="2">
+        <EssentialProperty schemeIdUri="http://dashif.org/guidelines/thumbnail_tile" value="2x1"/>
+      </Representation>
+    </AdaptationSet>
+"""
+    }
+}
