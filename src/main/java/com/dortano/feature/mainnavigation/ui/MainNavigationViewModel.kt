@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dortano.core.logging.Logger
 import com.dortano.feature.mainnavigation.models.MainNavigationSection
 import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
+import com.dortano.feature.postauthentication.persona.UpdateAndSetPersona
 import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.feature.profiles.ui.model.PersonaModel
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -33,6 +35,7 @@ class MainNavigationViewModel @Inject constructor(
     private val destinationEvents: MainNavigationDestinationEvents,
     private val personasDataSource: PersonasRemoteDataSource,
     private val currentPersona: CurrentPersonaDataSource,
+    private val updateAndSetPersona: UpdateAndSetPersona,
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(MainNavigationState())
@@ -40,8 +43,11 @@ class MainNavigationViewModel @Inject constructor(
 
     private val persona = MutableStateFlow<PersonaModel?>(null)
 
-    /** The persona the app is used as (the one chosen in who's watching, else the account holder's), once loaded. */
-    val personas: Flow<PersonaModel> = persona.filterNotNull()
+    /**
+     * The persona the app is used as (the one chosen in who's watching, else the account holder's), once loaded;
+     * read anew each time the screen shows again, as a screen opened over it (e.g. edit profile) may have changed it.
+     */
+    val personas: Flow<PersonaModel> = persona.onSubscription { if (persona.value != null) viewModelScope.launch { loadPersona() } }.filterNotNull()
 
     private val eventChannel = Channel<MainEvents>(Channel.BUFFERED)
     val events: Flow<MainEvents> = eventChannel.receiveAsFlow()
@@ -106,8 +112,11 @@ class MainNavigationViewModel @Inject constructor(
     private suspend fun loadPersona() {
         try {
             val personas = personasDataSource.fetch().personas
-            val current = currentPersona.get()?.id
-            persona.value = (personas.firstOrNull { it.id == current } ?: personas.firstOrNull { it.isAccountHolder } ?: personas.firstOrNull())?.let(PersonaModel::from)
+            val currentId = currentPersona.get()?.id
+            val current = personas.firstOrNull { it.id == currentId }
+            // The chosen persona is kept with its fresh data from the backend (as UpdateAndSetPersonaWorker does).
+            current?.let { updateAndSetPersona.update(it, currentPersona.isDefault) }
+            persona.value = (current ?: personas.firstOrNull { it.isAccountHolder } ?: personas.firstOrNull())?.let(PersonaModel::from)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -3,12 +3,25 @@ package com.dortano.feature.mainnavigation.ui
 import android.content.Context
 import android.os.Looper
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
+import com.dortano.core.network.BackendApi
+import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
+import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
+import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
+import com.dortano.feature.profiles.ui.databinding.ProfilesEditProfileFragmentBinding
+import com.dortano.feature.profiles.ui.edit.ProfilesEditProfileFragment
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
+import databinding.WhosWatchingFragmentBinding
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStubServer
 
-/** The user tab of the main screen: the persona's avatar, which opens who's watching. */
+/** The user tab of the main screen: the persona's avatar, which opens who's watching (where it may be renamed). */
 @RunWith(RobolectricTestRunner::class)
 class MainFragmentUserTabTest {
 
@@ -38,11 +51,15 @@ class MainFragmentUserTabTest {
     }
 
     @Test
-    fun theUserTabOpensWhosWatchingWithTheAvatarAsSharedElement() {
+    fun theUserTabOpensWhosWatchingAndShowsThePersonaRenamedThere() {
         server.signedInEmail = "viewer@example.com"
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        // The account holder is the chosen persona.
+        val currentPersona = CurrentPersonaDataSource(context, BackendMoshi.create())
+        val personas = PersonasRemoteDataSource(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()))
+        currentPersona.save(runBlocking { personas.fetch() }.personas.single(), isDefault = true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { navHost.navController.currentDestination?.id == R.id.main }
@@ -56,5 +73,26 @@ class MainFragmentUserTabTest {
 
         assertEquals(R.id.profiles, navHost.navController.currentDestination?.id)
         assertTrue(navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment)
+
+        // Renamed in who's watching (long press: edit profile), the persona shows anew back home.
+        val carousel = WhosWatchingFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).carousel
+        runUntil { carousel.findViewHolderAt(0) != null }
+        carousel.findViewHolderAt(0)!!.itemView.performLongClick()
+        runUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesEditProfileFragment }
+        val edit = ProfilesEditProfileFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
+        fun nameField() = edit.recycler.children.filterIsInstance<EditText>().firstOrNull()
+        runUntil { nameField()?.text?.toString() == "viewer" }
+        nameField()!!.setText("Walter")
+        nameField()!!.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        runUntil { server.holderName == "Walter" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { navHost.childFragmentManager.primaryNavigationFragment is MainFragment }
+        val avatar = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().requireViewById<ViewGroup>(R.id.view_bottom_tabs)
+            .let { it.getChildAt(it.childCount - 1) as ViewGroup }.getChildAt(0) as TextView
+        runUntil { avatar.text == "W" }
+        assertEquals("W", avatar.text)
+        assertEquals("Walter", currentPersona.get()?.displayName)
     }
 }

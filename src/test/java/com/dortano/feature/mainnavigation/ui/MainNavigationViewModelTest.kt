@@ -7,6 +7,7 @@ import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.mainnavigation.models.MainNavigationSection
 import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
+import com.dortano.feature.postauthentication.persona.UpdateAndSetPersona
 import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.legacy.monolith.main.MainActivityDestinations
@@ -48,7 +49,7 @@ class MainNavigationViewModelTest {
     private val personas = PersonasRemoteDataSource(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()))
     private val currentPersona = CurrentPersonaDataSource(context, BackendMoshi.create())
 
-    private fun viewModel() = MainNavigationViewModel(destinations, personas, currentPersona)
+    private fun viewModel() = MainNavigationViewModel(destinations, personas, currentPersona, UpdateAndSetPersona(currentPersona))
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
