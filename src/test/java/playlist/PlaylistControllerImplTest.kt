@@ -53,7 +53,7 @@ class PlaylistControllerImplTest {
         val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI())
         val manifests = Files.createTempDirectory("playlist").toFile()
         listOf(first, second).forEach { clip.copyTo(File(manifests, "${it.identifier}.mpd")) }
-        server = SpsStubServer().start().apply { serveManifests(manifests) }
+        server = SpsStubServer().start().apply { entitled = true; serveManifests(manifests) }
         val vault = object : VaultLight {
             private val values = HashMap<String, String?>()
             override fun read(key: String) = values[key]

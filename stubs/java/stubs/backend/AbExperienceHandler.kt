@@ -3,7 +3,7 @@ package stubs.backend
 import java.util.UUID
 
 /**
- * GET /ab/experience?abProfileId=…&experiment=…&variant=…: the caller's A/B experience. A caller
+ * Stand-in for the backend's GET /ab/experience?abProfileId=…&experiment=…&variant=…: the caller's A/B experience. A caller
  * without a profile gets a new one; a profile keeps the variant it names when that is one of the
  * server's, else it is put in one by its id. The variant switches the server's feature on or off.
  */

@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * POST /personas (body: displayName, type, avatarId, yearOfBirth): adds a persona to the account
+ * Stand-in for the backend's POST /personas (body: displayName, type, avatarId, yearOfBirth): adds a persona to the account
  * signed in on the server ([BackendStubServer.personas]) and answers it as GET /personas lists it.
  * 401 when no one is signed in; 400 without a display name; 409 when the account already has a
  * persona of that name (names are told apart regardless of case); 403 past [MAX_PERSONAS].

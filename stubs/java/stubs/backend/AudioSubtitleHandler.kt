@@ -3,7 +3,7 @@ package stubs.backend
 import java.util.Locale
 
 /**
- * GET /atom/audio-subtitle: the languages audio and subtitles come in, named in the language of
+ * Stand-in for the backend's GET /atom/audio-subtitle: the languages audio and subtitles come in, named in the language of
  * the "language" query parameter (English unless given), ranked in the order offered; the first
  * of each list is the default.
  */

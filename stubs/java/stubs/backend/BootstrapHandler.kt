@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * GET /bootstrap?territory=…&language=…: the labels in that language (English unless the
+ * Stand-in for the backend's GET /bootstrap?territory=…&language=…: the labels in that language (English unless the
  * language has its own), the territory's menu (id "menu-<territory>": home and channels, titled
  * in that language) and no logos.
  */

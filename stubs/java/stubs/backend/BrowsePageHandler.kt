@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * GET /browse/page/<pageId>: a browse page made of the server's [BackendStubServer.catalogue]:
+ * Stand-in for the backend's GET /browse/page/<pageId>: a browse page made of the server's [BackendStubServer.catalogue]:
  * one rail per kind of title ("Movies", "Series", in the catalogue's order), each listing its
  * titles as tiles. The page's title is made of its id's words ("home-GB" gives "Home"); an empty
  * id is 404.

@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * GET /browse/rail/<collectionId>: one collection of the browse pages ([BrowsePageHandler] names
+ * Stand-in for the backend's GET /browse/rail/<collectionId>: one collection of the browse pages ([BrowsePageHandler] names
  * them "collection-<page>-<kind>") with all its tiles: the titles of that kind in the server's
  * [BackendStubServer.catalogue]. An id of no kind the catalogue has is 404.
  */

@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
 /**
- * GET /captcha/image/<id>: the image of a captcha the server handed out
+ * Stand-in for the backend's GET /captcha/image/<id>: the image of a captcha the server handed out
  * ([BackendStubServer.captchaResult]): its answer drawn in black on white, as a PNG. 404 for an id
  * it did not hand out or that is solved already.
  */

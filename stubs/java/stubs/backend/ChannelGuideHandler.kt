@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * GET /channel-guide?startTime=..&endTime=.. (epoch seconds; now and now + 24 h when absent): the
+ * Stand-in for the backend's GET /channel-guide?startTime=..&endTime=.. (epoch seconds; now and now + 24 h when absent): the
  * backend's channel guide (channels, sections, control, links, jitterInSeconds). Each of the
  * server's [BackendStubServer.channels] is a linear channel whose schedule fills the window with
  * slots of its [Channel.slotMinutes], aligned to the slot length, playing its programmes in turn.

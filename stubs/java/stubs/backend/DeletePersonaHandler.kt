@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * DELETE /personas/<id>: removes a persona from the account signed in on the server and answers
+ * Stand-in for the backend's DELETE /personas/<id>: removes a persona from the account signed in on the server and answers
  * its id. 401 when no one is signed in; 404 for an id the account has not; 403 for the account
  * holder's persona, which goes only with the account.
  */

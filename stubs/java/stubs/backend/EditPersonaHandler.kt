@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * PUT /personas/<id> (body: displayName, avatarRef, displayLanguage, or the playback settings'
+ * Stand-in for the backend's PUT /personas/<id> (body: displayName, avatarRef, displayLanguage, or the playback settings'
  * autoplay; a missing field stays): changes
  * a persona of the account signed in on the server and answers it as GET /personas lists it.
  * 401 when no one is signed in; 404 for an id the account has not; 400 for a blank display name or

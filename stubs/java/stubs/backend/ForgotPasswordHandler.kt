@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * POST /auth/forgot-password {email}: "sends" a password-reset e-mail when the account exists
+ * Stand-in for the backend's POST /auth/forgot-password {email}: "sends" a password-reset e-mail when the account exists
  * (recorded in [BackendStubServer.passwordResetsSent]); answers the same for any well-formed
  * address, so that the answer does not tell which accounts exist. 400 without an address.
  */

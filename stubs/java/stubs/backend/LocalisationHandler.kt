@@ -3,7 +3,7 @@ package stubs.backend
 import java.time.Instant
 
 /**
- * GET /localisation: where the caller is. The territory is the "X-Forwarded-Country" header, or
+ * Stand-in for the backend's GET /localisation: where the caller is. The territory is the "X-Forwarded-Country" header, or
  * the country of the first Accept-Language tag, or GB; the language the first Accept-Language
  * language, or en. The service is available when the server offers that territory.
  */

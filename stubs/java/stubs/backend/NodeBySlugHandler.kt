@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * GET /node/slug?slug=..: the catalogue item whose slug is the one asked for, as the backend's
+ * Stand-in for the backend's GET /node/slug?slug=..: the catalogue item whose slug is the one asked for, as the backend's
  * catalogue node (a programme "ASSET/PROGRAMME" or a series "CATALOGUE/SERIES": id, title, slug,
  * synopsis, images, provider id). A missing slug is a 400, an unknown one a 404.
  */

@@ -3,7 +3,7 @@ package stubs.backend
 import java.util.UUID
 
 /**
- * GET /personas: the personas of the account signed in on the server: the account holder (named
+ * Stand-in for the backend's GET /personas: the personas of the account signed in on the server: the account holder (named
  * after the e-mail address, in English) first, then [BackendStubServer.personas]; each id derives
  * from the e-mail address and the name it was created under ([Persona.key]), so it stays when the
  * persona is renamed. 401 when no one is signed in.

@@ -3,7 +3,7 @@ package stubs.backend
 import java.util.Locale
 
 /**
- * GET /products/cards/plan-picker[?section=Monthly|Annual]: a card for each of the server's plans
+ * Stand-in for the backend's GET /products/cards/plan-picker[?section=Monthly|Annual]: a card for each of the server's plans
  * ([BackendStubServer.plans]) and each billing period asked for (both without "section"), priced
  * from the plan; a plan the account is entitled to ([BackendStubServer.entitlements]) is its
  * current plan and cannot be bought again. The first card of the period asked for has the focus.

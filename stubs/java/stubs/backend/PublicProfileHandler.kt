@@ -3,7 +3,7 @@ package stubs.backend
 import java.util.UUID
 
 /**
- * GET /account/public-profile: the public profile of the account signed in on the server
+ * Stand-in for the backend's GET /account/public-profile: the public profile of the account signed in on the server
  * ([BackendStubServer.signedInEmail]), its ids derived from the e-mail address; 401 when no one is
  * signed in.
  */

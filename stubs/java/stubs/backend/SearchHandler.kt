@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * GET /search?term=..&limit=..: the backend's search document (data.search: pageSize, totalCount,
+ * Stand-in for the backend's GET /search?term=..&limit=..: the backend's search document (data.search: pageSize, totalCount,
  * results, renderHint) listing the catalogue items whose title holds every word of the term (any
  * case), at most limit of them, in catalogue order; totalCount counts all matches. Each result is
  * a programme ("ASSET/PROGRAMME") or a series ("CATALOGUE/SERIES") with its id, title and slug.

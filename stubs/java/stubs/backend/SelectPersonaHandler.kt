@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * GET /personas/<id>?pin=<pin>: the persona of the account signed in on the server, for selecting
+ * Stand-in for the backend's GET /personas/<id>?pin=<pin>: the persona of the account signed in on the server, for selecting
  * it ({"persona": ...}); a persona with a PIN is given only for its PIN. 401 when no one is signed
  * in; 404 for an id the account has not; 403 for a missing or wrong PIN.
  */

@@ -1,9 +1,9 @@
 package stubs.backend
 
 /**
- * GET /settings?platform=…&appVersion=…: the app settings of that platform. The configuration
+ * Stand-in for the backend's GET /settings?platform=…&appVersion=…: the app settings of that platform. The configuration
  * version counts the settings documents served; "minimumVersion" is the server's, and features
- * are the ones switched on for the platform; the config names the roadblock widgets' slugs and the path of a node by slug.
+ * are the ones switched on for the platform; the config names the roadblock widgets' slugs, the path of a node by slug and the video quality caps offered.
  */
 class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
 
@@ -27,6 +27,10 @@ class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
                 "appVersion" to appVersion,
                 "atom" to mapOf("widget" to mapOf("noAccessRoadblock" to "no-access-roadblock", "fixBillingRoadblock" to "fix-billing-roadblock")),
                 "pcms" to mapOf("nodeBySlug" to mapOf("path" to "node/slug")),
+                "videoQualitySettings" to listOf(
+                    mapOf("name" to "Low", "description" to "Uses less data", "bitRateCeiling" to 1_500_000, "default" to false),
+                    mapOf("name" to "Best", "description" to "", "bitRateCeiling" to 0, "default" to true),
+                ),
             ),
             "features" to features,
             "chromecastConfig" to mapOf("config" to emptyMap<String, Any>(), "features" to emptyMap<String, Any>()),

@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * POST /auth/signin {userIdentifier, password, captcha?, captchaId?}: signs the account in on the
+ * Stand-in for the backend's POST /auth/signin {userIdentifier, password, captcha?, captchaId?}: signs the account in on the
  * server ([BackendStubServer.signedInEmail]) when the password is the one kept in
  * [BackendStubServer.accounts] and answers {authResult: {type: "Success"}}; 401 {code, message}
  * otherwise, 400 when a field is missing. After [BackendStubServer.captchaAfterFailedSignIns]

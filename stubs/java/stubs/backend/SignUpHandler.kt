@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * POST /auth/signup {email, confirmEmail, password, confirmPassword, consents}: creates the
+ * Stand-in for the backend's POST /auth/signup {email, confirmEmail, password, confirmPassword, consents}: creates the
  * account in [BackendStubServer.accounts] and signs it in. 409 {code, message} when the address
  * has an account already; 400 when the form does not hold together (addresses or passwords
  * differ, terms not accepted). With [BackendStubServer.captchaOnSignUp] a valid form is answered

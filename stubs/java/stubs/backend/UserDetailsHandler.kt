@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * GET /account/user-details: the details of the account signed in on the server
+ * Stand-in for the backend's GET /account/user-details: the details of the account signed in on the server
  * ([BackendStubServer.signedInEmail]): its segments, territories and entitlements
  * ([BackendStubServer.entitlements]: none unless a test grants one, as billing answers unpaid);
  * 401 when no one is signed in.

@@ -1,7 +1,7 @@
 package stubs.backend
 
 /**
- * GET /widgets/<slug>: the HTML widget of that slug, a page headed by the slug's words
+ * Stand-in for the backend's GET /widgets/<slug>: the HTML widget of that slug, a page headed by the slug's words
  * ("terms-of-use" gives "Terms of use"); its accessibility text is the same heading. The slug
  * "rating-logos" is the rating logos widget instead; "help" is the settings help list widget
  * (its [helpArticles], title and description each). A slug of [templates] is a template widget

@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * machine. Every answer is computed from the request: a playout names the content it was asked for
  * and points at a manifest this server serves; heartbeats and bookmarks are kept per session and
  * per content. Manifests come from the folder given to [serveManifests].
+ * A playout is refused as not entitled (OVP_00024) unless a test's own call sets [entitled].
  */
 class SpsStubServer(host: String = "127.0.0.1") {
     private val server: HttpServer = HttpServer.create(InetSocketAddress(host, 0), 0)
@@ -29,6 +30,9 @@ class SpsStubServer(host: String = "127.0.0.1") {
 
     /** Sessions whose stream was stopped. */
     val stoppedSessions: MutableList<String> = CopyOnWriteArrayList()
+
+    /** Whether the signed-in account's subscription covers playback; unpaid until a test's own call sets it. */
+    var entitled: Boolean = false
 
     private val bookmarks = ConcurrentHashMap<String, JsonObject>()
     private val ottTokens = ConcurrentHashMap.newKeySet<String>()
@@ -96,6 +100,10 @@ class SpsStubServer(host: String = "127.0.0.1") {
             .firstNotNullOfOrNull { request.get(it)?.takeIf { v -> !v.isJsonNull }?.asString }
         if (contentId == null || kind !in setOf("vod", "live", "event")) {
             respond(exchange, 400, error("OVP_00014"))
+            return
+        }
+        if (!entitled) {
+            respond(exchange, 403, error("OVP_00024"))
             return
         }
         val capability = request.getAsJsonObject("device")?.getAsJsonArray("capabilities")?.firstOrNull()?.asJsonObject

@@ -18,7 +18,6 @@ import com.sky.sps.api.play.payload.SpsBasePlayResponsePayload
 import com.sky.sps.api.play.preview.SpsPreviewResponsePayload
 import com.sky.sps.client.SpsCallback
 import com.sky.sps.errors.SpsError
-import com.sky.sps.errors.SpsServerError
 
 /**
  * Hands an SPS answer to a Completable: a payload through [map] to onComplete, an SPS error (or a
@@ -48,7 +47,7 @@ internal class SpsCompletableCallback<P, T>(
 }
 
 internal fun SpsError.toOvpException(): OvpException =
-    OvpException(statusCode, (this as? SpsServerError)?.httpErrorCode)
+    OvpException(statusCode)
 
 /**
  * The playout for [item] from an SPS play answer: the stream is the endpoint of the highest

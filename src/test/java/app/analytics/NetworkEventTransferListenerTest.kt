@@ -28,7 +28,7 @@ class NetworkEventTransferListenerTest {
         val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
         File(dir, "short-clip.mpd").writeText(clip.replace("  </Period>", SUBTITLE_SET + "  </Period>"))
         val subtitles = File(dir, "subs-en.vtt").apply { writeText("WEBVTT\n\n00:00.000 --> 00:01.500\nHello\n") }
-        val server = SpsStubServer().start().apply { serveManifests(dir) }
+        val server = SpsStubServer().start().apply { entitled = true; serveManifests(dir) }
         // As the SDK's engine item does: the engine from its builder, listened to before it loads.
         val engine = HelioVideoEngineBuilder(app).build()
         val seen = CopyOnWriteArrayList<NetworkTransferEvent>()

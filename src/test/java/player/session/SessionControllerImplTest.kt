@@ -89,7 +89,7 @@ class SessionControllerImplTest {
     @Before
     fun setUp() {
         val manifests = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile
-        server = SpsStubServer().start().apply { serveManifests(manifests) }
+        server = SpsStubServer().start().apply { entitled = true; serveManifests(manifests) }
         val vault = object : VaultLight {
             private val values = HashMap<String, String?>()
             override fun read(key: String) = values[key]
@@ -173,6 +173,11 @@ class SessionControllerImplTest {
         val error = calls.single { it.first == "playbackError" }.second.single() as PlaybackError
         assertEquals("NO_TOKENS" to SessionControllerImpl.OVP_ERROR_DOMAIN, error.code to error.domain)
         assertEquals(listOf("initialiseAddon short-clip", "sessionWillStart", "nativePlayerWillStop", "onSessionErrored"), addonEvents)
+        // Signed in, but the account's subscription does not cover playback: refused as not entitled.
+        server.entitled = false
+        SpsLibrary.getApi().setOAuthToken("web-token")
+        runUntil(start("short-clip")) { it == PlayerState.ERRORED }
+        assertEquals("OVP_00024", (calls.last { it.first == "playbackError" }.second.single() as PlaybackError).code)
     }
 
     @Test

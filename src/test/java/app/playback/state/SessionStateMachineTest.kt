@@ -67,7 +67,7 @@ class SessionStateMachineTest {
     @Before
     fun setUp() {
         val manifests = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile
-        server = SpsStubServer().start().apply { serveManifests(manifests) }
+        server = SpsStubServer().start().apply { entitled = true; serveManifests(manifests) }
         val vault = object : VaultLight {
             private val values = HashMap<String, String?>()
             override fun read(key: String) = values[key]

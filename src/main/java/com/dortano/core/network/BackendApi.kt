@@ -1,5 +1,6 @@
 package com.dortano.core.network
 
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import javax.inject.Inject
@@ -31,7 +32,7 @@ class BackendApi @Inject constructor(
             client.newCall(Request.Builder().url(url).get().build()).execute().use { response ->
                 if (!response.isSuccessful) throw IOException("GET $url: HTTP ${response.code}")
                 val body = response.body?.string() ?: throw IOException("GET $url: no body")
-                moshi.adapter(type).fromJson(body) ?: throw IOException("GET $url: empty document")
+                read(type, body, "GET $url")
             }
         }
 
@@ -47,7 +48,7 @@ class BackendApi @Inject constructor(
             client.newCall(Request.Builder().url(url).post(json).build()).execute().use { response ->
                 val answer = response.body?.string().orEmpty()
                 if (!response.isSuccessful) throw HttpException(response.code, answer)
-                moshi.adapter(type).fromJson(answer) ?: throw IOException("POST $url: empty document")
+                read(type, answer, "POST $url")
             }
         }
 
@@ -59,7 +60,7 @@ class BackendApi @Inject constructor(
             client.newCall(Request.Builder().url(url).put(json).build()).execute().use { response ->
                 val answer = response.body?.string().orEmpty()
                 if (!response.isSuccessful) throw HttpException(response.code, answer)
-                moshi.adapter(type).fromJson(answer) ?: throw IOException("PUT $url: empty document")
+                read(type, answer, "PUT $url")
             }
         }
 
@@ -71,6 +72,14 @@ class BackendApi @Inject constructor(
                 if (!response.isSuccessful) throw HttpException(response.code, response.body?.string().orEmpty())
             }
         }
+
+    /** Reads [json] as [type]; a document of the wrong shape throws [IOException] as an unreadable one does. */
+    private fun <T : Any> read(type: Class<T>, json: String, call: String): T =
+        try {
+            moshi.adapter(type).fromJson(json)
+        } catch (e: JsonDataException) {
+            throw IOException("$call: ${e.message}", e)
+        } ?: throw IOException("$call: empty document")
 
     /** A non-2xx answer: its HTTP [code] and [body] (the backend's error document). */
     class HttpException(val code: Int, val body: String) : IOException("HTTP $code")

@@ -8,6 +8,4 @@ internal class UtcTimeFormatter(private val timeDataSource: TimeDataSource) {
      * Whole seconds since the Unix epoch, as text.
      */
     fun getUtcTimeInUnix(timeMillis: Long): String = TimeUnit.MILLISECONDS.toSeconds(timeMillis).toString()
-
-    fun getCurrentUtcTimeInUnix(): String = getUtcTimeInUnix(timeDataSource.getUniversalTimeMillis())
 }

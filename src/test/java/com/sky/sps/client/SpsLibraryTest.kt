@@ -37,7 +37,7 @@ class SpsLibraryTest {
 
     @Before
     fun setUp() {
-        server = SpsStubServer().start()
+        server = SpsStubServer().start().apply { entitled = true }
         val vault = object : VaultLight {
             private val values = HashMap<String, String?>()
             override fun read(key: String) = values[key]

@@ -14,10 +14,12 @@ object ImmersiveOffersDestination {
     fun toBundle(destination: MainActivityDestinations): Bundle = bundleOf(EXTRA_DESTINATION to destination.name)
 
     /**
-     * The destination in [intent], or null when it has none or an unknown one.
+     * The destination in [intent], or null when it has none or an unknown one. It is taken out of
+     * the intent, so an intent leads to its destination once (not again on each resume).
      */
     fun fromIntent(intent: Intent): MainActivityDestinations? {
         val name = intent.getStringExtra(EXTRA_DESTINATION) ?: return null
+        intent.removeExtra(EXTRA_DESTINATION)
         return MainActivityDestinations.entries.firstOrNull { it.name == name }
     }
 }

@@ -85,6 +85,10 @@ class PlayerViewModel @Inject constructor(
     /** The playing session's position as it last reported it. */
     val position: StateFlow<Long> = _position.asStateFlow()
 
+    private val _muted = MutableStateFlow(false)
+    /** Whether the playing session's sound is off, as it last reported its volume. */
+    val muted: StateFlow<Boolean> = _muted.asStateFlow()
+
     private val _tracks = MutableStateFlow(emptyList<AudioTrackMetaData>() to emptyList<TextTrackMetaData>())
     /** The playing session's audio and subtitle tracks, as its player last found them. */
     val tracks: StateFlow<Pair<List<AudioTrackMetaData>, List<TextTrackMetaData>>> = _tracks.asStateFlow()
@@ -152,6 +156,7 @@ class PlayerViewModel @Inject constructor(
         session?.stop()
         _duration.value = 0L
         _position.value = 0L
+        _muted.value = false
         _tracks.value = emptyList<AudioTrackMetaData>() to emptyList()
         playing = item
         val sessionItem = item.toSessionItem()
@@ -238,7 +243,9 @@ class PlayerViewModel @Inject constructor(
             _position.value = seekPos
         }
         override fun onTimedMetaData(timedMetaData: TimedMetaData) = Unit
-        override fun onVolumeChanged(percentage: Int) = Unit
+        override fun onVolumeChanged(percentage: Int) {
+            _muted.value = percentage == 0
+        }
         override fun frameRateChanged(frameRate: Float) = Unit
         override fun playbackAudioBitrateChanged(audioBitrate: Int) = Unit
         override fun playbackBitrateChanged(bitrateBps: Int) = Unit

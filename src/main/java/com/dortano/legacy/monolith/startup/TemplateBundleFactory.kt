@@ -82,6 +82,8 @@ class TemplateBundleFactory @Inject constructor(
         _state.value = StartupState(phase = StartupState.Phase.Logo, forceUpdate = forceUpdate)
         // With a required update the screen stays on the update dialog.
         if (forceUpdate) return
+        // A link the app was opened with goes on to the deeplink screen (StartupIntentHandler).
+        _events.value = StartupEvent.HandleIntent
         _events.value = when {
             // A caller waiting for a sign-in gets it completed; any other caller just goes on.
             startedForResult && navigation == DeeplinkNavigation.SignIn -> StartupEvent.Completed

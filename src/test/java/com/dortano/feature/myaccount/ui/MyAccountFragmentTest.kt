@@ -1,6 +1,8 @@
 package com.dortano.feature.myaccount.ui
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import com.dortano.feature.myaccount.ui.compose.TAG_SETTINGS
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.myaccount.ui.model.MyAccountTabOptions
+import com.dortano.feature.settings.ui.datasettings.DataSettingsRepository
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.main.MainActivityDestinations
 import com.fenrario.dortano.R
@@ -54,13 +57,10 @@ class MyAccountFragmentTest {
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        // The intent an account link opens the app with (DeeplinkDestinations).
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(context, destination = MainActivityDestinations.MyAccountPlans)).setup()
+        val activity = controller.get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        runUntil { navHost.navController.currentDestination?.id == R.id.main }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        activity.mainNavigationDestinationEvents.send(MainActivityDestinations.MyAccountPlans)
         runUntil { navHost.navController.currentDestination?.id == R.id.myAccount }
         assertEquals(R.id.myAccount, navHost.navController.currentDestination?.id)
         runUntil { navHost.childFragmentManager.primaryNavigationFragment is MyAccountFragment }
@@ -78,6 +78,11 @@ class MyAccountFragmentTest {
         runUntil { navHost.navController.currentDestination?.id == R.id.main }
         assertEquals(R.id.main, navHost.navController.currentDestination?.id)
         assertEquals(false, activity.isFinishing)
+
+        // Back in the app later, the link's my account does not open again.
+        controller.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.main, navHost.navController.currentDestination?.id)
     }
 
     @Test
@@ -108,5 +113,18 @@ class MyAccountFragmentTest {
         val settingsShown = { (navHost.childFragmentManager.primaryNavigationFragment as? MyAccountFragment)?.childFragmentManager?.findFragmentByTag(TAG_SETTINGS)?.view?.isAttachedToWindow == true }
         runUntil(settingsShown)
         assertTrue(settingsShown())
+
+        // Its data settings offer the quality caps of the app settings; the one picked is kept.
+        val settingsAgain = navHost.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag(TAG_SETTINGS)!!
+        activity.window.decorView.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
+        nodes(settingsAgain.requireView()).first { "Data settings" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        runUntil { navHost.navController.currentDestination?.id == R.id.dataSettings }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        activity.window.decorView.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
+        nodes(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).first { "Low" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Low", DataSettingsRepository(context).videoQualityCapping)
     }
 }

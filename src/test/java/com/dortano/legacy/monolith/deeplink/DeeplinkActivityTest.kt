@@ -4,10 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
 import com.dortano.legacy.monolith.main.ImmersiveOffersDestination
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.main.MainActivityDestinations
+import com.fenrario.dortano.R
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,13 +38,13 @@ class DeeplinkActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun open(link: String): DeeplinkActivity {
+    private fun open(link: String, startupResult: Int = Activity.RESULT_FIRST_USER): DeeplinkActivity {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
         val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
         // The app starts first: the startup screen comes back once the app is ready.
         val startup = shadowOf(activity).nextStartedActivityForResult
         assertEquals(MainActivity::class.java.name, startup.intent.component?.className)
-        shadowOf(activity).receiveResult(startup.intent, Activity.RESULT_FIRST_USER, null)
+        shadowOf(activity).receiveResult(startup.intent, startupResult, null)
         return activity
     }
 
@@ -62,5 +66,22 @@ class DeeplinkActivityTest {
         assertEquals(MainActivity::class.java.name, home.component?.className)
         assertEquals(null, ImmersiveOffersDestination.fromIntent(home))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aLinkWhoseStartupWasLeftGoesOnOnceTheMainScreenHasStarted() {
+        val link = "dortano://deeplink?action=BROWSE&section=channels"
+        val main = shadowOf(open(link, Activity.RESULT_CANCELED)).nextStartedActivity
+        assertEquals(Uri.parse(link), main.data)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        for (i in 1..200) {
+            if (navHost.navController.currentDestination?.id == R.id.main) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertEquals(listOf(Uri.parse(link)), started.filter { it.component?.className == DeeplinkActivity::class.java.name }.map { it.data })
     }
 }

@@ -41,7 +41,7 @@ import stubs.sps.SpsStubServer
 class PlayerGesturesTest {
 
     private val backend = BackendStubServer().start()
-    private val sps = SpsStubServer().start()
+    private val sps = SpsStubServer().start().apply { entitled = true }
     private val context = RuntimeEnvironment.getApplication()
 
     @After

@@ -156,9 +156,9 @@ class WhosWatchingViewModel @Inject constructor(
         _destination.value = WhosWatchingDestination.MyAccount
     }
 
-    /** Back leaves the app when no persona has been chosen yet. */
+    /** Back returns to the screen that opened who's watching, and leaves the app when none did. */
     fun onBackPressed() {
-        _destination.value = WhosWatchingDestination.Back(shouldFinishActivity = currentPersonaDataSource.get() == null)
+        _destination.value = WhosWatchingDestination.Back()
     }
 
     /** Delivers each value once, so a navigation is not repeated when the view is made again. */

@@ -25,6 +25,7 @@ import com.dortano.player.ui.mediatracksbutton.LegacyMediaTracksButton
 import com.dortano.player.ui.resumepausebutton.LegacyResumePauseButton
 import com.dortano.player.ui.rewindbutton.LegacyRewindButton
 import com.dortano.player.ui.scrubbar.ScrubBarWithAds
+import com.dortano.player.ui.soundbutton.LegacySoundButton
 import com.dortano.player.ui.textprogressduration.TextProgressDurationView
 import com.dortano.ui.core.extensions.collectWithLifecycle
 import com.dortano.ui.playbackcomponents.playercontrols.MediaTracksDrawerSelectorComposeView
@@ -42,7 +43,7 @@ import thumbnail.seek.ThumbnailSeekParams
  * resume/pause button and the media keys play and pause, the rewind and fast-forward buttons skip
  * back and forward by their amounts, the scrub bar follows the session's position and seeks (showing the stream's
  * seek thumbnail for the scrubbed position while scrubbing), the progress text shows the bar's
- * position and the duration; vertical swipes over the video set the brightness
+ * position and the duration; the sound button turns the session's sound off and on (showing which); vertical swipes over the video set the brightness
  * (left half) and the sound (right half), shown by the swipe controls; a double tap skips back
  * (left half) or forward (right half). The media tracks button shows and hides the drawer of the
  * session's audio and subtitle tracks (selected while it shows); a track picked there plays, and
@@ -91,6 +92,9 @@ class PlayerFragment : Hilt_PlayerFragment() {
             scrubBar.max = duration.toInt()
             progressDuration.updateProgressText(scrubBar.progress.toLong(), duration, false)
         }
+        val sound = ViewCompat.requireViewById<LegacySoundButton>(view, R.id.playerSoundButton)
+        sound.setOnClickListener { viewModel.session?.setVolume(if (viewModel.muted.value) 1f else 0f) }
+        viewModel.muted.collectWithLifecycle(viewLifecycleOwner) { muted -> if (muted) sound.showOffState() else sound.showOnState() }
         val tracksButton = ViewCompat.requireViewById<LegacyMediaTracksButton>(view, R.id.playerMediaTracksButton)
         val tracksDrawer = ViewCompat.requireViewById<LinearLayout>(view, R.id.playerMediaTracksDrawer)
         fun showTracks(shown: Boolean) {
@@ -132,6 +136,12 @@ class PlayerFragment : Hilt_PlayerFragment() {
     override fun onStart() {
         super.onStart()
         removeKeyRoute = keyboardRouteRepository.addRoute(::onKeyEvent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The HUD follows the item the screen plays now (a new intent may have changed it).
+        ViewCompat.requireViewById<PlayerView>(requireView(), R.id.playerView).onResume()
     }
 
     override fun onStop() {

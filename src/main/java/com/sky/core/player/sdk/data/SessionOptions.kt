@@ -37,11 +37,10 @@ data class SessionOptions(
 data class Experimentation(val headers: Map<String, String> = emptyMap())
 
 /**
- * Whether a session reads the stored bookmark to start from, and whether it writes one as it plays.
+ * Whether a session reads the stored bookmark to start from.
  */
 data class BookmarkRules(
     val readBookmark: Boolean = true,
-    val writeBookmark: Boolean = true,
 )
 
 /**

@@ -1,7 +1,14 @@
 package com.dortano.feature.browse.ui.screens
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -44,8 +51,11 @@ class BrowseDetailScreensTest {
         }
     }
 
-    /** Starts the app, waits for its home and makes [choice] in the actions menu there; gives the screen shown then. */
-    private fun chooseOnHome(choice: ActionsMenuNavigationIntent, destination: Int): Fragment {
+    /**
+     * Starts the app, waits for its home and makes [choice] in the actions menu there, the backend answering in
+     * [latencyMillis] from then on; gives the screen shown then.
+     */
+    private fun chooseOnHome(choice: ActionsMenuNavigationIntent, destination: Int, latencyMillis: Long = 0): Fragment {
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
@@ -57,6 +67,7 @@ class BrowseDetailScreensTest {
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
         val home = main.childFragmentManager.findFragmentByTag("HOME")!!
 
+        server.latencyMillis = latencyMillis
         home.childFragmentManager.setFragmentResult(ActionsMenuNavigation.REQUEST_KEY, choice.toBundle())
         runUntil { navHost.navController.currentDestination?.id == destination }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -65,14 +76,26 @@ class BrowseDetailScreensTest {
         return navHost.childFragmentManager.primaryNavigationFragment!!
     }
 
+    /** The texts [fragment]'s compose content shows once drawn. */
+    private fun texts(fragment: Fragment): List<String> {
+        fragment.requireActivity().window.decorView.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
+        return ((fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    }
+
     @Test
-    fun aGroupChosenOnHomeOpensWithItsRails() {
-        val group = chooseOnHome(ActionsMenuNavigationIntent.OpenGroup("movies-GB", "home-GB", "movie-1", null), R.id.groupDetail)
+    fun aGroupChosenOnHomeShowsItLoadingThenItsRailsUnderItsTitle() {
+        val group = chooseOnHome(ActionsMenuNavigationIntent.OpenGroup("movies-GB", "home-GB", "movie-1", null), R.id.groupDetail, latencyMillis = 2_000)
+        assertEquals(listOf(group.getString(R.string.browse_loading)), texts(group))
 
         val viewModel = ViewModelProvider(group as GroupDetailFragment)[GroupDetailViewModel::class.java]
         runUntil { !viewModel.state.value.loading }
-        assertEquals("Movies", viewModel.state.value.title)
         assertEquals(listOf("Movies", "Series"), viewModel.state.value.rails.map { it.title })
+        // The rails' titles and tiles, then the group's title over them.
+        assertEquals(
+            listOf("Movies", "The Long Night", "Morning Light", "Series", "Night Shift", "Movies"),
+            texts(group),
+        )
     }
 
     @Test

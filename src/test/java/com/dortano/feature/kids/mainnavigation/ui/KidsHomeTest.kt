@@ -1,12 +1,27 @@
 package com.dortano.feature.kids.mainnavigation.ui
 
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.browse.ui.screens.kidsbrowse.KidsBrowseFragment
 import com.dortano.feature.browse.ui.screens.kidsbrowse.KidsBrowseViewModel
+import com.dortano.feature.channels.ui.ChannelsFragment
+import com.dortano.feature.channels.ui.R as ChannelsR
+import com.dortano.feature.pdp.ui.PdpDetailsActivity
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
@@ -42,7 +57,7 @@ class KidsHomeTest {
     }
 
     @Test
-    fun pickingAKidPersonaOpensTheKidsHomeWithItsPageInTheKidsLanguage() {
+    fun pickingAKidPersonaOpensTheKidsHomeWithItsPageInTheKidsLanguageWhoseTilesOpenTheirDetailsAndChannelsTabShowsTheGuide() {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
@@ -75,5 +90,23 @@ class KidsHomeTest {
         // The bootstrap menu's default page as Kim (German) gets it, with the catalogue's rails.
         assertEquals("Startseite", page.value.title)
         assertEquals(listOf("Movies", "Series"), page.value.rails.map { it.title })
+
+        // A tile tapped on the drawn page opens its details page.
+        activity.window.decorView.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
+        val nodes = ((home.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        nodes.first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.map(AnnotatedString::text) == listOf("Night Shift") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val started = mutableListOf<Intent>()
+        idleUntil { generateSequence { shadowOf(activity).nextStartedActivity }.forEach(started::add); started.any { it.component != null } }
+        val details = started.single { it.component != null }
+        assertEquals(PdpDetailsActivity::class.java.name, details.component?.className)
+        assertEquals("/series/night-shift", details.getStringExtra("routePayload"))
+
+        // The channels tab shows the backend's channel guide, its first channel selected.
+        kidsMain.requireView().requireViewById<View>(R.id.main_tab_channels).performClick()
+        idleUntil { (kidsMain.childFragmentManager.findFragmentByTag("CHANNELS") as? ChannelsFragment)?.isResumed == true }
+        val channels = kidsMain.childFragmentManager.findFragmentByTag("CHANNELS")!!.requireView()
+        idleUntil { channels.requireViewById<TextView>(ChannelsR.id.selected_channel_name).text.isNotEmpty() }
+        assertEquals("News 24", channels.requireViewById<TextView>(ChannelsR.id.selected_channel_name).text.toString())
     }
 }

@@ -68,4 +68,24 @@ class WhosWatchingJourneyTest {
         assertEquals(null, navController.previousBackStackEntry?.destination?.id)
         assertEquals("Kim", CurrentPersonaDataSource(context, BackendMoshi.create()).get()?.displayName)
     }
+
+    @Test
+    fun backBeforeAnyProfileIsChosenReturnsToTheScreenItWasOpenedFrom() {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        server.accounts["viewer@example.com"] = "secret"
+        server.signedInEmail = "viewer@example.com"
+        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        idleUntil { navController.currentDestination?.id == R.id.main }
+        navController.navigate(R.id.profiles)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.main, navController.currentDestination?.id)
+        assertEquals(false, activity.isFinishing)
+    }
 }

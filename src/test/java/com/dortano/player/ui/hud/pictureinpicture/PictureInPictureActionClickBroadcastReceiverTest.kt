@@ -2,6 +2,7 @@ package com.dortano.player.ui.hud.pictureinpicture
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -20,6 +21,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +35,7 @@ import stubs.sps.SpsStubServer
 class PictureInPictureActionClickBroadcastReceiverTest {
 
     private val backend = BackendStubServer().start()
-    private val sps = SpsStubServer().start()
+    private val sps = SpsStubServer().start().apply { entitled = true }
     private val context = RuntimeEnvironment.getApplication()
 
     @After
@@ -59,12 +61,18 @@ class PictureInPictureActionClickBroadcastReceiverTest {
         waitUntil { navHost.navController.currentDestination?.id == R.id.main }
         sps.serveManifests(File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile)
         context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", "web-token").commit()
-        val player = Robolectric.buildActivity(
+        val screen = Robolectric.buildActivity(
             PlayerActivity::class.java,
             PlayerActivity.createIntent(context, CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)),
-        ).setup().get()
+        ).setup()
+        val player = screen.get()
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         waitUntil { viewModel.status.value == PlayerState.PLAYING }
+
+        // Leaving the playing player (home) puts it in picture-in-picture.
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        screen.userLeaving()
+        assertTrue(player.isInPictureInPictureMode)
 
         // The window's buttons send their actions to the app (its own package only).
         context.sendBroadcast(Intent(PictureInPictureAction.Pause.action).setPackage(context.packageName))

@@ -40,7 +40,7 @@ import stubs.sps.SpsStubServer
 class PlayerMediaTracksTest {
 
     private val backend = BackendStubServer().start()
-    private val sps = SpsStubServer().start()
+    private val sps = SpsStubServer().start().apply { entitled = true }
     private val context = RuntimeEnvironment.getApplication()
 
     @After

@@ -34,7 +34,7 @@ import stubs.sps.SpsStubServer
 class PlayerSeekControlsTest {
 
     private val backend = BackendStubServer().start()
-    private val sps = SpsStubServer().start()
+    private val sps = SpsStubServer().start().apply { entitled = true }
     private val context = RuntimeEnvironment.getApplication()
 
     @After
@@ -75,6 +75,11 @@ class PlayerSeekControlsTest {
         waitUntil { viewModel.status.value == PlayerState.PAUSED }
         val from = viewModel.position.value
         assertEquals(from.toInt(), scrubBar.progress)
+        // The sound button turns the session's sound off, and shows it off.
+        val sound = player.requireViewById<View>(R.id.playerSoundButton)
+        sound.performClick()
+        waitUntil { viewModel.muted.value }
+        assertEquals("Sound off", sound.contentDescription)
 
         player.requireViewById<View>(R.id.playerFastForwardButton).performClick()
         waitUntil { viewModel.position.value == from + 10_000 }

@@ -3,6 +3,8 @@ package com.dortano.player.ui.main.view
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import com.comcast.helio.player.media.Asset.StreamType
 import com.dortano.core.network.BackendSettings
@@ -10,6 +12,9 @@ import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.player.PlayerActivity
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
+import com.dortano.player.ui.hud.HudView
+import com.dortano.player.ui.hud.linear.LinearHud
+import com.dortano.player.ui.hud.vod.VodHud
 import com.fenrario.dortano.R
 import com.selnelix.player.model.VideoMetaData
 import java.io.File
@@ -32,7 +37,7 @@ import stubs.sps.SpsStubServer
 class PlayerViewTest {
 
     private val backend = BackendStubServer().start()
-    private val sps = SpsStubServer().start()
+    private val sps = SpsStubServer().start().apply { entitled = true }
     private val context = RuntimeEnvironment.getApplication()
 
     @After
@@ -60,10 +65,10 @@ class PlayerViewTest {
         context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", webToken).commit()
     }
 
-    private fun openPlayer() = Robolectric.buildActivity(
-        PlayerActivity::class.java,
-        PlayerActivity.createIntent(context, CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)),
-    ).setup().get()
+    private fun intent(streamType: StreamType = StreamType.VOD) =
+        PlayerActivity.createIntent(context, CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = streamType), PlaybackOrigin.Pdp))
+
+    private fun openPlayer() = Robolectric.buildActivity(PlayerActivity::class.java, intent()).setup().get()
 
     @Test
     fun aPlaybackErrorShowsItsDialogWhoseCloseButtonClosesTheScreen() {
@@ -77,5 +82,17 @@ class PlayerViewTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(player.isFinishing)
+    }
+
+    @Test
+    fun aNewIntentsLinearItemGetsTheLinearHud() {
+        startApp(webToken = "web-token")
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, intent()).setup()
+        val playerView = screen.get().requireViewById<ViewGroup>(R.id.playerView)
+        assertEquals(listOf(VodHud::class.java), playerView.children.filterIsInstance<HudView>().map { it.javaClass }.toList())
+
+        screen.pause().newIntent(intent(StreamType.LINEAR)).resume()
+
+        assertEquals(listOf(LinearHud::class.java), playerView.children.filterIsInstance<HudView>().map { it.javaClass }.toList())
     }
 }

@@ -19,15 +19,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dortano.analytics.impressiontracking.ui.compose.TrackImpression
 import com.dortano.feature.browse.model.BrowseRail
 import com.dortano.feature.browse.model.BrowseTile
+import com.fenrario.dortano.R
 
 /**
- * The browse page as it fits the screen: its rails one under the other, each a row of tiles.
+ * The browse page as it fits the screen: its rails one under the other, each a row of tiles (a
+ * line saying they load while they do).
  */
 object FitMode {
 
@@ -39,6 +42,11 @@ object FitMode {
                     text = "↻",
                     style = TextStyle(color = Color.White, fontSize = 32.sp),
                     modifier = Modifier.align(Alignment.Center).testTag(TAG_RETRY).clickable { onEvent(BrowseEvent.Retry) },
+                )
+                state.loading -> BasicText(
+                    text = stringResource(R.string.browse_loading),
+                    style = TextStyle(color = Color.White, fontSize = 16.sp),
+                    modifier = Modifier.align(Alignment.Center),
                 )
                 else -> LazyColumn(
                     contentPadding = PaddingValues(top = 64.dp, bottom = 96.dp),

@@ -19,7 +19,10 @@ object KidsBrowseComposables {
                 loading = state.loading,
                 failed = state.failed,
             ),
-            onEvent = { if (it is BrowseEvent.Retry) onEvent(KidsBrowseEvent.Retry) },
+            onEvent = {
+                if (it is BrowseEvent.Retry) onEvent(KidsBrowseEvent.Retry)
+                if (it is BrowseEvent.TileClicked) onEvent(KidsBrowseEvent.TileClicked(it.tile))
+            },
         )
     }
 }

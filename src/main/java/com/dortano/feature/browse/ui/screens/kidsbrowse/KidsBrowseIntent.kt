@@ -8,4 +8,7 @@ import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
 sealed class KidsBrowseIntent {
     /** A choice made in a tile's actions menu. */
     data class KidsBrowseNavigate(val route: ActionsMenuRoute) : KidsBrowseIntent()
+
+    /** A tile's details page, by the tile's slug. */
+    data class OpenDetails(val routePayload: String) : KidsBrowseIntent()
 }

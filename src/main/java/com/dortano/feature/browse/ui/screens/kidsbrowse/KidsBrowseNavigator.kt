@@ -10,13 +10,15 @@ import dagger.hilt.android.components.FragmentComponent
 import javax.inject.Inject
 
 /**
- * Takes the kids' browse screen on to the group or collection chosen, as the browse screen does.
+ * Takes the kids' browse screen on to the group or collection chosen, or to a tile's details page,
+ * as the browse screen does.
  */
 class KidsBrowseNavigator @Inject constructor(private val browseNavigator: BrowseNavigator) : Navigator<KidsBrowseIntent> {
 
     override suspend fun navigate(target: KidsBrowseIntent) {
         when (target) {
             is KidsBrowseIntent.KidsBrowseNavigate -> browseNavigator.navigate(BrowseIntent.ActionsMenuIntent(target.route))
+            is KidsBrowseIntent.OpenDetails -> browseNavigator.navigate(BrowseIntent.OpenDetails(target.routePayload))
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dortano.feature.browse.ui.screens.kidsbrowse
 
 import com.dortano.feature.browse.model.BrowseRail
+import com.dortano.feature.browse.model.BrowseTile
 
 /**
  * The kids' browse page: its title and rails. [failed] is set when it could not be loaded.
@@ -14,4 +15,5 @@ data class KidsBrowseState(
 
 sealed class KidsBrowseEvent {
     object Retry : KidsBrowseEvent()
+    data class TileClicked(val tile: BrowseTile) : KidsBrowseEvent()
 }

@@ -30,6 +30,7 @@ class KidsBrowseViewModel @Inject constructor(
     override suspend fun onEvent(event: KidsBrowseEvent) {
         when (event) {
             KidsBrowseEvent.Retry -> load()
+            is KidsBrowseEvent.TileClicked -> event.tile.slug?.let { navigate(KidsBrowseIntent.OpenDetails(it)) }
         }
     }
 

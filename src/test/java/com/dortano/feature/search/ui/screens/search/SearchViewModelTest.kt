@@ -86,12 +86,16 @@ class SearchViewModelTest {
     }
 
     @Test
-    fun noMatchABlankQueryAndAnUnreachableBackendEachShowTheirState() {
+    fun noMatchABlankQueryAnAnswerOfTheWrongShapeAndAnUnreachableBackendEachShowTheirState() {
         val none = send(SearchEvent.QueryChanged("  zebra "))
         assertEquals("zebra", none.term)
         assertEquals(EmptyResultsReason.NoMatch, none.emptyResultsReason)
 
         assertEquals(SearchState(), send(SearchEvent.ClearQuery))
+
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, "${server.baseUrl}widgets/").commit() // answers with a widget
+        assertTrue(send(SearchEvent.QueryChanged("night")).failed)
 
         server.stop()
         val failed = send(SearchEvent.QueryChanged("light"))

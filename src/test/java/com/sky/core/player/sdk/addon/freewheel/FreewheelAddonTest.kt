@@ -54,7 +54,7 @@ class FreewheelAddonTest {
     @Before
     fun setUp() {
         val manifests = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile
-        sps = SpsStubServer().start().apply { serveManifests(manifests) }
+        sps = SpsStubServer().start().apply { entitled = true; serveManifests(manifests) }
         adServer = FreewheelStubServer().start()
         val vault = object : VaultLight {
             private val values = HashMap<String, String?>()
