@@ -74,7 +74,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$framework" \
   -J "$r_src/app" --output-text-symbols "$r_src" -F "$target/resources.ap_" \
   ${packages:+--extra-packages "$packages"} 2>&1 | { grep -v '^nothing matches overlay file' || true; }
-android_jar=$(tr ':' '\n' < "$target/compile-classpath.txt" | grep -m1 '/android-all-')
+android_jar=$(tr ':' '\n' < "$target/compile-classpath.txt" | grep '/android-all-' | sed -n 1p)
 java scripts/LibraryR.java "$r_src/R.txt" "$target/aar-res" "$r_src/libraries" "$android_jar" "$packages"
 
 # compile the R classes (redone only when an id or a package changed)

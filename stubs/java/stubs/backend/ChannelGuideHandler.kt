@@ -4,7 +4,7 @@ package stubs.backend
  * Stand-in for the backend's GET /channel-guide?startTime=..&endTime=.. (epoch seconds; now and now + 24 h when absent): the
  * backend's channel guide (channels, sections, control, links, jitterInSeconds). Each of the
  * server's [BackendStubServer.channels] is a linear channel whose schedule fills the window with
- * slots of its [Channel.slotMinutes], aligned to the slot length, playing its programmes in turn.
+ * slots of its [Channel.slotSeconds] (its [Channel.slotMinutes]), aligned to the slot length, playing its programmes in turn.
  * One section ("ALL") lists every channel; a channel with an [Channel.upsellProductId] carries an
  * overlay whose one call to action opens the plan picker on that product. An end before the start
  * is a 400.
@@ -19,6 +19,8 @@ class ChannelGuideHandler(private val server: BackendStubServer) : BackendHandle
         val slotMinutes: Int = 30,
         /** A channel the user has not paid for: its overlay offers the plan picker on this product. */
         val upsellProductId: String? = null,
+        /** The slot length in seconds (a test's programmes can end within seconds). */
+        val slotSeconds: Long = slotMinutes * 60L,
     )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
@@ -38,7 +40,7 @@ class ChannelGuideHandler(private val server: BackendStubServer) : BackendHandle
     }
 
     private fun channel(channel: Channel, rank: Int, start: Long, end: Long): Map<String, Any> {
-        val slot = channel.slotMinutes * 60L
+        val slot = channel.slotSeconds
         val items = mutableListOf<Map<String, Any>>()
         if (channel.programmes.isNotEmpty()) {
             var slotStart = start - Math.floorMod(start, slot)

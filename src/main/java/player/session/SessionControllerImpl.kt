@@ -95,6 +95,9 @@ class SessionControllerImpl(
 
     private var sessionEnded = false
 
+    /** Whether the add-ons are set up for the session: only then do they hear its end. */
+    private var addonsReady = false
+
     /** The session's role in its playlist (a session on its own has the player). */
     internal var sessionState = SessionState.ACTIVE
         private set
@@ -149,7 +152,11 @@ class SessionControllerImpl(
         )
         asyncScope.launch {
             addonManager.initialiseSession(sessionItem, sessionOptions, sessionMetadata.userMetadata, addonSessionMetadata).await()
-            threadScope.postInMainThreadIfNeeded { if (status != PlayerState.STOPPED) startSession() }
+            threadScope.postInMainThreadIfNeeded {
+                addonsReady = true
+                // Stopped while the add-ons were set up: they hear now that the session was killed.
+                if (status != PlayerState.STOPPED) startSession() else endAddonSession(finished = false)
+            }
         }
     }
 
@@ -258,7 +265,7 @@ class SessionControllerImpl(
 
     /** Tells the add-ons the session ends: [finished] after its content played to the end, else killed. */
     private fun endAddonSession(finished: Boolean) {
-        if (sessionEnded) return
+        if (sessionEnded || !addonsReady) return
         sessionEnded = true
         addonManager.nativePlayerWillStop()
         addonManager.sessionWillEnd()

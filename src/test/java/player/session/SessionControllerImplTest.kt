@@ -144,6 +144,10 @@ class SessionControllerImplTest {
             ),
             addonEvents,
         )
+        // Stopped while its add-ons are set up: they hear it was killed once they are.
+        addonEvents.clear()
+        runUntil(start("short-clip").apply { stop() }) { "onSessionKilled" in addonEvents }
+        assertEquals(listOf("initialiseAddon short-clip", "nativePlayerWillStop", "sessionWillEnd", "onSessionKilled"), addonEvents)
     }
 
     @Test

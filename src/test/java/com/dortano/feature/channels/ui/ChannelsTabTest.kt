@@ -13,6 +13,8 @@ import com.dortano.core.network.BackendSettings
 import com.dortano.feature.mainnavigation.ui.MainFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import java.time.Duration
+import java.time.Instant
+import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -105,5 +107,34 @@ class ChannelsTabTest {
         waitUntil { selected.text.toString() == "Movies One" }
 
         assertEquals("Movies One", selected.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun theListShowsTheProgrammeOnAirNowWhenTheScreenComesBack() {
+        server.channels.add(0, ChannelGuideHandler.Channel("quick", "Quick", listOf("Tick", "Tock"), slotSeconds = 10))
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup()
+        val navHost = controller.get().supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment) as NavHostFragment
+        waitUntil { navHost.navController.currentDestination?.id == AppR.id.main }
+        val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.requireView().requireViewById<View>(AppR.id.main_tab_channels).performClick()
+        waitUntil { main.childFragmentManager.findFragmentByTag("CHANNELS")?.isResumed == true }
+        val channels = main.childFragmentManager.findFragmentByTag("CHANNELS") as ChannelsFragment
+        val list = channels.requireView().requireViewById<RecyclerView>(R.id.channel_list_view)
+        val programme = channels.requireView().requireViewById<TextView>(R.id.selected_channel_programme)
+        waitUntil { list.childCount > 0 && programme.text.isNotEmpty() }
+        val first = programme.text.toString()
+
+        // The programme on air ends while the user is away; coming back, the header and the list show the next one.
+        val end = ViewModelProvider(channels)[ChannelsViewModel::class.java].state.value.selectedChannel!!.details!!.scheduleItem.end
+        Thread.sleep(Duration.between(Instant.now(), end).toMillis() + 200)
+        controller.pause().resume()
+        waitUntil { programme.text.toString() != first }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val onAir = list.getChildAt(0).requireViewById<TextView>(R.id.channel_row_on_air).text.toString()
+        assertEquals(programme.text.toString(), onAir)
     }
 }

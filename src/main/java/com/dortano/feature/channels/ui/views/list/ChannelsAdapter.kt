@@ -31,8 +31,8 @@ internal class ChannelsAdapter(
     private var channels: List<Channel> = emptyList()
     private var impressionTracker: ImpressionTracker? = null
 
+    /** The rows are bound again even for the same channels: the programme on air follows the time now. */
     fun submitChannels(newChannels: List<Channel>) {
-        if (newChannels == channels) return
         channels = newChannels
         notifyDataSetChanged()
     }
