@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStubServer
 import stubs.backend.ChannelGuideHandler
@@ -45,20 +46,23 @@ class ChannelsTabTest {
         }
     }
 
-    @Test
-    fun theChannelsTabListsTheBackendsChannelGuide() {
+    /** The app started on the backend stand-in, its main screen's channels tab opened: the activity and the tab. */
+    private fun openChannelsTab(): Pair<ActivityController<MainActivity>, ChannelsFragment> {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment) as NavHostFragment
+        val controller = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup()
+        val navHost = controller.get().supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.navController.currentDestination?.id == AppR.id.main }
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
-
         main.requireView().requireViewById<View>(AppR.id.main_tab_channels).performClick()
         waitUntil { main.childFragmentManager.findFragmentByTag("CHANNELS")?.isResumed == true }
-        val channels = main.childFragmentManager.findFragmentByTag("CHANNELS") as ChannelsFragment
+        return controller to main.childFragmentManager.findFragmentByTag("CHANNELS") as ChannelsFragment
+    }
+
+    @Test
+    fun theChannelsTabListsTheBackendsChannelGuide() {
+        val channels = openChannelsTab().second
         val list = channels.requireView().requireViewById<RecyclerView>(R.id.channel_list_view)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
 
@@ -85,16 +89,7 @@ class ChannelsTabTest {
     @Config(qualifiers = "h800dp")
     fun aClickOnTheChannelAtTheListsTopSelectsIt() {
         for (i in 3..6) server.channels += ChannelGuideHandler.Channel("ch-$i", "Channel $i", listOf("Show $i"))
-        val context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment) as NavHostFragment
-        waitUntil { navHost.navController.currentDestination?.id == AppR.id.main }
-        val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
-        main.requireView().requireViewById<View>(AppR.id.main_tab_channels).performClick()
-        waitUntil { main.childFragmentManager.findFragmentByTag("CHANNELS")?.isResumed == true }
-        val channels = main.childFragmentManager.findFragmentByTag("CHANNELS") as ChannelsFragment
+        val channels = openChannelsTab().second
         val list = channels.requireView().requireViewById<RecyclerView>(R.id.channel_list_view)
         val selected = channels.requireView().requireViewById<TextView>(R.id.selected_channel_name)
         waitUntil { list.childCount > 0 && selected.text.isNotEmpty() }
@@ -113,16 +108,7 @@ class ChannelsTabTest {
     @Config(qualifiers = "h800dp")
     fun theListShowsTheProgrammeOnAirNowWhenTheScreenComesBack() {
         server.channels.add(0, ChannelGuideHandler.Channel("quick", "Quick", listOf("Tick", "Tock"), slotSeconds = 10))
-        val context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup()
-        val navHost = controller.get().supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment) as NavHostFragment
-        waitUntil { navHost.navController.currentDestination?.id == AppR.id.main }
-        val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
-        main.requireView().requireViewById<View>(AppR.id.main_tab_channels).performClick()
-        waitUntil { main.childFragmentManager.findFragmentByTag("CHANNELS")?.isResumed == true }
-        val channels = main.childFragmentManager.findFragmentByTag("CHANNELS") as ChannelsFragment
+        val (controller, channels) = openChannelsTab()
         val list = channels.requireView().requireViewById<RecyclerView>(R.id.channel_list_view)
         val programme = channels.requireView().requireViewById<TextView>(R.id.selected_channel_programme)
         waitUntil { list.childCount > 0 && programme.text.isNotEmpty() }

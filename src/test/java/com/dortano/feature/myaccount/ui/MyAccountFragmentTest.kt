@@ -3,6 +3,7 @@ package com.dortano.feature.myaccount.ui
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStubServer
 
 /** The my account screen, opened from the main screen. */
@@ -52,7 +54,7 @@ class MyAccountFragmentTest {
     }
 
     @Test
-    fun myAccountPlansShowsTheSignedInAccountWithoutAPlan() {
+    fun myAccountPlansShowsTheSignedInAccountWithoutAPlanAndReloadsWhenTheNetworkComesBack() {
         server.signedInEmail = "viewer@example.com"
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
@@ -72,6 +74,17 @@ class MyAccountFragmentTest {
         assertEquals(MyAccountTabOptions.Plans, state.tab)
         assertEquals("GB", state.territory)
         assertEquals(emptyList<String>(), state.plans)
+
+        // Offline, the screen tells the user; when the network comes back it loads again (the account now has a plan).
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val network = manager.activeNetwork!!
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(network) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(context.getString(R.string.offline_notification), ShadowToast.getTextOfLatestToast())
+        server.entitlements["sports"] = "ACTIVE"
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(network) }
+        runUntil { viewModel.state.value.plans.isNotEmpty() }
+        assertEquals(listOf("sports"), viewModel.state.value.plans)
 
         // The system back goes back to the main screen (the nav host is the activity's default one).
         activity.onBackPressedDispatcher.onBackPressed()

@@ -10,12 +10,10 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import com.comcast.helio.player.media.Asset.StreamType
-import com.dortano.core.network.BackendSettings
-import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.player.PlayerActivity
 import com.dortano.legacy.monolith.player.PlayerViewModel
+import com.dortano.player.PlayerStandIns
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.dortano.player.ui.hud.vod.VodHud
@@ -23,50 +21,23 @@ import com.dortano.player.ui.main.view.PlayerView
 import com.fenrario.dortano.R
 import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.PlayerState
-import java.io.File
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStubServer
-import stubs.sps.SpsStubServer
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerGesturesTest {
 
-    private val backend = BackendStubServer().start()
-    private val sps = SpsStubServer().start().apply { entitled = true }
-    private val context = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val app = PlayerStandIns()
+    private val context = app.context
 
-    @After
-    fun tearDown() {
-        backend.stop()
-        sps.stop()
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-    }
-
-    private fun startApp() {
-        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(BackendSettings.KEY_BASE_URL, backend.baseUrl).putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitUntil { navHost.navController.currentDestination?.id == R.id.main }
-        sps.serveManifests(File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile)
-        context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", "web-token").commit()
-    }
+    private fun waitUntil(done: () -> Boolean) = app.waitUntil(done)
 
     /** A one-finger gesture on [view] from ([x], [fromY]) to ([x], [toY]), as fractions of its size. */
     private fun drag(view: View, x: Float, fromY: Float, toY: Float) {
@@ -84,7 +55,7 @@ class PlayerGesturesTest {
 
     @Test
     fun verticalSwipesOverTheVideoSetBrightnessOnTheLeftAndSoundOnTheRightWhileATapTogglesTheHud() {
-        startApp()
+        app.startApp()
         Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 230)
         val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0)
@@ -113,7 +84,7 @@ class PlayerGesturesTest {
 
     @Test
     fun aDoubleTapOnTheLeftHalfSkipsBackAndShowsTheSkippedSecondsWithTheHudAsItWas() {
-        startApp()
+        app.startApp()
         val player = openPlayer()
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         waitUntil { viewModel.position.value >= 1000 }

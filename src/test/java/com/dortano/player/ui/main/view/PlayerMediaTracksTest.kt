@@ -1,7 +1,5 @@
 package com.dortano.player.ui.main.view
 
-import android.content.Context
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,12 +7,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.C
 import androidx.media3.common.TrackSelectionOverride
-import androidx.navigation.fragment.NavHostFragment
 import com.comcast.helio.player.media.Asset.StreamType
-import com.dortano.core.network.BackendSettings
-import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.player.PlayerActivity
 import com.dortano.legacy.monolith.player.PlayerViewModel
+import com.dortano.player.PlayerStandIns
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.fenrario.dortano.R
@@ -22,41 +18,23 @@ import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import java.io.File
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStubServer
-import stubs.sps.SpsStubServer
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerMediaTracksTest {
 
-    private val backend = BackendStubServer().start()
-    private val sps = SpsStubServer().start().apply { entitled = true }
-    private val context = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val app = PlayerStandIns()
+    private val context = app.context
 
-    @After
-    fun tearDown() {
-        backend.stop()
-        sps.stop()
-    }
-
-    /** Lets the main looper and the other threads run until [done] (twenty seconds at most). */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-    }
+    private fun waitUntil(done: () -> Boolean) = app.waitUntil(done)
 
     private fun tap(view: View) {
         val (x, y) = view.width / 2f to view.height / 2f
@@ -71,13 +49,7 @@ class PlayerMediaTracksTest {
         val manifests = File(context.cacheDir, "tracks").apply { mkdirs() }
         val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
         File(manifests, "tracks-clip.mpd").writeText(clip.replace("  </Period>", AUDIO_AND_TEXT_SETS + "  </Period>"))
-        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(BackendSettings.KEY_BASE_URL, backend.baseUrl).putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitUntil { navHost.navController.currentDestination?.id == R.id.main }
-        sps.serveManifests(manifests)
-        context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", "web-token").commit()
+        app.startApp(manifests)
 
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "tracks-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
         val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()

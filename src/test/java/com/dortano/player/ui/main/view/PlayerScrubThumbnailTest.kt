@@ -1,19 +1,15 @@
 package com.dortano.player.ui.main.view
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import com.comcast.helio.player.media.Asset.StreamType
-import com.dortano.core.network.BackendSettings
-import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.player.PlayerActivity
 import com.dortano.legacy.monolith.player.PlayerViewModel
+import com.dortano.player.PlayerStandIns
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.dortano.player.ui.scrubbar.ScrubBarWithAds
@@ -21,42 +17,24 @@ import com.fenrario.dortano.R
 import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.PlayerState
 import java.io.File
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStubServer
-import stubs.sps.SpsStubServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlayerScrubThumbnailTest {
 
-    private val backend = BackendStubServer().start()
-    private val sps = SpsStubServer().start().apply { entitled = true }
-    private val context = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val app = PlayerStandIns()
+    private val context = app.context
 
-    @After
-    fun tearDown() {
-        backend.stop()
-        sps.stop()
-    }
-
-    /** Lets the main looper and the other threads run until [done] (twenty seconds at most). */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-    }
+    private fun waitUntil(done: () -> Boolean) = app.waitUntil(done)
 
     private fun touch(view: View, action: Int, fraction: Float) {
         val time = SystemClock.uptimeMillis()
@@ -71,13 +49,7 @@ class PlayerScrubThumbnailTest {
         File(dir, "thumbs-clip.mpd").writeText(clip.replace("  </Period>", THUMBNAIL_SET + "  </Period>"))
         val sheet = Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 8) for (y in 0 until 2) setPixel(x, y, if (x < 4) Color.RED else Color.BLUE) }
         File(dir, "thumbs-1.png").outputStream().use { sheet.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(BackendSettings.KEY_BASE_URL, backend.baseUrl).putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitUntil { navHost.navController.currentDestination?.id == R.id.main }
-        sps.serveManifests(dir)
-        context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", "web-token").commit()
+        app.startApp(dir)
 
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "thumbs-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
         val screen = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup()

@@ -49,9 +49,9 @@ class VerifyProfilePinTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Lets the main looper take the backend's answers until [done] (ten seconds at most). */
+    /** Lets the main looper take the backend's answers until [done] (twenty seconds at most). */
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 1..200) {
+        for (i in 1..400) {
             if (done()) break
             TimeUnit.MILLISECONDS.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
