@@ -24,6 +24,8 @@ object AlertDialog {
         button: Button,
     ) {
         fragmentManager.setFragmentResultListener(tag, owner) { _, _ -> button.onClick() }
+        // One alert per tag: showing it again (a recreated screen shows it anew) replaces the one shown.
+        (fragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismiss()
         AlertDialogFragment().apply {
             arguments = bundleOf(ARG_TITLE to title, ARG_MESSAGE to message, ARG_BUTTON to button.text, ARG_REQUEST to tag)
             isCancelable = false

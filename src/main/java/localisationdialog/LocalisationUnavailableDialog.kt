@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.fenrario.dortano.R
 
 /**
@@ -23,6 +24,12 @@ class LocalisationUnavailableDialog : DialogFragment() {
             .setPositiveButton(R.string.error_retry) { _, _ -> post(retry = true) }
             .setNegativeButton(R.string.localisation_unavailable_close) { _, _ -> post(retry = false) }
             .create()
+
+    /** One such dialog at a time: showing it again (a recreated screen shows it anew) replaces the one shown. */
+    override fun show(manager: FragmentManager, tag: String?) {
+        (manager.findFragmentByTag(tag) as? DialogFragment)?.dismiss()
+        super.show(manager, tag)
+    }
 
     private fun post(retry: Boolean) {
         parentFragmentManager.setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to retry))

@@ -337,10 +337,10 @@ internal class ThumbnailManagerImpl(
                 val tileDuration = (duration.toDouble() / (verticalTiles * horizontalTiles))
                 val xTile = (weightedDuration / tileDuration) / horizontalTiles
                 val yTile = (weightedDuration / tileDuration) % horizontalTiles
-                // A time past the last tile stays on the bottom row; the column is never clamped.
+                // A time past the last tile (the segment's very end) stays on the last tile.
                 val y = xTile.toInt().coerceAtMost(verticalTiles - 1)
                 // Pair order is (column, row), matching the assignments below.
-                Pair(yTile.toInt(), y)
+                Pair(if (xTile >= verticalTiles) horizontalTiles - 1 else yTile.toInt(), y)
             } else {
                 Pair(
                     -1,

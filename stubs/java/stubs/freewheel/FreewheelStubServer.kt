@@ -23,6 +23,10 @@ class FreewheelStubServer(host: String = "127.0.0.1") {
     /** The tracking calls, in order: "<id>/<event>". */
     val trackingCalls: MutableList<String> = CopyOnWriteArrayList()
 
+    /** How long the server takes to answer an ad request, in milliseconds. */
+    @Volatile
+    var answerDelayMs = 0L
+
     val baseUrl: String
         get() = "http://${server.address.hostString}:${server.address.port}/"
 
@@ -58,6 +62,7 @@ class FreewheelStubServer(host: String = "127.0.0.1") {
             .filter { it.isNotEmpty() }
             .associate { it.substringBefore('=').decode() to it.substringAfter('=', "").decode() }
         adRequests += globals
+        Thread.sleep(answerDelayMs)
         val network = globals["nw"]
         if (network.isNullOrEmpty() || globals["resp"] != "vmap1") {
             respond(exchange, 400, "")

@@ -135,11 +135,15 @@ abstract class CdnSwitchingManifestParser(manifestCdnUrls: List<String>) : DashM
 
                     else -> return representationInfo
                 }
+                // A single-segment representation's media is its base URL itself, so each CDN URL
+                // gets that file's path below it.
+                val file = if (representation is SegmentBase.SingleSegmentBase) remainingPath(Uri.parse(representationInfo.baseUrls[0].url), uri) else null
+                val baseUrls = file?.let { path -> cdnUrls.map { BaseUrl(UriUtil.resolve(it.url, path), it.serviceLocation, it.priority, it.weight) } } ?: cdnUrls
                 // Only the base URL list and the segment base change; every other field is copied.
                 with(representationInfo) {
                     return DashManifestParser.RepresentationInfo(
                         format,
-                        cdnUrls,
+                        baseUrls,
                         representation,
                         drmSchemeType,
                         drmSchemeDatas,

@@ -78,6 +78,16 @@ class AdAwareDashManifestParserTest {
     }
 
     @Test
+    fun aSingleFileRepresentationKeepsItsFileOnEachCdn() {
+        val mpd = """<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT4S"><Period>
+            <AdaptationSet mimeType="video/mp4"><Representation id="v" codecs="avc1.64001f" bandwidth="1"><BaseURL>v.mp4</BaseURL>
+            <SegmentBase indexRange="800-999"><Initialization range="0-799"/></SegmentBase></Representation></AdaptationSet></Period></MPD>"""
+        val parser = AdAwareDashManifestParser(sink, manifestCdnUrls = listOf(uri.toString(), "https://backup.test/live/ch1/manifest.mpd"))
+        val video = parser.parse(uri, DataSourceInputStream(ByteArrayDataSource(mpd.toByteArray()), DataSpec(uri))).set(C.TRACK_TYPE_VIDEO).representations.single()
+        assertEquals(listOf("https://cdn.test/live/ch1/v.mp4", "https://backup.test/live/ch1/v.mp4"), video.baseUrls.map { it.url })
+    }
+
+    @Test
     fun remainingPathIsRelativeToTheCdnOrNull() {
         val cdn = Uri.parse("https://cdn.test/live/ch1")
         assertEquals("seg/5.m4s?t=1", CdnSwitchingManifestParser.remainingPath(Uri.parse("https://cdn.test/live/ch1/seg/5.m4s?t=1"), cdn))

@@ -11,10 +11,12 @@ import com.dortano.legacy.monolith.startup.StartupLoader
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * View model of the main activity: whether the app is ready (its startup done), the loading
@@ -43,8 +45,11 @@ class LegacyNavigation @Inject constructor(
     private val _delayedLoading = MutableLiveData(false)
     val delayedLoading: LiveData<Boolean> = _delayedLoading
 
-    private val _showNotificationPermission = MutableStateFlow(false)
-    val showNotificationPermission: Flow<Boolean> = _showNotificationPermission.asStateFlow()
+    // Handed out once: a screen collecting again (recreated, or started again) while the permission
+    // is being asked must not ask again (Android answers a second request at once, as denied).
+    private val _showNotificationPermission = Channel<Boolean>(Channel.CONFLATED)
+    val showNotificationPermission: Flow<Boolean> = _showNotificationPermission.receiveAsFlow()
+    private var notificationPermissionOffered = false
 
     private val _innerNavigation = MutableStateFlow(false)
     val innerNavigation: StateFlow<Boolean> = _innerNavigation.asStateFlow()
@@ -90,14 +95,14 @@ class LegacyNavigation @Inject constructor(
 
     fun onReady() {
         Logger.info(TAG) { "main screen ready" }
-        if (!preferences.getBoolean(KEY_NOTIFICATION_PERMISSION_ASKED, false)) {
-            _showNotificationPermission.value = true
+        if (!notificationPermissionOffered && !preferences.getBoolean(KEY_NOTIFICATION_PERMISSION_ASKED, false)) {
+            notificationPermissionOffered = true
+            _showNotificationPermission.trySend(true)
         }
     }
 
     fun onNotificationPermissionResult() {
         preferences.edit().putBoolean(KEY_NOTIFICATION_PERMISSION_ASKED, true).apply()
-        _showNotificationPermission.value = false
     }
 
     fun sendTargetedOffersEvent() {

@@ -9,7 +9,14 @@ import com.dortano.feature.browse.ui.screens.browse.BrowseFragment
 import com.dortano.feature.mainnavigation.ui.MainFragment
 import com.dortano.legacy.monolith.startup.StartupFragment
 import com.fenrario.dortano.R
+import android.content.DialogInterface
+import androidx.fragment.app.DialogFragment
+import commonui.AlertDialog
+import localisationdialog.LocalisationUnavailableDialog
 import org.junit.After
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
+import stubs.backend.BackendHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,8 +58,8 @@ class MainActivityStartTest {
 
     @Test
     fun aFinishedStartGoesOnToTheMainScreenShowingHome() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup()
+        val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
         // The backend answers on other threads; the main looper takes the answers (ten seconds at most).
         for (i in 1..200) {
@@ -67,5 +74,46 @@ class MainActivityStartTest {
         assertTrue(main.requireView().requireViewById<View>(R.id.main_tab_home).isSelected)
         assertTrue(!main.requireView().requireViewById<View>(R.id.main_tab_search).isSelected)
         assertTrue(main.childFragmentManager.findFragmentByTag("HOME") is BrowseFragment)
+
+        // Turned while the notifications permission is asked: not asked again (Android would answer
+        // that at once with nothing, tracked as denied though the user has not answered).
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(ShadowLog.getLogs().none { it.msg.startsWith("push_notification_permission_denied") })
+    }
+
+    @Test
+    fun aRecreatedStartupScreenShowsItsFailureDialogOnce() {
+        val launch = launchIntent()
+        // The localisation service is down (the stand-in's own handler is swapped for a failing one).
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        handlers["/localisation"] = BackendHandler { 503 to mapOf("error" to "UNAVAILABLE") }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        fun startup() = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        fun dialogs() = startup().childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        // Until the start has stopped (its spinner gone; ten seconds at most).
+        fun idle() {
+            for (i in 1..200) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (startup().requireView().requireViewById<View>(R.id.spinner_loading).visibility != View.VISIBLE) break
+            }
+        }
+        idle()
+        assertEquals(1, dialogs().size)
+
+        // Turned (the screen is recreated, and starts again): still one dialog.
+        controller.recreate()
+        idle()
+        assertEquals(listOf(LocalisationUnavailableDialog::class.java), dialogs().map { it.javaClass })
+
+        // Retry with the backend gone: the failed dialog, once, also after the screen is recreated.
+        server.stop()
+        (dialogs().single().dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        controller.recreate()
+        idle()
+        assertEquals(listOf(AlertDialog.AlertDialogFragment::class.java), dialogs().map { it.javaClass })
     }
 }

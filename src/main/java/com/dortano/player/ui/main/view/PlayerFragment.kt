@@ -61,6 +61,9 @@ class PlayerFragment : Hilt_PlayerFragment() {
 
     private var thumbnailLookup: Job? = null
 
+    /** Whether the session played when the screen was left (it plays on when the screen comes back). */
+    private var playOnStart = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.player_fragment, container, false).also { view ->
             // The swipe controls read their presenter when attached, so it is set before the view is.
@@ -136,6 +139,8 @@ class PlayerFragment : Hilt_PlayerFragment() {
     override fun onStart() {
         super.onStart()
         removeKeyRoute = keyboardRouteRepository.addRoute(::onKeyEvent)
+        if (playOnStart) viewModel.session?.play()
+        playOnStart = false
     }
 
     override fun onResume() {
@@ -147,6 +152,9 @@ class PlayerFragment : Hilt_PlayerFragment() {
     override fun onStop() {
         removeKeyRoute?.invoke()
         removeKeyRoute = null
+        // Leaving the screen pauses its playback, as the channels' player does (in picture-in-picture the screen stays started).
+        playOnStart = viewModel.status.value == PlayerState.PLAYING
+        viewModel.session?.pause()
         super.onStop()
     }
 
@@ -164,7 +172,8 @@ class PlayerFragment : Hilt_PlayerFragment() {
         thumbnailLookup?.cancel()
         thumbnailLookup = viewLifecycleOwner.lifecycleScope.launch {
             scrubBar.thumbnailsAvailable = thumbnails.getFilteredEvents().isNotEmpty()
-            scrubBar.thumbnailBitmap = thumbnails.getThumbnail(positionMs, ThumbnailSeekParams())
+            // The segment lookup counts the sheets over the stream's duration (none counted over 0).
+            scrubBar.thumbnailBitmap = thumbnails.getThumbnail(positionMs, ThumbnailSeekParams(viewModel.duration.value))
         }
     }
 

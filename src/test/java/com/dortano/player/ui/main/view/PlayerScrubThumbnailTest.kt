@@ -43,12 +43,14 @@ class PlayerScrubThumbnailTest {
 
     @Test
     fun scrubbingShowsTheTileOfTheSheetTheStreamsManifestAnnouncesForThePosition() {
-        // A 2 s clip whose manifest announces one 2x1 sheet of seek thumbnails: red for the first second, blue for the second.
+        // A 4 s stream whose manifest announces two 2x1 sheets of seek thumbnails, one a second a tile: red, blue, green, yellow.
         val dir = File(context.cacheDir, "scrub-thumbs").apply { mkdirs() }
         val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
-        File(dir, "thumbs-clip.mpd").writeText(clip.replace("  </Period>", THUMBNAIL_SET + "  </Period>"))
-        val sheet = Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 8) for (y in 0 until 2) setPixel(x, y, if (x < 4) Color.RED else Color.BLUE) }
-        File(dir, "thumbs-1.png").outputStream().use { sheet.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(dir, "thumbs-clip.mpd").writeText(clip.replace("PT2S", "PT4S").replace("  </Period>", THUMBNAIL_SET + "  </Period>"))
+        listOf(Color.RED to Color.BLUE, Color.GREEN to Color.YELLOW).forEachIndexed { index, (left, right) ->
+            val sheet = Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 8) for (y in 0 until 2) setPixel(x, y, if (x < 4) left else right) }
+            File(dir, "thumbs-${index + 1}.png").outputStream().use { sheet.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
         app.startApp(dir)
 
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "thumbs-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
@@ -60,16 +62,18 @@ class PlayerScrubThumbnailTest {
             viewModel.status.value == PlayerState.PLAYING && viewModel.duration.value > 0 && scrubBar.width > 0 &&
                 viewModel.session?.thumbnailManager?.getFilteredEvents()?.isNotEmpty() == true
         }
+        // The player decodes the sheets too (it has no video decoder here), so it plays only if it can read them.
+        assertEquals(PlayerState.PLAYING, viewModel.status.value)
         player.requireViewById<View>(R.id.playerResumePauseButton).performClick()
 
-        // Held near the start, the first tile shows; dragged near the end, the second.
+        // Held near the start, the first sheet's first tile shows; dragged to the very end, the second sheet's last.
         touch(scrubBar, MotionEvent.ACTION_DOWN, 0.1f)
         waitUntil { scrubBar.thumbnailBitmap != null }
         assertEquals(Color.RED, scrubBar.thumbnailBitmap!!.getPixel(1, 1))
-        touch(scrubBar, MotionEvent.ACTION_MOVE, 0.9f)
-        waitUntil { scrubBar.thumbnailBitmap!!.getPixel(1, 1) == Color.BLUE }
+        touch(scrubBar, MotionEvent.ACTION_MOVE, 1f)
+        waitUntil { scrubBar.thumbnailBitmap!!.getPixel(1, 1) == Color.YELLOW }
         assertEquals(4 to 2, scrubBar.thumbnailBitmap!!.run { width to height })
-        assertEquals(Color.BLUE, scrubBar.thumbnailBitmap!!.getPixel(1, 1))
+        assertEquals(Color.YELLOW, scrubBar.thumbnailBitmap!!.getPixel(1, 1))
         // Closing the screen stops its session, which lets its thumbnails go.
         val session = viewModel.session!!
         screen.pause().stop().destroy()

@@ -13,6 +13,7 @@ import com.dortano.ui.arch.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -84,9 +85,13 @@ class SearchViewModel @Inject constructor(
     private val mutableQuery = MutableStateFlow("")
     val query: StateFlow<String> = mutableQuery
 
+    /** The search [onResume] runs: a newer query cancels it, as it cancels an older query's. */
+    private var resumedSearch: Job? = null
+
     init {
         viewModelScope.launch {
             mutableQuery.collectLatest { query ->
+                resumedSearch?.cancel()
                 delay(TYPING_PAUSE_MILLIS)
                 search(query)
             }
@@ -94,7 +99,7 @@ class SearchViewModel @Inject constructor(
     }
 
     fun onResume() {
-        viewModelScope.launch { search(mutableQuery.value) }
+        resumedSearch = viewModelScope.launch { search(mutableQuery.value) }
     }
 
     override suspend fun onEvent(event: SearchEvent) {

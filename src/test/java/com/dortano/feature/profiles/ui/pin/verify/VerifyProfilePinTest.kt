@@ -79,7 +79,7 @@ class VerifyProfilePinTest {
         "1111".forEach { keys[it.digitToInt()].performClick() }
         // The wrong PIN shakes (600 ms) and is cleared; the screen stays.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        idleUntil { pinScreen.txtPinEntry0.text.isEmpty() }
+        idleUntil { pinScreen.txtPinEntry1.text.isEmpty() }
         assertEquals(R.id.verifyProfilePin, navController.currentDestination?.id)
 
         "1234".forEach { keys[it.digitToInt()].performClick() }

@@ -37,8 +37,16 @@ class SearchViewModelTest {
 
     private val server = BackendStubServer().start()
     private val context: Context = RuntimeEnvironment.getApplication()
+
+    /** A term whose searches the network answers a second late. */
+    @Volatile
+    private var slowTerm: String? = null
+    private val client = OkHttpClient.Builder().addInterceptor { chain ->
+        if (chain.request().url.queryParameter("term") == slowTerm) TimeUnit.SECONDS.sleep(1)
+        chain.proceed(chain.request())
+    }.build()
     private val viewModel = SearchViewModel(
-        SearchRepository(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()), AppSettingsConfigs())
+        SearchRepository(BackendApi(BackendSettings(context), client, BackendMoshi.create()), AppSettingsConfigs())
     )
 
     init {
@@ -83,6 +91,19 @@ class SearchViewModelTest {
             SearchDestination.OpenDetails("/movies/the-long-night"),
             runBlocking { withTimeout(1_000) { viewModel.navigation.first() } },
         )
+    }
+
+    @Test
+    fun aQueryTypedWhileTheSearchAgainOnResumeIsUnderWayKeepsItsOwnResults() {
+        send(SearchEvent.QueryChanged("night"))
+        slowTerm = "night"
+        viewModel.onResume() // back from a result's details: "night" is searched again, slowly
+        send(SearchEvent.QueryChanged("light"))
+        TimeUnit.MILLISECONDS.sleep(1_200)
+
+        val state = send()
+        assertEquals("light", state.term)
+        assertEquals(listOf("Morning Light"), state.results.map { it.title })
     }
 
     @Test

@@ -102,15 +102,20 @@ class FreewheelAddonTest {
     }
 
     @Test
-    fun adServerRefusalLeavesTheSessionWithoutAdsAndItStillPlays() {
+    fun adServerRefusalOrSlownessLeavesTheSessionWithoutAdsAndItStillPlays() {
         val controller = play(FreewheelConfiguration(server = adServer.baseUrl, networkId = "", profile = "tv", deviceType = "android"))
 
         assertEquals(1, adServer.adRequests.size)
         assertEquals(emptyList<Any>(), adBreaksOf(controller))
         assertEquals(PlayerState.FINISHED, controller.status)
+        // An answer later than the configured bootstrap timeout is not waited for.
+        adServer.answerDelayMs = 2_000
+        val slow = play(FreewheelConfiguration(server = adServer.baseUrl, networkId = "169843", profile = "tv", deviceType = "android"), bootstrapTimeout = 300)
+        assertEquals(emptyList<Any>(), adBreaksOf(slow))
+        assertEquals(PlayerState.FINISHED, slow.status)
     }
 
-    private fun play(freewheel: FreewheelConfiguration): SessionControllerImpl {
+    private fun play(freewheel: FreewheelConfiguration, bootstrapTimeout: Long = AdvertisingConfiguration.DEFAULT_BOOTSTRAP_TIMEOUT_MS): SessionControllerImpl {
         val csai = object : AdvertisingStrategyProvider {
             override fun strategyForType(playbackType: PlaybackType) = AdvertisingStrategy.CSAI
         }
@@ -118,7 +123,7 @@ class FreewheelAddonTest {
             RuntimeEnvironment.getApplication(),
             DeviceCapabilitiesStandIn(),
             addonFactoryConfiguration = AddonFactoryConfiguration(
-                advertConfiguration = AdvertisingConfiguration(null, "video/mp4", csai, freewheelConfiguration = freewheel),
+                advertConfiguration = AdvertisingConfiguration(null, "video/mp4", csai, freewheelConfiguration = freewheel, bootstrapTimeout = bootstrapTimeout),
                 appConfiguration = AppConfiguration(isDebugBuild = true, clientName = "test"),
                 displayAddonsConfiguration = DisplayAddonsConfiguration(ExternalDisplayConfiguration(enableDoubleRatePlayback = true), enablePictureInPictureSurfaceView = true),
                 eventBoundaryConfiguration = null,

@@ -37,7 +37,8 @@ internal class FreewheelInteractorImpl(
         // The device user agent is the only header sent with the ad request.
         val request = Request.get(
             url = freewheelRequestParams.requestUrl,
-            headers = mapOf("User-Agent" to deviceContext.userAgent)
+            headers = mapOf("User-Agent" to deviceContext.userAgent),
+            timeout = freewheelRequestParams.timeout,
         )
 
         // The response body is returned unparsed; a failed call throws from getOrThrow to the
