@@ -129,10 +129,11 @@ class PlayerViewModel @Inject constructor(
         player = PlayerControllerInjector(coreSdk.di, video)
     }
 
-    /** The new intent's item is the one to play from now on. */
+    /** The new intent's item is the one to play from now on (anew, when the last playback failed). */
     fun onNewIntent(intent: Intent) {
         savedStateHandle[CORE_SESSION_ITEM_KEY] =
             IntentCompat.getParcelableExtra(intent, CORE_SESSION_ITEM_KEY, CoreSessionItem::class.java)
+        if (status.value == PlayerState.ERRORED) playing = null
     }
 
     /** The screen was recreated: its item comes from the kept state, its session (if any) goes on. */

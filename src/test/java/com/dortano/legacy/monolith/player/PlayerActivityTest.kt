@@ -70,6 +70,22 @@ class PlayerActivityTest {
     }
 
     @Test
+    fun leavingThePlayingScreenPausesItsPlaybackAndComingBackPlaysOn() {
+        app.startApp()
+        val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup()
+        val viewModel = ViewModelProvider(screen.get())[PlayerViewModel::class.java]
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+
+        screen.pause().stop()
+        waitUntil { viewModel.status.value != PlayerState.PLAYING }
+        assertEquals(PlayerState.PAUSED, viewModel.status.value)
+        screen.restart().start().resume()
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+        assertEquals(PlayerState.PLAYING, viewModel.status.value)
+    }
+
+    @Test
     fun playerOpenedBeforeTheAppsStartupClosesAndRestartsTheApp() {
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
 

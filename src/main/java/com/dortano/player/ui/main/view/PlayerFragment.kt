@@ -47,7 +47,8 @@ import thumbnail.seek.ThumbnailSeekParams
  * (left half) and the sound (right half), shown by the swipe controls; a double tap skips back
  * (left half) or forward (right half). The media tracks button shows and hides the drawer of the
  * session's audio and subtitle tracks (selected while it shows); a track picked there plays, and
- * the drawer closes.
+ * the drawer closes. Leaving the screen (not for picture-in-picture) pauses a playing session; it
+ * plays on when the screen comes back.
  */
 @AndroidEntryPoint(Fragment::class)
 class PlayerFragment : Hilt_PlayerFragment() {
@@ -152,9 +153,12 @@ class PlayerFragment : Hilt_PlayerFragment() {
     override fun onStop() {
         removeKeyRoute?.invoke()
         removeKeyRoute = null
-        // Leaving the screen pauses its playback, as the channels' player does (in picture-in-picture the screen stays started).
-        playOnStart = viewModel.status.value == PlayerState.PLAYING
-        viewModel.session?.pause()
+        // Leaving the screen pauses its playback, as the channels' player does (in picture-in-picture the screen
+        // stays started; a screen recreated for a configuration change plays on).
+        if (!requireActivity().isChangingConfigurations) {
+            playOnStart = viewModel.status.value == PlayerState.PLAYING
+            viewModel.session?.pause()
+        }
         super.onStop()
     }
 

@@ -1,11 +1,15 @@
 package com.dortano.player.ui.main.view
 
 import android.app.AlertDialog
+import android.content.ComponentName
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import com.comcast.helio.player.media.Asset.StreamType
 import com.dortano.legacy.monolith.player.PlayerActivity
+import com.dortano.legacy.monolith.player.PlayerViewModel
 import com.dortano.player.PlayerStandIns
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
@@ -14,6 +18,7 @@ import com.dortano.player.ui.hud.linear.LinearHud
 import com.dortano.player.ui.hud.vod.VodHud
 import com.fenrario.dortano.R
 import com.selnelix.player.model.VideoMetaData
+import com.sky.core.player.sdk.common.PlayerState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,5 +68,23 @@ class PlayerViewTest {
         screen.pause().newIntent(intent(StreamType.LINEAR)).resume()
 
         assertEquals(listOf(LinearHud::class.java), playerView.children.filterIsInstance<HudView>().map { it.javaClass }.toList())
+        // The app's starts of the player reach the running screen as a new intent (one player, also in picture-in-picture).
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, context.packageManager.getActivityInfo(ComponentName(context, PlayerActivity::class.java), 0).launchMode)
+    }
+
+    @Test
+    fun theSameItemOpenedAgainAfterItsPlaybackFailedPlays() {
+        app.startApp()
+        app.sps.entitled = false
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, intent()).setup()
+        val viewModel = ViewModelProvider(screen.get())[PlayerViewModel::class.java]
+        waitUntil { viewModel.status.value == PlayerState.ERRORED }
+
+        // Entitled now, the user opens the same item again while the screen is still there (in picture-in-picture).
+        app.sps.entitled = true
+        screen.newIntent(intent())
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+
+        assertEquals(PlayerState.PLAYING, viewModel.status.value)
     }
 }
