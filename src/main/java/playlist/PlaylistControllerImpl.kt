@@ -439,6 +439,8 @@ class PlaylistControllerImpl(
                 createNoOpEngineItem(playlistItemInternal, sessionOptions),
                 SessionState.INACTIVE
             )
+            // Its playback on the shared engine ends too (the engine stays for the playlist's next item).
+            if (components.engine === playlistItemInternal) playlistItemInternal.stop()
             controller.stop()
         }
 

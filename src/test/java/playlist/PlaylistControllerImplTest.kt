@@ -8,6 +8,7 @@ import com.sky.core.player.sdk.data.OvpSessionItem
 import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.di.PlayerControllerInjector
+import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemListener
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import com.sky.sps.api.play.payload.OvpProtectionType
 import com.sky.sps.api.play.payload.SpsACodec
@@ -25,6 +26,7 @@ import com.sky.sps.hmac.HmacProvider
 import com.sky.sps.time.TimeDataSource
 import com.sky.sps.vault.VaultLight
 import java.io.File
+import java.lang.reflect.Proxy
 import java.nio.file.Files
 import java.time.Duration
 import org.junit.After
@@ -124,6 +126,24 @@ class PlaylistControllerImplTest {
         assertEquals(setOf(0, 1), manager.preparingRange(playlist, items, 0, PlaylistState.ACTIVE))
         assertEquals(setOf(2), manager.preparingRange(playlist, items, 2, PlaylistState.PREPARING))
         assertEquals(emptySet<Int>(), manager.preparingRange(playlist, items, 2, PlaylistState.INACTIVE))
+    }
+
+    @Test
+    fun inactivePlaylistStopsThePlaybackOnItsSharedPlayer() {
+        val playlist = PlaylistControllerImpl(arrayListOf(first), SessionOptions(), PlaylistState.ACTIVE, 0, PlaylistSessionManager(), injector)
+        runUntil { controllerOf(playlist, first)?.status == PlayerState.PLAYING }
+        val states = mutableListOf<Any?>()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlayerEngineItemListener::class.java)) { _, method, args ->
+            if (method.name == "playbackStateChanged") states += args[0]
+            if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as PlayerEngineItemListener
+        controllerOf(playlist, first)!!.getOrCreatePlayerEngineItem().addListener(listener)
+
+        playlist.setPlaylistState(PlaylistState.INACTIVE, 0)
+        runUntil { states.isNotEmpty() }
+
+        // The shared player stops with the session, rather than playing the clip on to its end.
+        assertEquals(PlayerState.STOPPED, states.first())
     }
 
     private fun controllerOf(playlist: PlaylistControllerImpl, item: SessionItem) =

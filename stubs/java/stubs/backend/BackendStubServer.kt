@@ -109,6 +109,9 @@ class BackendStubServer(host: String = "127.0.0.1") {
     val abExperiment: String = "home-rails"
     val abVariants: List<String> = listOf("control", "treatment")
 
+    /** Further pages of the bootstrap menu after home (e.g. "movies": page "movies-<territory>", titled "Movies"). */
+    val menuPages: MutableList<String> = mutableListOf()
+
     /** The titles the server's search finds, in the order it lists them. */
     val catalogue: MutableList<SearchHandler.Item> = mutableListOf(
         SearchHandler.Item("movie-1", "The Long Night", "MOVIE", "/movies/the-long-night"),
@@ -128,7 +131,7 @@ class BackendStubServer(host: String = "127.0.0.1") {
     private val handlers: Map<String, BackendHandler> = mapOf(
         "/settings" to SettingsHandler(this),
         "/localisation" to LocalisationHandler(this),
-        "/bootstrap" to BootstrapHandler(),
+        "/bootstrap" to BootstrapHandler(this),
         "/ab/experience" to AbExperienceHandler(this),
         "/widgets/" to WidgetHandler(),
         "/atom/audio-subtitle" to AudioSubtitleHandler(),

@@ -3,9 +3,9 @@ package stubs.backend
 /**
  * Stand-in for the backend's GET /bootstrap?territory=…&language=…: the labels in that language (English unless the
  * language has its own), the territory's menu (id "menu-<territory>": home and channels, titled
- * in that language) and no logos.
+ * in that language, then a page for each of the server's [BackendStubServer.menuPages]) and no logos.
  */
-class BootstrapHandler : BackendHandler {
+class BootstrapHandler(private val server: BackendStubServer) : BackendHandler {
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
         val territory = request.query["territory"] ?: return 400 to mapOf("error" to "MISSING_TERRITORY")
@@ -19,7 +19,7 @@ class BootstrapHandler : BackendHandler {
                     "items" to listOf(
                         mapOf("id" to "home-$territory", "type" to "MENU/ITEM", "title" to labels["menu.home"], "defaultChildFlag" to true),
                         mapOf("id" to "channels-$territory", "type" to "MENU/LINK", "title" to labels["menu.channels"], "uri" to "dortano://deeplink?action=BROWSE&section=channels"),
-                    ),
+                    ) + server.menuPages.map { mapOf("id" to "$it-$territory", "type" to "MENU/ITEM", "title" to it.replaceFirstChar(Char::uppercase)) },
                 ),
                 "logos" to emptyMap<String, Any>(),
             ),
@@ -82,6 +82,16 @@ class BootstrapHandler : BackendHandler {
                 "profiles.avatarSelector.continue" to "Continue",
                 "profiles.avatarSelector.done" to "Done",
                 "profiles.avatarSelector.error" to "The avatars could not be loaded.",
+                "accessibility.back" to "Back",
+                "accessibility.appLogo" to "Dortano",
+                "profiles.whosWatching.account.accessibility" to "Account settings",
+                "profiles.edit.avatar" to "Avatar",
+                "profiles.pin.verify.accessibility" to "Enter the profile's PIN",
+                "profiles.pin.verify.incorrect" to "Incorrect PIN. Please try again.",
+                "profiles.pin.verify.verified" to "PIN verified",
+                "profiles.pin.digit.accessibility" to "PIN digit",
+                "profiles.pin.delete.accessibility" to "Delete digit",
+                "profiles.pin.manage.link.accessibility" to "Manage your PIN at {LINK}",
             ),
             "de" to mapOf(
                 "unsupportedDevice.message" to "Dieses Gerät wird nicht unterstützt.",
@@ -137,6 +147,16 @@ class BootstrapHandler : BackendHandler {
                 "profiles.avatarSelector.continue" to "Weiter",
                 "profiles.avatarSelector.done" to "Fertig",
                 "profiles.avatarSelector.error" to "Die Avatare konnten nicht geladen werden.",
+                "accessibility.back" to "Zurück",
+                "accessibility.appLogo" to "Dortano",
+                "profiles.whosWatching.account.accessibility" to "Kontoeinstellungen",
+                "profiles.edit.avatar" to "Avatar",
+                "profiles.pin.verify.accessibility" to "PIN des Profils eingeben",
+                "profiles.pin.verify.incorrect" to "Falsche PIN. Bitte erneut versuchen.",
+                "profiles.pin.verify.verified" to "PIN bestätigt",
+                "profiles.pin.digit.accessibility" to "PIN-Ziffer",
+                "profiles.pin.delete.accessibility" to "Ziffer löschen",
+                "profiles.pin.manage.link.accessibility" to "PIN verwalten unter {LINK}",
             ),
         )
     }

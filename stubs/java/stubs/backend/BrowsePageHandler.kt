@@ -53,7 +53,11 @@ class BrowsePageHandler(private val server: BackendStubServer) : BackendHandler 
             else -> kind.lowercase().replaceFirstChar { it.uppercase() }
         }
 
+        /** A "COLLECTION" item is a collection tile (its id a collection [BrowseRailHandler] serves), a "LINK" item a link to the group its slug ends in. */
         fun tileInfo(item: SearchHandler.Item): Map<String, Any> = when (item.type) {
+            "COLLECTION" -> mapOf("id" to item.id, "type" to "CATALOGUE/COLLECTION", "title" to item.title, "slug" to item.slug, "images" to emptyList<Any>())
+            "LINK" -> mapOf("id" to item.id, "type" to "CATALOGUE/LINK", "title" to item.title, "slug" to item.slug, "images" to emptyList<Any>(),
+                "linkInfo" to mapOf("groupId" to item.slug.substringAfterLast('/'), "slug" to item.slug))
             "SERIES" -> mapOf("id" to item.id, "type" to "CATALOGUE/SERIES", "title" to item.title, "slug" to item.slug,
                 "images" to emptyList<Any>(), "providerSeriesId" to item.id)
             else -> mapOf("id" to item.id, "type" to "ASSET/PROGRAMME", "title" to item.title, "slug" to item.slug,

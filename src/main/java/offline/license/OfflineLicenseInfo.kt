@@ -37,7 +37,7 @@ public data class OfflineLicenseInfo(
         // After playback starts, the earlier of the two windows wins. For example, created at 0
         // with 3600 s gives 3_600_000. Started at 1_000_000 with 600 s gives 1_600_000, and the
         // result is 1_600_000.
-        val licenseExpiresOn = remainingLicenseSeconds * 1000L + createdOnMillis
+        val licenseExpiresOn = if (remainingLicenseSeconds == -1L) -1L else remainingLicenseSeconds * 1000L + createdOnMillis
         var expiresOn = if (playbackLicenseSeconds == -1L) {
             -1L
         } else {

@@ -33,5 +33,7 @@ class OfflineLicenseInfoTest {
         assertEquals(3_600_000L, license(playbackStart = 3_500_000).expiresOnMillis())
         assertEquals(3_600_000L, license(playbackStart = 1_000_000, playbackSec = -1).expiresOnMillis())
         assertEquals(-1L, license(remainingSec = -1).expiresOnMillis())
+        // No licence and no playback duration: still no expiry once playback has started.
+        assertEquals(-1L, license(playbackStart = 1_000_000, remainingSec = -1, playbackSec = -1).expiresOnMillis())
     }
 }

@@ -24,6 +24,7 @@ import com.dortano.core.network.BackendSettings
 import com.dortano.feature.browse.model.BrowsePage
 import com.dortano.feature.browse.model.BrowseRail
 import com.dortano.feature.browse.model.BrowseTile
+import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import javax.inject.Inject
@@ -52,24 +53,31 @@ class BrowsePageRemoteDataSource @Inject constructor(
         return BrowsePage(
             id = page.id,
             title = group?.title,
-            rails = railIds.mapNotNull(railsById::get).map { rail -> rail(rail, tilesById) },
+            rails = railIds.mapNotNull(railsById::get).map { rail -> rail(rail, tilesById, page.id) },
         )
     }
 
     suspend fun fetchRail(railId: String): BrowseRail {
         val data = api.get("$RAIL_PATH/$railId", GetRailResponse::class.java).data
-        return rail(data.rails.first(), data.tiles.orEmpty().associateBy { it.id })
+        return rail(data.rails.first(), data.tiles.orEmpty().associateBy { it.id }, null)
     }
 
-    private fun rail(rail: RailDto, tilesById: Map<String, TileDto>): BrowseRail {
+    private fun rail(rail: RailDto, tilesById: Map<String, TileDto>, pageId: String?): BrowseRail {
         val collection = rail.railInfo as? CollectionDto
         return BrowseRail(
             id = rail.id,
             title = collection?.title,
             tiles = collection?.tiles.orEmpty().mapNotNull(tilesById::get).map { tile ->
-                BrowseTile(tile.id, title(tile.tileInfo), tile.tileInfo.type, slug(tile.tileInfo))
+                BrowseTile(tile.id, title(tile.tileInfo), tile.tileInfo.type, slug(tile.tileInfo), route(tile.tileInfo, pageId, tile.id, collection?.atomId))
             },
         )
+    }
+
+    /** A collection tile opens that collection, a link tile the group it links to (its linkInfo's groupId). */
+    private fun route(item: BrowseItem, pageId: String?, tileId: String, railId: String?): ActionsMenuRoute? = when (item) {
+        is CollectionDto -> ActionsMenuRoute.Collection(item.atomId, pageId, tileId, railId)
+        is CatalogueLinkDto -> item.linkInfo?.groupId?.let { ActionsMenuRoute.Group(it, pageId, tileId, railId) }
+        else -> null
     }
 
     private fun title(item: BrowseItem): String? = when (item) {

@@ -1,5 +1,7 @@
 package com.dortano.feature.browse.model
 
+import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
+
 /**
  * A browse page as the screens show it: its rails in the page's order, each with its tiles.
  */
@@ -7,5 +9,8 @@ data class BrowsePage(val id: String, val title: String?, val rails: List<Browse
 
 data class BrowseRail(val id: String, val title: String?, val tiles: List<BrowseTile>)
 
-/** [type] is the backend's content type of what the tile shows (e.g. "ASSET/PROGRAMME"); [slug] names it for its details page. */
-data class BrowseTile(val id: String, val title: String?, val type: String, val slug: String? = null)
+/**
+ * [type] is the backend's content type of what the tile shows (e.g. "ASSET/PROGRAMME"); [slug] names it for its details page;
+ * [route] is the collection or group a collection or link tile opens instead.
+ */
+data class BrowseTile(val id: String, val title: String?, val type: String, val slug: String? = null, val route: ActionsMenuRoute? = null)

@@ -10,6 +10,8 @@ data class ChannelsState(
     val channels: List<Channel> = emptyList(),
     val selectedChannel: SelectedChannel? = null,
     val error: ChannelsError? = null,
+    /** The programmes on air at the last refresh (ids): one ending changes the state, so the list shows the next. */
+    val onAirIds: List<String> = emptyList(),
 )
 
 /**

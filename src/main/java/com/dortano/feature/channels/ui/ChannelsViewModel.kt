@@ -74,7 +74,7 @@ class ChannelsViewModel @Inject constructor(
             val selected = state.selectedChannel ?: return@update state
             val channel = state.channels.firstOrNull { it.id == selected.channel.id } ?: selected.channel
             val picked = selected.details?.scheduleItem?.takeIf { item -> channel.scheduleItems.any { it.id == item.id } && clock.instant().isBefore(item.end) }
-            state.copy(selectedChannel = select(channel, picked))
+            state.copy(selectedChannel = select(channel, picked), onAirIds = state.channels.mapNotNull { it.itemAt(clock.instant())?.id })
         }
     }
 

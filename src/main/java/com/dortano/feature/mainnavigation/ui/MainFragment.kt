@@ -188,6 +188,7 @@ class MainFragment : Hilt_MainFragment(R.layout.main_fragment) {
         viewModel.personas.collectWhileStarted(viewLifecycleOwner, ::handlePersona)
 
         viewModel.events.collectWhileStarted(viewLifecycleOwner, ::handleEvents)
+        viewModel.destinations.collectWhileStarted(viewLifecycleOwner, viewModel::takeDestination)
 
         chromecastNavigation.observeLifecycle(viewLifecycleOwner)
 

@@ -55,8 +55,10 @@ class MainNavigationViewModel @Inject constructor(
     /** The bar over the bottom tabs shows while a tab other than home is selected. */
     val bottomTabsVisible: Flow<Boolean> = state.map { it.bottomTabsSelection != MainNavigationSection.HOME }
 
+    /** Destinations sent to the main screen: it takes them ([takeDestination]) while started, so one left behind takes none. */
+    val destinations: Flow<MainActivityDestinations> = destinationEvents.destination.filterNotNull()
+
     init {
-        viewModelScope.launch { destinationEvents.destination.filterNotNull().collect(::takeDestination) }
         viewModelScope.launch { loadPersona() }
     }
 
@@ -89,7 +91,7 @@ class MainNavigationViewModel @Inject constructor(
         if (state.value.bottomTabsSelection != MainNavigationSection.HOME) tabSelected(MainNavigationSection.HOME)
     }
 
-    private fun takeDestination(destination: MainActivityDestinations) {
+    fun takeDestination(destination: MainActivityDestinations) {
         destinationEvents.clear()
         when (destination) {
             MainActivityDestinations.Home -> openSection(MainNavigationSection.HOME, MainEvents.OpenHome(SOURCE_DESTINATION))

@@ -75,7 +75,8 @@ class MainActivity :
     override fun isDelayedBackground() = delayedBackground
 
     private val destinationChangedListener = NavController.OnDestinationChangedListener { _, destination, _ ->
-        if (destination.id != mainNavGraphProvider.mainDestinationId()) {
+        // A destination waits through the startup for the main screen, or the kids' home (a kid persona's main screen).
+        if (destination.id !in listOf(mainNavGraphProvider.mainDestinationId(), R.id.kidsMain, R.id.startup)) {
             destinationChangeHandler.onLeftMainDestination(this)
         }
     }

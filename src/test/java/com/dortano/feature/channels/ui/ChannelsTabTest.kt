@@ -123,4 +123,21 @@ class ChannelsTabTest {
         val onAir = list.getChildAt(0).requireViewById<TextView>(R.id.channel_row_on_air).text.toString()
         assertEquals(programme.text.toString(), onAir)
     }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun everyRowShowsTheProgrammeOnAirNowWhenTheScreenComesBack() {
+        server.channels.add(1, ChannelGuideHandler.Channel("quick", "Quick", listOf("Tick", "Tock"), slotSeconds = 10))
+        val (controller, channels) = openChannelsTab()
+        val list = channels.requireView().requireViewById<RecyclerView>(R.id.channel_list_view)
+        waitUntil { list.childCount > 1 }
+
+        // The selected channel's programme goes on; the second row's ends while the user is away.
+        val quick = ViewModelProvider(channels)[ChannelsViewModel::class.java].state.value.channels[1]
+        Thread.sleep(Duration.between(Instant.now(), quick.itemAt(Instant.now())!!.end).toMillis() + 200)
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val onAir = list.getChildAt(1).requireViewById<TextView>(R.id.channel_row_on_air).text.toString()
+        assertEquals(quick.itemAt(Instant.now())!!.data.title, onAir)
+    }
 }

@@ -13,7 +13,10 @@ import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.legacy.monolith.main.MainActivityDestinations
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
@@ -71,6 +74,8 @@ class MainNavigationViewModelTest {
     @Test
     fun destinationsSentToTheMainScreenSelectTheirTabOrOpenTheirScreenOnce() {
         val viewModel = viewModel()
+        // The main screen takes them while it is started.
+        val shown = CoroutineScope(Dispatchers.Main).launch { viewModel.destinations.collect(viewModel::takeDestination) }
 
         destinations.send(MainActivityDestinations.Channels)
         idle()
@@ -85,6 +90,7 @@ class MainNavigationViewModelTest {
 
         viewModel.tabReselected(MainNavigationSection.CHANNELS)
         assertEquals(MainEvents.OpenChannels(MainNavigationViewModel.SOURCE_TAB_RESELECTED), viewModel.nextEvent())
+        shown.cancel()
     }
 
     @Test

@@ -5,8 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
+import com.dortano.feature.mainnavigation.models.MainNavigationSection
+import com.dortano.feature.mainnavigation.ui.MainFragment
+import com.dortano.feature.mainnavigation.ui.MainNavigationViewModel
 import com.dortano.legacy.monolith.main.ImmersiveOffersDestination
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.main.MainActivityDestinations
@@ -48,6 +52,18 @@ class DeeplinkActivityTest {
         return activity
     }
 
+    /** The main screen once [activity] shows it (its tabs settled). */
+    private fun waitForMain(activity: MainActivity): MainFragment {
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        for (i in 1..200) {
+            if ((navHost.childFragmentManager.primaryNavigationFragment as? MainFragment)?.isResumed == true) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+    }
+
     @Test
     fun aBrowseLinkReachesItsSectionOfTheMainScreen() {
         val activity = open("dortano://deeplink?action=BROWSE&section=channels")
@@ -75,13 +91,22 @@ class DeeplinkActivityTest {
         assertEquals(Uri.parse(link), main.data)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        for (i in 1..200) {
-            if (navHost.navController.currentDestination?.id == R.id.main) break
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
+        waitForMain(activity)
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         assertEquals(listOf(Uri.parse(link)), started.filter { it.component?.className == DeeplinkActivity::class.java.name }.map { it.data })
+    }
+
+    @Test
+    fun aLinkArrivingWhileTheAppRunsOpensItsSectionOnTheNewMainScreen() {
+        val context = RuntimeEnvironment.getApplication()
+        val running = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        waitForMain(running.get())
+        // The link's screen covers the running main screen; the link's task then replaces it.
+        running.pause().stop()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(open("dortano://deeplink?action=BROWSE&section=channels")).nextStartedActivity).setup().get()
+        running.destroy()
+
+        val mainFragment = waitForMain(main)
+        assertEquals(MainNavigationSection.CHANNELS, ViewModelProvider(mainFragment)[MainNavigationViewModel::class.java].state.value.bottomTabsSelection)
     }
 }

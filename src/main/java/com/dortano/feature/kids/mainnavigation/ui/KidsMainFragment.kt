@@ -147,6 +147,7 @@ class KidsMainFragment : Hilt_KidsMainFragment(R.layout.kids_main_fragment) {
         viewModel.state().collectIn(viewLifecycleOwner, ::handleTabsState)
         viewModel.persona().collectIn(viewLifecycleOwner, ::handlePersona)
         viewModel.events().collectIn(viewLifecycleOwner, ::handleEvents)
+        viewModel.destinations().collectIn(viewLifecycleOwner, viewModel::takeDestination)
         chromecastNavigation.observeLifecycle(viewLifecycleOwner)
         viewModel.overlay().collectIn(viewLifecycleOwner) { visible ->
             binding.overlayView.setVisible(visible)

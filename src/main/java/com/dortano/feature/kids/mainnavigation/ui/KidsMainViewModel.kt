@@ -5,16 +5,20 @@ import androidx.lifecycle.viewModelScope
 import com.dortano.core.logging.Logger
 import com.dortano.feature.mainnavigation.models.MainNavigationSection
 import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
+import com.dortano.feature.postauthentication.persona.UpdateAndSetPersona
 import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
+import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.dortano.legacy.monolith.main.MainActivityDestinations
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -27,7 +31,9 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class KidsMainViewModel @Inject constructor(
     private val destinationEvents: MainNavigationDestinationEvents,
-    currentPersona: CurrentPersonaDataSource,
+    private val currentPersona: CurrentPersonaDataSource,
+    private val personasDataSource: PersonasRemoteDataSource,
+    private val updateAndSetPersona: UpdateAndSetPersona,
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(KidsMainNavigationState())
@@ -36,14 +42,16 @@ class KidsMainViewModel @Inject constructor(
 
     private val eventChannel = Channel<KidsMainEvents>(Channel.BUFFERED)
 
-    init {
-        viewModelScope.launch { destinationEvents.destination.filterNotNull().collect(::takeDestination) }
-    }
+    /** Destinations sent to the main screen: the kids' home takes them ([takeDestination]) while started, so one left behind takes none. */
+    fun destinations(): Flow<MainActivityDestinations> = destinationEvents.destination.filterNotNull()
 
     fun state(): Flow<KidsMainNavigationState> = mutableState
 
-    /** The persona the app runs as, once there is one. */
-    fun persona(): Flow<PersonaModel> = persona.filterNotNull()
+    /**
+     * The persona the app runs as, once there is one; read anew from the backend each time the screen shows (it may
+     * have been renamed meanwhile), and kept so, as on the main screen.
+     */
+    fun persona(): Flow<PersonaModel> = persona.onSubscription { viewModelScope.launch { refreshPersona() } }.filterNotNull()
 
     fun events(): Flow<KidsMainEvents> = eventChannel.receiveAsFlow()
 
@@ -71,7 +79,7 @@ class KidsMainViewModel @Inject constructor(
         if (mutableState.value.tabs != MainNavigationSection.HOME) tabSelected(MainNavigationSection.HOME)
     }
 
-    private fun takeDestination(destination: MainActivityDestinations) {
+    fun takeDestination(destination: MainActivityDestinations) {
         destinationEvents.clear()
         when (destination) {
             MainActivityDestinations.Home -> tabSelected(MainNavigationSection.HOME)
@@ -83,6 +91,19 @@ class KidsMainViewModel @Inject constructor(
             MainActivityDestinations.PlanPickerMonthly -> eventChannel.trySend(KidsMainEvents.MonthlyPlanClicked(SOURCE_DESTINATION))
             MainActivityDestinations.PlanPickerAnnual -> eventChannel.trySend(KidsMainEvents.AnnualPlanClicked(SOURCE_DESTINATION))
             MainActivityDestinations.AddOnPanel -> Logger.debug(TAG) { "no add-on panel on the kids' main screen" }
+        }
+    }
+
+    private suspend fun refreshPersona() {
+        try {
+            val id = currentPersona.get()?.id
+            val fresh = personasDataSource.fetch().personas.firstOrNull { it.id == id } ?: return
+            updateAndSetPersona.update(fresh, currentPersona.isDefault)
+            persona.value = PersonaModel.from(fresh)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger.warn(TAG, e) { "personas failed to load" }
         }
     }
 

@@ -105,6 +105,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
             tracksButton.isSelected = shown
             tracksDrawer.isVisible = shown
         }
+        showTracks(false)
         tracksButton.setOnClickListener { showTracks(!tracksButton.isSelected) }
         viewModel.tracks.collectWithLifecycle(viewLifecycleOwner) { (audios, subtitles) ->
             tracksDrawer.removeAllViews()

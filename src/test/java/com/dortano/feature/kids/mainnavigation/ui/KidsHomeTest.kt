@@ -16,18 +16,25 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import com.dortano.core.network.BackendApi
+import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.browse.ui.screens.kidsbrowse.KidsBrowseFragment
 import com.dortano.feature.browse.ui.screens.kidsbrowse.KidsBrowseViewModel
 import com.dortano.feature.channels.ui.ChannelsFragment
 import com.dortano.feature.channels.ui.R as ChannelsR
 import com.dortano.feature.pdp.ui.PdpDetailsActivity
+import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
+import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.legacy.monolith.main.MainActivityDestinations
 import com.fenrario.dortano.R
 import databinding.WhosWatchingFragmentBinding
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -108,5 +115,34 @@ class KidsHomeTest {
         val channels = kidsMain.childFragmentManager.findFragmentByTag("CHANNELS")!!.requireView()
         idleUntil { channels.requireViewById<TextView>(ChannelsR.id.selected_channel_name).text.isNotEmpty() }
         assertEquals("News 24", channels.requireViewById<TextView>(ChannelsR.id.selected_channel_name).text.toString())
+    }
+
+    @Test
+    fun aKidPersonaKeptFromBeforeOpensTheKidsHomeAtTheNextStartWithItsNameFromTheBackendOnALinksTab() {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        server.signedInEmail = "viewer@example.com"
+        server.personas += PersonasHandler.Persona("Kim", type = "Kid")
+        // Kim was chosen when the app ran before, and was renamed Lou since (e.g. on another device).
+        val currentPersona = CurrentPersonaDataSource(context, BackendMoshi.create())
+        val personas = PersonasRemoteDataSource(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()))
+        currentPersona.save(runBlocking { personas.fetch() }.personas.last(), isDefault = false)
+        server.personas[0] = PersonasHandler.Persona("Lou", type = "Kid", key = "Kim")
+
+        // The app is started by a link to the channels tab.
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(context, destination = MainActivityDestinations.Channels)).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { navHost.navController.currentDestination?.id.let { it == R.id.main || it == R.id.kidsMain } }
+        assertEquals(R.id.kidsMain, navHost.navController.currentDestination?.id)
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is KidsMainFragment }
+        val tabs = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().requireViewById<ViewGroup>(R.id.view_bottom_tabs)
+        val avatar = (tabs.getChildAt(tabs.childCount - 1) as ViewGroup).getChildAt(0) as TextView
+        idleUntil { avatar.text == "L" }
+        assertEquals("L", avatar.text)
+        assertEquals("Lou", currentPersona.get()?.displayName)
+        val kidsMain = navHost.childFragmentManager.primaryNavigationFragment!!
+        idleUntil { (kidsMain.childFragmentManager.findFragmentByTag("CHANNELS") as? ChannelsFragment)?.isResumed == true }
+        assertEquals(true, kidsMain.childFragmentManager.findFragmentByTag("CHANNELS")?.isResumed)
     }
 }

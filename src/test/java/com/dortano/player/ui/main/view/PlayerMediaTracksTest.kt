@@ -58,6 +58,8 @@ class PlayerMediaTracksTest {
         val drawer = player.requireViewById<ViewGroup>(R.id.playerMediaTracksDrawer)
         waitUntil { viewModel.status.value == PlayerState.PLAYING && drawer.childCount == 4 }
         player.requireViewById<View>(R.id.playerResumePauseButton).performClick()
+        // Described from the start, before the first tap.
+        assertEquals("Audio and subtitles", button.contentDescription)
 
         button.performClick()
         assertTrue(button.isSelected)

@@ -6,7 +6,7 @@ import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
  * Where the browse screen goes on to.
  */
 sealed class BrowseIntent {
-    /** A choice made in a tile's actions menu. */
+    /** A choice made in a tile's actions menu, or the collection or group a tile opens. */
     data class ActionsMenuIntent(val route: ActionsMenuRoute) : BrowseIntent()
 
     /** A tile's details page, by the tile's slug. */

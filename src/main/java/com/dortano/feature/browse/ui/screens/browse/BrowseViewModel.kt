@@ -30,8 +30,8 @@ class BrowseViewModel @Inject constructor(
     override suspend fun onEvent(event: BrowseEvent) {
         when (event) {
             is BrowseEvent.PickerItemSelected -> if (event.index in menuItems.indices) loadPage(event.index)
-            BrowseEvent.Retry -> load()
-            is BrowseEvent.TileClicked -> event.tile.slug?.let { navigate(BrowseIntent.OpenDetails(it)) }
+            BrowseEvent.Retry -> if (menuItems.isEmpty()) load() else loadPage(state.value.picker.selectedIndex)
+            is BrowseEvent.TileClicked -> event.tile.route?.let { navigate(BrowseIntent.ActionsMenuIntent(it)) } ?: event.tile.slug?.let { navigate(BrowseIntent.OpenDetails(it)) }
         }
     }
 
@@ -62,12 +62,12 @@ class BrowseViewModel @Inject constructor(
         item ?: return
         try {
             val page = pages.fetch(item.nodeId ?: item.id)
-            updateState { it.copy(rails = page.rails, loading = false) }
+            updateState { if (it.picker.selectedIndex != index) it else it.copy(rails = page.rails, loading = false) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Logger.warn(TAG, e) { "page ${item.id} failed to load" }
-            updateState { it.copy(loading = false, failed = true) }
+            updateState { if (it.picker.selectedIndex != index) it else it.copy(loading = false, failed = true) }
         }
     }
 

@@ -6,7 +6,7 @@ import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
  * Where the collection screen goes on to.
  */
 sealed class CollectionDetailIntent {
-    /** A choice made in a tile's actions menu. */
+    /** A choice made in a tile's actions menu, or the collection or group a tile opens. */
     data class ActionsMenuIntent(val route: ActionsMenuRoute) : CollectionDetailIntent()
 
     /** A tile's details page, by the tile's slug. */

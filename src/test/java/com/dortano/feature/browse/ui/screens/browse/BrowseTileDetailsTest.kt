@@ -6,6 +6,10 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
+import com.dortano.feature.browse.ui.screens.collection.CollectionDetailFragment
+import com.dortano.feature.browse.ui.screens.collection.CollectionDetailViewModel
+import com.dortano.feature.browse.ui.screens.group.GroupDetailFragment
+import com.dortano.feature.browse.ui.screens.group.GroupDetailViewModel
 import com.dortano.feature.mainnavigation.ui.MainFragment
 import com.dortano.feature.pdp.ui.PdpDetailsActivity
 import com.dortano.legacy.monolith.main.MainActivity
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStubServer
+import stubs.backend.SearchHandler
 
 @RunWith(RobolectricTestRunner::class)
 class BrowseTileDetailsTest {
@@ -38,20 +43,30 @@ class BrowseTileDetailsTest {
         }
     }
 
-    @Test
-    fun aHomeRailTileClickOpensItsDetailsPage() {
+    private lateinit var navHost: NavHostFragment
+
+    /** Starts the app and gives its home's view model once the rails show. */
+    private fun home(): BrowseViewModel {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.navController.currentDestination?.id == R.id.main }
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
         waitUntil { main.childFragmentManager.findFragmentByTag("HOME")?.isResumed == true }
         val home = main.childFragmentManager.findFragmentByTag("HOME") as BrowseFragment
         val viewModel = ViewModelProvider(home)[BrowseViewModel::class.java]
         waitUntil { viewModel.state.value.rails.isNotEmpty() }
+        return viewModel
+    }
+
+    private lateinit var activity: MainActivity
+
+    @Test
+    fun aHomeRailTileClickOpensItsDetailsPage() {
+        val viewModel = home()
 
         viewModel.emitEvent(BrowseEvent.TileClicked(viewModel.state.value.rails.first().tiles.first { it.title == "The Long Night" }))
         val started = mutableListOf<Intent>()
@@ -63,5 +78,29 @@ class BrowseTileDetailsTest {
         val opened = started.lastOrNull()
         assertEquals(started.toString(), PdpDetailsActivity::class.java.name, opened?.component?.className)
         assertEquals("/movies/the-long-night", opened!!.getStringExtra("routePayload"))
+    }
+
+    @Test
+    fun aCollectionTileOpensItsCollectionAndALinkTileItsGroup() {
+        server.catalogue += SearchHandler.Item("collection-home-GB-series", "All series", "COLLECTION", "/collections/all-series")
+        server.catalogue += SearchHandler.Item("link-1", "More movies", "LINK", "/groups/movies-GB")
+        val viewModel = home()
+        val tiles = viewModel.state.value.rails.flatMap { it.tiles }.associateBy { it.title }
+
+        viewModel.emitEvent(BrowseEvent.TileClicked(tiles.getValue("All series")))
+        waitUntil { navHost.navController.currentDestination?.id == R.id.collectionDetail }
+        val collection = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment as CollectionDetailFragment)[CollectionDetailViewModel::class.java]
+        waitUntil { !collection.state.value.loading }
+        assertEquals("Series" to listOf("Night Shift"), collection.state.value.title to collection.state.value.tiles.map { it.title })
+
+        navHost.navController.popBackStack()
+        waitUntil { navHost.navController.currentDestination?.id == R.id.main }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        viewModel.emitEvent(BrowseEvent.TileClicked(tiles.getValue("More movies")))
+        waitUntil { navHost.navController.currentDestination?.id == R.id.groupDetail }
+        assertEquals(R.id.groupDetail, navHost.navController.currentDestination?.id)
+        val group = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment as GroupDetailFragment)[GroupDetailViewModel::class.java]
+        waitUntil { !group.state.value.loading }
+        assertEquals("Movies", group.state.value.title)
     }
 }

@@ -36,9 +36,15 @@ class BrowseViewModelTest {
             .putString(BackendSettings.KEY_BASE_URL, baseUrl).commit()
     }
 
+    /** Pages whose answers come a second late. */
+    private val slowPages = mutableSetOf<String>()
+
     private fun viewModel(): BrowseViewModel {
         val settings = BackendSettings(context)
-        val client = OkHttpClient()
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            if (chain.request().url.encodedPath.substringAfterLast('/') in slowPages) Thread.sleep(1_000)
+            chain.proceed(chain.request())
+        }.build()
         val moshi = BackendMoshi.create()
         val api = BackendApi(settings, client, moshi)
         return BrowseViewModel(
@@ -76,5 +82,27 @@ class BrowseViewModelTest {
             listOf("Movies" to listOf("The Long Night", "Morning Light"), "Series" to listOf("Night Shift")),
             state.rails.map { rail -> rail.title to rail.tiles.map { it.title } },
         )
+    }
+
+    @Test
+    fun thePickedPageShowsAfterItsRetryAndOverAnEarlierPicksLateAnswer() {
+        server.menuPages += "movies"
+        pointAt(server.baseUrl)
+        val viewModel = viewModel()
+        assertEquals(listOf("Home", "Movies"), loaded(viewModel).picker.items)
+
+        pointAt(BackendStubServer().start().also { it.stop() }.baseUrl)
+        viewModel.emitEvent(BrowseEvent.PickerItemSelected(1))
+        assertTrue(loaded(viewModel).failed)
+        pointAt(server.baseUrl)
+        viewModel.emitEvent(BrowseEvent.Retry)
+        assertEquals("Movies" to "movies-GB/movie", loaded(viewModel).let { it.picker.title to it.rails.first().id })
+
+        slowPages += "home-GB"
+        viewModel.emitEvent(BrowseEvent.PickerItemSelected(0))
+        viewModel.emitEvent(BrowseEvent.PickerItemSelected(1))
+        loaded(viewModel)
+        Thread.sleep(1_500)
+        assertEquals("Movies" to "movies-GB/movie", loaded(viewModel).let { it.picker.title to it.rails.first().id })
     }
 }

@@ -75,6 +75,9 @@ class VerifyProfilePinTest {
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is VerifyProfilePinFragment }
         val pinScreen = VerifyProfilePinFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
         val keys = listOf(pinScreen.digit00, pinScreen.digit01, pinScreen.digit02, pinScreen.digit03, pinScreen.digit04)
+        // The descriptions are the bootstrap's labels, the link's with its LINK filled in.
+        assertEquals("PIN digit", pinScreen.txtPinEntry0.contentDescription)
+        assertEquals("Manage your PIN at ${pinScreen.linkText.text}", pinScreen.linkText.contentDescription)
 
         "1111".forEach { keys[it.digitToInt()].performClick() }
         // The wrong PIN shakes (600 ms) and is cleared; the screen stays.
