@@ -6,7 +6,6 @@ import com.dortano.core.logging.Logger
 import com.dortano.feature.mainnavigation.models.MainNavigationSection
 import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
 import com.dortano.feature.postauthentication.persona.UpdateAndSetPersona
-import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.dortano.legacy.monolith.main.MainActivityDestinations
@@ -34,7 +33,6 @@ import kotlinx.coroutines.launch
 class MainNavigationViewModel @Inject constructor(
     private val destinationEvents: MainNavigationDestinationEvents,
     private val personasDataSource: PersonasRemoteDataSource,
-    private val currentPersona: CurrentPersonaDataSource,
     private val updateAndSetPersona: UpdateAndSetPersona,
 ) : ViewModel() {
 
@@ -114,10 +112,8 @@ class MainNavigationViewModel @Inject constructor(
     private suspend fun loadPersona() {
         try {
             val personas = personasDataSource.fetch().personas
-            val currentId = currentPersona.get()?.id
-            val current = personas.firstOrNull { it.id == currentId }
             // The chosen persona is kept with its fresh data from the backend (as UpdateAndSetPersonaWorker does).
-            current?.let { updateAndSetPersona.update(it, currentPersona.isDefault) }
+            val current = updateAndSetPersona.refresh(personas)
             persona.value = (current ?: personas.firstOrNull { it.isAccountHolder } ?: personas.firstOrNull())?.let(PersonaModel::from)
         } catch (e: CancellationException) {
             throw e

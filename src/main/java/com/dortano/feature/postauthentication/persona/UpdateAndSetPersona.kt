@@ -14,4 +14,8 @@ class UpdateAndSetPersona @Inject constructor(
     fun update(profile: PersonaDto, isDefault: Boolean) {
         currentPersona.save(profile, isDefault)
     }
+
+    /** Keeps the kept persona with its fresh data among [personas] (the backend's) and gives it; null when it is not among them. */
+    fun refresh(personas: List<PersonaDto>): PersonaDto? =
+        personas.firstOrNull { it.id == currentPersona.get()?.id }?.also { update(it, currentPersona.isDefault) }
 }

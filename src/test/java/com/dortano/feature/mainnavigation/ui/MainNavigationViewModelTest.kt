@@ -52,7 +52,7 @@ class MainNavigationViewModelTest {
     private val personas = PersonasRemoteDataSource(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()))
     private val currentPersona = CurrentPersonaDataSource(context, BackendMoshi.create())
 
-    private fun viewModel() = MainNavigationViewModel(destinations, personas, currentPersona, UpdateAndSetPersona(currentPersona))
+    private fun viewModel() = MainNavigationViewModel(destinations, personas, UpdateAndSetPersona(currentPersona))
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 

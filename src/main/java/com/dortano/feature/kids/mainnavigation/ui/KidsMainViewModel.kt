@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class KidsMainViewModel @Inject constructor(
     private val destinationEvents: MainNavigationDestinationEvents,
-    private val currentPersona: CurrentPersonaDataSource,
+    currentPersona: CurrentPersonaDataSource,
     private val personasDataSource: PersonasRemoteDataSource,
     private val updateAndSetPersona: UpdateAndSetPersona,
 ) : ViewModel() {
@@ -96,9 +96,7 @@ class KidsMainViewModel @Inject constructor(
 
     private suspend fun refreshPersona() {
         try {
-            val id = currentPersona.get()?.id
-            val fresh = personasDataSource.fetch().personas.firstOrNull { it.id == id } ?: return
-            updateAndSetPersona.update(fresh, currentPersona.isDefault)
+            val fresh = updateAndSetPersona.refresh(personasDataSource.fetch().personas) ?: return
             persona.value = PersonaModel.from(fresh)
         } catch (e: CancellationException) {
             throw e

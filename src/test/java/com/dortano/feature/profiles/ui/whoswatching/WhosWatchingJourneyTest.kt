@@ -30,6 +30,17 @@ class WhosWatchingJourneyTest {
     @After
     fun tearDown() = server.stop()
 
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** Starts the app from the launcher intent, signed in on the backend stand-in. */
+    private fun startSignedIn(): MainActivity {
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        server.accounts["viewer@example.com"] = "secret"
+        server.signedInEmail = "viewer@example.com"
+        return Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+    }
+
     /** Lets the main looper take the backend's answers until [done] (ten seconds at most). */
     private fun idleUntil(done: () -> Boolean) {
         for (i in 1..200) {
@@ -41,13 +52,8 @@ class WhosWatchingJourneyTest {
 
     @Test
     fun choosingAProfileMakesItTheCurrentPersonaAndGoesHome() {
-        val context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        server.accounts["viewer@example.com"] = "secret"
-        server.signedInEmail = "viewer@example.com"
         server.personas += PersonasHandler.Persona("Kim")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val activity = startSignedIn()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
@@ -71,12 +77,7 @@ class WhosWatchingJourneyTest {
 
     @Test
     fun backBeforeAnyProfileIsChosenReturnsToTheScreenItWasOpenedFrom() {
-        val context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        server.accounts["viewer@example.com"] = "secret"
-        server.signedInEmail = "viewer@example.com"
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val activity = startSignedIn()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         idleUntil { navController.currentDestination?.id == R.id.main }
         navController.navigate(R.id.profiles)
