@@ -29,7 +29,8 @@ class TitleAdapter(
     override fun onBindViewHolder(holder: ViewHolder, item: Any, position: Int) {
         holder.title.text = labels.getString(LabelKeys.add_profile_button)
         holder.itemView.setOnClickListener { onClick() }
-        holder.itemView.post(onLayoutDrawn)
+        // Not once the card has left the window (its screen gone before the post ran).
+        holder.itemView.post { if (holder.itemView.isAttachedToWindow) onLayoutDrawn() }
     }
 
     /** Fades the card with its distance from the centre ([position] 1 is centred). */

@@ -18,7 +18,9 @@ class AddPersonaHandler(private val server: BackendStubServer) : BackendHandler 
         if (taken) return 409 to mapOf("error" to "DUPLICATE_DISPLAY_NAME")
         if (server.personas.size + 1 >= MAX_PERSONAS) return 403 to mapOf("error" to "MAX_PERSONAS_REACHED")
         val type = (body["type"] as? String)?.takeIf { it in TYPES } ?: "Adult"
-        val persona = PersonasHandler.Persona(name, type)
+        // The id derives from the key: a name another persona was created under (since renamed) gets another key.
+        val keys = server.personas.map { it.key } + PersonasHandler.holder(server, email).key
+        val persona = PersonasHandler.Persona(name, type, key = generateSequence(name) { "$it+" }.first { it !in keys })
         server.personas += persona
         return 201 to PersonasHandler.toJson(server, email, persona, isAccountHolder = false)
     }

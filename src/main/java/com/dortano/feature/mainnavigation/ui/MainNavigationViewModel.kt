@@ -45,7 +45,7 @@ class MainNavigationViewModel @Inject constructor(
      * The persona the app is used as (the one chosen in who's watching, else the account holder's), once loaded;
      * read anew each time the screen shows again, as a screen opened over it (e.g. edit profile) may have changed it.
      */
-    val personas: Flow<PersonaModel> = persona.onSubscription { if (persona.value != null) viewModelScope.launch { loadPersona() } }.filterNotNull()
+    val personas: Flow<PersonaModel> = persona.onSubscription { if (!firstLoad.isActive) viewModelScope.launch { loadPersona() } }.filterNotNull()
 
     private val eventChannel = Channel<MainEvents>(Channel.BUFFERED)
     val events: Flow<MainEvents> = eventChannel.receiveAsFlow()
@@ -56,9 +56,7 @@ class MainNavigationViewModel @Inject constructor(
     /** Destinations sent to the main screen: it takes them ([takeDestination]) while started, so one left behind takes none. */
     val destinations: Flow<MainActivityDestinations> = destinationEvents.destination.filterNotNull()
 
-    init {
-        viewModelScope.launch { loadPersona() }
-    }
+    private val firstLoad = viewModelScope.launch { loadPersona() }
 
     fun tabSelected(section: MainNavigationSection) {
         mutableState.update {

@@ -31,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
 
 /** The user tab of the main screen: the persona's avatar, which opens who's watching (where it may be renamed). */
@@ -94,5 +96,29 @@ class MainFragmentUserTabTest {
         runUntil { avatar.text == "W" }
         assertEquals("W", avatar.text)
         assertEquals("Walter", currentPersona.get()?.displayName)
+    }
+
+    @Test
+    fun personasThatFailedToLoadAreReadAgainWhenTheMainScreenShowsAgain() {
+        server.signedInEmail = "viewer@example.com"
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val personasHandler = handlers.getValue("/personas")
+        handlers["/personas"] = BackendHandler { 503 to mapOf("error" to "UNAVAILABLE") }
+        val context: Context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        runUntil { (navHost.childFragmentManager.primaryNavigationFragment as? MainFragment)?.isResumed == true }
+        val avatar = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().requireViewById<ViewGroup>(R.id.view_bottom_tabs)
+            .let { it.getChildAt(it.childCount - 1) as ViewGroup }.getChildAt(0) as TextView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("", avatar.text.toString())
+
+        // The backend answers again; the user leaves the app and comes back to it.
+        handlers["/personas"] = personasHandler
+        controller.pause().stop().start().resume()
+        runUntil { avatar.text == "V" }
+        assertEquals("V", avatar.text)
     }
 }

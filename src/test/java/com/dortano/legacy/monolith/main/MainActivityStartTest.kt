@@ -1,6 +1,7 @@
 package com.dortano.legacy.monolith.main
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -74,6 +75,9 @@ class MainActivityStartTest {
         assertTrue(main.requireView().requireViewById<View>(R.id.main_tab_home).isSelected)
         assertTrue(!main.requireView().requireViewById<View>(R.id.main_tab_search).isSelected)
         assertTrue(main.childFragmentManager.findFragmentByTag("HOME") is BrowseFragment)
+        // It asks for notifications, which the app declares (Android denies an undeclared permission without asking).
+        val declared = controller.get().packageManager.getPackageInfo(controller.get().packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        assertTrue(declared.toList().containsAll(shadowOf(controller.get()).lastRequestedPermission.requestedPermissions.toList()))
 
         // Turned while the notifications permission is asked: not asked again (Android would answer
         // that at once with nothing, tracked as denied though the user has not answered).

@@ -14,10 +14,9 @@ fun View.setAccessibilityRole(role: AccessibilityRole) = AccessibilityExtensions
 
 fun View.requestAccessibilityFocus() = AccessibilityExtensions.requestAccessibilityFocus(this)
 
-/** Whether a screen reader reports this view (and, when not, none of its children). */
+/** Whether a screen reader reports this view itself (its children still are: a screen's root is passed over, not hidden). */
 fun View.setIsImportantForAccessibility(important: Boolean) {
-    importantForAccessibility =
-        if (important) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+    importantForAccessibility = if (important) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
 }
 
 /** Whether a screen reader reports this view itself. */

@@ -77,7 +77,8 @@ class BottomTabsPresenter(
             callbacks.onScreenLoaded(section)
             onScreenLoadedHandler.onScreenLoaded(bottomTabs)
         }
-        transaction.commit()
+        // Now, so that a section picked next (e.g. a link's, at once after home) finds this one to hide.
+        transaction.commitNow()
     }
 
     private fun setLabels() {

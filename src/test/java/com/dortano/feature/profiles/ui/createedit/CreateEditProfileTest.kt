@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +96,8 @@ class CreateEditProfileTest {
         }
         val nameScreen = navHost.childFragmentManager.primaryNavigationFragment as ProfilesNameFragment
         val binding = ProfilesNameFragmentBinding.bind(nameScreen.requireView())
+        // The screen's root is passed over by a screen reader, its title and name field are not hidden.
+        assertEquals(listOf(true, true), listOf(binding.lblTitle, binding.edtName).map { it.isImportantForAccessibility })
         binding.edtName.setText("Alex")
         binding.primaryButton!!.performClick()
         idleUntil { navController.currentDestination?.id == R.id.profiles }
@@ -105,7 +108,8 @@ class CreateEditProfileTest {
 
     @Test
     fun aBlankNameIsNotSentAndARefusedNameComesBackAsTheBackendsError() {
-        server.personas += PersonasHandler.Persona("Kim")
+        // Kim was created as Sam and renamed since.
+        server.personas += PersonasHandler.Persona("Kim", key = "Sam")
         val moshi = BackendMoshi.create()
         val api = BackendApi(BackendSettings(context), OkHttpClient(), moshi)
         val viewModel = CreateEditViewModel(SavedStateHandle(), PersonasRemoteDataSource(api), moshi)
@@ -122,5 +126,11 @@ class CreateEditProfileTest {
 
         assertEquals(listOf(NameEvent.Error("DUPLICATE_DISPLAY_NAME")), events)
         assertEquals(listOf("Kim"), server.personas.map { it.name })
+
+        // A new Sam is another persona than Kim: it has an id of its own.
+        viewModel.updateName("Sam")
+        viewModel.onContinue()
+        idleUntil { events.size == 2 }
+        assertNotEquals(PersonasHandler.id("viewer@example.com", "Sam"), (events[1] as NameEvent.ProfileCreated).persona.id)
     }
 }

@@ -78,11 +78,11 @@ class VerifyProfilePinViewModel @Inject constructor(
         _digits.value = digitStates()
     }
 
-    /** Stops waiting for the backend's answer: the screen is gone. */
-    fun unsubscribeToBusinessEvents() {
-        verification?.cancel()
-        verification = null
-    }
+    /**
+     * The screen is gone. A check under way goes on: a screen made anew (a configuration change)
+     * takes its answer; the view model's scope ends it once the screen is gone for good.
+     */
+    fun unsubscribeToBusinessEvents() = Unit
 
     private fun verify(entered: String) {
         verification = viewModelScope.launch {

@@ -43,7 +43,7 @@ class VerifyProfilePinTest {
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         server.accounts["viewer@example.com"] = "secret"
         server.signedInEmail = "viewer@example.com"
-        server.personas += PersonasHandler.Persona("Kim", pin = "1234")
+        server.personas += PersonasHandler.Persona("Kim", type = "Kid", pin = "1234")
     }
 
     @After
@@ -60,8 +60,8 @@ class VerifyProfilePinTest {
 
     @Test
     fun choosingAProfileWithAPinAsksForItAndGoesHomeOnlyWithTheRightOne() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val controller = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        var navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
         if (navController.currentDestination?.id != R.id.profiles) navController.navigate(R.id.profiles)
@@ -85,10 +85,15 @@ class VerifyProfilePinTest {
         idleUntil { pinScreen.txtPinEntry1.text.isEmpty() }
         assertEquals(R.id.verifyProfilePin, navController.currentDestination?.id)
 
+        // The right PIN, and the screen made anew (e.g. a configuration change) while the backend
+        // checks it: Kim, a kid, goes to the kids' home.
+        server.latencyMillis = 1000
         "1234".forEach { keys[it.digitToInt()].performClick() }
-        idleUntil { navController.currentDestination?.id == R.id.main }
+        controller.recreate()
+        navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { navHost.navController.currentDestination?.id == R.id.kidsMain }
 
-        assertEquals(R.id.main, navController.currentDestination?.id)
+        assertEquals(R.id.kidsMain, navHost.navController.currentDestination?.id)
         assertEquals("Kim", CurrentPersonaDataSource(context, BackendMoshi.create()).get()?.displayName)
     }
 
