@@ -9,7 +9,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Stand-in for the app's own backend on this machine (127.0.0.1, a free port): app settings,
- * localisation and bootstrap. Each endpoint is a [BackendHandler] of its own file, listed in
+ * localisation, bootstrap and the other endpoints the app calls (accounts, personas, browse,
+ * search, channel guide, plans, widgets). Each endpoint is a [BackendHandler] of its own file, listed in
  * [handlers] by path; answers are computed from the request.
  */
 class BackendStubServer(host: String = "127.0.0.1") {

@@ -177,12 +177,15 @@ class SessionControllerImpl(
     /** Asks for [capEvaluator] as [capSource]'s video quality cap (null withdraws it); the lowest cap applies. */
     fun applyVideoQualityCap(capEvaluator: CapEvaluator?, capSource: CapSource) = videoQualityCapSelector.applyCap(capEvaluator, capSource)
 
-    fun play() = playerEngineItem.play()
+    /** Whether the player plays once it has loaded: the options' autoPlay, until the session is played or paused. */
+    private var autoPlay = sessionOptions.autoPlay
+
+    fun play() = playerEngineItem.play().also { autoPlay = true }
 
     /** Plays the sound at [volume] (0 silent to 1 full). */
     fun setVolume(volume: Float) = threadScope.postInMainThreadIfNeeded { FrameRateVolumeDispatcher(this, volume, 1).invoke() }
 
-    fun pause() = playerEngineItem.pause()
+    fun pause() = playerEngineItem.pause().also { autoPlay = false }
 
     /** Shows the subtitle track [id], in the session's subtitle appearance. */
     fun selectSubtitle(id: Int) = threadScope.postInMainThreadIfNeeded { TrackSelectionDispatcher(this, id, 0).invoke() }
@@ -260,7 +263,7 @@ class SessionControllerImpl(
         playerEngineItem.addListener(this)
         videoQualityCapSelector.attach(this)
         val startPosition = sessionOptions.startPositionInMilliseconds ?: response.bookmark?.positionMS
-        playerEngineItem.startPlayback(response, startPosition, sessionOptions.autoPlay)
+        playerEngineItem.startPlayback(response, startPosition, autoPlay)
     }
 
     /** Tells the add-ons the session ends: [finished] after its content played to the end, else killed. */

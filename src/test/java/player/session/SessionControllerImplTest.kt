@@ -165,6 +165,11 @@ class SessionControllerImplTest {
         )
         assertEquals(listOf("onPlaybackPaused", "onPlaybackStarted", "onPlaybackEnded"), calls.map { it.first }.filter { it.startsWith("onPlayback") })
         controller.stop()
+        // Paused before its playout came (the screen left while it loads): it waits paused too.
+        val paused = start("short-clip").apply { pause() }
+        runUntil(paused) { it == PlayerState.PAUSED || it == PlayerState.PLAYING }
+        assertEquals(PlayerState.PAUSED, paused.status)
+        paused.stop()
     }
 
     @Test

@@ -34,7 +34,15 @@ class TemplateBundleFactory @Inject constructor(
     private val navigation: DeeplinkNavigation =
         savedStateHandle.get<DeeplinkNavigation>(MainNavGraphProvider.ARG_DEEPLINK_NAVIGATION) ?: DeeplinkNavigation.None
 
-    private val _events = MutableLiveData<StartupEvent>()
+    // Events set while the screen is away (stopped) wait for it and then come in turn: a plain LiveData keeps only
+    // the last, and a link's HandleIntent was lost under the Navigate set right after it.
+    private val _events: MutableLiveData<StartupEvent> = object : MutableLiveData<StartupEvent>() {
+        private val waiting = ArrayDeque<StartupEvent?>()
+        override fun setValue(value: StartupEvent?) = if (hasActiveObservers()) super.setValue(value) else waiting.addLast(value)
+        override fun onActive() {
+            while (waiting.isNotEmpty()) super.setValue(waiting.removeFirst())
+        }
+    }
     val events: LiveData<StartupEvent> = _events
 
     private val _state = MutableLiveData(StartupState())

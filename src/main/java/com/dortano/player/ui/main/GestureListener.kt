@@ -71,6 +71,8 @@ class GestureListener @Inject constructor() : View.OnTouchListener {
             if (dy <= ViewConfiguration.get(view.context).scaledTouchSlop || dy <= abs(event.x - downX)) return
             swipeOnLeft = downX < view.width / 2f
             lastY = downY
+            // A swipe starts from the levels as they are now (the volume keys or the system may have changed them).
+            controls.start()
         }
         // Up is positive: a swipe over the whole height moves the level from 0 to 1.
         val delta = (lastY - event.y) / view.height

@@ -116,7 +116,7 @@ class ChannelsTabTest {
 
         // The programme on air ends while the user is away; coming back, the header and the list show the next one.
         val end = ViewModelProvider(channels)[ChannelsViewModel::class.java].state.value.selectedChannel!!.details!!.scheduleItem.end
-        Thread.sleep(Duration.between(Instant.now(), end).toMillis() + 200)
+        Thread.sleep((Duration.between(Instant.now(), end).toMillis() + 200).coerceAtLeast(0))
         controller.pause().resume()
         waitUntil { programme.text.toString() != first }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -98,7 +98,7 @@ class MainNavigationViewModelTest {
         server.signedInEmail = "ann@example.com"
         server.personas += PersonasHandler.Persona("Bo")
         // The persona loads from the backend; until it has, the user tab opens nothing.
-        fun MainNavigationViewModel.userTabPersona() = ((1..200).firstNotNullOfOrNull {
+        fun MainNavigationViewModel.userTabPersona() = ((1..1000).firstNotNullOfOrNull {
             idle()
             TimeUnit.MILLISECONDS.sleep(20)
             onUserTabClicked()

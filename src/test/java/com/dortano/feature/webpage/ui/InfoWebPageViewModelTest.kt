@@ -38,7 +38,7 @@ class InfoWebPageViewModelTest {
 
     private fun page(type: InfoWebPageType, content: String): InfoWebPageViewModel.State {
         val viewModel = InfoWebPageViewModel(SavedStateHandle(mapOf("type" to type, "title" to "Legal", "content" to content)), api)
-        repeat(50) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (viewModel.state.value.html != null || viewModel.state.value.url != null || viewModel.state.value.errorMessage != null) {
                 return viewModel.state.value

@@ -90,7 +90,11 @@ class DeeplinkActivityTest {
         val main = shadowOf(open(link, Activity.RESULT_CANCELED)).nextStartedActivity
         assertEquals(Uri.parse(link), main.data)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        // The user leaves the app while its startup loads, and comes back once it has loaded.
+        server.latencyMillis = 300
+        val controller = Robolectric.buildActivity(MainActivity::class.java, main).setup().pause().stop()
+        for (i in 1..60) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val activity = controller.start().resume().get()
         waitForMain(activity)
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         assertEquals(listOf(Uri.parse(link)), started.filter { it.component?.className == DeeplinkActivity::class.java.name }.map { it.data })
@@ -108,5 +112,7 @@ class DeeplinkActivityTest {
 
         val mainFragment = waitForMain(main)
         assertEquals(MainNavigationSection.CHANNELS, ViewModelProvider(mainFragment)[MainNavigationViewModel::class.java].state.value.bottomTabsSelection)
+        // Only the link's section shows (home, added just before, is hidden under it).
+        assertEquals(listOf("CHANNELS"), mainFragment.childFragmentManager.fragments.filter { it.isVisible }.map { it.tag })
     }
 }

@@ -66,15 +66,20 @@ class PlayerGesturesTest {
         val screen = playerView.parent as View
         val hud = (0 until playerView.childCount).map { playerView.getChildAt(it) }.single { it is VodHud }
 
-        // Up over 60% of the height on the left: 0.9 + 0.6, kept at full brightness.
+        // The system's brightness is turned down (the shade's slider) while the player shows; up over 60% on the left: 0.2 + 0.6.
+        Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 51)
         drag(screen, x = 0.25f, fromY = 0.7f, toY = 0.1f)
-        assertEquals(1f, player.window.attributes.screenBrightness)
-        assertEquals(100, player.requireViewById<ProgressBar>(R.id.brightnessProgressBar).progress)
+        assertEquals(0.8f, player.window.attributes.screenBrightness, 0.01f)
+        assertEquals(80f, player.requireViewById<ProgressBar>(R.id.brightnessProgressBar).progress.toFloat(), 1f)
 
         // Down over 60% of the height on the right: 7/15 - 0.6, kept at silence.
         drag(screen, x = 0.75f, fromY = 0.1f, toY = 0.7f)
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
         assertEquals(0, player.requireViewById<ProgressBar>(R.id.soundProgressBar).progress)
+        // The volume keys turn it to full; down over 40% on the right goes from there: 1 - 0.4.
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 15, 0)
+        drag(screen, x = 0.75f, fromY = 0.3f, toY = 0.7f)
+        assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
         assertEquals(View.VISIBLE, hud.visibility)
 
         drag(screen, x = 0.5f, fromY = 0.5f, toY = 0.5f)

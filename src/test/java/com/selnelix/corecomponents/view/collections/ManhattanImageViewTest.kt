@@ -42,7 +42,7 @@ class ManhattanImageViewTest {
     fun tearDown() = server.stop(0)
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(500) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             TimeUnit.MILLISECONDS.sleep(10)

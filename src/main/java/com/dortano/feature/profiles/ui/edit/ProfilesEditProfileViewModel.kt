@@ -61,10 +61,10 @@ class ProfilesEditProfileViewModel @Inject constructor(
 
     /**
      * The screen's state; each time the screen shows again (e.g. back from the avatar selector) the
-     * persona is read anew, as a screen opened over it may have changed it.
+     * persona is read anew, as a screen opened over it may have changed it (or its first read failed).
      */
     val stateFlow: Flow<ProfilesEditProfileSectionState> = _stateFlow.onSubscription {
-        if (persona != null && requests == 0) load()
+        if (requests == 0) load()
     }
 
     private val events = Channel<ProfilesEditProfileEvents>(Channel.BUFFERED)

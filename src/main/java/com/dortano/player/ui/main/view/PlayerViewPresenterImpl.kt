@@ -90,7 +90,8 @@ class PlayerViewPresenterImpl(
                         PlayerError(
                             id = error.code,
                             title = activity.getString(R.string.player_error_title),
-                            message = error.message ?: activity.getString(R.string.player_error_message),
+                            // The session's message is the SDK's ("OVP error OVP_00024", "Source error"), not text for the user.
+                            message = activity.getString(R.string.player_error_message),
                             action = PlayerErrorAction.Close(activity.getString(R.string.player_error_close)),
                         ),
                     ),

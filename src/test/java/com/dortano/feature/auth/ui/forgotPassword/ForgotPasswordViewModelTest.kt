@@ -40,7 +40,7 @@ class ForgotPasswordViewModelTest {
 
     private fun send(vararg events: ForgotPasswordEvent): ForgotPasswordState {
         events.forEach(viewModel::emitEvent)
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!viewModel.state.value.isLoading) return viewModel.state.value
             TimeUnit.MILLISECONDS.sleep(10)

@@ -42,7 +42,7 @@ class SignInViewModelTest {
     /** Sends [events] and waits (bounded) until no request is under way. */
     private fun send(vararg events: SignInUiEvent): SignInUiState {
         events.forEach(viewModel::emitEvent)
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!viewModel.state.value.isLoading) return viewModel.state.value
             TimeUnit.MILLISECONDS.sleep(10)

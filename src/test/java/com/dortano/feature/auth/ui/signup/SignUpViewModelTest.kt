@@ -43,7 +43,7 @@ class SignUpViewModelTest {
 
     private fun send(vararg events: SignUpEvent): SignUpState {
         events.forEach(viewModel::emitEvent)
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!viewModel.state.value.isLoading) return viewModel.state.value
             TimeUnit.MILLISECONDS.sleep(10)

@@ -36,6 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
 import stubs.backend.PersonasHandler
 
@@ -67,19 +70,23 @@ class EditProfileTest {
         }
     }
 
-    /** Starts the app, opens who's watching and long-presses Kim's card: the edit screen opens. */
-    private fun openEditOfKim(): Pair<NavHostFragment, ProfilesEditProfileFragmentBinding> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+    private lateinit var controller: ActivityController<MainActivity>
+
+    /** Starts the app, opens who's watching and long-presses Kim's card (after [beforeEdit]): the edit screen opens. */
+    private fun openEditOfKim(beforeEdit: () -> Unit = {}): Pair<NavHostFragment, ProfilesEditProfileFragmentBinding> {
+        controller = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        val activity = controller.get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
         if (navController.currentDestination?.id != R.id.profiles) navController.navigate(R.id.profiles)
         shadowOf(Looper.getMainLooper()).idle()
         idleUntil { carousel(navHost).findViewHolderAt(1) != null }
+        beforeEdit()
         carousel(navHost).findViewHolderAt(1)!!.itemView.performLongClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesEditProfileFragment }
         val binding = ProfilesEditProfileFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
-        idleUntil { nameField(binding)?.text?.toString() == "Kim" }
+        idleUntil { nameField(binding)?.text?.toString() == "Kim" || ShadowToast.getTextOfLatestToast() != null }
         return navHost to binding
     }
 
@@ -110,6 +117,20 @@ class EditProfileTest {
         val viewModel = ViewModelProvider(whosWatching)[WhosWatchingViewModel::class.java]
         idleUntil { viewModel.state.value?.items.orEmpty().filterIsInstance<AvatarItem>().any { it.persona.displayName == "Kimberly" } }
         assertEquals(listOf("viewer", "Kimberly", "Sam"), viewModel.state.value!!.items.filterIsInstance<AvatarItem>().map { it.persona.displayName })
+    }
+
+    @Test
+    fun aPersonaThatFailedToLoadIsReadAgainWhenTheEditScreenShowsAgain() {
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val personas = handlers.getValue("/personas")
+        val (_, binding) = openEditOfKim { handlers["/personas"] = BackendHandler { 503 to mapOf("error" to "UNAVAILABLE") } }
+        assertEquals(null, nameField(binding))
+
+        // The backend is back; the user leaves the app and returns to the edit screen.
+        handlers["/personas"] = personas
+        controller.pause().stop().start().resume()
+        idleUntil { nameField(binding) != null }
+        assertEquals("Kim", nameField(binding)?.text?.toString())
     }
 
     @Test

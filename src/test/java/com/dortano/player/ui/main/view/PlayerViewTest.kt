@@ -52,6 +52,7 @@ class PlayerViewTest {
 
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("Playback error", shadowOf(dialog).title)
+        assertEquals("This video can't be played right now.", shadowOf(dialog).message)
         assertFalse(player.isFinishing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

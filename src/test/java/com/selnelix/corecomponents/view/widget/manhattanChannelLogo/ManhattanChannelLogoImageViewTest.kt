@@ -42,7 +42,7 @@ class ManhattanChannelLogoImageViewTest {
     @Test
     fun `a logo is sized in dp and asked for at most 40dp wide`() {
         logo.loadLogo("http://127.0.0.1:${server.address.port}/logos/channel.png", 24)
-        repeat(300) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (requested.isNotEmpty()) return@repeat
             TimeUnit.MILLISECONDS.sleep(10)

@@ -24,12 +24,12 @@ import com.sky.core.player.sdk.addon.freewheel.service.FreewheelTrackingInteract
 import com.sky.core.player.sdk.addon.networkLayer.KtorNetworkApi
 import com.sky.core.player.sdk.addon.networkLayer.NetworkApi
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpTimeout
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import stubs.ktor.OkHttpStandIn
 import org.kodein.di.DI
 import org.kodein.di.bindFactory
 import org.kodein.di.bindInstance
@@ -100,7 +100,7 @@ class AddonInjectorImpl(
                 bindSingleton { AddonErrorDispatcher() }
                 bindFactory<String, AdInsertionErrorDispatcher> { preferredMediaType: String -> AdInsertionErrorDispatcher(preferredMediaType) }
                 bindSingleton { URLEncoder() }
-                bindProvider<NetworkApi> { KtorNetworkApi(injector.di, HttpClient(OkHttpStandIn) { install(HttpTimeout) }) }
+                bindProvider<NetworkApi> { KtorNetworkApi(injector.di, HttpClient(OkHttp) { install(HttpTimeout) }) }
 
                 // FreeWheel client-side ads.
                 bindSingleton<FreewheelParser> { FreewheelParserImpl(instance()) }

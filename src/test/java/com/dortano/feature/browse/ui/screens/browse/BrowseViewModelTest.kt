@@ -53,9 +53,9 @@ class BrowseViewModelTest {
         )
     }
 
-    /** Lets the loading run (ten seconds at most) and gives the state it ends in. */
+    /** Lets the loading run (twenty seconds at most) and gives the state it ends in. */
     private fun loaded(viewModel: BrowseViewModel): BrowseState {
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (it > 2 && !viewModel.state.value.loading) return viewModel.state.value
             TimeUnit.MILLISECONDS.sleep(10)

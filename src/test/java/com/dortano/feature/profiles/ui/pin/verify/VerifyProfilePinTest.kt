@@ -91,6 +91,9 @@ class VerifyProfilePinTest {
         "1234".forEach { keys[it.digitToInt()].performClick() }
         controller.recreate()
         navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // Its answer closes the PIN screen; who's watching then goes on at full speed.
+        idleUntil { navHost.navController.currentDestination?.id != R.id.verifyProfilePin }
+        server.latencyMillis = 0
         idleUntil { navHost.navController.currentDestination?.id == R.id.kidsMain }
 
         assertEquals(R.id.kidsMain, navHost.navController.currentDestination?.id)

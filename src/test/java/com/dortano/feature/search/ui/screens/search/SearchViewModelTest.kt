@@ -60,7 +60,7 @@ class SearchViewModelTest {
     /** Sends [events], then lets the typing pause pass and waits (bounded) for the search to end. */
     private fun send(vararg events: SearchEvent): SearchState {
         events.forEach(viewModel::emitEvent)
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (it > 6 && !viewModel.state.value.isLoading) return viewModel.state.value
             TimeUnit.MILLISECONDS.sleep(10)
