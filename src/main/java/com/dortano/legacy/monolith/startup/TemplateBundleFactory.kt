@@ -34,8 +34,8 @@ class TemplateBundleFactory @Inject constructor(
     private val navigation: DeeplinkNavigation =
         savedStateHandle.get<DeeplinkNavigation>(MainNavGraphProvider.ARG_DEEPLINK_NAVIGATION) ?: DeeplinkNavigation.None
 
-    // Events set while the screen is away (stopped) wait for it and then come in turn: a plain LiveData keeps only
-    // the last, and a link's HandleIntent was lost under the Navigate set right after it.
+    // Events set while the screen is away (stopped) wait for it and then come in turn (e.g. a link's HandleIntent,
+    // then the Navigate set right after it).
     private val _events: MutableLiveData<StartupEvent> = object : MutableLiveData<StartupEvent>() {
         private val waiting = ArrayDeque<StartupEvent?>()
         override fun setValue(value: StartupEvent?) = if (hasActiveObservers()) super.setValue(value) else waiting.addLast(value)
