@@ -2,6 +2,7 @@ package forceupdate
 
 import android.app.Dialog
 import android.content.ActivityNotFoundException
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -22,8 +23,14 @@ class ForceUpdateDialog : DialogFragment() {
         android.app.AlertDialog.Builder(requireContext())
             .setTitle(R.string.force_update_title)
             .setMessage(R.string.force_update_message)
-            .setPositiveButton(R.string.force_update_button) { _, _ -> openStore() }
+            .setPositiveButton(R.string.force_update_button, null)
             .create()
+
+    /** The button opens the store and leaves the dialog up, as the update is still required on return. */
+    override fun onStart() {
+        super.onStart()
+        (dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { openStore() }
+    }
 
     private fun openStore() {
         val packageName = requireContext().packageName

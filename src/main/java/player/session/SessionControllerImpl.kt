@@ -177,8 +177,9 @@ class SessionControllerImpl(
     /** Asks for [capEvaluator] as [capSource]'s video quality cap (null withdraws it); the lowest cap applies. */
     fun applyVideoQualityCap(capEvaluator: CapEvaluator?, capSource: CapSource) = videoQualityCapSelector.applyCap(capEvaluator, capSource)
 
-    /** Whether the player plays once it has loaded: the options' autoPlay, until the session is played or paused. */
-    private var autoPlay = sessionOptions.autoPlay
+    /** Whether the player plays (once it has loaded): the options' autoPlay, until the session is played or paused. */
+    var autoPlay = sessionOptions.autoPlay
+        private set
 
     fun play() = playerEngineItem.play().also { autoPlay = true }
 

@@ -156,6 +156,15 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
     }
 
     /**
+     * Called when the main screen shows this tab again (its tabs are hidden and shown, not paused):
+     * the selected channel's programme is worked out again for the time now.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) viewModel.refreshState()
+    }
+
+    /**
      * Called when the [ChannelsFragment] will stop interacting with the user.
      */
     override fun onPause() {

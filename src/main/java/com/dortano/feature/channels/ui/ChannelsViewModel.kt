@@ -31,9 +31,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * The channels tab: loads the channel guide from the backend when the screen resumes, keeps one
- * channel selected (the first until the user picks another) with the programme it shows, and the
- * player controls' state.
+ * The channels tab: loads the channel guide from the backend when the screen resumes without one
+ * that has a programme on air now, keeps one channel selected (the first until the user picks
+ * another) with the programme it shows, and the player controls' state.
  */
 @HiltViewModel
 class ChannelsViewModel @Inject constructor(
@@ -83,7 +83,7 @@ class ChannelsViewModel @Inject constructor(
             locationAsked = true
             _events.trySend(ChannelsEvent.RequestLocationPermission)
         }
-        if (_state.value.channels.isEmpty()) load()
+        if (_state.value.channels.none { it.itemAt(clock.instant()) != null }) load()
     }
 
     fun onScreenPaused() {

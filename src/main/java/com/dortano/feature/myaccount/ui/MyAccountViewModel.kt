@@ -32,11 +32,12 @@ sealed interface MyAccountDestination {
 
 /**
  * The signed-in account's details for the my account screen, opened on the tab of its argument
- * "tab" (plans when none): loaded from the backend each time the screen is shown, and again on retry.
+ * "tab" (plans when none; the tab picked is kept in the saved state): loaded from the backend each
+ * time the screen is shown, and again on retry.
  */
 @HiltViewModel
 class MyAccountViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
     private val getAndUpdateUserDetails: GetAndUpdateUserDetailsUseCase,
 ) : ViewModel<MyAccountState, MyAccountEvent, MyAccountDestination>(
     MyAccountState(tab = tabOf(savedStateHandle.get<String>(ARG_TAB))),
@@ -50,7 +51,10 @@ class MyAccountViewModel @Inject constructor(
 
     override suspend fun onEvent(event: MyAccountEvent) {
         when (event) {
-            is MyAccountEvent.TabSelected -> updateState { it.copy(tab = event.tab) }
+            is MyAccountEvent.TabSelected -> {
+                savedStateHandle[ARG_TAB] = event.tab.name
+                updateState { it.copy(tab = event.tab) }
+            }
             MyAccountEvent.RetryClicked -> load()
         }
     }

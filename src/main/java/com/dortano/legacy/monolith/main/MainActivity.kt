@@ -133,7 +133,9 @@ class MainActivity :
                 viewModel.showNotificationPermission.collectWithLifecycle(this@MainActivity) { showPushNotifications ->
                     if (showPushNotifications) requestNotificationPermission()
                 }
-                viewModel.onReady()
+                // Started for a caller (a link waiting for the app), the screen returns at once: the main screen
+                // the link then opens is the one that asks for notifications.
+                if (callingActivity == null) viewModel.onReady()
                 // A missing extra counts as false, so intents not built by createIntent never send
                 // the targeted offers event.
                 if (intent.getBooleanExtra(EXTRA_SEND_TARGETED_OFFERS_EVENT, false)) {

@@ -124,9 +124,10 @@ class PlayerViewModel @Inject constructor(
         this.listeners.addAll(listeners)
     }
 
-    /** The screen's sessions from now on show their picture in [video]. */
+    /** The screen's sessions from now on show their picture in [video] (the running one too: the screen was recreated). */
     fun bindPlayer(video: VideoPlayerView) {
         player = PlayerControllerInjector(coreSdk.di, video)
+        session?.getOrCreatePlayerEngineItem()?.showIn(video)
     }
 
     /** The new intent's item is the one to play from now on (anew, when the last playback failed). */

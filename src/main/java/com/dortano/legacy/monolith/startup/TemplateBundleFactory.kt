@@ -1,7 +1,9 @@
 package com.dortano.legacy.monolith.startup
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -35,12 +37,22 @@ class TemplateBundleFactory @Inject constructor(
         savedStateHandle.get<DeeplinkNavigation>(MainNavGraphProvider.ARG_DEEPLINK_NAVIGATION) ?: DeeplinkNavigation.None
 
     // Events set while the screen is away (stopped) wait for it and then come in turn (e.g. a link's HandleIntent,
-    // then the Navigate set right after it).
+    // then the Navigate set right after it). An observer gets only the events set after it observes: a screen made
+    // anew (back from a roadblock, turned) is not handed the last one again.
     private val _events: MutableLiveData<StartupEvent> = object : MutableLiveData<StartupEvent>() {
         private val waiting = ArrayDeque<StartupEvent?>()
-        override fun setValue(value: StartupEvent?) = if (hasActiveObservers()) super.setValue(value) else waiting.addLast(value)
+        private var sent = 0
+        override fun setValue(value: StartupEvent?) = if (hasActiveObservers()) send(value) else waiting.addLast(value)
         override fun onActive() {
-            while (waiting.isNotEmpty()) super.setValue(waiting.removeFirst())
+            while (waiting.isNotEmpty()) send(waiting.removeFirst())
+        }
+        private fun send(value: StartupEvent?) {
+            sent++
+            super.setValue(value)
+        }
+        override fun observe(owner: LifecycleOwner, observer: Observer<in StartupEvent>) {
+            val seen = sent
+            super.observe(owner) { if (sent > seen) observer.onChanged(it) }
         }
     }
     val events: LiveData<StartupEvent> = _events

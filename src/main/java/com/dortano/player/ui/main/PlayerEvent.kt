@@ -6,6 +6,9 @@ import com.dortano.player.model.error.PlayerError
 sealed class PlayerEvent {
     data class ShowError(val error: PlayerError) : PlayerEvent()
 
+    /** The screen plays again after an error: the error's dialog goes. */
+    data object CloseError : PlayerEvent()
+
     data object OpenAppSettings : PlayerEvent()
 
     data object RequestPermission : PlayerEvent()

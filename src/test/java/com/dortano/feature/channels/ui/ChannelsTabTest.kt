@@ -12,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.mainnavigation.ui.MainFragment
 import com.dortano.legacy.monolith.main.MainActivity
+import java.time.Clock
 import java.time.Duration
 import java.time.Instant
 import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -139,5 +141,41 @@ class ChannelsTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val onAir = list.getChildAt(1).requireViewById<TextView>(R.id.channel_row_on_air).text.toString()
         assertEquals(quick.itemAt(Instant.now())!!.data.title, onAir)
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun theSelectedProgrammeIsTheOneOnAirWhenTheTabIsShownAgain() {
+        server.channels.add(0, ChannelGuideHandler.Channel("quick", "Quick", listOf("Tick", "Tock"), slotSeconds = 10))
+        val channels = openChannelsTab().second
+        val programme = channels.requireView().requireViewById<TextView>(R.id.selected_channel_programme)
+        waitUntil { programme.text.isNotEmpty() }
+        val first = programme.text.toString()
+
+        // The user goes to home while the programme on air ends, then picks the channels tab again.
+        val end = ViewModelProvider(channels)[ChannelsViewModel::class.java].state.value.selectedChannel!!.details!!.scheduleItem.end
+        val tabs = channels.requireParentFragment().requireView()
+        tabs.requireViewById<View>(AppR.id.main_tab_home).performClick()
+        waitUntil { channels.isHidden }
+        Thread.sleep((Duration.between(Instant.now(), end).toMillis() + 200).coerceAtLeast(0))
+        tabs.requireViewById<View>(AppR.id.main_tab_channels).performClick()
+        waitUntil { !channels.isHidden && programme.text.toString() != first }
+
+        assertNotEquals(first, programme.text.toString())
+    }
+
+    @Test
+    fun aGuideWithNothingLeftOnAirIsLoadedAgainWhenTheScreenComesBack() {
+        val (controller, channels) = openChannelsTab()
+        val list = channels.requireView().requireViewById<RecyclerView>(R.id.channel_list_view)
+        waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
+
+        // The user comes back two days later: the guide loaded has run out, and the backend's guide now has a third channel.
+        server.channels += ChannelGuideHandler.Channel("late", "Late Show", listOf("Late News"))
+        ViewModelProvider(channels)[ChannelsViewModel::class.java].clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(2))
+        controller.pause().resume()
+        waitUntil { list.adapter?.itemCount == 3 }
+
+        assertEquals(3, list.adapter?.itemCount)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -139,5 +140,30 @@ class MyAccountFragmentTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Low", DataSettingsRepository(context).videoQualityCapping)
+    }
+
+    @Test
+    fun theTabPickedIsShownAgainWhenTheAppIsRestored() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        runUntil { navHost.navController.currentDestination?.id == R.id.main }
+        controller.get().mainNavigationDestinationEvents.send(MainActivityDestinations.MyAccountPlans)
+        runUntil { navHost.childFragmentManager.primaryNavigationFragment is MyAccountFragment }
+        ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment!!)[MyAccountViewModel::class.java]
+            .emitEvent(MyAccountEvent.TabSelected(MyAccountTabOptions.Settings))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The system ends the app in the background and later brings my account back from its saved state.
+        val saved = Bundle()
+        controller.saveInstanceState(saved).pause().stop().destroy()
+        val restored = Robolectric.buildActivity(MainActivity::class.java, launch).setup(saved).get()
+        val restoredHost = restored.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        runUntil { restoredHost.childFragmentManager.primaryNavigationFragment is MyAccountFragment }
+        val myAccount = restoredHost.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(MyAccountTabOptions.Settings, ViewModelProvider(myAccount)[MyAccountViewModel::class.java].state.value.tab)
     }
 }

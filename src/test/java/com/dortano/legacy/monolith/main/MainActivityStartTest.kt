@@ -1,16 +1,20 @@
 package com.dortano.legacy.monolith.main
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import com.dortano.core.deeplinks.DeeplinkNavigation
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.browse.ui.screens.browse.BrowseFragment
 import com.dortano.feature.mainnavigation.ui.MainFragment
+import com.dortano.legacy.monolith.deeplink.DeeplinkActivity
 import com.dortano.legacy.monolith.startup.StartupFragment
 import com.fenrario.dortano.R
 import android.content.DialogInterface
+import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import commonui.AlertDialog
 import localisationdialog.LocalisationUnavailableDialog
@@ -119,5 +123,66 @@ class MainActivityStartTest {
         controller.recreate()
         idle()
         assertEquals(listOf(AlertDialog.AlertDialogFragment::class.java), dialogs().map { it.javaClass })
+    }
+
+    @Test
+    fun theRequiredUpdateDialogStaysOnceItHasOpenedTheStore() {
+        val launch = launchIntent()
+        server.minimumVersion = 2
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        fun update() = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("forceUpdateTag") as DialogFragment?
+        for (i in 1..200) {
+            if (update() != null) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        (update()!!.dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Intent.ACTION_VIEW, shadowOf(controller.get()).nextStartedActivity.action)
+        // Back from the store without updating, the app still asks for the update.
+        assertTrue(update()?.dialog?.isShowing == true)
+    }
+
+    @Test
+    fun backFromTheServiceUnavailableScreenShowsTheStartupAgain() {
+        val launch = launchIntent()
+        server.territories.remove("GB")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        for (i in 1..200) {
+            if (navController.currentDestination?.id == R.id.template) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertEquals(R.id.template, navController.currentDestination?.id)
+
+        // The startup loads again (slowly); until it has, back was taken: the unavailable screen is not shown again at once.
+        server.latencyMillis = 2_000
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.startup, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aStartForALinkReturnsWithoutAskingForNotifications() {
+        launchIntent()
+        val context = RuntimeEnvironment.getApplication()
+        // The deeplink screen starts the app for its result; a permission asked then would be answered to no one.
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(context, DeeplinkNavigation.Default))
+        shadowOf(controller.get()).setCallingActivity(ComponentName(context, DeeplinkActivity::class.java))
+        controller.setup()
+        for (i in 1..200) {
+            if (controller.get().isFinishing) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(controller.get().isFinishing)
+        assertEquals(null, shadowOf(controller.get()).lastRequestedPermission)
     }
 }

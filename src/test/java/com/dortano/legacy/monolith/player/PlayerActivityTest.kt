@@ -18,7 +18,9 @@ import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import com.sky.core.player.sdk.ui.VideoSizeMode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -83,6 +85,38 @@ class PlayerActivityTest {
         screen.restart().start().resume()
         waitUntil { viewModel.status.value == PlayerState.PLAYING }
         assertEquals(PlayerState.PLAYING, viewModel.status.value)
+    }
+
+    @Test
+    fun leavingTheScreenWhileItLoadsHoldsThePlaybackUntilTheScreenComesBack() {
+        app.startApp()
+        val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup()
+        val viewModel = ViewModelProvider(screen.get())[PlayerViewModel::class.java]
+        assertNotEquals(PlayerState.PLAYING, viewModel.status.value)
+
+        screen.pause().stop()
+        waitUntil { viewModel.status.value == PlayerState.PAUSED }
+        screen.restart().start().resume()
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+
+        assertEquals(PlayerState.PLAYING, viewModel.status.value)
+    }
+
+    @Test
+    fun aRecreatedScreenShowsThePictureOfTheSessionThatPlaysOn() {
+        app.startApp()
+        val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup()
+        val session = ViewModelProvider(screen.get())[PlayerViewModel::class.java].apply { waitUntil { status.value == PlayerState.PLAYING } }.session
+
+        // A change the screen does not take itself (a keyboard connected, the dark theme) recreates it.
+        screen.recreate()
+
+        val video = screen.get().requireViewById<VideoPlayerView>(R.id.videoPlayer)
+        assertSame(session, ViewModelProvider(screen.get())[PlayerViewModel::class.java].session)
+        assertEquals(1, video.videoContainer.childCount)
+        assertTrue((video.videoContainer.getChildAt(0) as PlayerView).player!!.isPlaying)
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.dortano.feature.profiles.ui.model.PersonaModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import titles.TitleItem
 
@@ -42,6 +43,7 @@ class WhosWatchingViewModel @Inject constructor(
 
     private var personas: List<PersonaDto> = emptyList()
     private var loaded = false
+    private var loading: Job? = null
 
     var selectedPosition: Int?
         get() = savedStateHandle[KEY_SELECTED_POSITION]
@@ -69,7 +71,7 @@ class WhosWatchingViewModel @Inject constructor(
     }
 
     private fun loadPersonas() {
-        viewModelScope.launch {
+        loading = viewModelScope.launch {
             val fetched = try {
                 personasRemoteDataSource.fetch().personas
             } catch (e: IOException) {
@@ -133,10 +135,13 @@ class WhosWatchingViewModel @Inject constructor(
         onDone()
     }
 
-    /** Selects the persona with [personaId] once its PIN was verified. */
+    /** Selects the persona with [personaId] once its PIN was verified, from the personas as the load under way gives them. */
     fun selectPersona(personaId: String, onDone: () -> Unit) {
-        val profile = personas.firstOrNull { it.id == personaId }?.let(PersonaModel::from)
-        if (profile == null) onDone() else setPersona(profile, onDone)
+        viewModelScope.launch {
+            loading?.join()
+            val profile = personas.firstOrNull { it.id == personaId }?.let(PersonaModel::from)
+            if (profile == null) onDone() else setPersona(profile, onDone)
+        }
     }
 
     fun requestProfileEdit(profile: PersonaModel, onDone: () -> Unit) {

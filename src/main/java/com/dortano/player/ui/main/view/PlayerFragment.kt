@@ -62,7 +62,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
 
     private var thumbnailLookup: Job? = null
 
-    /** Whether the session played when the screen was left (it plays on when the screen comes back). */
+    /** Whether the session played, or was to play once loaded, when the screen was left (it plays on when the screen comes back). */
     private var playOnStart = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -157,7 +157,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
         // Leaving the screen pauses its playback, as the channels' player does (in picture-in-picture the screen
         // stays started; a screen recreated for a configuration change plays on).
         if (!requireActivity().isChangingConfigurations) {
-            playOnStart = viewModel.status.value == PlayerState.PLAYING
+            playOnStart = viewModel.session?.autoPlay == true
             viewModel.session?.pause()
         }
         super.onStop()

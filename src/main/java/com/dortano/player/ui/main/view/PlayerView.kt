@@ -262,6 +262,8 @@ class PlayerView @JvmOverloads constructor(
             is PlayerEvent.ShowError ->
                 showPlayerError(playerEvent.error)
 
+            PlayerEvent.CloseError -> mobileDataDialog?.dismiss()
+
             PlayerEvent.OpenAppSettings -> openAppSettings()
 
             PlayerEvent.RequestPermission -> requestPermissionHandler.requestPermission(

@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -36,7 +38,7 @@ import player.session.PlayerListener
  * Presenter of [PlayerView] on the player screen's view model ([PlayerViewModel] of the hosting
  * activity): the HUD of the item it plays (VOD, linear or single live event), how the video fits
  * the screen (16:9 over the width upright, the whole height sideways), and the playback errors as
- * error dialogs (closing one closes the screen).
+ * error dialogs (closing one closes the screen; one still open goes when a new session starts).
  */
 class PlayerViewPresenterImpl(
     private val isLegacy: Boolean,
@@ -84,6 +86,8 @@ class PlayerViewPresenterImpl(
         pendingListeners.clear()
         errorWatch?.cancel()
         errorWatch = lifecycle.coroutineScope.launch {
+            // A session started after an error (a new intent's item) takes the error's dialog away.
+            launch { viewModel.status.map { it == PlayerState.ERRORED }.distinctUntilChanged().collect { if (!it) events.send(PlayerEvent.CloseError) } }
             viewModel.errorEvents().collect { error ->
                 events.send(
                     PlayerEvent.ShowError(

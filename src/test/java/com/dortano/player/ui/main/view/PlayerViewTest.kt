@@ -79,7 +79,7 @@ class PlayerViewTest {
         app.sps.entitled = false
         val screen = Robolectric.buildActivity(PlayerActivity::class.java, intent()).setup()
         val viewModel = ViewModelProvider(screen.get())[PlayerViewModel::class.java]
-        waitUntil { viewModel.status.value == PlayerState.ERRORED }
+        waitUntil { viewModel.status.value == PlayerState.ERRORED && ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
 
         // Entitled now, the user opens the same item again while the screen is still there (in picture-in-picture).
         app.sps.entitled = true
@@ -87,5 +87,7 @@ class PlayerViewTest {
         waitUntil { viewModel.status.value == PlayerState.PLAYING }
 
         assertEquals(PlayerState.PLAYING, viewModel.status.value)
+        // The failed playback's dialog (whose Close would close the screen) is gone.
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog()!!.isShowing)
     }
 }

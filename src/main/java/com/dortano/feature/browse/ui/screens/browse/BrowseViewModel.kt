@@ -23,6 +23,9 @@ class BrowseViewModel @Inject constructor(
 
     private var menuItems: List<MenuItemDto.ItemDto> = emptyList()
 
+    /** How many page loads have begun: only the latest one's answer is shown. */
+    private var pageLoads = 0
+
     init {
         viewModelScope.launch { load() }
     }
@@ -50,6 +53,7 @@ class BrowseViewModel @Inject constructor(
     }
 
     private suspend fun loadPage(index: Int) {
+        val load = ++pageLoads
         val item = menuItems.getOrNull(index)
         updateState {
             it.copy(
@@ -62,12 +66,12 @@ class BrowseViewModel @Inject constructor(
         item ?: return
         try {
             val page = pages.fetch(item.nodeId ?: item.id)
-            updateState { if (it.picker.selectedIndex != index) it else it.copy(rails = page.rails, loading = false) }
+            updateState { if (load != pageLoads) it else it.copy(rails = page.rails, loading = false) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Logger.warn(TAG, e) { "page ${item.id} failed to load" }
-            updateState { if (it.picker.selectedIndex != index) it else it.copy(loading = false, failed = true) }
+            updateState { if (load != pageLoads) it else it.copy(loading = false, failed = true) }
         }
     }
 

@@ -99,6 +99,7 @@ class SearchViewModel @Inject constructor(
     }
 
     fun onResume() {
+        resumedSearch?.cancel()
         resumedSearch = viewModelScope.launch { search(mutableQuery.value) }
     }
 
@@ -116,7 +117,8 @@ class SearchViewModel @Inject constructor(
             updateState { SearchState() }
             return
         }
-        updateState { it.copy(term = term, isLoading = true, failed = false) }
+        // Results shown for this term stay on screen (where they were scrolled to) while it is searched again.
+        updateState { it.copy(term = term, isLoading = it.isLoading || it.term != term || it.results.isEmpty(), failed = false) }
         val found = try {
             repository.search(term)
         } catch (e: IOException) {

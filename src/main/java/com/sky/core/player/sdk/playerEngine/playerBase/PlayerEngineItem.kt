@@ -2,6 +2,7 @@ package com.sky.core.player.sdk.playerEngine.playerBase
 
 import app.subtitle.SubtitleAppearance
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
+import com.sky.core.player.sdk.ui.VideoPlayerView
 
 /**
  * The player a session plays its playout on. It tells its listeners how playback goes: state
@@ -43,4 +44,7 @@ interface PlayerEngineItem {
     fun selectAudio(id: Int)
 
     fun release()
+
+    /** Shows the picture in [view] from now on (a player without a picture ignores it). */
+    fun showIn(view: VideoPlayerView) = Unit
 }

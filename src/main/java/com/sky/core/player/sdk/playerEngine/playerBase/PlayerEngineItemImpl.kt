@@ -44,11 +44,11 @@ import kotlin.math.roundToInt
  * While it plays, the position is told every [POSITION_UPDATE_INTERVAL_MS], and once more when it
  * pauses or ends; a seek is told when asked for and again when the engine has done it.
  * With a [videoPlayerView], each engine's picture shows in its video container, until the next
- * engine's or until release.
+ * engine's or until release; [showIn] moves it to another view.
  */
 class PlayerEngineItemImpl(
     private val engineBuilder: HelioVideoEngineBuilder,
-    private val videoPlayerView: VideoPlayerView? = null,
+    private var videoPlayerView: VideoPlayerView? = null,
 ) : PlayerEngineItem {
     private val listeners = CopyOnWriteArrayList<PlayerEngineItemListener>()
     internal var engine: HelioVideoEngine? = null
@@ -128,6 +128,18 @@ class PlayerEngineItemImpl(
 
     override fun play() {
         engine?.play()
+    }
+
+    /** The picture shows in [view] from now on, no longer in the view it showed in. */
+    override fun showIn(view: VideoPlayerView) {
+        if (view === videoPlayerView) return
+        videoPlayerView?.videoContainer?.removeAllViews()
+        videoPlayerView = view
+        val current = engine ?: return
+        view.videoContainer.run {
+            removeAllViews()
+            current.attachView(this)
+        }
     }
 
     override fun pause() {

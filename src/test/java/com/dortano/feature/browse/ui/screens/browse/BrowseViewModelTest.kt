@@ -39,10 +39,16 @@ class BrowseViewModelTest {
     /** Pages whose answers come a second late. */
     private val slowPages = mutableSetOf<String>()
 
+    /** Pages whose next call fails after a second. */
+    private val slowlyFailingPages = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+
     private fun viewModel(): BrowseViewModel {
         val settings = BackendSettings(context)
         val client = OkHttpClient.Builder().addInterceptor { chain ->
-            if (chain.request().url.encodedPath.substringAfterLast('/') in slowPages) Thread.sleep(1_000)
+            val page = chain.request().url.encodedPath.substringAfterLast('/')
+            val failing = slowlyFailingPages.remove(page)
+            if (page in slowPages || failing) Thread.sleep(1_000)
+            if (failing) throw java.io.IOException("timed out")
             chain.proceed(chain.request())
         }.build()
         val moshi = BackendMoshi.create()
@@ -104,5 +110,25 @@ class BrowseViewModelTest {
         loaded(viewModel)
         Thread.sleep(1_500)
         assertEquals("Movies" to "movies-GB/movie", loaded(viewModel).let { it.picker.title to it.rails.first().id })
+    }
+
+    @Test
+    fun aPagePickedAgainKeepsItsRailsWhenItsEarlierPickFailsLate() {
+        server.menuPages += "movies"
+        pointAt(server.baseUrl)
+        val viewModel = viewModel()
+        loaded(viewModel)
+
+        slowlyFailingPages += "movies-GB"
+        viewModel.emitEvent(BrowseEvent.PickerItemSelected(1))
+        Thread.sleep(200)
+        viewModel.emitEvent(BrowseEvent.PickerItemSelected(0))
+        viewModel.emitEvent(BrowseEvent.PickerItemSelected(1))
+        loaded(viewModel)
+        Thread.sleep(1_500)
+
+        val state = loaded(viewModel)
+        assertFalse(state.failed)
+        assertEquals("Movies" to "movies-GB/movie", state.picker.title to state.rails.first().id)
     }
 }

@@ -1,6 +1,7 @@
 package com.dortano.feature.profiles.ui.pin.verify
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.fragment.NavHostFragment
@@ -87,13 +88,42 @@ class VerifyProfilePinTest {
 
         // The right PIN, and the screen made anew (e.g. a configuration change) while the backend
         // checks it: Kim, a kid, goes to the kids' home.
-        server.latencyMillis = 1000
+        server.latencyMillis = 3000
         "1234".forEach { keys[it.digitToInt()].performClick() }
         controller.recreate()
         navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // Its answer closes the PIN screen; who's watching then goes on at full speed.
         idleUntil { navHost.navController.currentDestination?.id != R.id.verifyProfilePin }
         server.latencyMillis = 0
+        idleUntil { navHost.navController.currentDestination?.id == R.id.kidsMain }
+
+        assertEquals(R.id.kidsMain, navHost.navController.currentDestination?.id)
+        assertEquals("Kim", CurrentPersonaDataSource(context, BackendMoshi.create()).get()?.displayName)
+    }
+
+    @Test
+    fun theRightPinEnteredAfterTheAppWasKilledOnThePinScreenChoosesTheProfile() {
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        var navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { navHost.navController.currentDestination?.id == R.id.main }
+        navHost.navController.navigate(R.id.profiles)
+        shadowOf(Looper.getMainLooper()).idle()
+        val carousel = WhosWatchingFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).carousel
+        idleUntil { carousel.findViewHolderAt(1) != null }
+        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is VerifyProfilePinFragment }
+
+        // The system kills the app on the PIN screen and restores it from its saved state.
+        val saved = Bundle()
+        controller.saveInstanceState(saved).pause().stop().destroy()
+        navHost = Robolectric.buildActivity(MainActivity::class.java, intent).setup(saved).get()
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val pinScreen = VerifyProfilePinFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
+        val keys = listOf(pinScreen.digit01, pinScreen.digit02, pinScreen.digit03, pinScreen.digit04)
+        keys.forEach { it.performClick() }
         idleUntil { navHost.navController.currentDestination?.id == R.id.kidsMain }
 
         assertEquals(R.id.kidsMain, navHost.navController.currentDestination?.id)

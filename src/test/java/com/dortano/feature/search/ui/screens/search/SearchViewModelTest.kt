@@ -6,6 +6,11 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.dortano.analytics.impressiontracking.ImpressionTracker
 import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions
 import com.dortano.analytics.usertracking.UserTracking
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStubServer
+import stubs.backend.SearchHandler
 
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
@@ -98,6 +104,7 @@ class SearchViewModelTest {
         send(SearchEvent.QueryChanged("night"))
         slowTerm = "night"
         viewModel.onResume() // back from a result's details: "night" is searched again, slowly
+        viewModel.onResume() // and back from another one before that search has ended
         send(SearchEvent.QueryChanged("light"))
         TimeUnit.MILLISECONDS.sleep(1_200)
 
@@ -122,5 +129,28 @@ class SearchViewModelTest {
         val failed = send(SearchEvent.QueryChanged("light"))
         assertTrue(failed.failed)
         assertTrue(failed.results.isEmpty())
+    }
+
+    @Test
+    fun resultsScrolledBeforeOpeningOneStayScrolledWhenTheyAreSearchedAgainOnReturn() {
+        (1..20).forEach { server.catalogue += SearchHandler.Item("m-$it", "Movie $it", "MOVIE", "/movies/m-$it") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val state by viewModel.state.collectAsState()
+            SearchContent(state, viewModel.query, viewModel::emitEvent)
+        }
+        val root = (activity.requireViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).getChildAt(0) as ViewRootForTest
+        fun shown() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        send(SearchEvent.QueryChanged("movie"))
+        val list = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(12)
+        send()
+        assertEquals("Movie 13", shown().first())
+
+        slowTerm = "movie"
+        viewModel.onResume() // back from the details of a result
+        send()
+        assertEquals("Movie 13", shown().first())
     }
 }
