@@ -59,6 +59,16 @@ class VerifyProfilePinTest {
         }
     }
 
+    /** On who's watching: the first click brings Kim's card to the centre, the second chooses it (her PIN screen opens). */
+    private fun chooseKim(navHost: NavHostFragment) {
+        val carousel = WhosWatchingFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).carousel
+        idleUntil { carousel.findViewHolderAt(1) != null }
+        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is VerifyProfilePinFragment }
+    }
+
     @Test
     fun choosingAProfileWithAPinAsksForItAndGoesHomeOnlyWithTheRightOne() {
         val controller = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
@@ -67,13 +77,7 @@ class VerifyProfilePinTest {
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
         if (navController.currentDestination?.id != R.id.profiles) navController.navigate(R.id.profiles)
         shadowOf(Looper.getMainLooper()).idle()
-        val carousel = WhosWatchingFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).carousel
-        idleUntil { carousel.findViewHolderAt(1) != null }
-        // The first click brings Kim's card to the centre, the second chooses it.
-        carousel.findViewHolderAt(1)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        carousel.findViewHolderAt(1)!!.itemView.performClick()
-        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is VerifyProfilePinFragment }
+        chooseKim(navHost)
         val pinScreen = VerifyProfilePinFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
         val keys = listOf(pinScreen.digit00, pinScreen.digit01, pinScreen.digit02, pinScreen.digit03, pinScreen.digit04)
         // The descriptions are the bootstrap's labels, the link's with its LINK filled in.
@@ -109,12 +113,7 @@ class VerifyProfilePinTest {
         idleUntil { navHost.navController.currentDestination?.id == R.id.main }
         navHost.navController.navigate(R.id.profiles)
         shadowOf(Looper.getMainLooper()).idle()
-        val carousel = WhosWatchingFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).carousel
-        idleUntil { carousel.findViewHolderAt(1) != null }
-        carousel.findViewHolderAt(1)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        carousel.findViewHolderAt(1)!!.itemView.performClick()
-        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is VerifyProfilePinFragment }
+        chooseKim(navHost)
 
         // The system kills the app on the PIN screen and restores it from its saved state.
         val saved = Bundle()
