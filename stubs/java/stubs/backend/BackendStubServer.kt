@@ -213,8 +213,6 @@ class BackendStubServer(host: String = "127.0.0.1") {
         fun json(): Map<String, Any?> =
             @Suppress("UNCHECKED_CAST")
             (body.takeIf { it.isNotBlank() }?.let { gson.fromJson(it, Map::class.java) } as Map<String, Any?>?).orEmpty()
-
-        val remoteAddress: String get() = exchange.remoteAddress.address.hostAddress
     }
 
     private companion object {

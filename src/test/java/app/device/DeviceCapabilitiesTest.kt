@@ -65,6 +65,7 @@ class DeviceCapabilitiesTest {
         assertTrue(capabilities.hardware.isHardware4kCapable)
         assertEquals(VideoCodecType.VIDEO_H265, capabilities.videoCodec)
         assertEquals(OVP.VideoFormat.HD, capabilities.maxVideoFormat)
+        assertFalse(capabilities.isHdrCapableAndAllowed())
         assertEquals(listOf("mp4a.40.2"), capabilities.supportedAudioCodecs)
         assertEquals(listOf(SupportedColorSpace.SDR, SupportedColorSpace.HLG, SupportedColorSpace.HDR_10), capabilities.hardware.hardwareSupportedColorSpaces)
         assertEquals(listOf(SupportedColorSpace.SDR), capabilities.supportedColorSpaces)

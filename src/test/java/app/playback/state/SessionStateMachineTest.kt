@@ -120,7 +120,10 @@ class SessionStateMachineTest {
             {}, controller.addonManager, controller.stateMachine.vstTimer, {}, {}, { 0 }, {}, {}, SessionMode.SINGLE_SESSION, "test",
         )
 
-        machineTimingOn(10_000).apply { startBufferingTimer(); cancelBufferingTimer() }
+        machineTimingOn(50).apply { startBufferingTimer(); cancelBufferingTimer() }
+        val quietUntil = System.currentTimeMillis() + 300
+        runUntil { System.currentTimeMillis() >= quietUntil }
+        assertTrue(calls.none { it.first == "playbackError" })
         machineTimingOn(50).startBufferingTimer()
         runUntil { controller.status == PlayerState.ERRORED }
 

@@ -33,7 +33,8 @@ class LicenseKeyRequesterTest {
             }
         }, licenceUrl, provisioner)
 
-        val licence = requester.executeKeyRequest(C.WIDEVINE_UUID, ExoMediaDrm.KeyRequest(byteArrayOf(1, 2), licenceUrl))
+        // The DRM's own request names no server: the key still goes to the licence server given.
+        val licence = requester.executeKeyRequest(C.WIDEVINE_UUID, ExoMediaDrm.KeyRequest(byteArrayOf(1, 2), ""))
         assertArrayEquals(byteArrayOf(2, 1), licence)
         assertEquals(licenceUrl, seen.single().first)
         assertSame(provisioned, requester.executeProvisionRequest(C.WIDEVINE_UUID, ExoMediaDrm.ProvisionRequest(byteArrayOf(), "http://127.0.0.1:8080/provision")))

@@ -17,7 +17,7 @@ class SkipIntroMarkersJsonAdapterTest {
     fun `markers missing from the JSON keep their -1 default and round trip`() {
         val markers = adapter.fromJson("""{"startOfIntro":10,"seekPointIntro":40,"hideSkipIntro":35,"startOfCredits":1200}""")!!
 
-        assertEquals(SkipIntroMarkers(startOfIntro = 10, seekPointIntro = 40, hideSkipIntro = 35, startOfCredits = 1200), markers)
+        assertEquals(SkipIntroMarkers(-1, -1, -1, startOfIntro = 10, startOfCredits = 1200, seekPointIntro = 40, hideSkipIntro = 35), markers)
         assertTrue(markers.hasIntroMarkers)
         assertFalse(markers.hasRecapMarkers)
         assertEquals(markers, adapter.fromJson(adapter.toJson(markers)))

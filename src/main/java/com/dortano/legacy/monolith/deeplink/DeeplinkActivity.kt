@@ -43,6 +43,9 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
 
         // Result code returned by the startup flow when the route should simply proceed
         private const val STARTUP_USER_SIGNED_OUT = 1
+
+        // Whether the startup launched for the link is still awaited when the activity is made anew
+        private const val KEY_LAUNCHED = "deeplinkLaunched"
     }
 
     @Inject
@@ -66,6 +69,7 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState?.getBoolean(KEY_LAUNCHED) == true) state = DeeplinkState.Launch
         setContentView(binding.root)
 
         // Must be registered in onCreate, because the Activity Result API rejects registration
@@ -77,6 +81,11 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
         viewModel.routeLiveData.observe(this) { handleRoute(it) }
 
         viewModel.load(isTaskRoot, intent.data)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_LAUNCHED, state == DeeplinkState.Launch)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -201,6 +210,7 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
             }
             DeeplinkState.Idle -> proceed()
             is DeeplinkState.Launch -> {
+                if (this.state == state) return
                 this.state = state
                 startActivityForResult(
                     startupIntentHandler.createIntent(this, DeeplinkNavigation.Default, null),

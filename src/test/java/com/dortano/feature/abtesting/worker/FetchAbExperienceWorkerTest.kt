@@ -26,10 +26,17 @@ class FetchAbExperienceWorkerTest {
     private val featureFlags = AppSettingsFeatureFlags()
     private val useCase: FetchAbExperienceUseCase
 
+    /** The query of each request sent. */
+    private val queries = mutableListOf<Map<String, String?>>()
+
     init {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        useCase = FetchAbExperienceUseCase(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()))
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.request().url.let { url -> queries += url.queryParameterNames.associateWith(url::queryParameter) }
+            chain.proceed(chain.request())
+        }.build()
+        useCase = FetchAbExperienceUseCase(BackendApi(BackendSettings(context), client, BackendMoshi.create()))
     }
 
     @After
@@ -47,6 +54,8 @@ class FetchAbExperienceWorkerTest {
         assertEquals(Result.success(), run())
         assertEquals(first.abProfileId, useCase.current.value!!.abProfileId)
         assertEquals(first.variant, useCase.current.value!!.variant)
+        // With the flag on, the run names the experiment and variant the user is in.
+        assertEquals(first.experiment to first.variant, queries.last()["experiment"] to queries.last()["variant"])
     }
 
     @Test

@@ -68,7 +68,8 @@ class KonamiScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
             val screen = app.window.decorView
-            listOf(0f to -200f, 0f to -200f, 0f to -200f, 0f to 200f, 0f to 200f, -200f to 0f,
+            // A stray swipe, then the code.
+            listOf(-200f to 0f, 0f to -200f, 0f to -200f, 0f to -200f, 0f to 200f, 0f to 200f, -200f to 0f,
                 0f to 200f, 200f to 0f, 200f to 0f, 200f to 0f, 0f to -200f, 200f to 0f)
                 .forEach { (dx, dy) -> swipe(screen, dx, dy) }
             waitUntil { navController.currentDestination?.id == R.id.secretScreenFragment }

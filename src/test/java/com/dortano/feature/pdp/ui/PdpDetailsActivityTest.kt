@@ -87,6 +87,7 @@ class PdpDetailsActivityTest {
         assertEquals("Morning Light", details.text(R.id.pdpDetailsTitle))
         assertEquals("A lighthouse keeper's last summer on the island.", details.text(R.id.pdpDetailsSynopsis))
         assertEquals(View.GONE, details.requireViewById<View>(R.id.pdpDetailsProgress).visibility)
+        assertEquals(View.VISIBLE, details.requireViewById<View>(R.id.pdpDetailsWatchNow).visibility)
 
         details.requireViewById<View>(R.id.pdpDetailsWatchNow).performClick()
         val player = shadowOf(details).nextStartedActivity

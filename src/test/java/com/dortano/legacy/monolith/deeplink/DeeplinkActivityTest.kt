@@ -18,6 +18,7 @@ import com.fenrario.dortano.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +83,21 @@ class DeeplinkActivityTest {
         assertEquals(MainActivity::class.java.name, home.component?.className)
         assertEquals(null, ImmersiveOffersDestination.fromIntent(home))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aLinkWhoseScreenIsRecreatedWhileTheAppStartsStartsTheAppOnce() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("dortano://deeplink?action=BROWSE&section=channels"))
+            .setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
+        val controller = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup()
+        val startup = shadowOf(controller.get()).nextStartedActivityForResult
+
+        // The device is turned while the startup shows; the link's screen is made anew under it.
+        val activity = controller.recreate().get()
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+
+        shadowOf(activity).receiveResult(startup.intent, Activity.RESULT_FIRST_USER, null)
+        assertEquals(MainActivityDestinations.Channels, ImmersiveOffersDestination.fromIntent(shadowOf(activity).nextStartedActivity))
     }
 
     @Test

@@ -74,11 +74,14 @@ class ManhattanImageViewTest {
 
     @Test
     fun `the text null and invalid urls load nothing`() {
+        val failures = mutableListOf<Any?>()
         view.setImageUrl("null", "$base/img/fallback.png", cell)
-        view.setImageUrl("not a url", null, cell)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        view.setImageUrl("not a url", null, cell, onFailed = { failures += it })
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); TimeUnit.MILLISECONDS.sleep(10) }
 
         assertEquals(emptyList<String>(), requested.toList())
         assertNull(view.drawable)
+        // Nothing was asked of the image loader, so no failure is reported either.
+        assertEquals(emptyList<Any?>(), failures)
     }
 }

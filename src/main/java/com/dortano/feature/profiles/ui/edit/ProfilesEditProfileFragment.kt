@@ -324,7 +324,13 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
         adapter.onRestoreInstanceState(bundle)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        adapter.onSaveInstanceState(outState)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        savedInstanceState?.let(adapter::onRestoreInstanceState)
         // Transitions are set up before state collection starts, so the first bindState finds the
         // enter transition already postponed.
         setupTransitions()

@@ -9,11 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.WorkManager
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.auth.ui.signin.SignInUiEvent
 import com.dortano.feature.auth.ui.signin.SignInViewModel
 import com.dortano.feature.auth.ui.signup.SignUpEvent
 import com.dortano.feature.auth.ui.signup.SignUpViewModel
+import com.dortano.feature.postauthentication.PostAuthenticationWork
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
 import java.time.Duration
@@ -63,6 +65,10 @@ class CaptchaJourneyTest {
         return currentScreen()
     }
 
+    /** The ids of the post-authentication work queued so far. */
+    private fun postAuthenticationWork(): Set<java.util.UUID> =
+        WorkManager.getInstance(activity).getWorkInfosForUniqueWork(PostAuthenticationWork.UNIQUE_WORK_NAME).get().map { it.id }.toSet()
+
     private fun currentScreen(): Fragment =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
@@ -94,11 +100,14 @@ class CaptchaJourneyTest {
         val second = captcha.state.value.captcha.captchaId
         assertEquals(false, second == firstId)
 
+        val queued = postAuthenticationWork()
         captcha.emitEvent(CaptchaEvent.AnswerChanged(server.captchas.getValue(second).lowercase()))
         captcha.emitEvent(CaptchaEvent.SubmitClicked)
         idleUntil { navController.currentDestination?.id == R.id.main }
         assertEquals("viewer@example.com", server.signedInEmail)
         assertEquals(false, navController.currentBackStack.value.any { it.destination.id == R.id.captcha })
+        // The account's post-authentication work is queued, as after a sign-in without captcha.
+        assertEquals(4, (postAuthenticationWork() - queued).size)
     }
 
     @Test
@@ -121,10 +130,12 @@ class CaptchaJourneyTest {
         assertEquals(true, images(currentScreen().requireView()).any { it.drawable != null })
 
         val captcha = ViewModelProvider(currentScreen())[SignUpCaptchaViewModel::class.java]
+        val queued = postAuthenticationWork()
         captcha.emitEvent(CaptchaEvent.AnswerChanged(server.captchas.getValue(captcha.state.value.captcha.captchaId)))
         captcha.emitEvent(CaptchaEvent.SubmitClicked)
         idleUntil { navController.currentDestination?.id == R.id.main }
         assertEquals("password1", server.accounts["new@example.com"])
         assertEquals("new@example.com", server.signedInEmail)
+        assertEquals(4, (postAuthenticationWork() - queued).size)
     }
 }

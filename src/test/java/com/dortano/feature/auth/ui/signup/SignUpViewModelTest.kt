@@ -2,6 +2,7 @@ package com.dortano.feature.auth.ui.signup
 
 import android.content.Context
 import android.os.Looper
+import androidx.work.WorkManager
 import com.dortano.core.network.BackendApi
 import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
@@ -59,10 +60,14 @@ class SignUpViewModelTest {
     @Test
     fun aCompleteFormCreatesTheAccountAndSignsItIn() {
         fill("new@example.com", "New@example.com", "long enough", "long enough", terms = true)
+        val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork(PostAuthenticationWork.UNIQUE_WORK_NAME).get().map { it.id }.toSet() }
+        val queued = work()
         assertEquals(true, send(SignUpEvent.SubmitClicked).signedUp)
         assertEquals(SignUpNavigationEvent.SignedUp, runBlocking { withTimeout(1_000) { viewModel.navigation.first() } })
         assertEquals("long enough", server.accounts["new@example.com"])
         assertEquals("new@example.com", server.signedInEmail)
+        // The account's post-authentication work is queued.
+        assertEquals(4, (work() - queued).size)
     }
 
     @Test

@@ -159,6 +159,20 @@ class EditProfileTest {
         assertTrue(autoplayLine("off") != null)
     }
 
+    @Test
+    fun aNameTypedAndNotYetSentIsStillShownWhenTheScreenIsRecreated() {
+        openEditOfKim()
+        nameField(ProfilesEditProfileFragmentBinding.bind(editScreen().requireView()))!!.setText("Kimberly")
+
+        controller.recreate()
+        idleUntil { nameField(ProfilesEditProfileFragmentBinding.bind(editScreen().requireView())) != null }
+        assertEquals("Kimberly", nameField(ProfilesEditProfileFragmentBinding.bind(editScreen().requireView()))?.text?.toString())
+        assertEquals(listOf("Kim", "Sam"), server.personas.map { it.name })
+    }
+
+    private fun editScreen() = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment as ProfilesEditProfileFragment
+
     /** Clicks the edit screen's avatar: the avatar selector opens and lists the backend's avatars. */
     private fun openAvatarSelector(navHost: NavHostFragment, binding: ProfilesEditProfileFragmentBinding): ProfilesAvatarSelectorFragmentBinding {
         fun avatarOf(view: View): ProfileAvatarView? =
