@@ -12,6 +12,7 @@ import com.dortano.legacy.monolith.main.MainActivityDestinations
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +46,9 @@ class MainNavigationViewModel @Inject constructor(
      * The persona the app is used as (the one chosen in who's watching, else the account holder's), once loaded;
      * read anew each time the screen shows again, as a screen opened over it (e.g. edit profile) may have changed it.
      */
-    val personas: Flow<PersonaModel> = persona.onSubscription { if (!firstLoad.isActive) viewModelScope.launch { loadPersona() } }.filterNotNull()
+    val personas: Flow<PersonaModel> = persona.onSubscription {
+        if (!firstLoad.isActive) { reload?.cancel(); reload = viewModelScope.launch { loadPersona() } }
+    }.filterNotNull()
 
     private val eventChannel = Channel<MainEvents>(Channel.BUFFERED)
     val events: Flow<MainEvents> = eventChannel.receiveAsFlow()
@@ -57,6 +60,9 @@ class MainNavigationViewModel @Inject constructor(
     val destinations: Flow<MainActivityDestinations> = destinationEvents.destination.filterNotNull()
 
     private val firstLoad = viewModelScope.launch { loadPersona() }
+
+    /** The latest read after the first; a newer one takes its place, as its answer would be older. */
+    private var reload: Job? = null
 
     fun tabSelected(section: MainNavigationSection) {
         mutableState.update {

@@ -113,4 +113,35 @@ class MainNavigationViewModelTest {
         currentPersona.save(runBlocking { personas.fetch() }.personas.single { it.displayName == "Bo" }, isDefault = false)
         assertEquals("Bo", viewModel().userTabPersona().displayName)
     }
+
+    /** Answers the next request late (with what the backend said when asked) once set. */
+    @Volatile
+    private var answerLate = false
+
+    @Test
+    fun aPersonaReadAnsweredLateLeavesThePersonaReadAfterItShown() {
+        server.signedInEmail = "ann@example.com"
+        currentPersona.save(runBlocking { personas.fetch() }.personas.single(), isDefault = true)
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request()).also { if (answerLate) { answerLate = false; TimeUnit.SECONDS.sleep(1) } }
+        }.build()
+        val viewModel = MainNavigationViewModel(destinations, PersonasRemoteDataSource(BackendApi(BackendSettings(context), client, BackendMoshi.create())), UpdateAndSetPersona(currentPersona))
+        var shown: String? = null
+        fun show() = CoroutineScope(Dispatchers.Main).launch { viewModel.personas.collect { shown = it.displayName } }
+        fun settle(millis: Int) = repeat(millis / 20) { idle(); TimeUnit.MILLISECONDS.sleep(20) }
+        show().also { settle(500) }.cancel()
+        assertEquals("ann", shown)
+
+        // The screen shows again while the network is slow; the persona is renamed (edit profile) before that read
+        // has answered, and the screen shows once more.
+        answerLate = true
+        show().also { settle(200) }.cancel()
+        server.holderName = "Annie"
+        val screen = show()
+        settle(1_500)
+
+        assertEquals("Annie", shown)
+        assertEquals("Annie", currentPersona.get()?.displayName)
+        screen.cancel()
+    }
 }

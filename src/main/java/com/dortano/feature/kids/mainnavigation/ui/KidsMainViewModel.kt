@@ -13,6 +13,7 @@ import com.dortano.legacy.monolith.main.MainActivityDestinations
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,7 +52,10 @@ class KidsMainViewModel @Inject constructor(
      * The persona the app runs as, once there is one; read anew from the backend each time the screen shows (it may
      * have been renamed meanwhile), and kept so, as on the main screen.
      */
-    fun persona(): Flow<PersonaModel> = persona.onSubscription { viewModelScope.launch { refreshPersona() } }.filterNotNull()
+    fun persona(): Flow<PersonaModel> = persona.onSubscription { refresh?.cancel(); refresh = viewModelScope.launch { refreshPersona() } }.filterNotNull()
+
+    /** The latest read; a newer one takes its place, as its answer would be older. */
+    private var refresh: Job? = null
 
     fun events(): Flow<KidsMainEvents> = eventChannel.receiveAsFlow()
 

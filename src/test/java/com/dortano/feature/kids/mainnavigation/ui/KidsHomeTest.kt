@@ -23,7 +23,9 @@ import com.dortano.feature.browse.ui.screens.kidsbrowse.KidsBrowseFragment
 import com.dortano.feature.browse.ui.screens.kidsbrowse.KidsBrowseViewModel
 import com.dortano.feature.channels.ui.ChannelsFragment
 import com.dortano.feature.channels.ui.R as ChannelsR
+import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
 import com.dortano.feature.pdp.ui.PdpDetailsActivity
+import com.dortano.feature.postauthentication.persona.UpdateAndSetPersona
 import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
@@ -33,6 +35,9 @@ import com.fenrario.dortano.R
 import databinding.WhosWatchingFragmentBinding
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -144,5 +149,40 @@ class KidsHomeTest {
         val kidsMain = navHost.childFragmentManager.primaryNavigationFragment!!
         idleUntil { (kidsMain.childFragmentManager.findFragmentByTag("CHANNELS") as? ChannelsFragment)?.isResumed == true }
         assertEquals(true, kidsMain.childFragmentManager.findFragmentByTag("CHANNELS")?.isResumed)
+    }
+
+    /** Answers the next request late (with what the backend said when asked) once set. */
+    @Volatile
+    private var answerLate = false
+
+    @Test
+    fun aPersonaReadAnsweredLateLeavesTheKidPersonaReadAfterItShown() {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        server.signedInEmail = "viewer@example.com"
+        server.personas += PersonasHandler.Persona("Kim", type = "Kid")
+        val currentPersona = CurrentPersonaDataSource(context, BackendMoshi.create())
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request()).also { if (answerLate) { answerLate = false; TimeUnit.SECONDS.sleep(1) } }
+        }.build()
+        val personas = PersonasRemoteDataSource(BackendApi(BackendSettings(context), client, BackendMoshi.create()))
+        currentPersona.save(runBlocking { personas.fetch() }.personas.last(), isDefault = false)
+        val viewModel = KidsMainViewModel(MainNavigationDestinationEvents(), currentPersona, personas, UpdateAndSetPersona(currentPersona))
+        var shown: String? = null
+        fun show() = CoroutineScope(Dispatchers.Main).launch { viewModel.persona().collect { shown = it.displayName } }
+        fun settle(millis: Long) = System.currentTimeMillis().let { start -> idleUntil { System.currentTimeMillis() - start > millis } }
+
+        // The kids' home shows while the network is slow; Kim is renamed Lou before that read has answered, and the
+        // home shows again.
+        answerLate = true
+        show().also { settle(200) }.cancel()
+        server.personas[0] = PersonasHandler.Persona("Lou", type = "Kid", key = "Kim")
+        val screen = show()
+        settle(1_500)
+
+        assertEquals("Lou", shown)
+        assertEquals("Lou", currentPersona.get()?.displayName)
+        screen.cancel()
     }
 }
