@@ -122,17 +122,24 @@ class KidsHomeTest {
         assertEquals("News 24", channels.requireViewById<TextView>(ChannelsR.id.selected_channel_name).text.toString())
     }
 
-    @Test
-    fun aKidPersonaKeptFromBeforeOpensTheKidsHomeAtTheNextStartWithItsNameFromTheBackendOnALinksTab() {
+    /** The kid persona Kim, kept as chosen when the app ran before; its reads go through [client]. */
+    private fun keepKidKim(client: OkHttpClient = OkHttpClient()): Pair<CurrentPersonaDataSource, PersonasRemoteDataSource> {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         server.signedInEmail = "viewer@example.com"
         server.personas += PersonasHandler.Persona("Kim", type = "Kid")
-        // Kim was chosen when the app ran before, and was renamed Lou since (e.g. on another device).
         val currentPersona = CurrentPersonaDataSource(context, BackendMoshi.create())
-        val personas = PersonasRemoteDataSource(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()))
+        val personas = PersonasRemoteDataSource(BackendApi(BackendSettings(context), client, BackendMoshi.create()))
         currentPersona.save(runBlocking { personas.fetch() }.personas.last(), isDefault = false)
+        return currentPersona to personas
+    }
+
+    @Test
+    fun aKidPersonaKeptFromBeforeOpensTheKidsHomeAtTheNextStartWithItsNameFromTheBackendOnALinksTab() {
+        val context = RuntimeEnvironment.getApplication()
+        // Kim was chosen when the app ran before, and was renamed Lou since (e.g. on another device).
+        val (currentPersona) = keepKidKim()
         server.personas[0] = PersonasHandler.Persona("Lou", type = "Kid", key = "Kim")
 
         // The app is started by a link to the channels tab.
@@ -157,17 +164,9 @@ class KidsHomeTest {
 
     @Test
     fun aPersonaReadAnsweredLateLeavesTheKidPersonaReadAfterItShown() {
-        val context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        server.signedInEmail = "viewer@example.com"
-        server.personas += PersonasHandler.Persona("Kim", type = "Kid")
-        val currentPersona = CurrentPersonaDataSource(context, BackendMoshi.create())
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
+        val (currentPersona, personas) = keepKidKim(OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request()).also { if (answerLate) { answerLate = false; TimeUnit.SECONDS.sleep(1) } }
-        }.build()
-        val personas = PersonasRemoteDataSource(BackendApi(BackendSettings(context), client, BackendMoshi.create()))
-        currentPersona.save(runBlocking { personas.fetch() }.personas.last(), isDefault = false)
+        }.build())
         val viewModel = KidsMainViewModel(MainNavigationDestinationEvents(), currentPersona, personas, UpdateAndSetPersona(currentPersona))
         var shown: String? = null
         fun show() = CoroutineScope(Dispatchers.Main).launch { viewModel.persona().collect { shown = it.displayName } }
