@@ -100,7 +100,7 @@ class CreateEditProfileTest {
         assertEquals(listOf(true, true), listOf(binding.lblTitle, binding.edtName).map { it.isImportantForAccessibility })
         binding.edtName.setText("Alex")
         binding.primaryButton!!.performClick()
-        idleUntil { navController.currentDestination?.id == R.id.profiles }
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
 
         assertEquals(listOf("Alex"), server.personas.map { it.name })
         assertEquals(listOf("viewer", "Alex"), listedNames(navHost, 3))

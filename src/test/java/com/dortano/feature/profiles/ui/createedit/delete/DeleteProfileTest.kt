@@ -95,7 +95,7 @@ class DeleteProfileTest {
         val (navHost, binding) = openDeleteScreen()
 
         binding.buttons.confirmButton.performClick()
-        idleUntil { navHost.navController.currentDestination?.id == R.id.profiles }
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
 
         assertEquals(emptyList<PersonasHandler.Persona>(), server.personas)
         assertEquals(listOf("viewer"), listedNames(navHost, 2))
