@@ -40,6 +40,11 @@ class PlayerActivityTest {
 
     private fun waitUntil(done: () -> Boolean) = app.waitUntil(done)
 
+    private val shortClip = CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
+
+    /** Opens the player on the short clip, as a PDP's play does. */
+    private fun openShortClip() = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, shortClip)).setup()
+
     @Test
     fun playerStartedWithItsIntentShowsItsPictureUnderTheHudAndPlaysItToTheEndAndCloses() {
         app.startApp()
@@ -74,8 +79,7 @@ class PlayerActivityTest {
     @Test
     fun leavingThePlayingScreenPausesItsPlaybackAndComingBackPlaysOn() {
         app.startApp()
-        val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-        val screen = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup()
+        val screen = openShortClip()
         val viewModel = ViewModelProvider(screen.get())[PlayerViewModel::class.java]
         waitUntil { viewModel.status.value == PlayerState.PLAYING }
 
@@ -90,8 +94,7 @@ class PlayerActivityTest {
     @Test
     fun leavingTheScreenWhileItLoadsHoldsThePlaybackUntilTheScreenComesBack() {
         app.startApp()
-        val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-        val screen = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup()
+        val screen = openShortClip()
         val viewModel = ViewModelProvider(screen.get())[PlayerViewModel::class.java]
         assertNotEquals(PlayerState.PLAYING, viewModel.status.value)
 
@@ -106,8 +109,7 @@ class PlayerActivityTest {
     @Test
     fun aRecreatedScreenShowsThePictureOfTheSessionThatPlaysOn() {
         app.startApp()
-        val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-        val screen = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup()
+        val screen = openShortClip()
         val session = ViewModelProvider(screen.get())[PlayerViewModel::class.java].apply { waitUntil { status.value == PlayerState.PLAYING } }.session
 
         // A change the screen does not take itself (a keyboard connected, the dark theme) recreates it.
@@ -121,9 +123,7 @@ class PlayerActivityTest {
 
     @Test
     fun playerOpenedBeforeTheAppsStartupClosesAndRestartsTheApp() {
-        val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
+        val player = openShortClip().get()
 
         assertTrue(player.isFinishing)
         assertNull(player.supportFragmentManager.findFragmentById(R.id.fragmentContainer))

@@ -70,7 +70,7 @@ class SettingsListWidgetTest {
         assertTrue("$texts", texts.containsAll(listOf("Help", "Playback", "Downloads")))
 
         nodes().first { "Downloads" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil { host.navController.currentDestination?.id == R.id.settingsDetails }
+        idleUntil { "Downloads are kept for 30 days." in nodes().flatMap { it.texts() } }
         assertEquals(R.id.settingsDetails, host.navController.currentDestination?.id)
         assertTrue("Downloads are kept for 30 days." in nodes().flatMap { it.texts() })
     }

@@ -80,7 +80,7 @@ class DownloadsPlaybackTest {
             .putString(BackendSettings.KEY_BASE_URL, backend.baseUrl).putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitUntil { navHost.navController.currentDestination?.id == R.id.main }
+        waitUntil { navHost.childFragmentManager.primaryNavigationFragment is MainFragment }
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
         main.requireView().requireViewById<View>(R.id.main_tab_downloads).performClick()
         waitUntil { main.childFragmentManager.findFragmentByTag("DOWNLOADS")?.isResumed == true }

@@ -84,7 +84,7 @@ class DownloadsTabTest {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitUntil { navHost.navController.currentDestination?.id == R.id.main }
+        waitUntil { navHost.childFragmentManager.primaryNavigationFragment is MainFragment }
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
 
         main.requireView().requireViewById<View>(R.id.main_tab_downloads).performClick()
