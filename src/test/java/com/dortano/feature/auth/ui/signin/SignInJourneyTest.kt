@@ -61,13 +61,13 @@ class SignInJourneyTest {
         val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = navHost.navController
         idleUntil { navController.currentDestination?.id == R.id.main }
 
         navController.navigate(R.id.signIn)
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as SignInFragment
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is SignInFragment }
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as SignInFragment
         val viewModel = ViewModelProvider(fragment)[SignInViewModel::class.java]
         viewModel.emitEvent(SignInUiEvent.EmailChanged(" Viewer@Example.com"))
         viewModel.emitEvent(SignInUiEvent.PasswordChanged("secret"))

@@ -81,7 +81,7 @@ class KidsHomeTest {
         val navController = navHost.navController
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
         if (navController.currentDestination?.id != R.id.profiles) navController.navigate(R.id.profiles)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
 
         val whosWatching = navHost.childFragmentManager.primaryNavigationFragment as WhosWatchingFragment
         val carousel = WhosWatchingFragmentBinding.bind(whosWatching.requireView()).carousel

@@ -67,7 +67,7 @@ class CreateEditProfileTest {
         val navController = navHost.navController
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
         if (navController.currentDestination?.id != R.id.profiles) navController.navigate(R.id.profiles)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
         idleUntil { carousel(navHost).findViewHolderAt(1) != null }
         return navHost
     }

@@ -58,7 +58,7 @@ class WhosWatchingJourneyTest {
         val navController = navHost.navController
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
         if (navController.currentDestination?.id != R.id.profiles) navController.navigate(R.id.profiles)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
 
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as WhosWatchingFragment
         val carousel = WhosWatchingFragmentBinding.bind(fragment.requireView()).carousel

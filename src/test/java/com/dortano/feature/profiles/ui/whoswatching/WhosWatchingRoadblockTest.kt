@@ -57,7 +57,7 @@ class WhosWatchingRoadblockTest {
         val navController = navHost.navController
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
         if (navController.currentDestination?.id != R.id.profiles) navController.navigate(R.id.profiles)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
 
         (navHost.childFragmentManager.primaryNavigationFragment as WhosWatchingFragment).whosWatchingNavigation.navigateToNoAccessRoadblock()
         fun shown() = texts((navHost.childFragmentManager.primaryNavigationFragment as? TemplateFragment)?.view)

@@ -66,14 +66,14 @@ class DeleteProfileTest {
         val navController = navHost.navController
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
         if (navController.currentDestination?.id != R.id.profiles) navController.navigate(R.id.profiles)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
         idleUntil { carousel(navHost).findViewHolderAt(1) != null }
         // Who's watching's edit opens the edit screen now; the name screen edits Kim when opened with Kim's id.
         navController.navigate(R.id.profiles_create_edit_graph, bundleOf("profileId" to PersonasHandler.id("viewer@example.com", "Kim")))
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesNameFragment }
         val nameScreen = navHost.childFragmentManager.primaryNavigationFragment as ProfilesNameFragment
         nameScreen.navigation.navigateToDeleteConfirm(nameScreen.navArgs.profileId(), nameScreen.navArgs.mode())
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesDeleteProfileFragment }
         val deleteScreen = navHost.childFragmentManager.primaryNavigationFragment as ProfilesDeleteProfileFragment
         val viewModel = ViewModelProvider(deleteScreen)[ProfilesDeleteProfileViewModel::class.java]
         idleUntil { viewModel.state.value != null }

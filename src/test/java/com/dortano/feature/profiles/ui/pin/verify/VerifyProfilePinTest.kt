@@ -13,6 +13,7 @@ import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.feature.profiles.ui.pin.verify.VerifyProfilePinDigitState.Empty
 import com.dortano.feature.profiles.ui.pin.verify.VerifyProfilePinDigitState.Entered
 import com.dortano.feature.profiles.ui.pin.verify.VerifyProfilePinDigitState.Highlighted
+import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
 import databinding.VerifyProfilePinFragmentBinding
@@ -76,7 +77,7 @@ class VerifyProfilePinTest {
         val navController = navHost.navController
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
         if (navController.currentDestination?.id != R.id.profiles) navController.navigate(R.id.profiles)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
         chooseKim(navHost)
         val pinScreen = VerifyProfilePinFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
         val keys = listOf(pinScreen.digit00, pinScreen.digit01, pinScreen.digit02, pinScreen.digit03, pinScreen.digit04)
@@ -112,7 +113,7 @@ class VerifyProfilePinTest {
         var navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { navHost.navController.currentDestination?.id == R.id.main }
         navHost.navController.navigate(R.id.profiles)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
         chooseKim(navHost)
 
         // The system kills the app on the PIN screen and restores it from its saved state.
