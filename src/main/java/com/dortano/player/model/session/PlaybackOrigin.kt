@@ -10,6 +10,10 @@ sealed class PlaybackOrigin : Parcelable {
     @Parcelize
     data class Collection(val id: String) : PlaybackOrigin()
 
+    /** A playback link. */
+    @Parcelize
+    data object Deeplink : PlaybackOrigin()
+
     @Parcelize
     data object Downloads : PlaybackOrigin()
 

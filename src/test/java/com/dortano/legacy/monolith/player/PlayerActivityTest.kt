@@ -1,5 +1,8 @@
 package com.dortano.legacy.monolith.player
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Process
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -7,6 +10,8 @@ import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.ui.PlayerView
 import com.comcast.helio.player.media.Asset.StreamType
+import com.dortano.legacy.monolith.deeplink.DeeplinkActivity
+import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.player.PlayerStandIns
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
@@ -104,6 +109,31 @@ class PlayerActivityTest {
         waitUntil { viewModel.status.value == PlayerState.PLAYING }
 
         assertEquals(PlayerState.PLAYING, viewModel.status.value)
+    }
+
+    /** The intents [link] starts once the app has started for it, latest first. */
+    private fun openLink(link: String): List<Intent> {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(context, DeeplinkActivity::class.java)
+        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
+        val startup = shadowOf(deeplink).nextStartedActivityForResult
+        shadowOf(deeplink).receiveResult(startup.intent, Activity.RESULT_FIRST_USER, null)
+        return listOf(shadowOf(deeplink).nextStartedActivity, shadowOf(deeplink).nextStartedActivity)
+    }
+
+    @Test
+    fun aPlaybackLinkPlaysItsVideoInThePlayerOverTheMainScreen() {
+        app.startApp()
+        val (player, main) = openLink("https://www.example.com/watch/playback/vod/short-clip")
+
+        assertEquals(listOf(PlayerActivity::class.java.name, MainActivity::class.java.name), listOf(player, main).map { it.component?.className })
+        val viewModel = ViewModelProvider(Robolectric.buildActivity(PlayerActivity::class.java, player).setup().get())[PlayerViewModel::class.java]
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+        assertEquals(PlayerState.PLAYING, viewModel.status.value)
+        assertEquals(listOf("short-clip.mpd"), sps.manifestRequests.distinct())
+        // A live link names its channel by its service key, and plays it as a channel.
+        @Suppress("DEPRECATION")
+        val live = openLink("https://www.example.com/watch/playback/live/channel-one").first().getParcelableExtra<CoreSessionItem>("coreSessionItemKey")!!.videoMetadata
+        assertEquals(listOf("channel-one", "", StreamType.LINEAR), listOf(live.contentId, live.providerVariantId, live.streamType))
     }
 
     @Test
