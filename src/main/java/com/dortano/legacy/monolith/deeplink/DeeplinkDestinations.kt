@@ -2,8 +2,8 @@ package com.dortano.legacy.monolith.deeplink
 
 import android.content.Context
 import android.content.Intent
-import com.dortano.legacy.deeplinks.models.DeeplinkActionType
 import com.comcast.helio.player.media.Asset.StreamType
+import com.dortano.legacy.deeplinks.models.DeeplinkActionType
 import com.dortano.legacy.deeplinks.models.DeeplinkData
 import com.dortano.legacy.deeplinks.models.DeeplinkDataType
 import com.dortano.legacy.deeplinks.models.DeeplinkSectionId
