@@ -1,6 +1,8 @@
 package com.dortano.feature.channels.ui
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,7 +67,7 @@ class ChannelsTabTest {
 
     @Test
     fun theChannelsTabListsTheBackendsChannelGuide() {
-        val channels = openChannelsTab().second
+        val (controller, channels) = openChannelsTab()
         val list = channels.requireView().requireViewById<RecyclerView>(R.id.channel_list_view)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
 
@@ -85,6 +88,11 @@ class ChannelsTabTest {
         // The channel player's view stands in the player container.
         val player = channels.requireView().requireViewById<ViewGroup>(R.id.player_container)
         assertEquals(1, player.children.count { it is PlayerView })
+        // It asks for the rough location, which the app declares (Android denies an undeclared permission without asking).
+        val declared = controller.get().packageManager.getPackageInfo(controller.get().packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        val asked = shadowOf(controller.get()).lastRequestedPermission.requestedPermissions.toList()
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION), asked)
+        assertTrue(declared.toList().containsAll(asked))
     }
 
     @Test
