@@ -33,6 +33,8 @@ class AvatarSection(
     override fun bind(view: View, item: Item) {
         val avatarView = (view as ViewGroup).getChildAt(0) as ProfileAvatarView
         avatarView.bind(item.avatar, item.personaType)
+        // A bind leaves the avatar transparent: it is shown whole.
+        avatarView.setProgress(1f)
         avatarView.contentDescription = labels[LabelKeys.editProfileAvatar]
         avatarView.setOnClickListener { onAvatarSelected() }
     }

@@ -20,7 +20,8 @@ interface LegacyNavigation {
 class ChannelsLegacyNavigation @Inject constructor(private val fragment: Fragment) : LegacyNavigation {
     override fun openPlanPicker(productId: String?, offerId: String?) {
         val context = fragment.requireContext()
-        fragment.startActivity(UpsellPlanPickerActivity.createIntent(context, PlanPickerConfiguration(section = productId, source = SOURCE)))
+        // The picker takes no product or offer (its section is a billing period): it lists every plan.
+        fragment.startActivity(UpsellPlanPickerActivity.createIntent(context, PlanPickerConfiguration(source = SOURCE)))
     }
 
     private companion object {

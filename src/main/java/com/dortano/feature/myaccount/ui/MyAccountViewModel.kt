@@ -60,7 +60,8 @@ class MyAccountViewModel @Inject constructor(
     }
 
     private suspend fun load() {
-        updateState { it.copy(isLoading = true) }
+        // A retry shows the loading line, not the last failure, until the answer comes.
+        updateState { it.copy(isLoading = true, isUnavailable = false) }
         val details = try {
             getAndUpdateUserDetails()
         } catch (e: IOException) {

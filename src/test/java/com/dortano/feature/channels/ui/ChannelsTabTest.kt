@@ -3,11 +3,13 @@ package com.dortano.feature.channels.ui
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import com.dortano.player.ui.main.view.PlayerView
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -83,6 +85,9 @@ class ChannelsTabTest {
         assertEquals("News 24", list.getChildAt(0).requireViewById<TextView>(R.id.channel_row_name).text.toString())
         val selected = channels.requireView().requireViewById<TextView>(R.id.selected_channel_name)
         assertEquals("News 24", selected.text.toString())
+        // Its text reads light on the black screen (the app's dark theme: a contrast over 5:1), and the player's sound button shows its art.
+        assertTrue(Color.luminance(selected.currentTextColor) > 0.2f)
+        assertTrue(channels.requireView().requireViewById<ImageButton>(R.id.btn_sound).drawable != null)
         // The header above the list tells that the selected channel is on air (the bootstrap's label).
         assertEquals("Live now", channels.requireView().requireViewById<TextView>(R.id.channel_list_description).text.toString())
         // The channel player's view stands in the player container.

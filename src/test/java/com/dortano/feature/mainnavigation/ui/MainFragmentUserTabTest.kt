@@ -79,7 +79,7 @@ class MainFragmentUserTabTest {
         // Renamed in who's watching (long press: edit profile), the persona shows anew back home.
         val carousel = WhosWatchingFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).carousel
         runUntil { carousel.findViewHolderAt(0) != null }
-        carousel.findViewHolderAt(0)!!.itemView.performLongClick()
+        carousel.findViewHolderAt(0)!!.itemView.requireViewById<android.view.View>(R.id.pw_profile_container).performLongClick()
         runUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesEditProfileFragment }
         val edit = ProfilesEditProfileFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
         fun nameField() = edit.recycler.children.filterIsInstance<EditText>().firstOrNull()

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.deeplinks.DeeplinkNavigation
 import com.dortano.core.network.BackendSettings
@@ -78,6 +79,9 @@ class MainActivityStartTest {
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
         assertTrue(main.requireView().requireViewById<View>(R.id.main_tab_home).isSelected)
         assertTrue(!main.requireView().requireViewById<View>(R.id.main_tab_search).isSelected)
+        // The tab labels read on the black screen: the selected one white, the others grey.
+        assertEquals(0xFFFFFFFF.toInt(), main.requireView().requireViewById<TextView>(R.id.main_tab_home).currentTextColor)
+        assertEquals(0x99FFFFFF.toInt(), main.requireView().requireViewById<TextView>(R.id.main_tab_search).currentTextColor)
         assertTrue(main.childFragmentManager.findFragmentByTag("HOME") is BrowseFragment)
         // It asks for notifications, which the app declares (Android denies an undeclared permission without asking).
         val declared = controller.get().packageManager.getPackageInfo(controller.get().packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!

@@ -45,7 +45,7 @@ class UpsellPlanPickerActivityTest {
     }
 
     @Test
-    fun aChannelsSubscribeOpensTheUpsellPlanPickerOnItsProductAndCloseLeavesIt() {
+    fun aChannelsSubscribeOpensTheUpsellPlanPickerAndCloseLeavesIt() {
         server.channels[0] = server.channels[0].copy(upsellProductId = "premium")
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
@@ -75,8 +75,8 @@ class UpsellPlanPickerActivityTest {
         val host = upsell.supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
         waitUntil { host.childFragmentManager.primaryNavigationFragment is PlanPickerFragment }
         val picker = host.childFragmentManager.primaryNavigationFragment as PlanPickerFragment
-        // The channel's product and the journey's source reach the plan picker; footnotes are shown.
-        assertEquals("premium", picker.requireArguments().getString(PlanPickerViewModel.ARG_SECTION))
+        // The journey's source reaches the plan picker (the default section "None": every plan); the footnotes flag is set.
+        assertEquals("None", picker.requireArguments().getString(PlanPickerViewModel.ARG_SECTION))
         assertEquals("channels", picker.requireArguments().getString(PlanPickerViewModel.ARG_SOURCE))
         assertEquals(true, picker.requireArguments().getBoolean("showFootnotes"))
         val viewModel = ViewModelProvider(picker)[PlanPickerViewModel::class.java]

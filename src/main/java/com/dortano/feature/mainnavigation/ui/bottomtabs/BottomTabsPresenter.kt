@@ -38,6 +38,7 @@ class BottomTabsPresenter(
             val tab = TextView(bottomTabs.context).apply {
                 id = TAB_IDS.getValue(section)
                 gravity = Gravity.CENTER
+                setTextColor(context.getColorStateList(R.color.bottom_tab_text_color))
                 setOnClickListener { onTabClicked(section) }
             }
             tabs[section] = tab

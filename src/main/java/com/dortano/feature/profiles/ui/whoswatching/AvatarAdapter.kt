@@ -11,6 +11,7 @@ import adapters.CombinedAdapter
 import com.dortano.feature.profiles.ui.ProfileLayoutIds
 import com.dortano.feature.profiles.ui.model.AvatarItem
 import com.dortano.feature.profiles.ui.model.PersonaModel
+import com.dortano.ui.core.components.ScaledClickContainer
 import com.dortano.ui.labels.Labels
 import com.fenrario.dortano.R
 
@@ -43,8 +44,11 @@ internal class AvatarAdapter(
         val isLoading = loadingPosition == position
         holder.avatar.alpha = if (loadingPosition != null && !isLoading) DIMMED_ALPHA else 1f
         holder.itemView.isActivated = isLoading
-        holder.itemView.setOnClickListener { onSwitch(persona, holder.bindingAdapterPosition) }
-        holder.itemView.setOnLongClickListener {
+        // On the card's container, whose children hand it their touches (its press dip would take
+        // them whole, long clicks too).
+        holder.container.setScaleAnimationEnabled(false)
+        holder.container.setOnClickListener { onSwitch(persona, holder.bindingAdapterPosition) }
+        holder.container.setOnLongClickListener {
             onEdit(persona, holder.bindingAdapterPosition)
             true
         }
@@ -67,6 +71,7 @@ internal class AvatarAdapter(
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val container: ScaledClickContainer = ViewCompat.requireViewById(view, ProfileLayoutIds.pw_profile_container)
         val avatar: View = ViewCompat.requireViewById(view, ProfileLayoutIds.pw_button_container)
         val name: TextView = ViewCompat.requireViewById(view, R.id.pw_profile_name)
     }

@@ -87,9 +87,9 @@ class KidsHomeTest {
         val carousel = WhosWatchingFragmentBinding.bind(whosWatching.requireView()).carousel
         idleUntil { carousel.findViewHolderAt(1) != null }
         // The first click brings Kim's card to the centre, the second chooses it.
-        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        carousel.findViewHolderAt(1)!!.itemView.requireViewById<View>(R.id.pw_profile_container).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        carousel.findViewHolderAt(1)!!.itemView.requireViewById<View>(R.id.pw_profile_container).performClick()
         idleUntil { navController.currentDestination?.id == R.id.kidsMain }
 
         assertEquals(R.id.kidsMain, navController.currentDestination?.id)

@@ -83,7 +83,7 @@ class EditProfileTest {
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
         idleUntil { carousel(navHost).findViewHolderAt(1) != null }
         beforeEdit()
-        carousel(navHost).findViewHolderAt(1)!!.itemView.performLongClick()
+        carousel(navHost).findViewHolderAt(1)!!.itemView.requireViewById<View>(R.id.pw_profile_container).performLongClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesEditProfileFragment }
         val binding = ProfilesEditProfileFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
         idleUntil { nameField(binding)?.text?.toString() == "Kim" || ShadowToast.getTextOfLatestToast() != null }
@@ -177,7 +177,10 @@ class EditProfileTest {
     private fun openAvatarSelector(navHost: NavHostFragment, binding: ProfilesEditProfileFragmentBinding): ProfilesAvatarSelectorFragmentBinding {
         fun avatarOf(view: View): ProfileAvatarView? =
             view as? ProfileAvatarView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::avatarOf)
-        avatarOf(binding.recycler)!!.performClick()
+        val avatar = avatarOf(binding.recycler)!!
+        // The avatar shows (not left transparent by its bind).
+        assertEquals(1f, avatar.requireViewById<View>(R.id.avatar_root).alpha)
+        avatar.performClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesAvatarSelectorFragment }
         val selector = ProfilesAvatarSelectorFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
         idleUntil { selector.carousel.findViewHolderAt(1) != null }

@@ -2,6 +2,8 @@ package com.dortano.feature.profiles.ui.whoswatching
 
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
@@ -63,10 +65,17 @@ class WhosWatchingJourneyTest {
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as WhosWatchingFragment
         val carousel = WhosWatchingFragmentBinding.bind(fragment.requireView()).carousel
         idleUntil { carousel.findViewHolderAt(1) != null }
-        // The first click brings Kim's card to the centre, the second chooses it.
-        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        // The first tap on Kim's avatar brings the card to the centre, the second chooses it (taps as a finger makes them).
+        fun tapKim() {
+            val avatar = carousel.findViewHolderAt(1)!!.itemView.requireViewById<android.view.View>(R.id.pw_button_container)
+            val time = SystemClock.uptimeMillis()
+            avatar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            avatar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tapKim()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        tapKim()
         idleUntil { navController.currentDestination?.id == R.id.main }
 
         assertEquals(R.id.main, navController.currentDestination?.id)

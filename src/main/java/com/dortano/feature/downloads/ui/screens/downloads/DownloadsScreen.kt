@@ -2,6 +2,7 @@ package com.dortano.feature.downloads.ui.screens.downloads
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -45,7 +46,8 @@ internal fun DownloadsScreen(navigator: Navigator<DownloadsEvents>) {
             val entries = downloads.groupBy { download ->
                 download.metadata?.get(METADATA_PROVIDER_SERIES_ID)?.let { "series:$it" } ?: "download:${download.contentId}"
             }
-            LazyColumn {
+            // The last downloads scroll clear of the main screen's bottom tabs.
+            LazyColumn(contentPadding = PaddingValues(bottom = 96.dp)) {
                 items(entries.entries.toList(), key = { it.key }) { (_, group) ->
                     val first = group.first()
                     val seriesId = first.metadata?.get(METADATA_PROVIDER_SERIES_ID)

@@ -2,6 +2,7 @@ package com.dortano.feature.search.ui.screens.search
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -55,7 +56,8 @@ fun SearchContent(
         if (message != null) {
             Text(message, modifier = Modifier.padding(16.dp).testTag(TAG_SEARCH_MESSAGE))
         } else {
-            LazyColumn {
+            // The last results scroll clear of the main screen's bottom tabs, as browse's rails do.
+            LazyColumn(contentPadding = PaddingValues(bottom = 96.dp)) {
                 itemsIndexed(state.results, key = { _, result -> result.id }) { index, result ->
                     TrackImpression(PAGE_NAME, result.id, index)
                     Text(

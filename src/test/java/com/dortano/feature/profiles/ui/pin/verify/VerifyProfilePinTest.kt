@@ -64,9 +64,9 @@ class VerifyProfilePinTest {
     private fun chooseKim(navHost: NavHostFragment) {
         val carousel = WhosWatchingFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).carousel
         idleUntil { carousel.findViewHolderAt(1) != null }
-        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        carousel.findViewHolderAt(1)!!.itemView.requireViewById<android.view.View>(R.id.pw_profile_container).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        carousel.findViewHolderAt(1)!!.itemView.performClick()
+        carousel.findViewHolderAt(1)!!.itemView.requireViewById<android.view.View>(R.id.pw_profile_container).performClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is VerifyProfilePinFragment }
     }
 
