@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
@@ -21,8 +23,8 @@ abstract class ComposeFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(inflater.context).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            // Text is drawn light: the screens sit on the app's black background (activity_main).
-            setContent { CompositionLocalProvider(LocalContentColor provides Color.White) { Render() } }
+            // Text is drawn light, in Material's dark colours: the screens sit on the app's black background (activity_main).
+            setContent { MaterialTheme(colorScheme = darkColorScheme()) { CompositionLocalProvider(LocalContentColor provides Color.White) { Render() } } }
         }
 
     @Composable

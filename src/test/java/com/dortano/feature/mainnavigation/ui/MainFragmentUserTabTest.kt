@@ -69,6 +69,8 @@ class MainFragmentUserTabTest {
         val userTab = tabs.getChildAt(tabs.childCount - 1)
         // The tab shows the account holder once the personas are in.
         runUntil { userTab.contentDescription != null || (userTab as ViewGroup).getChildAt(0).contentDescription != null }
+        // A round badge of its own size (not squeezed to its initial).
+        assertTrue(userTab.width == userTab.height && userTab.height * 2 > tabs.height)
 
         userTab.performClick()
         runUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }

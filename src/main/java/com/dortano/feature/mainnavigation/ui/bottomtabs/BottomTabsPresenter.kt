@@ -47,7 +47,9 @@ class BottomTabsPresenter(
         planPickerView?.let { bottomTabs.addView(it) }
         profileAvatarView?.let { avatar ->
             avatar.setOnClickListener { callbacks.onUserTabClicked() }
-            bottomTabs.addView(avatar)
+            // A round badge of its own size, in the middle of the bar's height.
+            val size = bottomTabs.resources.getDimensionPixelSize(R.dimen.bottom_tab_avatar_size)
+            bottomTabs.addView(avatar, LinearLayout.LayoutParams(size, size).apply { gravity = Gravity.CENTER_VERTICAL })
         }
         setLabels()
     }

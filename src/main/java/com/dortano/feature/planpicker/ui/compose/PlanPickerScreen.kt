@@ -1,6 +1,8 @@
 package com.dortano.feature.planpicker.ui.compose
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -31,7 +33,8 @@ fun PlanPickerScreen(
     onEvent: (PlanPickerEvent) -> Unit,
 ) {
     Column(
-        modifier = Modifier.fillMaxSize().padding(24.dp),
+        // Scrolls: the cards and Close may be taller than the screen.
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Text(stringResource(R.string.plan_picker_title), style = MaterialTheme.typography.headlineSmall)

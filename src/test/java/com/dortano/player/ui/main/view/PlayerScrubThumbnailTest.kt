@@ -19,6 +19,7 @@ import com.sky.core.player.sdk.common.PlayerState
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +63,8 @@ class PlayerScrubThumbnailTest {
             viewModel.status.value == PlayerState.PLAYING && viewModel.duration.value > 0 && scrubBar.width > 0 &&
                 viewModel.session?.thumbnailManager?.getFilteredEvents()?.isNotEmpty() == true
         }
+        // The bar is tall enough to see and take a finger (it has no drawables that would size it).
+        assertTrue(scrubBar.height > 0)
         // The player decodes the sheets too (it has no video decoder here), so it plays only if it can read them.
         assertEquals(PlayerState.PLAYING, viewModel.status.value)
         player.requireViewById<View>(R.id.playerResumePauseButton).performClick()

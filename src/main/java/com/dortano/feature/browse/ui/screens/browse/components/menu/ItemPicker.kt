@@ -1,8 +1,11 @@
 package com.dortano.feature.browse.ui.screens.browse.components.menu
 
 import android.view.ViewGroup
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
@@ -10,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
@@ -32,7 +36,8 @@ fun ItemPicker(
     onEvent: (BrowseEvent) -> Unit,
 ) {
     var open by remember { mutableStateOf(false) }
-    Column(Modifier.padding(16.dp)) {
+    // Opaque and as tall as the title (and the open list): the page's rails scroll under it.
+    Column(Modifier.fillMaxWidth().wrapContentHeight(Alignment.Top).background(Color.Black).padding(16.dp)) {
         BasicText(
             text = title.orEmpty(),
             style = TextStyle(color = Color.White, fontSize = 20.sp),
