@@ -138,6 +138,15 @@ class PlayerFragment : Hilt_PlayerFragment() {
         refresh()
     }
 
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        // The small window shows the picture alone (its own buttons play and pause), the tracks drawer closed.
+        val view = view ?: return
+        ViewCompat.requireViewById<View>(view, R.id.playerControls).isVisible = !isInPictureInPictureMode
+        ViewCompat.requireViewById<View>(view, R.id.playerMediaTracksDrawer).isVisible = false
+        ViewCompat.requireViewById<View>(view, R.id.playerMediaTracksButton).isSelected = false
+    }
+
     override fun onStart() {
         super.onStart()
         removeKeyRoute = keyboardRouteRepository.addRoute(::onKeyEvent)

@@ -2,6 +2,7 @@ package com.dortano.player.ui.hud.pictureinpicture
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.comcast.helio.player.media.Asset.StreamType
 import com.dortano.feature.pictureinpicture.PictureInPictureAction
@@ -10,9 +11,11 @@ import com.dortano.legacy.monolith.player.PlayerViewModel
 import com.dortano.player.PlayerStandIns
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
+import com.fenrario.dortano.R
 import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.PlayerState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,6 +48,9 @@ class PictureInPictureActionClickBroadcastReceiverTest {
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         screen.userLeaving()
         assertTrue(player.isInPictureInPictureMode)
+        // The small window shows the picture alone, without the screen's control row (the system tells the screen it is in it).
+        player.onPictureInPictureModeChanged(true, player.resources.configuration)
+        assertFalse(player.requireViewById<View>(R.id.playerControls).isShown)
 
         // The window's buttons send their actions to the app (its own package only).
         context.sendBroadcast(Intent(PictureInPictureAction.Pause.action).setPackage(context.packageName))
