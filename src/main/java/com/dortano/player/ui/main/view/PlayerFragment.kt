@@ -101,16 +101,12 @@ class PlayerFragment : Hilt_PlayerFragment() {
         viewModel.muted.collectWithLifecycle(viewLifecycleOwner) { muted -> if (muted) sound.showOffState() else sound.showOnState() }
         val tracksButton = ViewCompat.requireViewById<LegacyMediaTracksButton>(view, R.id.playerMediaTracksButton)
         val tracksDrawer = ViewCompat.requireViewById<LinearLayout>(view, R.id.playerMediaTracksDrawer)
-        fun showTracks(shown: Boolean) {
-            tracksButton.isSelected = shown
-            tracksDrawer.isVisible = shown
-        }
-        showTracks(false)
-        tracksButton.setOnClickListener { showTracks(!tracksButton.isSelected) }
+        showTracks(view, false)
+        tracksButton.setOnClickListener { showTracks(view, !tracksButton.isSelected) }
         viewModel.tracks.collectWithLifecycle(viewLifecycleOwner) { (audios, subtitles) ->
             tracksDrawer.removeAllViews()
-            audios.forEach { track -> tracksDrawer.addView(trackSelector(track.name) { viewModel.session?.selectAudio(track.id); showTracks(false) }) }
-            subtitles.forEach { track -> tracksDrawer.addView(trackSelector(track.name) { viewModel.session?.selectSubtitle(track.id); showTracks(false) }) }
+            audios.forEach { track -> tracksDrawer.addView(trackSelector(track.name) { viewModel.session?.selectAudio(track.id); showTracks(view, false) }) }
+            subtitles.forEach { track -> tracksDrawer.addView(trackSelector(track.name) { viewModel.session?.selectSubtitle(track.id); showTracks(view, false) }) }
         }
         scrubBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -143,8 +139,13 @@ class PlayerFragment : Hilt_PlayerFragment() {
         // The small window shows the picture alone (its own buttons play and pause), the tracks drawer closed.
         val view = view ?: return
         ViewCompat.requireViewById<View>(view, R.id.playerControls).isVisible = !isInPictureInPictureMode
-        ViewCompat.requireViewById<View>(view, R.id.playerMediaTracksDrawer).isVisible = false
-        ViewCompat.requireViewById<View>(view, R.id.playerMediaTracksButton).isSelected = false
+        showTracks(view, false)
+    }
+
+    /** Shows or hides the tracks drawer, the tracks button selected while it shows. */
+    private fun showTracks(view: View, shown: Boolean) {
+        ViewCompat.requireViewById<View>(view, R.id.playerMediaTracksButton).isSelected = shown
+        ViewCompat.requireViewById<View>(view, R.id.playerMediaTracksDrawer).isVisible = shown
     }
 
     override fun onStart() {

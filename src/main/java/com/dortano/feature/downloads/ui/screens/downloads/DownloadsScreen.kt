@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -47,7 +48,7 @@ internal fun DownloadsScreen(navigator: Navigator<DownloadsEvents>) {
                 download.metadata?.get(METADATA_PROVIDER_SERIES_ID)?.let { "series:$it" } ?: "download:${download.contentId}"
             }
             // The last downloads scroll clear of the main screen's bottom tabs.
-            LazyColumn(contentPadding = PaddingValues(bottom = 96.dp)) {
+            LazyColumn(contentPadding = PaddingValues(bottom = dimensionResource(R.dimen.bottom_bar_overlay_height))) {
                 items(entries.entries.toList(), key = { it.key }) { (_, group) ->
                     val first = group.first()
                     val seriesId = first.metadata?.get(METADATA_PROVIDER_SERIES_ID)

@@ -15,6 +15,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dortano.analytics.impressiontracking.ui.compose.TrackImpression
@@ -57,7 +58,7 @@ fun SearchContent(
             Text(message, modifier = Modifier.padding(16.dp).testTag(TAG_SEARCH_MESSAGE))
         } else {
             // The last results scroll clear of the main screen's bottom tabs, as browse's rails do.
-            LazyColumn(contentPadding = PaddingValues(bottom = 96.dp)) {
+            LazyColumn(contentPadding = PaddingValues(bottom = dimensionResource(R.dimen.bottom_bar_overlay_height))) {
                 itemsIndexed(state.results, key = { _, result -> result.id }) { index, result ->
                     TrackImpression(PAGE_NAME, result.id, index)
                     Text(
