@@ -10,5 +10,4 @@ import java.util.UUID
 enum class DrmKeySystem(val uuid: UUID) {
     WIDEVINE(C.WIDEVINE_UUID),
     PLAYREADY(C.PLAYREADY_UUID),
-    CLEARKEY(C.CLEARKEY_UUID),
 }

@@ -13,9 +13,9 @@ import java.util.concurrent.TimeUnit
  * search, channel guide, plans, widgets). Each endpoint is a [BackendHandler] of its own file, listed in
  * [handlers] by path; answers are computed from the request.
  */
-class BackendStubServer(host: String = "127.0.0.1") {
+class BackendStubServer {
 
-    private val server: HttpServer = HttpServer.create(InetSocketAddress(host, 0), 0)
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     /** The territories where the service is offered; any other is answered as unavailable. */
     val territories: MutableSet<String> = linkedSetOf("GB", "IE", "US")

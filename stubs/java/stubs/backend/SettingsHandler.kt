@@ -2,8 +2,8 @@ package stubs.backend
 
 /**
  * Stand-in for the backend's GET /settings?platform=…&appVersion=…: the app settings of that platform. The configuration
- * version counts the settings documents served; "minimumVersion" is the server's, and features
- * are the ones switched on for the platform; the config names the roadblock widgets' slugs, the path of a node by slug and the video quality caps offered.
+ * version counts the settings documents served; "minimumVersion" is the server's, and the features
+ * switched on are the server's, the same for every platform; the config names the roadblock widgets' slugs, the path of a node by slug and the video quality caps offered.
  */
 class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
 

@@ -11,13 +11,13 @@ package stubs.backend
 class WidgetHandler : BackendHandler {
 
     /** The help articles the "help" widget lists: title to description. */
-    val helpArticles: MutableList<Pair<String, String>> = mutableListOf(
+    private val helpArticles: MutableList<Pair<String, String>> = mutableListOf(
         "Playback" to "If a video stops, check your connection and try again.",
         "Downloads" to "Downloads are kept for 30 days.",
     )
 
     /** The template widgets: slug to its buttons (label to app link). */
-    val templates: MutableMap<String, List<Pair<String, String>>> = linkedMapOf(
+    private val templates: MutableMap<String, List<Pair<String, String>>> = linkedMapOf(
         "service-unavailable" to listOf("Try again" to "dortano://deeplink?action=BROWSE"),
         "no-access-roadblock" to listOf(
             "See plans" to "dortano://deeplink?action=PLAN_PICKER",

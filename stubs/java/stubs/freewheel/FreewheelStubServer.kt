@@ -14,8 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * server (`/track/<id>/<event>`), whose calls it records. A request without a network id or for
  * another response type is refused (400).
  */
-class FreewheelStubServer(host: String = "127.0.0.1") {
-    private val server: HttpServer = HttpServer.create(InetSocketAddress(host, 0), 0)
+class FreewheelStubServer {
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     /** The global parameters of each ad request, in order. */
     val adRequests: MutableList<Map<String, String>> = CopyOnWriteArrayList()

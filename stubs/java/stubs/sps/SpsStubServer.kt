@@ -18,8 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * per content. Manifests come from the folder given to [serveManifests].
  * A playout is refused as not entitled (OVP_00024) unless a test's own call sets [entitled].
  */
-class SpsStubServer(host: String = "127.0.0.1") {
-    private val server: HttpServer = HttpServer.create(InetSocketAddress(host, 0), 0)
+class SpsStubServer {
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private var manifestDir: File? = null
 
     /** Heartbeat calls, in order: session id to the reported position in seconds (null if none). */
@@ -27,6 +27,9 @@ class SpsStubServer(host: String = "127.0.0.1") {
 
     /** Names of the manifests asked for, in order (each retry too). */
     val manifestRequests: MutableList<String> = CopyOnWriteArrayList()
+
+    /** The kinds of the playouts asked for (vod, live or event), in order. */
+    val playouts: MutableList<String> = CopyOnWriteArrayList()
 
     /** Sessions whose stream was stopped. */
     val stoppedSessions: MutableList<String> = CopyOnWriteArrayList()
@@ -102,6 +105,7 @@ class SpsStubServer(host: String = "127.0.0.1") {
             respond(exchange, 400, error("OVP_00014"))
             return
         }
+        playouts += kind
         if (!entitled) {
             respond(exchange, 403, error("OVP_00024"))
             return

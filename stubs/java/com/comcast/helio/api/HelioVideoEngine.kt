@@ -135,9 +135,6 @@ class HelioVideoEngine internal constructor(
     val currentPositionMs: Long
         get() = player.currentPosition
 
-    val durationMs: Long?
-        get() = player.duration.takeIf { it != C.TIME_UNSET }
-
     /**
      * Opens [manifestUrl] (protected by [drmKeySystem] with its licence from [licenseUrl], when
      * given) at [startPositionMs] (the default position when null), playing as soon as it can when

@@ -2,12 +2,12 @@ package com.fenrario.dortano.util
 
 import android.content.Context
 import android.app.Application
-import com.dortano.core.lifecycle.activity.ActivityLifecycleCallbacksInitializer
 import com.dortano.core.network.BackendSettings
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.util.MainActivityLifecycleListener.AppStartType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,11 +30,9 @@ class MainActivityLifecycleListenerTest {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         server.latencyMillis = 2_000
-        // androidx.startup's AppInitializer is a process-wide singleton: when an earlier test's
-        // application already ran the initializers in this JVM, this one's callbacks are installed
-        // here the way the initializer installs them.
+        // The app's start installed the listener (each test class runs in a JVM of its own).
         val installed: List<Any> = ReflectionHelpers.getField(context as Application, "mActivityLifecycleCallbacks")
-        if (MainActivityLifecycleListener !in installed) ActivityLifecycleCallbacksInitializer().registerCallbacks(context)
+        assertTrue(MainActivityLifecycleListener in installed)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
 
         // A new activity in a running process is a warm start…

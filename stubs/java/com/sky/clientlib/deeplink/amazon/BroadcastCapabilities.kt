@@ -9,11 +9,11 @@ import android.content.Intent
  * named in the request when there is one.
  */
 object BroadcastCapabilities {
-    const val ACTION_REQUEST_CAPABILITIES = "com.amazon.device.REQUEST_CAPABILITIES"
-    const val ACTION_CAPABILITIES = "com.amazon.device.CAPABILITIES"
-    const val EXTRA_REQUESTER_PACKAGE = "com.amazon.device.extra.REQUESTER_PACKAGE"
-    const val EXTRA_PACKAGE_NAME = "com.amazon.device.extra.PACKAGE_NAME"
-    const val EXTRA_DEEPLINK_ACTIVITY = "com.amazon.device.extra.DEEPLINK_ACTIVITY"
+    private const val ACTION_REQUEST_CAPABILITIES = "com.amazon.device.REQUEST_CAPABILITIES"
+    private const val ACTION_CAPABILITIES = "com.amazon.device.CAPABILITIES"
+    private const val EXTRA_REQUESTER_PACKAGE = "com.amazon.device.extra.REQUESTER_PACKAGE"
+    private const val EXTRA_PACKAGE_NAME = "com.amazon.device.extra.PACKAGE_NAME"
+    private const val EXTRA_DEEPLINK_ACTIVITY = "com.amazon.device.extra.DEEPLINK_ACTIVITY"
 
     @JvmStatic
     fun broadcastCapabilities(context: Context, intent: Intent) {

@@ -76,6 +76,14 @@ class DeeplinkActivityTest {
     }
 
     @Test
+    fun theAccountAndPlanLinksReachTheirScreensOfTheMainScreen() {
+        listOf("MY_ACCOUNT" to MainActivityDestinations.MyAccountSettings, "PLAN_PICKER" to MainActivityDestinations.PlanPickerMonthly).forEach { (action, screen) ->
+            val destination = shadowOf(open("dortano://deeplink?action=$action")).nextStartedActivity
+            assertEquals(screen, ImmersiveOffersDestination.fromIntent(destination))
+        }
+    }
+
+    @Test
     fun aLinkWithoutItsScreenFallsBackToHome() {
         val activity = open("https://www.example.com/watch/asset/movies/some-film/1234")
 

@@ -20,10 +20,10 @@ import androidx.fragment.app.DialogFragment
 import commonui.AlertDialog
 import localisationdialog.LocalisationUnavailableDialog
 import org.junit.After
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,7 +91,7 @@ class MainActivityStartTest {
         // that at once with nothing, tracked as denied though the user has not answered).
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(ShadowLog.getLogs().none { it.msg.startsWith("push_notification_permission_denied") })
+        assertNull(shadowOf(controller.get()).lastRequestedPermission)
     }
 
     @Test

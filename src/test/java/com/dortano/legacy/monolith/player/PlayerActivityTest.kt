@@ -2,6 +2,7 @@ package com.dortano.legacy.monolith.player
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Process
 import android.view.ViewGroup
@@ -15,6 +16,9 @@ import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.player.PlayerStandIns
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
+import com.dortano.player.ui.hud.HudView
+import com.dortano.player.ui.hud.linear.LinearHud
+import com.dortano.player.ui.hud.sle.SleHud
 import com.dortano.player.ui.hud.vod.VodHud
 import com.fenrario.dortano.R
 import com.selnelix.player.PlayerNavigationParams
@@ -71,6 +75,8 @@ class PlayerActivityTest {
         assertEquals(listOf(VodHud::class.java), playerView.children.filter { it !== video }.map { it.javaClass }.toList())
         assertEquals(VideoSizeMode.FIT_WIDTH, video.videoSizeMode)
         assertEquals("16:9", (video.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+        // On a phone the video plays in landscape, either way up.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.requestedOrientation)
         // The statuses on the way (WAITING_FOR_CONTENT, LOADING) may pass during setup(); SessionControllerImplTest checks them.
         waitUntil { viewModel.status.value == PlayerState.FINISHED && player.isFinishing }
 
@@ -130,10 +136,21 @@ class PlayerActivityTest {
         waitUntil { viewModel.status.value == PlayerState.PLAYING }
         assertEquals(PlayerState.PLAYING, viewModel.status.value)
         assertEquals(listOf("short-clip.mpd"), sps.manifestRequests.distinct())
-        // A live link names its channel by its service key, and plays it as a channel.
-        @Suppress("DEPRECATION")
-        val live = openLink("https://www.example.com/watch/playback/live/channel-one").first().getParcelableExtra<CoreSessionItem>("coreSessionItemKey")!!.videoMetadata
-        assertEquals(listOf("channel-one", "", StreamType.LINEAR), listOf(live.contentId, live.providerVariantId, live.streamType))
+    }
+
+    @Test
+    fun aLiveChannelsLinkAndALiveEventsLinkPlayAsLiveUnderTheirHuds() {
+        app.startApp()
+        // A live link names its channel by its service key; an event link its live event's variant.
+        listOf("live" to LinearHud::class.java, "event" to SleHud::class.java).forEach { (kind, hud) ->
+            val screen = Robolectric.buildActivity(PlayerActivity::class.java, openLink("https://www.example.com/watch/playback/$kind/short-clip").first()).setup()
+            val viewModel = ViewModelProvider(screen.get())[PlayerViewModel::class.java]
+            waitUntil { viewModel.status.value == PlayerState.PLAYING }
+            assertEquals(PlayerState.PLAYING, viewModel.status.value)
+            assertEquals(listOf(hud), screen.get().requireViewById<ViewGroup>(R.id.playerView).children.filterIsInstance<HudView>().map { it.javaClass }.toList())
+            screen.pause().stop().destroy()
+        }
+        assertEquals(listOf("live", "event"), sps.playouts)
     }
 
     @Test

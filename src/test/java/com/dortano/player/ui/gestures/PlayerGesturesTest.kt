@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerGesturesTest {
@@ -48,9 +49,9 @@ class PlayerGesturesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun openPlayer() = Robolectric.buildActivity(
+    private fun openPlayer(contentId: String = "short-clip") = Robolectric.buildActivity(
         PlayerActivity::class.java,
-        PlayerActivity.createIntent(context, CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)),
+        PlayerActivity.createIntent(context, CoreSessionItem(VideoMetaData(classification = "", contentId = contentId, streamType = StreamType.VOD), PlaybackOrigin.Pdp)),
     ).setup().get()
 
     @Test
@@ -89,8 +90,12 @@ class PlayerGesturesTest {
 
     @Test
     fun aDoubleTapOnTheLeftHalfSkipsBackAndShowsTheSkippedSecondsWithTheHudAsItWas() {
-        app.startApp()
-        val player = openPlayer()
+        // The test clip made one minute long, so that it does not end before the taps.
+        val dir = File(context.cacheDir, "gesture-clip").apply { mkdirs() }
+        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
+        File(dir, "minute-clip.mpd").writeText(clip.replace("PT2S", "PT60S"))
+        app.startApp(dir)
+        val player = openPlayer("minute-clip")
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         waitUntil { viewModel.position.value >= 1000 }
         val playerView = player.requireViewById<PlayerView>(R.id.playerView)
@@ -107,6 +112,5 @@ class PlayerGesturesTest {
         assertEquals(View.INVISIBLE, player.requireViewById<View>(R.id.playerFastForwardDoubleTap).visibility)
         waitUntil { viewModel.position.value < 1000 }
         assertTrue(viewModel.position.value < 1000)
-        waitUntil { player.isFinishing }
     }
 }

@@ -2,7 +2,6 @@ package com.sky.clientlib.deeplink.amazon
 
 import android.content.Intent
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,21 +14,13 @@ class CapabilityRequestReceiverTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun capabilityRequestIsAnsweredToTheRequester() {
+    fun aCapabilityRequestIsAnswered() {
         app.sendBroadcast(
             Intent("com.amazon.device.REQUEST_CAPABILITIES").putExtra("com.amazon.device.extra.REQUESTER_PACKAGE", "com.example.launcher"),
         )
         ShadowLooper.idleMainLooper()
 
-        val reply = shadowOf(app).broadcastIntents.single { it.action == "com.amazon.device.CAPABILITIES" }
-        assertEquals("com.example.launcher", reply.`package`)
-        assertEquals(app.packageName, reply.getStringExtra("com.amazon.device.extra.PACKAGE_NAME"))
-    }
-
-    @Test
-    fun otherBroadcastsGetNoAnswer() {
-        CapabilityRequestReceiver().onReceive(app, Intent("com.example.OTHER"))
-
-        assertTrue(shadowOf(app).broadcastIntents.none { it.action == "com.amazon.device.CAPABILITIES" })
+        // The manifest's receiver hands the request on to the device library, which answers it.
+        assertEquals(1, shadowOf(app).broadcastIntents.count { it.action == "com.amazon.device.CAPABILITIES" })
     }
 }

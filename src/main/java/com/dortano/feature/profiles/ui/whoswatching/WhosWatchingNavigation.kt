@@ -39,7 +39,7 @@ interface WhosWatchingNavigation {
 
 /**
  * Navigates within the app's graph. Home (or the kids' home, for a kid persona)
- * replaces the whole back stack, so no earlier home stays behind it. Screens whose destinations are not on the graph yet are not opened.
+ * replaces the whole back stack, so no earlier home stays behind it. A screen whose destination is not on the graph is not opened.
  */
 class WhosWatchingNavigationImpl @Inject constructor(
     private val fragment: Fragment,
@@ -94,7 +94,7 @@ class WhosWatchingNavigationImpl @Inject constructor(
         navigateIfOnGraph(R.id.template, bundleOf(ARG_TEMPLATE to template, ARG_SLUG to slug))
 
     private fun notOnGraph(screen: String) {
-        Log.w(TAG, "$screen is not in the app yet")
+        Log.w(TAG, "$screen is not on the graph")
     }
 
     private companion object {

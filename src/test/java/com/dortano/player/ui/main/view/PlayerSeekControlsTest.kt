@@ -1,5 +1,6 @@
 package com.dortano.player.ui.main.view
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +16,7 @@ import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.PlayerState
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,16 +32,19 @@ class PlayerSeekControlsTest {
 
     private fun waitUntil(done: () -> Boolean) = app.waitUntil(done)
 
-    @Test
-    fun fastForwardSkipsTenSecondsFromTheBarsPositionAndRewindStopsAtTheStart() {
-        // The test clip made one minute long.
+    /** The app started and the player opened on the test clip made one minute long. */
+    private fun openMinuteClip(): PlayerActivity {
         val dir = File(context.cacheDir, "seek-clip").apply { mkdirs() }
         val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
         File(dir, "minute-clip.mpd").writeText(clip.replace("PT2S", "PT60S"))
         app.startApp(dir)
-
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "minute-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
+        return Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
+    }
+
+    @Test
+    fun fastForwardSkipsTenSecondsFromTheBarsPositionAndRewindStopsAtTheStart() {
+        val player = openMinuteClip()
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         val scrubBar = player.requireViewById<ScrubBarWithAds>(R.id.playerScrubBar)
         val progressText = player.requireViewById<TextView>(R.id.playerProgressDuration)
@@ -67,5 +72,19 @@ class PlayerSeekControlsTest {
         assertEquals(0L, viewModel.position.value)
         assertEquals(0, scrubBar.progress)
         assertEquals("0:00 / 1:00", progressText.text.toString())
+    }
+
+    @Test
+    fun theMediaKeysPauseAndPlayThePlayback() {
+        val player = openMinuteClip()
+        val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+
+        assertTrue(player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)))
+        waitUntil { viewModel.status.value == PlayerState.PAUSED }
+        assertEquals(PlayerState.PAUSED, viewModel.status.value)
+        assertTrue(player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)))
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+        assertEquals(PlayerState.PLAYING, viewModel.status.value)
     }
 }
