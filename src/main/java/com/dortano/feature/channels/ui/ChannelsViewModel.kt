@@ -22,6 +22,7 @@ import java.time.Instant
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel as EventChannel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -155,6 +156,8 @@ class ChannelsViewModel @Inject constructor(
             val channels = try {
                 repository.channels()
             } catch (e: java.io.IOException) {
+                // A load cancelled while its call ran (a newer load, the screen paused) leaves the state to them.
+                ensureActive()
                 Logger.error(TAG, e) { "channel guide" }
                 _state.update {
                     it.copy(isLoading = false, error = ChannelsError(labels.getLabel(LabelKeys.channelsErrorMessage), ChannelsError.Image(null, null)))

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import com.dortano.player.ui.main.view.PlayerView
 import android.widget.ImageButton
 import android.widget.TextView
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
 import stubs.backend.ChannelGuideHandler
 import com.fenrario.dortano.R as AppR
@@ -190,5 +193,53 @@ class ChannelsTabTest {
         waitUntil { list.adapter?.itemCount == 3 }
 
         assertEquals(3, list.adapter?.itemCount)
+    }
+
+    @Test
+    fun theFullScreenButtonHidesTheListUntilClickedAgainAndTheSoundButtonToggles() {
+        val view = openChannelsTab().second.requireView()
+        val list = view.requireViewById<RecyclerView>(R.id.channel_list_view)
+        val guide = view.requireViewById<View>(R.id.channel_guide_view)
+        val fullscreen = view.requireViewById<View>(R.id.btn_fullscreen)
+        val sound = view.requireViewById<View>(R.id.btn_sound)
+        waitUntil { list.childCount > 0 }
+        assertEquals(listOf(true, true, true), listOf(fullscreen.isShown, list.isShown, guide.isVisible))
+
+        // Full screen: the list and the guide go; a second click brings them back.
+        fullscreen.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, false, false), listOf(fullscreen.isSelected, list.isVisible, guide.isVisible))
+        fullscreen.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, true, true), listOf(fullscreen.isSelected, list.isShown, guide.isVisible))
+
+        // The sound starts muted (the button unselected); each click turns it the other way.
+        assertEquals(false, sound.isSelected)
+        sound.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, sound.isSelected)
+        sound.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, sound.isSelected)
+    }
+
+    @Test
+    fun aGuideThatFailedToLoadIsListedWhenTheScreenComesBackWithTheBackendAnswering() {
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val guide = handlers.getValue("/channel-guide")
+        handlers["/channel-guide"] = BackendHandler { 503 to mapOf("error" to "UNAVAILABLE") }
+        val (controller, channels) = openChannelsTab()
+        val list = channels.requireView().requireViewById<RecyclerView>(R.id.channel_list_view)
+        val viewModel = ViewModelProvider(channels)[ChannelsViewModel::class.java]
+        waitUntil { viewModel.state.value.error != null }
+        assertEquals(false, viewModel.state.value.isLoading)
+        assertEquals(0, list.adapter?.itemCount ?: 0)
+
+        // The backend answers again; the user leaves the screen and comes back.
+        handlers["/channel-guide"] = guide
+        controller.pause().resume()
+        waitUntil { list.adapter?.itemCount == 2 }
+        assertEquals(listOf(2, null), listOf(list.adapter?.itemCount, viewModel.state.value.error))
+        assertEquals("News 24", channels.requireView().requireViewById<TextView>(R.id.selected_channel_name).text.toString())
     }
 }

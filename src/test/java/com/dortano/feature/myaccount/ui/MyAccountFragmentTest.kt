@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
 
 /** The my account screen, opened from the main screen. */
@@ -53,6 +55,10 @@ class MyAccountFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
+
+    /** The Compose nodes [view] shows (merged as the user reads them). */
+    private fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()
 
     @Test
     fun myAccountPlansShowsTheSignedInAccountWithoutAPlanAndReloadsWhenTheNetworkComesBack() {
@@ -115,8 +121,6 @@ class MyAccountFragmentTest {
         val settings = navHost.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag(TAG_SETTINGS)!!
         assertEquals("com.dortano.feature.settings.ui.SettingsFragment", settings.javaClass.name)
 
-        fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
-            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()
         nodes(settings.requireView()).first { "Help" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         runUntil { navHost.navController.currentDestination?.id == R.id.settingsListWidget }
@@ -165,5 +169,30 @@ class MyAccountFragmentTest {
         runUntil { restoredHost.childFragmentManager.primaryNavigationFragment is MyAccountFragment }
         val myAccount = restoredHost.childFragmentManager.primaryNavigationFragment!!
         assertEquals(MyAccountTabOptions.Settings, ViewModelProvider(myAccount)[MyAccountViewModel::class.java].state.value.tab)
+    }
+
+    @Test
+    fun anAccountThatFailedToLoadIsShownUnavailableAndTryAgainLoadsItOnceTheBackendAnswers() {
+        server.signedInEmail = "viewer@example.com"
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val details = handlers.getValue("/account/user-details")
+        handlers["/account/user-details"] = BackendHandler { 503 to mapOf("error" to "UNAVAILABLE") }
+        val context: Context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(context, destination = MainActivityDestinations.MyAccountPlans)).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        runUntil { navHost.childFragmentManager.primaryNavigationFragment is MyAccountFragment }
+        val myAccount = navHost.childFragmentManager.primaryNavigationFragment as MyAccountFragment
+        fun texts() = nodes(myAccount.requireView()).associateBy { it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { t -> t.text } }
+        runUntil { "Your account could not be loaded." in texts() }
+        assertTrue(texts().keys.toString(), "Your account could not be loaded." in texts())
+
+        // The backend answers again: Try again loads the account, which has no plan.
+        handlers["/account/user-details"] = details
+        texts().getValue("Try again").config[SemanticsActions.OnClick].action!!.invoke()
+        runUntil { "You have no plan yet." in texts() }
+        assertEquals("GB", ViewModelProvider(myAccount)[MyAccountViewModel::class.java].state.value.territory)
+        assertEquals(false, "Your account could not be loaded." in texts() || "Try again" in texts())
     }
 }

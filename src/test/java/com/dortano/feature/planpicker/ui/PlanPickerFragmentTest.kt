@@ -2,6 +2,14 @@ package com.dortano.feature.planpicker.ui
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
@@ -11,12 +19,15 @@ import com.fenrario.dortano.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
 
 /** The plan picker, opened from the main screen. */
@@ -64,5 +75,38 @@ class PlanPickerFragmentTest {
         runUntil { viewModel.state.value.message != null }
         assertEquals(PlanPickerMessage.NotPurchased(plans[1].card), viewModel.state.value.message)
         assertEquals(false, viewModel.state.value.isSubscribed)
+    }
+
+    /** The texts [view] shows (its Compose nodes, merged as the user reads them), each with its node. */
+    private fun texts(view: View): Map<String, SemanticsNode> {
+        fun nodes(v: View): List<SemanticsNode> = (v as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()
+        return nodes(view).associateBy { it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { t -> t.text } }
+    }
+
+    @Test
+    fun plansThatFailedToLoadAreShownUnavailableAndTryAgainShowsThemOnceTheBackendAnswers() {
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val cards = handlers.getValue("/products/cards/plan-picker")
+        handlers["/products/cards/plan-picker"] = BackendHandler { 503 to mapOf("error" to "UNAVAILABLE") }
+        val context: Context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        runUntil { navHost.navController.currentDestination?.id == R.id.main }
+        activity.mainNavigationDestinationEvents.send(MainActivityDestinations.PlanPickerMonthly)
+        runUntil { navHost.childFragmentManager.primaryNavigationFragment is PlanPickerFragment }
+        val picker = navHost.childFragmentManager.primaryNavigationFragment as PlanPickerFragment
+        runUntil { "Plans could not be loaded." in texts(picker.requireView()) }
+        assertEquals(listOf(true, false), listOf("Plans could not be loaded." in texts(picker.requireView()), "Essential" in texts(picker.requireView())))
+
+        // The backend answers again: Try again shows the plans' cards.
+        handlers["/products/cards/plan-picker"] = cards
+        texts(picker.requireView()).getValue("Try again").config[SemanticsActions.OnClick].action!!.invoke()
+        runUntil { "Essential" in texts(picker.requireView()) }
+        val shown = texts(picker.requireView()).keys
+        assertTrue("$shown", shown.containsAll(listOf("Essential", "£4.99/month", "Premium", "£9.99/month")))
+        assertEquals(false, "Plans could not be loaded." in shown)
     }
 }

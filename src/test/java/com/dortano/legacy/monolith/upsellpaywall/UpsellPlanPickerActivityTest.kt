@@ -1,6 +1,7 @@
 package com.dortano.legacy.monolith.upsellpaywall
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -16,6 +17,7 @@ import com.fenrario.dortano.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,8 +46,8 @@ class UpsellPlanPickerActivityTest {
         }
     }
 
-    @Test
-    fun aChannelsSubscribeOpensTheUpsellPlanPickerAndCloseLeavesIt() {
+    /** The app started on the backend stand-in, a channel's subscribe clicked: the upsell plan picker it starts, set up. */
+    private fun openUpsellPlanPicker(): UpsellPlanPickerActivity {
         server.channels[0] = server.channels[0].copy(upsellProductId = "premium")
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
@@ -71,7 +73,12 @@ class UpsellPlanPickerActivityTest {
         val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
         val intent = started.firstOrNull { it.component?.className == UpsellPlanPickerActivity::class.java.name }
         assertTrue("started: $started, subscribe shown: ${subscribe.isShown}", intent != null)
-        val upsell = Robolectric.buildActivity(UpsellPlanPickerActivity::class.java, intent!!).setup().get()
+        return Robolectric.buildActivity(UpsellPlanPickerActivity::class.java, intent!!).setup().get()
+    }
+
+    @Test
+    fun aChannelsSubscribeOpensTheUpsellPlanPickerAndCloseLeavesIt() {
+        val upsell = openUpsellPlanPicker()
         val host = upsell.supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
         waitUntil { host.childFragmentManager.primaryNavigationFragment is PlanPickerFragment }
         val picker = host.childFragmentManager.primaryNavigationFragment as PlanPickerFragment
@@ -84,6 +91,20 @@ class UpsellPlanPickerActivityTest {
         assertEquals(listOf("Essential", "Premium"), viewModel.state.value.cards.map { it.card.title }.distinct())
 
         viewModel.emitEvent(PlanPickerEvent.CloseClicked)
+        waitUntil { upsell.isFinishing }
+        assertTrue(upsell.isFinishing)
+    }
+
+    @Test
+    fun theConnectionLostAndBackClosesTheUpsellPlanPicker() {
+        val upsell = openUpsellPlanPicker()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val network = manager.activeNetwork!!
+        shadowOf(manager).networkCallbacks.toList().forEach { it.onLost(network) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(upsell.isFinishing)
+
+        shadowOf(manager).networkCallbacks.toList().forEach { it.onAvailable(network) }
         waitUntil { upsell.isFinishing }
         assertTrue(upsell.isFinishing)
     }

@@ -1,6 +1,7 @@
 package com.dortano.feature.profiles.ui.edit
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -131,6 +132,25 @@ class EditProfileTest {
         controller.pause().stop().start().resume()
         idleUntil { nameField(binding) != null }
         assertEquals("Kim", nameField(binding)?.text?.toString())
+    }
+
+    @Test
+    fun aPersonaThatFailedToLoadIsReadAgainWhenTheConnectionComesBack() {
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val personas = handlers.getValue("/personas")
+        val (_, binding) = openEditOfKim { handlers["/personas"] = BackendHandler { 503 to mapOf("error" to "UNAVAILABLE") } }
+        assertEquals(null, nameField(binding))
+
+        // The connection drops; meanwhile the backend is back, Kim renamed elsewhere; then the connection returns.
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val network = manager.activeNetwork!!
+        shadowOf(manager).networkCallbacks.toList().forEach { it.onLost(network) }
+        shadowOf(Looper.getMainLooper()).idle()
+        handlers["/personas"] = personas
+        server.personas[0] = server.personas[0].copy(name = "Kimberly")
+        shadowOf(manager).networkCallbacks.toList().forEach { it.onAvailable(network) }
+        idleUntil { nameField(binding) != null }
+        assertEquals("Kimberly", nameField(binding)?.text?.toString())
     }
 
     @Test

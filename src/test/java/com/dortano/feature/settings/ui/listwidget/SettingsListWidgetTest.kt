@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +75,29 @@ class SettingsListWidgetTest {
         idleUntil { "Downloads are kept for 30 days." in nodes().flatMap { it.texts() } }
         assertEquals(R.id.settingsDetails, host.navController.currentDestination?.id)
         assertTrue("Downloads are kept for 30 days." in nodes().flatMap { it.texts() })
+    }
+
+    @Test
+    fun aListThatFailedToLoadOffersTryAgainWhichListsTheEntriesOnceTheBackendAnswers() {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.main }
+
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val widgets = handlers.getValue("/widgets/")
+        handlers["/widgets/"] = BackendHandler { 503 to mapOf("error" to "UNAVAILABLE") }
+        host.navController.navigate(R.id.settingsListWidget, bundleOf("title" to "Help", "slug" to "help"))
+        idleUntil { nodes().any { "Try again" in it.texts() } }
+        assertEquals(listOf("Back", "Help", "Try again"), nodes().flatMap { it.texts() })
+
+        // The backend answers again: Try again lists the entries, and goes.
+        handlers["/widgets/"] = widgets
+        nodes().first { "Try again" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { nodes().any { "Playback" in it.texts() } }
+        val texts = nodes().flatMap { it.texts() }
+        assertTrue("$texts", texts.containsAll(listOf("Playback", "Downloads")) && "Try again" !in texts)
     }
 }

@@ -14,7 +14,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -122,6 +124,8 @@ class SearchViewModel @Inject constructor(
         val found = try {
             repository.search(term)
         } catch (e: IOException) {
+            // A search cancelled while its call ran (a newer query) leaves the state to the newer one.
+            currentCoroutineContext().ensureActive()
             Logger.warn(TAG) { "search for '$term' failed: ${e.message}" }
             updateState { SearchState(term = term, failed = true) }
             return

@@ -20,6 +20,7 @@ import com.dortano.core.network.BackendApi
 import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.search.data.SearchRepository
+import java.io.IOException
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -44,11 +45,15 @@ class SearchViewModelTest {
     private val server = BackendStubServer().start()
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    /** A term whose searches the network answers a second late. */
+    /** A term whose searches the network answers a second late, and one whose searches it fails a second late. */
     @Volatile
     private var slowTerm: String? = null
+    @Volatile
+    private var lateFailingTerm: String? = null
     private val client = OkHttpClient.Builder().addInterceptor { chain ->
-        if (chain.request().url.queryParameter("term") == slowTerm) TimeUnit.SECONDS.sleep(1)
+        val term = chain.request().url.queryParameter("term")
+        if (term == slowTerm || term == lateFailingTerm) TimeUnit.SECONDS.sleep(1)
+        if (term == lateFailingTerm) throw IOException("the network failed late")
         chain.proceed(chain.request())
     }.build()
     private val viewModel = SearchViewModel(
@@ -102,8 +107,8 @@ class SearchViewModelTest {
     @Test
     fun aQueryTypedWhileTheSearchAgainOnResumeIsUnderWayKeepsItsOwnResults() {
         send(SearchEvent.QueryChanged("night"))
-        slowTerm = "night"
-        viewModel.onResume() // back from a result's details: "night" is searched again, slowly
+        lateFailingTerm = "night"
+        viewModel.onResume() // back from a result's details: "night" is searched again, and fails late
         viewModel.onResume() // and back from another one before that search has ended
         send(SearchEvent.QueryChanged("light"))
         TimeUnit.MILLISECONDS.sleep(1_200)
