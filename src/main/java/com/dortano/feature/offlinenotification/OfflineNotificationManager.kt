@@ -40,6 +40,8 @@ class OfflineNotificationManager(
     }
 
     override fun onCreate(owner: LifecycleOwner) {
+        // A screen opened offline retries once the connection comes (no loss is reported for a network already gone).
+        wentOffline = connectivityManager != null && connectivityManager.activeNetwork == null
         connectivityManager?.registerDefaultNetworkCallback(callback)
     }
 

@@ -59,17 +59,21 @@ class MyAccountViewModel @Inject constructor(
         }
     }
 
+    /** The loads started (a new view, the connection back, a retry may overlap): only the latest one's answer is shown. */
+    private var loads = 0
+
     private suspend fun load() {
+        val load = ++loads
         // A retry shows the loading line, not the last failure, until the answer comes.
         updateState { it.copy(isLoading = true, isUnavailable = false) }
         val details = try {
             getAndUpdateUserDetails()
         } catch (e: IOException) {
-            updateState { it.copy(isLoading = false, isUnavailable = true) }
+            updateState { if (load != loads) it else it.copy(isLoading = false, isUnavailable = true) }
             return
         }
         updateState {
-            it.copy(
+            if (load != loads) it else it.copy(
                 isLoading = false,
                 isUnavailable = false,
                 territory = details.homeTerritory,

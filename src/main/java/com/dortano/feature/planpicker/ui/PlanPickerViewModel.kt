@@ -44,16 +44,21 @@ class PlanPickerViewModel @Inject constructor(
         }
     }
 
+    /** The loads started (a resume, a retry, a confirmed purchase may overlap): only the latest one's answer is shown. */
+    private var loads = 0
+
     private suspend fun load() {
-        updateState { it.copy(isLoading = true) }
+        val load = ++loads
+        // A retry shows the loading line, not the last failure, until the answer comes.
+        updateState { it.copy(isLoading = true, message = it.message.takeIf { message -> message is PlanPickerMessage.NotPurchased }) }
         val cards = try {
             dataSource.fetch(state.value.section)
         } catch (e: IOException) {
-            updateState { it.copy(isLoading = false, message = PlanPickerMessage.Unavailable) }
+            updateState { if (load != loads) it else it.copy(isLoading = false, message = PlanPickerMessage.Unavailable) }
             return
         }
         updateState {
-            it.copy(
+            if (load != loads) it else it.copy(
                 isLoading = false,
                 isSubscribed = cards.additionalInfo.subscribed,
                 cards = cards.toPlanCards(),

@@ -53,17 +53,21 @@ class SettingsListWidgetViewModel @Inject constructor(
         }
     }
 
+    /** The loads started (a new view, a retry may overlap): only the latest one's answer is shown. */
+    private var loads = 0
+
     private suspend fun load() {
+        val load = ++loads
         updateState { it.copy(loading = true, failed = false) }
         val widget = try {
             backendApi.get("widgets/$slug", SettingsHelpWidgetDto::class.java)
         } catch (e: IOException) {
-            updateState { it.copy(loading = false, failed = true) }
+            updateState { if (load != loads) it else it.copy(loading = false, failed = true) }
             return
         }
         val items = (widget.helpArticles ?: widget.help?.list.orEmpty())
             .mapNotNull { item -> item.title?.let { SettingsListWidgetItem(it, item.description.orEmpty()) } }
-        updateState { it.copy(items = items, loading = false) }
+        updateState { if (load != loads) it else it.copy(items = items, loading = false) }
     }
 
     companion object {

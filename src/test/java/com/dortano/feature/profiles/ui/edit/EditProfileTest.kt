@@ -135,19 +135,22 @@ class EditProfileTest {
     }
 
     @Test
-    fun aPersonaThatFailedToLoadIsReadAgainWhenTheConnectionComesBack() {
+    fun aPersonaThatFailedToLoadOfflineIsReadWhenTheConnectionComes() {
         val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
         val personas = handlers.getValue("/personas")
-        val (_, binding) = openEditOfKim { handlers["/personas"] = BackendHandler { 503 to mapOf("error" to "UNAVAILABLE") } }
-        assertEquals(null, nameField(binding))
-
-        // The connection drops; meanwhile the backend is back, Kim renamed elsewhere; then the connection returns.
         val manager = context.getSystemService(ConnectivityManager::class.java)!!
         val network = manager.activeNetwork!!
-        shadowOf(manager).networkCallbacks.toList().forEach { it.onLost(network) }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The edit screen opens with the device offline: the persona does not load.
+        val (_, binding) = openEditOfKim {
+            shadowOf(manager).setDefaultNetworkActive(false)
+            handlers["/personas"] = BackendHandler { 503 to mapOf("error" to "UNAVAILABLE") }
+        }
+        assertEquals(null, nameField(binding))
+
+        // Meanwhile the backend is back, Kim renamed elsewhere; then the connection comes.
         handlers["/personas"] = personas
         server.personas[0] = server.personas[0].copy(name = "Kimberly")
+        shadowOf(manager).setDefaultNetworkActive(true)
         shadowOf(manager).networkCallbacks.toList().forEach { it.onAvailable(network) }
         idleUntil { nameField(binding) != null }
         assertEquals("Kimberly", nameField(binding)?.text?.toString())

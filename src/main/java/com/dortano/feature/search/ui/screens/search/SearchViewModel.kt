@@ -113,7 +113,11 @@ class SearchViewModel @Inject constructor(
         }
     }
 
+    /** The searches started (the typed query's and a resume's may overlap): only the latest one's answer is shown. */
+    private var searches = 0
+
     private suspend fun search(query: String) {
+        val search = ++searches
         val term = query.trim()
         if (term.isEmpty()) {
             updateState { SearchState() }
@@ -127,11 +131,11 @@ class SearchViewModel @Inject constructor(
             // A search cancelled while its call ran (a newer query) leaves the state to the newer one.
             currentCoroutineContext().ensureActive()
             Logger.warn(TAG) { "search for '$term' failed: ${e.message}" }
-            updateState { SearchState(term = term, failed = true) }
+            updateState { if (search != searches) it else SearchState(term = term, failed = true) }
             return
         }
         updateState {
-            SearchState(
+            if (search != searches) it else SearchState(
                 term = term,
                 results = found.results,
                 emptyResultsReason = if (found.results.isEmpty()) EmptyResultsReason.NoMatch else null,
