@@ -28,6 +28,9 @@ class PlanPickerViewModel @Inject constructor(
     PlanPickerState(section = sectionOf(savedStateHandle.get<String>(ARG_SECTION))),
 ) {
 
+    /** The loads started (a resume, a retry, a confirmed purchase may overlap): only the latest one's answer is shown. */
+    private var loads = 0
+
     init {
         viewModelScope.launch { load() }
     }
@@ -43,9 +46,6 @@ class PlanPickerViewModel @Inject constructor(
             PlanPickerEvent.CloseClicked -> navigate(PlanPickerDestination.Close)
         }
     }
-
-    /** The loads started (a resume, a retry, a confirmed purchase may overlap): only the latest one's answer is shown. */
-    private var loads = 0
 
     private suspend fun load() {
         val load = ++loads

@@ -100,6 +100,10 @@ class UpsellPlanPickerActivityTest {
         val upsell = openUpsellPlanPicker()
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val network = manager.activeNetwork!!
+        // The network the screen opened with is reported at once (as Android does on registering): it stays.
+        shadowOf(manager).networkCallbacks.toList().forEach { it.onAvailable(network) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(upsell.isFinishing)
         shadowOf(manager).networkCallbacks.toList().forEach { it.onLost(network) }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(upsell.isFinishing)

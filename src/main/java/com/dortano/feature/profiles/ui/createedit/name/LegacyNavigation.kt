@@ -6,7 +6,6 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import com.dortano.feature.profiles.ui.createedit.avatarselector.AvatarSelectorNavArgs
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.fenrario.dortano.R
 import javax.inject.Inject
@@ -25,7 +24,7 @@ interface LegacyNavigation {
 
 /**
  * Navigates within the app's graph: a created or edited profile leads back to who's watching,
- * which lists the personas anew. Parental controls has no destination on the graph: it is not opened.
+ * which lists the personas anew. Screens whose destinations are not on the graph are not opened.
  */
 class LegacyNavigationImpl @Inject constructor(private val fragment: Fragment) : LegacyNavigation {
 
@@ -44,9 +43,7 @@ class LegacyNavigationImpl @Inject constructor(private val fragment: Fragment) :
         if (!navController.popBackStack(R.id.profiles, false)) navController.popBackStack(R.id.profiles_create_edit_graph, true)
     }
 
-    override fun navigateToAvatarSelect(profileId: String?, mode: CreateEditNameFragmentArgs.Mode) {
-        navController.navigate(R.id.profilesAvatarSelector, bundleOf(AvatarSelectorNavArgs.ARG_PROFILE_ID to profileId))
-    }
+    override fun navigateToAvatarSelect(profileId: String?, mode: CreateEditNameFragmentArgs.Mode) = notOnGraph("avatar selector")
 
     override fun navigateToDeleteConfirm(profileId: String?, mode: CreateEditNameFragmentArgs.Mode) {
         navController.navigate(R.id.profilesDelete, bundleOf(CreateEditNameFragmentArgs.ARG_PROFILE_ID to profileId))
@@ -60,7 +57,7 @@ class LegacyNavigationImpl @Inject constructor(private val fragment: Fragment) :
     }
 
     private fun notOnGraph(screen: String) {
-        Log.w(TAG, "$screen is not on the graph")
+        Log.w(TAG, "$screen is not in the app yet")
     }
 
     private companion object {

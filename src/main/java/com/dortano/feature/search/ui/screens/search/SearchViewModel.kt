@@ -90,6 +90,9 @@ class SearchViewModel @Inject constructor(
     /** The search [onResume] runs: a newer query cancels it, as it cancels an older query's. */
     private var resumedSearch: Job? = null
 
+    /** The searches started (the typed query's and a resume's may overlap): only the latest one's answer is shown. */
+    private var searches = 0
+
     init {
         viewModelScope.launch {
             mutableQuery.collectLatest { query ->
@@ -112,9 +115,6 @@ class SearchViewModel @Inject constructor(
             is SearchEvent.ResultClicked -> event.result.slug?.let { navigate(SearchDestination.OpenDetails(it)) }
         }
     }
-
-    /** The searches started (the typed query's and a resume's may overlap): only the latest one's answer is shown. */
-    private var searches = 0
 
     private suspend fun search(query: String) {
         val search = ++searches
