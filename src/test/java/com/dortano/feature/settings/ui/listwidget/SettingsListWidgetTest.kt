@@ -56,15 +56,19 @@ class SettingsListWidgetTest {
         }
     }
 
-    @Test
-    fun listShowsTheWidgetsEntriesAndAnEntryOpensItsDetailsPage() {
+    /** The app started on the backend stand-in, its main screen shown. */
+    private fun startApp() {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
         idleUntil { host.navController.currentDestination?.id == R.id.main }
+    }
+
+    @Test
+    fun listShowsTheWidgetsEntriesAndAnEntryOpensItsDetailsPage() {
+        startApp()
 
         host.navController.navigate(R.id.settingsListWidget, bundleOf("title" to "Help", "slug" to "help"))
         idleUntil { nodes().any { "Playback" in it.texts() } }
@@ -79,12 +83,7 @@ class SettingsListWidgetTest {
 
     @Test
     fun aListThatFailedToLoadOffersTryAgainWhichListsTheEntriesOnceTheBackendAnswers() {
-        val context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idleUntil { host.navController.currentDestination?.id == R.id.main }
+        startApp()
 
         val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
         val widgets = handlers.getValue("/widgets/")
