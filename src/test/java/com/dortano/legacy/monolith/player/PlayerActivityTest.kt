@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import com.comcast.helio.player.media.Asset.StreamType
 import com.dortano.legacy.monolith.deeplink.DeeplinkActivity
@@ -74,6 +75,7 @@ class PlayerActivityTest {
         assertTrue((video.videoContainer.getChildAt(0) as PlayerView).player!!.isPlaying)
         assertEquals(listOf(VodHud::class.java), playerView.children.filter { it !== video }.map { it.javaClass }.toList())
         assertEquals(VideoSizeMode.FIT_WIDTH, video.videoSizeMode)
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH, (video.videoContainer.getChildAt(0) as PlayerView).resizeMode)
         assertEquals("16:9", (video.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
         // On a phone the video plays in landscape, either way up.
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.requestedOrientation)

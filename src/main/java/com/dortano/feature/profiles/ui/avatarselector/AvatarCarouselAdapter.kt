@@ -15,7 +15,7 @@ import com.fenrario.dortano.R
 /**
  * The avatars of the avatar selector's carousel: each shows its avatar and its character's name;
  * a click on one calls [onClick] with it and its position. The avatar the profile has
- * ([currentAvatar], its id) is announced as chosen.
+ * ([currentAvatar], its id) is marked selected.
  */
 class AvatarCarouselAdapter(
     private val labels: Labels,
@@ -33,9 +33,8 @@ class AvatarCarouselAdapter(
         holder.avatar.bind(avatar, null, hideBadge = true)
         holder.avatar.setProgress(1f)
         holder.title.text = avatar.getCharacter()
-        val description = avatar.getCharacter() ?: labels[LabelKeys.editProfileAvatar]
-        holder.container.contentDescription =
-            if (avatar.getId() == currentAvatar) "$description, ${labels[LabelKeys.profilesAvatarSelectorTitle]}" else description
+        holder.container.contentDescription = avatar.getCharacter() ?: labels[LabelKeys.editProfileAvatar]
+        holder.container.isSelected = avatar.getId() == currentAvatar
         holder.container.setOnClickListener { onClick(avatar, holder.bindingAdapterPosition) }
     }
 
