@@ -47,9 +47,10 @@ class SettingsPagesTest {
     private fun texts() = nodes().flatMap { it.texts() }
 
     @Test
-    fun detailsPageShowsItsArgumentsAndGoesBackToTheLicencesPage() {
+    fun licencesPageListsTheAppsLibrariesAndTheDetailsPageGoesBackToIt() {
         open(R.id.settingsLicenses, "title" to "Licences")
-        assertTrue(texts().contains("Licences"))
+        // Under its title, the licences page lists the libraries the app is built with.
+        assertTrue(texts().containsAll(listOf("Licences", "Activity", "androidx.activity:activity:1.9.3", "Apache License 2.0")))
 
         open(R.id.settingsDetails, "title" to "Privacy", "description" to "What we keep")
         assertTrue(texts().containsAll(listOf("Privacy", "What we keep")))

@@ -1,6 +1,9 @@
 package com.dortano.feature.settings.ui.licenses
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
@@ -21,9 +24,12 @@ internal class SettingsLicensesFragment: Hilt_SettingsLicensesFragment() {
     override fun Render() {
         // Back navigation runs in lifecycleScope, so it is cancelled together with the fragment's
         // lifecycle.
-        SettingsTopBar(
-            title = args.title,
-            onBackClick = { lifecycleScope.launch { navigator.navigate(SettingsLicensesNavigation.Back) } }
-        )
+        Column(Modifier.fillMaxSize()) {
+            SettingsTopBar(
+                title = args.title,
+                onBackClick = { lifecycleScope.launch { navigator.navigate(SettingsLicensesNavigation.Back) } }
+            )
+            SettingsLicenses()
+        }
     }
 }
