@@ -33,6 +33,12 @@ import com.sky.core.player.sdk.trackselection.VideoQualityCapAnalyticsManager
 import com.sky.core.player.sdk.trackselection.VideoQualityCapSelector
 import com.sky.core.player.sdk.util.NetworkMonitor
 import com.sky.core.player.sdk.util.ThreadScope
+import com.sky.sps.api.heartbeat.SpsHeartbeatExistsException
+import com.sky.sps.api.heartbeat.SpsStreamPositionReader
+import com.sky.sps.api.play.payload.SpsBasePlayEvents
+import com.sky.sps.api.play.payload.SpsHeartbeatPayload
+import com.sky.sps.client.SpsHeartbeatCallback
+import com.sky.sps.client.SpsLibraryApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import player.error.PlaybackError
@@ -81,6 +87,7 @@ class SessionControllerImpl(
     private val thumbnailConfiguration: ThumbnailConfiguration,
     videoStartupTimer: VideoStartupTimer,
     bufferingTimer: BufferingTimer?,
+    private val sps: () -> SpsLibraryApi,
 ) : PlayerEngineItemListener, SessionControllerInternal, BufferingTimerListener {
 
     var sessionItem: SessionItem = sessionItem
@@ -94,6 +101,12 @@ class SessionControllerImpl(
     private var playbackStarted = false
 
     private var sessionEnded = false
+
+    /** Whether the session keeps its playout's heartbeat (it stops it at [stop]). */
+    private var heartbeatStarted = false
+
+    /** The player's last reported position, which each heartbeat carries. */
+    private var positionMs: Long? = null
 
     /** Whether the add-ons are set up for the session: only then do they hear its end. */
     private var addonsReady = false
@@ -211,6 +224,7 @@ class SessionControllerImpl(
         thumbnailManager?.release()
         thumbnailManager = null
         ovpService.releaseSession(sessionItem)
+        if (heartbeatStarted) ovpService.deleteSession(sessionItem)
         updateStatus(PlayerState.STOPPED)
         sessionListener = null
     }
@@ -265,6 +279,31 @@ class SessionControllerImpl(
         videoQualityCapSelector.attach(this)
         val startPosition = sessionOptions.startPositionInMilliseconds ?: response.bookmark?.positionMS
         playerEngineItem.startPlayback(response, startPosition, autoPlay)
+        startHeartbeat(response)
+    }
+
+    /**
+     * Keeps the playout's heartbeat with the play server, each beat with the player's position; once the server
+     * refuses more beats than the playout allows to miss, the session ends in its error.
+     */
+    private fun startHeartbeat(response: PlayoutResponse) {
+        val heartbeat = response.heartbeat ?: return
+        if (heartbeatStarted) return
+        val events = SpsBasePlayEvents(SpsHeartbeatPayload(heartbeat.url, heartbeat.frequency, heartbeat.allowedMissed))
+        val position = object : SpsStreamPositionReader {
+            override val streamPosition: Int? get() = positionMs?.toInt()
+        }
+        val stopStream = object : SpsHeartbeatCallback {
+            override fun stopStream(errorCode: String?) =
+                playbackError(PlaybackError(errorCode ?: HEARTBEAT_ERROR, "heartbeat refused", isFatal = true, domain = OVP_ERROR_DOMAIN))
+        }
+        try {
+            sps().scheduleHeartbeatProcess(events, position, null, stopStream)
+            heartbeatStarted = true
+        } catch (e: SpsHeartbeatExistsException) {
+            // One heartbeat at a time: another session keeps its own.
+            Logger2.warn(TAG) { "heartbeat not started: ${e.message}" }
+        }
     }
 
     /** Tells the add-ons the session ends: [finished] after its content played to the end, else killed. */
@@ -329,6 +368,7 @@ class SessionControllerImpl(
     }
 
     override fun playbackCurrentTimeChanged(positionInMs: Long) = threadScope.postInMainThreadIfNeeded {
+        positionMs = positionInMs
         addonManager.playbackCurrentTimeChanged(positionInMs, null)
         PlaybackEventDispatcher(this, positionInMs, 3).invoke()
     }
@@ -354,6 +394,7 @@ class SessionControllerImpl(
 
     companion object {
         const val OVP_ERROR_DOMAIN = "OVP"
+        private const val HEARTBEAT_ERROR = "HEARTBEAT"
         private val PLAYER_LOADING_STATES = setOf(PlayerState.WAITING_FOR_CONTENT, PlayerState.PLAYING, PlayerState.PAUSED, PlayerState.REBUFFERING)
         private const val TAG = "SessionControllerImpl"
     }

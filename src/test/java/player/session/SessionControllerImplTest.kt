@@ -190,6 +190,25 @@ class SessionControllerImplTest {
     }
 
     @Test
+    fun playKeepsItsHeartbeatWithThePositionUntilStoppedAndARefusedHeartbeatEndsIt() {
+        SpsLibrary.getApi().setOAuthToken("web-token")
+        val controller = start("short-clip", SessionOptions(autoPlay = false))
+        runUntil(controller) { server.heartbeats.isNotEmpty() }
+        val sessionId = controller.playoutResponse!!.heartbeat!!.url.substringAfterLast('/')
+
+        assertEquals(sessionId to 0L, server.heartbeats.first())
+        controller.stop()
+        runUntil(controller) { sessionId in server.stoppedSessions }
+        // The server ends a stream (refuses its beats): after the misses the playout allows, the session ends in error.
+        val refused = start("short-clip", SessionOptions(autoPlay = false))
+        runUntil(refused) { server.heartbeats.size > 1 }
+        server.stoppedSessions.add(refused.playoutResponse!!.heartbeat!!.url.substringAfterLast('/'))
+        runUntil(refused) { it == PlayerState.ERRORED }
+        assertEquals("OVP_00118", (calls.last { it.first == "playbackError" }.second.single() as PlaybackError).code)
+        refused.stop()
+    }
+
+    @Test
     fun streamTheCdnDoesNotHaveIsAPlayerErrorAfterTheWaitForContent() {
         SpsLibrary.getApi().setOAuthToken("web-token")
         val controller = start("missing-title")

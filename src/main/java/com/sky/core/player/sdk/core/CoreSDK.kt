@@ -71,6 +71,7 @@ import org.kodein.di.bindSingleton
 import org.kodein.di.direct
 import org.kodein.di.factory
 import org.kodein.di.instance
+import org.kodein.di.provider
 import okhttp3.OkHttpClient
 import ovp.session.OvpServiceImpl
 import player.session.PlayerListener
@@ -189,7 +190,7 @@ class CoreSDK(
             SessionControllerImpl(
                 args.sessionItem, args.sessionOptions, args.sessionMetadata, args.sessionListener,
                 instance(), instance(), instance(), instance(), instance(tag = ASYNC_COROUTINE_SCOPE), instance(),
-                factory(), instance(), instance(), instance(),
+                factory(), instance(), instance(), instance(), provider(),
             )
         }
     }
