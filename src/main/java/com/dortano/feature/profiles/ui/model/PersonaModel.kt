@@ -13,6 +13,8 @@ data class PersonaModel(
     val isAccountHolder: Boolean,
     /** The avatar's dominant colour (#RRGGBB), when the persona has an avatar. */
     val avatarColor: String?,
+    /** The avatar as the backend describes it (its colours and pictures), when the persona has one. */
+    val avatarModel: AvatarModel? = null,
 ) {
     enum class PersonaType { Adult, Kid, Teen }
 
@@ -33,6 +35,7 @@ data class PersonaModel(
             type = PersonaType.valueOf(dto.type.name),
             isAccountHolder = dto.isAccountHolder,
             avatarColor = dto.avatar?.dominantColor,
+            avatarModel = dto.avatar?.let(AvatarModel::from),
         )
     }
 }

@@ -1,6 +1,8 @@
 package com.dortano.feature.profiles.ui.edit
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -225,6 +227,11 @@ class EditProfileTest {
         // Back on the edit screen, which reads the persona anew: the selector starts at its avatar,
         // which is not saved again.
         val edit = ProfilesEditProfileFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
+        // It shows the avatar as the backend describes it: from its secondary to its dominant colour.
+        val green = listOf(Color.parseColor("#106C00"), Color.parseColor("#36F34C"))
+        fun shown() = (edit.recycler.findViewById<View>(R.id.avatar_root)?.background as? GradientDrawable)?.colors?.toList()
+        idleUntil { shown() == green }
+        assertEquals(green, shown())
         selector = openAvatarSelector(navHost, edit)
         assertFalse(selector.btnAction.isShown)
     }
