@@ -115,6 +115,15 @@ class VideoQualityCapSelectorTest {
     }
 
     @Test
+    fun aUserCapAskedBeforeThePlayoutIsNotOverriddenByTheSessionsMaxQuality() {
+        val controller = startPaused(SessionOptions(autoPlay = false, maxQuality = MaxBitrateCap(3_000_000))) {
+            it.applyVideoQualityCap(MaxBitrateEvaluator(1_000_000), CapSource.User)
+        }
+        assertEquals(1_000_000 to Int.MAX_VALUE, caps(controller))
+        controller.stop()
+    }
+
+    @Test
     fun theCellularLimitHoldsOnlyWhileOnACellularNetwork() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         onNetwork(connectivity, NetworkCapabilities.TRANSPORT_WIFI)
@@ -144,8 +153,10 @@ class VideoQualityCapSelectorTest {
         return parameters.maxVideoBitrate to parameters.maxVideoHeight
     }
 
-    private fun startPaused(options: SessionOptions): SessionControllerImpl {
+    /** A session on the short clip started with [options] (after [beforeStart]) and loaded, paused. */
+    private fun startPaused(options: SessionOptions, beforeStart: (SessionControllerImpl) -> Unit = {}): SessionControllerImpl {
         val controller = sdk.createSessionController(OvpSessionItem("short-clip", PlaybackType.VOD), options, SessionMetadata(), null)
+        beforeStart(controller)
         controller.start()
         val end = System.currentTimeMillis() + 20_000
         while (controller.status != PlayerState.PAUSED) {

@@ -2,6 +2,7 @@ package app.media.dash
 
 import android.net.Uri
 import androidx.media3.common.C
+import androidx.media3.common.ParserException
 import androidx.media3.common.PlaybackException
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.HttpDataSource
@@ -18,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.xmlpull.v1.XmlPullParserException
 
 @RunWith(RobolectricTestRunner::class)
 class ErrorRetryPolicyTest {
@@ -35,6 +37,9 @@ class ErrorRetryPolicyTest {
 
         assertEquals(listOf(0L, 400L, 800L, 1200L, C.TIME_UNSET), (1..5).map { policy.getRetryDelayMsFor(info(C.DATA_TYPE_MANIFEST, notFound, it)) })
         assertEquals("404", reported.first().attributes["KeyHttpStatusCode"])
+        // A manifest that does not parse as XML is loaded again after the same delay.
+        val malformed = ParserException.createForMalformedManifest("not XML", XmlPullParserException("unexpected end of document"))
+        assertEquals(400L, policy.getRetryDelayMsFor(info(C.DATA_TYPE_MANIFEST, malformed, 2)))
         // A licence request is not retried on an HTTP status, but at once on a socket timeout.
         assertEquals(C.TIME_UNSET, policy.getRetryDelayMsFor(info(C.DATA_TYPE_DRM, notFound, 1)))
         assertEquals(0L, policy.getRetryDelayMsFor(info(C.DATA_TYPE_DRM, IOException(SocketTimeoutException()), 3)))

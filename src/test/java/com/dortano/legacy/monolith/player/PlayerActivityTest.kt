@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Process
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
@@ -94,6 +95,12 @@ class PlayerActivityTest {
         app.startApp()
         val screen = openShortClip()
         val viewModel = ViewModelProvider(screen.get())[PlayerViewModel::class.java]
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+        // Paused and played again with the screen's button, it still plays on when the user comes back.
+        val resumePause = screen.get().requireViewById<View>(R.id.playerResumePauseButton)
+        resumePause.performClick()
+        waitUntil { viewModel.status.value == PlayerState.PAUSED }
+        resumePause.performClick()
         waitUntil { viewModel.status.value == PlayerState.PLAYING }
 
         screen.pause().stop()

@@ -74,6 +74,15 @@ class PlayerMediaTracksTest {
         val german = engine.currentTracks.groups.single { it.type == C.TRACK_TYPE_AUDIO && it.getTrackFormat(0).language == "de" }.mediaTrackGroup
         assertEquals(TrackSelectionOverride(german, 0), engine.trackSelectionParameters.overrides[german])
         assertFalse(button.isSelected)
+
+        // A subtitle row picked the same way shows that track's subtitles (German, the last row).
+        button.performClick()
+        waitUntil { drawer.getChildAt(3).width > 0 }
+        tap(drawer.getChildAt(3))
+        waitUntil { !drawer.isShown }
+        val germanText = engine.currentTracks.groups.single { it.type == C.TRACK_TYPE_TEXT && it.getTrackFormat(0).language == "de" }.mediaTrackGroup
+        waitUntil { engine.trackSelectionParameters.overrides[germanText] != null }
+        assertEquals(TrackSelectionOverride(germanText, 0), engine.trackSelectionParameters.overrides[germanText])
     }
 
     private companion object {

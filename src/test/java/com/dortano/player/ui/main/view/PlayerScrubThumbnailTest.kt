@@ -67,11 +67,18 @@ class PlayerScrubThumbnailTest {
         assertTrue(scrubBar.height > 0)
         // The player decodes the sheets too (it has no video decoder here), so it plays only if it can read them.
         assertEquals(PlayerState.PLAYING, viewModel.status.value)
+        // Held near the end while it plays, the bar stays under the finger, not where the playback goes on.
+        touch(scrubBar, MotionEvent.ACTION_DOWN, 0.9f)
+        val held = scrubBar.progress
+        val playedFrom = viewModel.position.value
+        waitUntil { viewModel.position.value >= playedFrom + 1000 }
+        assertTrue(held > scrubBar.max * 0.8 && viewModel.position.value < held)
+        assertEquals(held, scrubBar.progress)
         player.requireViewById<View>(R.id.playerResumePauseButton).performClick()
 
         // Held near the start, the first sheet's first tile shows; dragged to the very end, the second sheet's last.
         touch(scrubBar, MotionEvent.ACTION_DOWN, 0.1f)
-        waitUntil { scrubBar.thumbnailBitmap != null }
+        waitUntil { scrubBar.thumbnailBitmap?.getPixel(1, 1) == Color.RED }
         assertEquals(Color.RED, scrubBar.thumbnailBitmap!!.getPixel(1, 1))
         touch(scrubBar, MotionEvent.ACTION_MOVE, 1f)
         waitUntil { scrubBar.thumbnailBitmap!!.getPixel(1, 1) == Color.YELLOW }

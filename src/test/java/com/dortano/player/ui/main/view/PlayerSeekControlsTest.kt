@@ -64,9 +64,15 @@ class PlayerSeekControlsTest {
         assertEquals(from + 10_000, viewModel.position.value)
         assertEquals(String.format("0:%02d / 1:00", (from + 10_000) / 1000), progressText.text.toString())
 
-        // Twice back from there is before the start: the player plays from 0.
+        player.requireViewById<View>(R.id.playerFastForwardButton).performClick()
+        waitUntil { viewModel.position.value == from + 20_000 }
+        // Back twice at once while paused: the second goes back from where the first went, 20 s in all.
+        player.requireViewById<View>(R.id.playerRewindButton).performClick()
         player.requireViewById<View>(R.id.playerRewindButton).performClick()
         waitUntil { viewModel.position.value == from }
+        assertEquals(from, viewModel.position.value)
+        assertEquals(from.toInt(), scrubBar.progress)
+        // Back once more is before the start: the player plays from 0.
         player.requireViewById<View>(R.id.playerRewindButton).performClick()
         waitUntil { viewModel.position.value == 0L }
         assertEquals(0L, viewModel.position.value)
