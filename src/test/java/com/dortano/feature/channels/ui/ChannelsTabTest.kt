@@ -107,7 +107,7 @@ class ChannelsTabTest {
     @Config(qualifiers = "h800dp")
     fun aClickOnTheChannelAtTheListsTopSelectsIt() {
         for (i in 3..6) server.channels += ChannelGuideHandler.Channel("ch-$i", "Channel $i", listOf("Show $i"))
-        val channels = openChannelsTab().second
+        val (controller, channels) = openChannelsTab()
         val list = channels.requireView().requireViewById<RecyclerView>(R.id.channel_list_view)
         val selected = channels.requireView().requireViewById<TextView>(R.id.selected_channel_name)
         waitUntil { list.childCount > 0 && selected.text.isNotEmpty() }
@@ -120,6 +120,14 @@ class ChannelsTabTest {
         waitUntil { selected.text.toString() == "Movies One" }
 
         assertEquals("Movies One", selected.text.toString())
+
+        // The user comes back two days later, when the guide loaded has run out: it is loaded again (the backend's
+        // now has a seventh channel) and Movies One, the channel picked, stays selected.
+        server.channels += ChannelGuideHandler.Channel("late", "Late Show", listOf("Late News"))
+        ViewModelProvider(channels)[ChannelsViewModel::class.java].clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(2))
+        controller.pause().resume()
+        waitUntil { list.adapter?.itemCount == 7 }
+        assertEquals(7 to "Movies One", list.adapter?.itemCount to selected.text.toString())
     }
 
     @Test

@@ -67,12 +67,15 @@ class DeeplinkActivityTest {
 
     @Test
     fun aBrowseLinkReachesItsSectionOfTheMainScreen() {
-        val activity = open("dortano://deeplink?action=BROWSE&section=channels")
+        // A channels link opens the channels tab, a search link the search screen.
+        listOf("channels" to MainActivityDestinations.Channels, "search" to MainActivityDestinations.Search).forEach { (section, screen) ->
+            val activity = open("dortano://deeplink?action=BROWSE&section=$section")
 
-        val destination = shadowOf(activity).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, destination.component?.className)
-        assertEquals(MainActivityDestinations.Channels, ImmersiveOffersDestination.fromIntent(destination))
-        assertTrue(activity.isFinishing)
+            val destination = shadowOf(activity).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, destination.component?.className)
+            assertEquals(screen, ImmersiveOffersDestination.fromIntent(destination))
+            assertTrue(activity.isFinishing)
+        }
     }
 
     @Test

@@ -71,6 +71,11 @@ class StartupLoaderTest {
         server.minimumVersion = 2
         assertEquals(StartupLoader.Result.Ready(forceUpdate = true), runBlocking { loader.load() })
         assertFalse(loader.ready.value)
+
+        // An app exactly at the minimum version (the app's version code is 1) starts without being told to update.
+        server.minimumVersion = 1
+        assertEquals(StartupLoader.Result.Ready(forceUpdate = false), runBlocking { loader.load() })
+        assertTrue(loader.ready.value)
     }
 
     @Test

@@ -29,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -100,10 +102,18 @@ class CaptchaJourneyTest {
         val second = captcha.state.value.captcha.captchaId
         assertEquals(false, second == firstId)
 
+        // The answer is typed in lower case with a trailing space: the backend gets it without the space (the stand-in
+        // would forgive the space, the backend's captcha check need not), and the user is signed in.
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val signInHandler = handlers.getValue("/auth/signin")
+        val answersSent = java.util.concurrent.CopyOnWriteArrayList<Any?>()
+        handlers["/auth/signin"] = BackendHandler { request -> answersSent += request.json()["captcha"]; signInHandler.handle(request) }
         val queued = postAuthenticationWork()
-        captcha.emitEvent(CaptchaEvent.AnswerChanged(server.captchas.getValue(second).lowercase()))
+        val answer = server.captchas.getValue(second).lowercase()
+        captcha.emitEvent(CaptchaEvent.AnswerChanged("$answer "))
         captcha.emitEvent(CaptchaEvent.SubmitClicked)
         idleUntil { navController.currentDestination?.id == R.id.main }
+        assertEquals(listOf<Any?>(answer), answersSent)
         assertEquals("viewer@example.com", server.signedInEmail)
         assertEquals(false, navController.currentBackStack.value.any { it.destination.id == R.id.captcha })
         // The account's post-authentication work is queued, as after a sign-in without captcha.

@@ -103,6 +103,8 @@ class CreateEditProfileTest {
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
 
         assertEquals(listOf("Alex"), server.personas.map { it.name })
+        // The new profile is an adult's (not a kid's, which would show the kids' catalogue).
+        assertEquals(listOf("Adult"), server.personas.map { it.type })
         assertEquals(listOf("viewer", "Alex"), listedNames(navHost, 3))
     }
 

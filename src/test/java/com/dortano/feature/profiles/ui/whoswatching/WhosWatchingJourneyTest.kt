@@ -4,9 +4,11 @@ import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
+import com.dortano.feature.profiles.ui.model.AvatarItem
 import com.dortano.core.network.BackendMoshi
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
@@ -82,6 +84,14 @@ class WhosWatchingJourneyTest {
         // The home the profiles were opened from does not stay behind the new one.
         assertEquals(null, navController.previousBackStackEntry?.destination?.id)
         assertEquals("Kim", CurrentPersonaDataSource(context, BackendMoshi.create()).get()?.displayName)
+
+        // Who's watching opened again starts on Kim's card, the profile in use.
+        navController.navigate(R.id.profiles)
+        idleUntil { (navHost.childFragmentManager.primaryNavigationFragment as? WhosWatchingFragment)?.let { it !== fragment } == true }
+        val again = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment as WhosWatchingFragment)[WhosWatchingViewModel::class.java]
+        idleUntil { again.state.value != null }
+        val shown = again.state.value!!
+        assertEquals("Kim", (shown.items[shown.selectedPosition] as AvatarItem).persona.displayName)
     }
 
     @Test

@@ -22,17 +22,19 @@ class DataSettingsViewModelTest {
 
     @Test
     fun choicesAreKeptAndShownAgain() {
-        val settings = viewModel("Low" to false, "Best" to true)
+        val settings = viewModel("Low" to false, "Medium" to false, "Best" to true)
         assertEquals("Best", settings.uiState().value.videoQualityCapping?.name)
 
-        val low = settings.uiState().value.cappingOptions.first()
+        val (low, medium) = settings.uiState().value.cappingOptions
         settings.setVideoQualityCapping(low)
+        settings.setDownloadQuality(medium)
         settings.setCellularEnabled(true)
         settings.setAutoDownloadEnabled(true)
 
-        val again = viewModel("Low" to false, "Best" to true).uiState().value
+        // Shown again, the screen has each choice as the user left it: streaming capped at Low, downloads in Medium.
+        val again = viewModel("Low" to false, "Medium" to false, "Best" to true).uiState().value
         assertEquals("Low", again.videoQualityCapping?.name)
-        assertEquals("Best", again.downloadQuality?.name)
+        assertEquals("Medium", again.downloadQuality?.name)
         assertTrue(again.cellularEnabled && again.autoDownloadEnabled)
     }
 

@@ -122,6 +122,9 @@ class BrowseViewModelTest {
         slowlyFailingPages += "movies-GB"
         viewModel.emitEvent(BrowseEvent.PickerItemSelected(1))
         Thread.sleep(200)
+        // While Movies loads, Home's rails are gone: the screen shows it loading, not the old page under the new title.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Triple("Movies", true, 0), viewModel.state.value.let { Triple(it.picker.title, it.loading, it.rails.size) })
         viewModel.emitEvent(BrowseEvent.PickerItemSelected(0))
         viewModel.emitEvent(BrowseEvent.PickerItemSelected(1))
         loaded(viewModel)

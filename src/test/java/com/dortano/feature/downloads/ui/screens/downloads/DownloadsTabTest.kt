@@ -128,5 +128,7 @@ class DownloadsTabTest {
         waitUntil { navHost.childFragmentManager.primaryNavigationFragment?.isResumed == true }
         val series = navHost.childFragmentManager.primaryNavigationFragment as DownloadsSeriesFragment
         assertEquals(listOf("Night Shift", "Pilot S1 E1", "Downloaded", "Second Watch S1 E2", "Downloading"), shownTexts(series))
+        // Only the downloaded episode plays on a click: the one still downloading has no click action.
+        assertEquals(listOf(listOf("Pilot S1 E1", "Downloaded")), clickable(composeRoot(series)).map(::texts))
     }
 }

@@ -102,6 +102,13 @@ class SearchViewModelTest {
             SearchDestination.OpenDetails("/movies/the-long-night"),
             runBlocking { withTimeout(1_000) { viewModel.navigation.first() } },
         )
+
+        // A new term typed: while the backend answers it, the screen shows it loading, not the old term's results as its own.
+        slowTerm = "light"
+        viewModel.emitEvent(SearchEvent.QueryChanged("light"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals("light" to true, viewModel.state.value.let { it.term to it.isLoading })
+        assertEquals(listOf("Morning Light"), send().results.map { it.title })
     }
 
     @Test
