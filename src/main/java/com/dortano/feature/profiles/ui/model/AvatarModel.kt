@@ -88,10 +88,8 @@ data class AvatarModel constructor(
             character = dto.character,
         )
 
-        /** The avatar of [persona]: the backend's, else its avatar colour, or Mr. Peacock's while it has none. */
-        fun of(persona: PersonaModel): AvatarModel = persona.avatarModel ?: persona.avatarColor?.let { color ->
-            AvatarModel(persona.id, color, color, color, null, null, null, null)
-        } ?: mrPeacock
+        /** The avatar of [persona]: the backend's, or Mr. Peacock's while it has none. */
+        fun of(persona: PersonaModel): AvatarModel = persona.avatarModel ?: mrPeacock
     }
 
     fun asModel(): AvatarModel {

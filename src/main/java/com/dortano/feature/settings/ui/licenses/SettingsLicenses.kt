@@ -1,9 +1,9 @@
 package com.dortano.feature.settings.ui.licenses
 
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -11,12 +11,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import com.dortano.core.network.BackendMoshi
 import com.fenrario.dortano.R
 import com.galratec.feature.licenses.ArtifactDetail
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * The libraries the app is built with (`res/raw/artifacts.json`, one [ArtifactDetail] each): the
@@ -38,5 +37,5 @@ fun SettingsLicenses() {
     }
 }
 
-private val artifactsAdapter: JsonAdapter<List<ArtifactDetail>> = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
+private val artifactsAdapter: JsonAdapter<List<ArtifactDetail>> = BackendMoshi.create()
     .adapter(Types.newParameterizedType(List::class.java, ArtifactDetail::class.java))
