@@ -16,6 +16,7 @@ import com.dortano.core.network.BackendSettings
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.main.MainActivityDestinations
 import com.fenrario.dortano.R
+import com.google.gson.Gson
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +51,14 @@ class PlanPickerFragmentTest {
 
     @Test
     fun theMonthlyPlanPickerShowsThePlansAndBuyingLeavesTheAccountUnpaid() {
+        // The backend marks the first card read-only though its action is a buying one.
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val cards = handlers.getValue("/products/cards/plan-picker")
+        handlers["/products/cards/plan-picker"] = BackendHandler { request ->
+            cards.handle(request).let { (status, body) ->
+                status to Gson().fromJson(Gson().toJson(body).replaceFirst("\"readOnly\":false", "\"readOnly\":true"), Map::class.java)
+            }
+        }
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
@@ -69,7 +78,8 @@ class PlanPickerFragmentTest {
 
         val plans = viewModel.state.value.cards
         assertEquals(listOf("Essential" to "£4.99/month", "Premium" to "£9.99/month"), plans.map { it.card.title to it.card.billingHeadlineInfo })
-        assertEquals(listOf(true, true), plans.map { it.canBuy })
+        // The read-only card cannot be bought.
+        assertEquals(listOf(false, true), plans.map { it.canBuy })
 
         viewModel.emitEvent(PlanPickerEvent.BuyClicked(plans[1].card))
         runUntil { viewModel.state.value.message != null }

@@ -1,5 +1,6 @@
 package com.dortano.legacy.monolith.main
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
@@ -188,5 +189,7 @@ class MainActivityStartTest {
 
         assertTrue(controller.get().isFinishing)
         assertEquals(null, shadowOf(controller.get()).lastRequestedPermission)
+        // Not a sign-in: dismissed, not completed (RESULT_OK would have the deeplink screen start the app again).
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(controller.get()).resultCode)
     }
 }

@@ -25,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +55,13 @@ class StartupLoaderTest {
 
     @Test
     fun loadsSettingsLocalisationAndBootstrapFromTheBackend() {
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val localisation = handlers.getValue("/localisation")
+        var localisations = 0
+        handlers["/localisation"] = BackendHandler { localisations++; localisation.handle(it) }
         assertEquals(StartupLoader.Result.Ready(forceUpdate = false), runBlocking { loader.load() })
+        // The localisation service is asked once (the bootstrap uses the localisation just fetched).
+        assertEquals(1, localisations)
         assertTrue(loader.ready.value)
         assertTrue(featureFlags.isEnabled(FeatureFlag.EntitlementValidation))
         assertFalse(featureFlags.isEnabled(FeatureFlag.MParticle))

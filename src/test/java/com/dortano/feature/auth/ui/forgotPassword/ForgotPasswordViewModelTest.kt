@@ -52,6 +52,8 @@ class ForgotPasswordViewModelTest {
     fun theAddressFromSignInGetsAResetEmail() {
         assertTrue(send(ForgotPasswordEvent.SubmitClicked).sent)
         assertEquals(listOf("viewer@example.com"), server.passwordResetsSent)
+        // Editing the address after it was sent: not sent any more.
+        assertEquals(false, send(ForgotPasswordEvent.EmailChanged("other@example.com")).sent)
     }
 
     @Test

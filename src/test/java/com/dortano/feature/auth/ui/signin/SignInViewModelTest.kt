@@ -8,6 +8,9 @@ import com.dortano.core.network.BackendSettings
 import com.dortano.feature.auth.usecase.SignInUseCase
 import com.dortano.feature.postauthentication.PostAuthenticationWork
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,5 +67,11 @@ class SignInViewModelTest {
         assertNull(send(SignInUiEvent.EmailChanged("viewer@example.com")).error)
         server.stop()
         assertEquals(SignInError.Unavailable, send(SignInUiEvent.SignInClicked).error)
+    }
+
+    @Test
+    fun forgotPasswordOpensTheResetForTheTrimmedAddress() {
+        send(SignInUiEvent.EmailChanged(" a@b.com "), SignInUiEvent.ForgotPasswordClicked)
+        assertEquals(SignInNavigation.ForgotPassword("a@b.com"), runBlocking { withTimeout(1_000) { viewModel.navigation.first() } })
     }
 }

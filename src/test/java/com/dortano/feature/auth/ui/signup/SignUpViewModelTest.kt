@@ -80,6 +80,9 @@ class SignUpViewModelTest {
         assertEquals(SignUpError.InvalidEmail, submit("new", "new", "long enough", "long enough", true))
         assertEquals(SignUpError.EmailsDiffer, submit("new@example.com", "new@example.org", "long enough", "long enough", true))
         assertEquals(SignUpError.PasswordTooShort, submit("new@example.com", "new@example.com", "short", "short", true))
+        // Exactly the minimum length is long enough (the next rule is the one that stops it).
+        val minimum = "x".repeat(SignUpViewModel.MIN_PASSWORD_LENGTH)
+        assertEquals(SignUpError.PasswordsDiffer, submit("new@example.com", "new@example.com", minimum, minimum + "!", true))
         assertEquals(SignUpError.PasswordsDiffer, submit("new@example.com", "new@example.com", "long enough", "long enougH", true))
         assertEquals(SignUpError.TermsNotAccepted, submit("new@example.com", "new@example.com", "long enough", "long enough", false))
         assertEquals(

@@ -185,6 +185,15 @@ class EditProfileTest {
     }
 
     @Test
+    fun aPersonaWithAPinShowsItsPinLineOn() {
+        server.personas[0] = server.personas[0].copy(pin = "1234")
+        val (_, binding) = openEditOfKim()
+        binding.recycler.scrollToPosition(binding.recycler.adapter!!.itemCount - 1)
+        idleUntil { lines(binding).filterIsInstance<TextView>().any { it.text.toString().startsWith("PIN: ") } }
+        assertEquals(listOf("PIN: on"), lines(binding).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.startsWith("PIN: ") })
+    }
+
+    @Test
     fun aNameTypedAndNotYetSentIsStillShownWhenTheScreenIsRecreated() {
         openEditOfKim()
         nameField(ProfilesEditProfileFragmentBinding.bind(editScreen().requireView()))!!.setText("Kimberly")

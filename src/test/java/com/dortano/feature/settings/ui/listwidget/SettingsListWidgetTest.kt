@@ -69,11 +69,19 @@ class SettingsListWidgetTest {
     @Test
     fun listShowsTheWidgetsEntriesAndAnEntryOpensItsDetailsPage() {
         startApp()
+        // The widget also carries the older "help" list: its helpArticles are the ones listed.
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val widgets = handlers.getValue("/widgets/")
+        handlers["/widgets/"] = BackendHandler { request ->
+            widgets.handle(request).let { (status, body) ->
+                status to (body as Map<*, *>) + ("help" to mapOf("list" to listOf(mapOf("title" to "Old help", "description" to "Old."))))
+            }
+        }
 
         host.navController.navigate(R.id.settingsListWidget, bundleOf("title" to "Help", "slug" to "help"))
         idleUntil { nodes().any { "Playback" in it.texts() } }
         val texts = nodes().flatMap { it.texts() }
-        assertTrue("$texts", texts.containsAll(listOf("Help", "Playback", "Downloads")))
+        assertTrue("$texts", texts.containsAll(listOf("Help", "Playback", "Downloads")) && "Old help" !in texts)
 
         nodes().first { "Downloads" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { "Downloads are kept for 30 days." in nodes().flatMap { it.texts() } }
