@@ -110,4 +110,13 @@ class PdpDetailsActivityTest {
         assertEquals("", details.text(R.id.pdpDetailsTitle))
         assertEquals(View.GONE, details.requireViewById<View>(R.id.pdpDetailsWatchNow).visibility)
     }
+
+    @Test
+    fun aSeriesDetailsPageHasNoWatchNow() {
+        val details = openDetails(Intent(context, PdpDetailsActivity::class.java).putExtra("routePayload", "/series/night-shift"))
+        waitUntil { details.text(R.id.pdpDetailsTitle).isNotEmpty() }
+
+        assertEquals("Night Shift", details.text(R.id.pdpDetailsTitle))
+        assertEquals(View.GONE, details.requireViewById<View>(R.id.pdpDetailsWatchNow).visibility)
+    }
 }

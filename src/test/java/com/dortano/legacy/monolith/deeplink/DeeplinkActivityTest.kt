@@ -97,6 +97,17 @@ class DeeplinkActivityTest {
     }
 
     @Test
+    fun aLinkTheAppCannotReadArrivingWhileTheAppRunsOnlyCloses() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("dortano://deeplink?action=NO_SUCH_ACTION"))
+            .setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
+        // The link's screen opens over the running app's, so it is not its task's root.
+        val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).apply { shadowOf(get()).setIsTaskRoot(false) }.setup().get()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun aLinkWhoseScreenIsRecreatedWhileTheAppStartsStartsTheAppOnce() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("dortano://deeplink?action=BROWSE&section=channels"))
             .setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +89,13 @@ class PlayerActivityTest {
         assertEquals(2000, player.requireViewById<android.widget.SeekBar>(R.id.playerScrubBar).max)
         screen.pause().stop().destroy()
         assertEquals(0, video.videoContainer.childCount)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun onATabletThePlayerFollowsTheDeviceInEveryOrientation() {
+        app.startApp()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, openShortClip().get().requestedOrientation)
     }
 
     @Test

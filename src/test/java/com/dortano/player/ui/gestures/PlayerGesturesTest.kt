@@ -72,6 +72,9 @@ class PlayerGesturesTest {
         drag(screen, x = 0.25f, fromY = 0.7f, toY = 0.1f)
         assertEquals(0.8f, player.window.attributes.screenBrightness, 0.01f)
         assertEquals(80f, player.requireViewById<ProgressBar>(R.id.brightnessProgressBar).progress.toFloat(), 1f)
+        // Down over 20% on the left goes from the window's level (not the system's): 0.8 - 0.2.
+        drag(screen, x = 0.25f, fromY = 0.3f, toY = 0.5f)
+        assertEquals(0.6f, player.window.attributes.screenBrightness, 0.01f)
 
         // Down over 60% of the height on the right: 7/15 - 0.6, kept at silence.
         drag(screen, x = 0.75f, fromY = 0.1f, toY = 0.7f)

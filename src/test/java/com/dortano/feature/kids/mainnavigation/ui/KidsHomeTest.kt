@@ -156,6 +156,11 @@ class KidsHomeTest {
         val kidsMain = navHost.childFragmentManager.primaryNavigationFragment!!
         idleUntil { (kidsMain.childFragmentManager.findFragmentByTag("CHANNELS") as? ChannelsFragment)?.isResumed == true }
         assertEquals(true, kidsMain.childFragmentManager.findFragmentByTag("CHANNELS")?.isResumed)
+
+        // Back on the channels tab returns to the home tab.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { kidsMain.childFragmentManager.findFragmentByTag("HOME")?.isVisible == true }
+        assertEquals(listOf("HOME"), kidsMain.childFragmentManager.fragments.filter { it.isVisible }.map { it.tag })
     }
 
     /** Answers the next request late (with what the backend said when asked) once set. */

@@ -92,5 +92,10 @@ class PlayerSeekControlsTest {
         assertTrue(player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)))
         waitUntil { viewModel.status.value == PlayerState.PLAYING }
         assertEquals(PlayerState.PLAYING, viewModel.status.value)
+        assertTrue(player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)))
+        waitUntil { viewModel.status.value == PlayerState.PAUSED }
+        assertTrue(player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)))
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+        assertEquals(PlayerState.PLAYING, viewModel.status.value)
     }
 }

@@ -54,6 +54,10 @@ class PlayerViewTest {
         assertEquals("Playback error", shadowOf(dialog).title)
         assertEquals("This video can't be played right now.", shadowOf(dialog).message)
         assertFalse(player.isFinishing)
+        // Back does not take it away: only its buttons do.
+        dialog.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isShowing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(player.isFinishing)

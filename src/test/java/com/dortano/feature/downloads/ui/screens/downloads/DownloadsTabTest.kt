@@ -116,9 +116,10 @@ class DownloadsTabTest {
         store(index, "e2", Download.STATE_DOWNLOADING, episode("Second Watch", 1, 2), startTimeMs = 1L)
         store(index, "m1", Download.STATE_COMPLETED, Bundle().apply { putString("title", "Morning Light") }, startTimeMs = 2L)
         store(index, "e1", Download.STATE_COMPLETED, episode("Pilot", 1, 1), startTimeMs = 3L)
+        store(index, "e3", Download.STATE_COMPLETED, episode("Return", 2, 1), startTimeMs = 4L)
 
         val tab = openDownloadsFragment()
-        assertEquals(listOf("Downloads", "Night Shift", "2 episodes", "Morning Light", "Downloaded"), shownTexts(tab))
+        assertEquals(listOf("Downloads", "Night Shift", "3 episodes", "Morning Light", "Downloaded"), shownTexts(tab))
 
         fun clickable(node: SemanticsNode): List<SemanticsNode> =
             listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config }) + node.children.flatMap(::clickable)
@@ -127,8 +128,9 @@ class DownloadsTabTest {
         assertEquals(R.id.downloadsSeries, navHost.navController.currentDestination?.id)
         waitUntil { navHost.childFragmentManager.primaryNavigationFragment?.isResumed == true }
         val series = navHost.childFragmentManager.primaryNavigationFragment as DownloadsSeriesFragment
-        assertEquals(listOf("Night Shift", "Pilot S1 E1", "Downloaded", "Second Watch S1 E2", "Downloading"), shownTexts(series))
-        // Only the downloaded episode plays on a click: the one still downloading has no click action.
-        assertEquals(listOf(listOf("Pilot S1 E1", "Downloaded")), clickable(composeRoot(series)).map(::texts))
+        // By season, then episode: season 1's episodes come first.
+        assertEquals(listOf("Night Shift", "Pilot S1 E1", "Downloaded", "Second Watch S1 E2", "Downloading", "Return S2 E1", "Downloaded"), shownTexts(series))
+        // Only the downloaded episodes play on a click: the one still downloading has no click action.
+        assertEquals(listOf(listOf("Pilot S1 E1", "Downloaded"), listOf("Return S2 E1", "Downloaded")), clickable(composeRoot(series)).map(::texts))
     }
 }

@@ -50,8 +50,11 @@ class SearchViewModelTest {
     private var slowTerm: String? = null
     @Volatile
     private var lateFailingTerm: String? = null
+    /** The terms the network was asked to search. */
+    private val searched = java.util.Collections.synchronizedList(mutableListOf<String?>())
     private val client = OkHttpClient.Builder().addInterceptor { chain ->
         val term = chain.request().url.queryParameter("term")
+        searched += term
         if (term == slowTerm || term == lateFailingTerm) TimeUnit.SECONDS.sleep(1)
         if (term == lateFailingTerm) throw IOException("the network failed late")
         chain.proceed(chain.request())
@@ -92,7 +95,14 @@ class SearchViewModelTest {
             TrackImpressions(tracker) { SearchContent(state, viewModel.query, viewModel::emitEvent) }
         }
 
+        // Typed back to back (no typing pause between), only the last term is searched.
+        listOf("n", "ni").forEach {
+            viewModel.emitEvent(SearchEvent.QueryChanged(it))
+            shadowOf(Looper.getMainLooper()).idle()
+            TimeUnit.MILLISECONDS.sleep(100)
+        }
         val state = send(SearchEvent.QueryChanged("night"))
+        assertEquals(listOf("night"), searched)
         assertEquals(listOf("The Long Night", "Night Shift"), state.results.map { it.title })
         send(SearchEvent.QueryChanged("night "))
         assertEquals(listOf("movie-1", "series-1"), impressions)
