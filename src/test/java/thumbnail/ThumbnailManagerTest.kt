@@ -2,6 +2,7 @@ package thumbnail
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.dash.manifest.BaseUrl
@@ -56,8 +57,12 @@ class ThumbnailManagerTest {
             .body(sheetPng.toResponseBody("image/png".toMediaType())).build()
     }.build()
 
-    private fun event(sheet: String = "sheet1.png", bandwidth: Int = 1000, periodStartMs: Long = 0): ThumbnailDataEvent {
-        val segments = SegmentBase.SegmentList(RangedUri("init.png", 0, 0), 1000, 0, 1, 10_000, null, 0, listOf(RangedUri(sheet, 0, -1)), 0, 0)
+    private fun event(
+        sheet: String = "sheet1.png",
+        bandwidth: Int = 1000,
+        periodStartMs: Long = 0,
+        segments: SegmentBase.SegmentList = SegmentBase.SegmentList(RangedUri("init.png", 0, 0), 1000, 0, 1, 10_000, null, 0, listOf(RangedUri(sheet, 0, -1)), 0, 0),
+    ): ThumbnailDataEvent {
         val format = Format.Builder().setContainerMimeType(MimeTypes.IMAGE_PNG).setWidth(8).setHeight(2).build()
         val representation = Representation.newInstance(0, format, listOf(BaseUrl("http://thumbs.test/")), segments)
             as Representation.MultiSegmentRepresentation
@@ -83,6 +88,18 @@ class ThumbnailManagerTest {
         assertEquals(Color.RED, early.getPixel(1, 1))
         assertEquals(Color.BLUE, late.getPixel(1, 1))
         assertEquals("http://thumbs.test/sheet1.png", requested.first())
+    }
+
+    @Test
+    fun inPeriodTimeTheSheetIsFoundFromThePeriodStart() = runBlocking {
+        // Two 5 s sheets on a timeline, so no fixed segment duration: lookups go by period time.
+        val timeline = listOf(SegmentBase.SegmentTimelineElement(0, 5_000), SegmentBase.SegmentTimelineElement(5_000, 5_000))
+        val sheets = listOf(RangedUri("sheet1.png", 0, -1), RangedUri("sheet2.png", 0, -1))
+        val manager = manager()
+        manager.addEvent(event(periodStartMs = 10_000, segments = SegmentBase.SegmentList(RangedUri("init.png", 0, 0), 1000, 0, 1, C.TIME_UNSET, timeline, 0, sheets, 0, 0)))
+
+        assertEquals(Color.RED, manager.getThumbnail(12_000, ThumbnailSeekParams())!!.getPixel(1, 1))
+        assertEquals(listOf("http://thumbs.test/sheet1.png"), requested)
     }
 
     @Test

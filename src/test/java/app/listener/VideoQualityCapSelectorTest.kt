@@ -111,6 +111,9 @@ class VideoQualityCapSelectorTest {
         controller.applyVideoQualityCap(MaxResolution(null, 720), CapSource.CoordinatedCdn)
         assertEquals(3_000_000 to 720, caps(controller))
         assertEquals(VideoQualityCapEvent("None", "CoordinatedCdn"), requested[2])
+        // Of two resolution caps, the lower one holds.
+        controller.applyVideoQualityCap(MaxResolution(null, 1080), CapSource.MobileThrottling)
+        assertEquals(3_000_000 to 720, caps(controller))
         controller.stop()
     }
 

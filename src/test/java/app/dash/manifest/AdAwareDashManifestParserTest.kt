@@ -88,6 +88,17 @@ class AdAwareDashManifestParserTest {
     }
 
     @Test
+    fun aSegmentListWithASegmentOutsideTheCdnPathKeepsItsBaseUrl() {
+        val mpd = """<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT4S"><Period>
+            <AdaptationSet mimeType="audio/mp4"><Representation id="a" codecs="mp4a.40.2" bandwidth="1"><SegmentList timescale="1000" duration="2000">
+            <Initialization sourceURL="https://cdn.test/live/ch1/a/init.mp4"/><SegmentURL media="https://cdn.test/live/ch1/a/1.m4s"/>
+            <SegmentURL media="https://other.test/a/2.m4s"/></SegmentList></Representation></AdaptationSet></Period></MPD>"""
+        val parser = AdAwareDashManifestParser(sink, manifestCdnUrls = listOf("https://cdn.test/live/ch1/", "https://backup.test/live/ch1/"))
+        val audio = parser.parse(uri, DataSourceInputStream(ByteArrayDataSource(mpd.toByteArray()), DataSpec(uri))).set(C.TRACK_TYPE_AUDIO).representations.single()
+        assertEquals(listOf(uri.toString()), audio.baseUrls.map { it.url })
+    }
+
+    @Test
     fun remainingPathIsRelativeToTheCdnOrNull() {
         val cdn = Uri.parse("https://cdn.test/live/ch1")
         assertEquals("seg/5.m4s?t=1", CdnSwitchingManifestParser.remainingPath(Uri.parse("https://cdn.test/live/ch1/seg/5.m4s?t=1"), cdn))

@@ -121,6 +121,8 @@ class SessionStateMachineTest {
         )
 
         machineTimingOn(50).apply { startBufferingTimer(); cancelBufferingTimer() }
+        // A stall while paused cancels the timer too.
+        machineTimingOn(50).apply { changeState(PausedState2(this)); startBufferingTimer(); currentState.onStall() }
         val quietUntil = System.currentTimeMillis() + 300
         runUntil { System.currentTimeMillis() >= quietUntil }
         assertTrue(calls.none { it.first == "playbackError" })

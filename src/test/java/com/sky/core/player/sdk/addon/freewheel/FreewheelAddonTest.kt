@@ -1,7 +1,9 @@
 package com.sky.core.player.sdk.addon.freewheel
 
 import android.os.Looper
+import com.google.gson.JsonParser
 import com.sky.core.player.addon.common.ads.AdvertisingStrategy
+import com.sky.core.player.addon.common.ads.Quartile
 import com.sky.core.player.addon.common.factory.AppConfiguration
 import com.sky.core.player.sdk.addon.AddonFactoryConfiguration
 import com.sky.core.player.sdk.addon.AddonManager
@@ -33,6 +35,8 @@ import com.sky.sps.time.TimeDataSource
 import com.sky.sps.vault.VaultLight
 import java.io.File
 import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -99,6 +103,15 @@ class FreewheelAddonTest {
         Thread.sleep(200)
         assertEquals(setOf("169843-tv-preroll/breakStart", "169843-tv-ad1/impression"), adServer.trackingCalls.toSet())
         assertEquals(2, adServer.trackingCalls.size)
+
+        // The stub's ad has a firstQuartile URL but no midpoint one: the midpoint tracks nothing.
+        val addon = (manager as AddonManagerImpl).addons.filterIsInstance<FreewheelAddon>().single()
+        addon.onQuartileReached(Quartile.MID_POINT, breaks[0].ads.single(), breaks[0])
+        Thread.sleep(300)
+        assertEquals(2, adServer.trackingCalls.size)
+        addon.onQuartileReached(Quartile.FIRST_QUARTILE, breaks[0].ads.single(), breaks[0])
+        waitFor { adServer.trackingCalls.size >= 3 }
+        assertEquals("169843-tv-ad1/firstQuartile", adServer.trackingCalls.last())
     }
 
     @Test
@@ -113,6 +126,24 @@ class FreewheelAddonTest {
         val slow = play(FreewheelConfiguration(server = adServer.baseUrl, networkId = "169843", profile = "tv", deviceType = "android"), bootstrapTimeout = 300)
         assertEquals(emptyList<Any>(), adBreaksOf(slow))
         assertEquals(PlayerState.FINISHED, slow.status)
+    }
+
+    @Test
+    fun aPlayoutWhoseAdInstructionsSayNoAdsAsksFreewheelForNone() {
+        // The play server's answer gains ad instructions turning both pre-roll and mid-roll ads off.
+        val noAds = OkHttpClient.Builder().addInterceptor { chain ->
+            val response = chain.proceed(chain.request())
+            if (!chain.request().url.encodedPath.startsWith("/video/playouts/")) return@addInterceptor response
+            val body = JsonParser.parseString(response.body!!.string()).asJsonObject
+            body.add("adInstructions", JsonParser.parseString("""{"dai_PreRollEnabled": "false", "dai_MidRollEnabled": "false"}"""))
+            response.newBuilder().body(body.toString().toResponseBody(response.body!!.contentType())).build()
+        }.build()
+        SpsLibrary.setClientReady(ClientParams(serverUrl = sps.baseUrl, drmDeviceId = "device-1", protectionType = OvpProtectionType.NONE, isOfflineMode = false, okHttpClient = noAds))
+
+        val controller = play(FreewheelConfiguration(server = adServer.baseUrl, networkId = "169843", profile = "tv", deviceType = "android"))
+
+        assertEquals(emptyList<Any>(), adServer.adRequests)
+        assertEquals(PlayerState.FINISHED, controller.status)
     }
 
     private fun play(freewheel: FreewheelConfiguration, bootstrapTimeout: Long = AdvertisingConfiguration.DEFAULT_BOOTSTRAP_TIMEOUT_MS): SessionControllerImpl {

@@ -28,7 +28,7 @@ class FreewheelParserImplTest {
           <Impression><![CDATA[https://t.test/$id/imp]]></Impression>
           <Creatives><Creative AdID="$id" id="cr-$id"><Linear><Duration>$duration</Duration>
             <TrackingEvents><Tracking event="firstQuartile">https://t.test/$id/q1</Tracking></TrackingEvents>
-            <VideoClicks><ClickThrough id="c">https://shop.test/$id</ClickThrough></VideoClicks>
+            <VideoClicks><ClickThrough id="c">https://shop.test/$id</ClickThrough><ClickTracking id="ct">https://t.test/$id/click</ClickTracking></VideoClicks>
             <MediaFiles>
               <MediaFile id="m1" type="video/mp4" delivery="progressive">https://cdn.test/$id.mp4</MediaFile>
               <MediaFile id="m2" type="application/dash+xml" delivery="streaming">https://cdn.test/$id.mpd</MediaFile>
@@ -70,6 +70,7 @@ class FreewheelParserImplTest {
         assertEquals(listOf(TrackingType.ADVERT_IMPRESSION to "https://t.test/a1/imp", TrackingType.FIRST_QUARTILE to "https://t.test/a1/q1"),
             first.trackingEvents.map { it.type to it.url })
         assertEquals("https://shop.test/a1", first.clickThroughUrl)
+        assertEquals(listOf("https://t.test/a1/click"), first.clickTrackingUrls)
         assertEquals(mapOf("_fw_advertiser_name" to "Acme"), first.extensions.single().parameters)
 
         val overlay = nonLinear.single()
