@@ -62,8 +62,9 @@ class PlayerControlButtonsTest {
     @Test
     fun progressTextShowsTotalOrRemainingTimeAndRebuildsItsDescriptionOncePerSecond() {
         val progressText = TextProgressDurationView(startMainActivity())
+        // A placeholder is written {NAME} or %{NAME}.
         (progressText.labels as BootstrapLabels).update(
-            mapOf(LabelKeys.CONTENT_DESCRIPTION to "{PROGRESS_MINUTES}:{PROGRESS_SECONDS} of {TOTAL_HOURS}h"),
+            mapOf(LabelKeys.CONTENT_DESCRIPTION to "{PROGRESS_MINUTES}:%{PROGRESS_SECONDS} of {TOTAL_HOURS}h"),
         )
 
         progressText.updateProgressText(65_000, 3_600_000, shouldShowRemainingRuntime = false)

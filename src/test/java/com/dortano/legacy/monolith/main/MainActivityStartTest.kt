@@ -86,13 +86,27 @@ class MainActivityStartTest {
         assertTrue(main.childFragmentManager.findFragmentByTag("HOME") is BrowseFragment)
         // It asks for notifications, which the app declares (Android denies an undeclared permission without asking).
         val declared = controller.get().packageManager.getPackageInfo(controller.get().packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
-        assertTrue(declared.toList().containsAll(shadowOf(controller.get()).lastRequestedPermission.requestedPermissions.toList()))
+        val request = shadowOf(controller.get()).lastRequestedPermission
+        assertTrue(declared.toList().containsAll(request.requestedPermissions.toList()))
 
         // Turned while the notifications permission is asked: not asked again (Android would answer
         // that at once with nothing, tracked as denied though the user has not answered).
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(shadowOf(controller.get()).lastRequestedPermission)
+
+        // Answered (denied): the next start does not ask again.
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val next = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup()
+        val nextNav = (next.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        for (i in 1..200) {
+            if (nextNav.currentDestination?.id == R.id.main) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.main, nextNav.currentDestination?.id)
+        assertNull(shadowOf(next.get()).lastRequestedPermission)
     }
 
     @Test

@@ -156,6 +156,22 @@ class PlayerActivityTest {
     }
 
     @Test
+    fun anAppsPlayLinkPlaysTheVariantItNames() {
+        app.startApp()
+        val viewModel = ViewModelProvider(Robolectric.buildActivity(PlayerActivity::class.java, openLink("dortano://deeplink?action=PLAY&pvid=short-clip").first()).setup().get())[PlayerViewModel::class.java]
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+        assertEquals(listOf("short-clip.mpd"), sps.manifestRequests.distinct())
+    }
+
+    @Test
+    fun aTrailerLinkPlaysTheVariantBeforeItsSlug() {
+        app.startApp()
+        val viewModel = ViewModelProvider(Robolectric.buildActivity(PlayerActivity::class.java, openLink("https://www.example.com/watch/playback/preview/short-clip/the-trailer").first()).setup().get())[PlayerViewModel::class.java]
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+        assertEquals(listOf("short-clip.mpd"), sps.manifestRequests.distinct())
+    }
+
+    @Test
     fun aLiveChannelsLinkAndALiveEventsLinkPlayAsLiveUnderTheirHuds() {
         app.startApp()
         // A live link names its channel by its service key; an event link its live event's variant.
