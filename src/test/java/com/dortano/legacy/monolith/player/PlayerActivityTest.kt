@@ -156,19 +156,17 @@ class PlayerActivityTest {
     }
 
     @Test
-    fun anAppsPlayLinkPlaysTheVariantItNames() {
+    fun anAppsPlayLinkAndAWebTrailerLinkPlayTheVariantTheyName() {
         app.startApp()
-        val viewModel = ViewModelProvider(Robolectric.buildActivity(PlayerActivity::class.java, openLink("dortano://deeplink?action=PLAY&pvid=short-clip").first()).setup().get())[PlayerViewModel::class.java]
-        waitUntil { viewModel.status.value == PlayerState.PLAYING }
-        assertEquals(listOf("short-clip.mpd"), sps.manifestRequests.distinct())
-    }
-
-    @Test
-    fun aTrailerLinkPlaysTheVariantBeforeItsSlug() {
-        app.startApp()
-        val viewModel = ViewModelProvider(Robolectric.buildActivity(PlayerActivity::class.java, openLink("https://www.example.com/watch/playback/preview/short-clip/the-trailer").first()).setup().get())[PlayerViewModel::class.java]
-        waitUntil { viewModel.status.value == PlayerState.PLAYING }
-        assertEquals(listOf("short-clip.mpd"), sps.manifestRequests.distinct())
+        // The app link names it by its pvid, the trailer link before its slug.
+        for (link in listOf("dortano://deeplink?action=PLAY&pvid=short-clip", "https://www.example.com/watch/playback/preview/short-clip/the-trailer")) {
+            sps.manifestRequests.clear()
+            val player = Robolectric.buildActivity(PlayerActivity::class.java, openLink(link).first()).setup()
+            val viewModel = ViewModelProvider(player.get())[PlayerViewModel::class.java]
+            waitUntil { viewModel.status.value == PlayerState.PLAYING }
+            assertEquals(link, listOf("short-clip.mpd"), sps.manifestRequests.distinct())
+            player.pause().stop().destroy()
+        }
     }
 
     @Test
