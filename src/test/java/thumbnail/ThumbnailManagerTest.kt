@@ -76,6 +76,26 @@ class ThumbnailManagerTest {
         return ThumbnailManagerImpl(PlaybackType.VOD, config, NetworkThumbnailStrategy(repository, provider))
     }
 
+    /** Built as CoreSDK builds each playback's manager: the network strategy behind a memory cache. */
+    private fun programsManager(config: ThumbnailConfiguration = ThumbnailConfiguration()): ThumbnailManagerImpl {
+        val scope = CoroutineScope(Dispatchers.IO)
+        val provider = DefaultBitmapProvider()
+        val downloader = OkHttpBitmapDownloader(client, provider) { _, url -> downloadErrors += url }
+        val repository = ThumbnailRepository(downloader, SizeLimitedDeduplicator(config.concurrentRequestLimit, scope) {})
+        val network = NetworkThumbnailStrategy(repository, provider)
+        return ThumbnailManagerImpl(PlaybackType.VOD, config, LayeredThumbnailCache(network, BitmapLruCache(config.cacheSizeBytes), RequestDeduplicator(scope)))
+    }
+
+    @Test
+    fun aSecondTileOfADownloadedSheetComesFromTheMemoryCache() = runBlocking {
+        val manager = programsManager()
+        manager.addEvent(event())
+
+        assertEquals(Color.RED, manager.getThumbnail(2_000, ThumbnailSeekParams())!!.getPixel(1, 1))
+        assertEquals(Color.BLUE, manager.getThumbnail(7_000, ThumbnailSeekParams())!!.getPixel(1, 1))
+        assertEquals(listOf("http://thumbs.test/sheet1.png"), requested)
+    }
+
     @Test
     fun cutsTheTileForThePlaybackTimeOutOfTheDownloadedSheet() = runBlocking {
         val manager = manager()

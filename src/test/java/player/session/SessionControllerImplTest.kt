@@ -14,8 +14,11 @@ import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.addon.common.session.SessionMetadata as AddonSessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemImpl
+import com.sky.core.player.sdk.ui.VideoPlayerView
 import androidx.media3.common.C
 import androidx.media3.common.TrackSelectionOverride
+import app.analytics.PlayStateChangedEvent
+import app.analytics.PlaybackState
 import app.track.TrackData
 import com.sky.sps.api.play.payload.OvpProtectionType
 import com.sky.sps.api.play.payload.SpsACodec
@@ -90,6 +93,12 @@ class SessionControllerImplTest {
     fun setUp() {
         val manifests = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile
         server = SpsStubServer().start().apply { entitled = true; serveManifests(manifests) }
+        initSps(OvpProtectionType.NONE)
+        sdk = CoreSDK(RuntimeEnvironment.getApplication(), DeviceCapabilitiesStandIn(), nativeAddons = listOf(addon))
+    }
+
+    /** Sets the play library up for a device whose one playback capability has [protection]. */
+    private fun initSps(protection: OvpProtectionType) {
         val vault = object : VaultLight {
             private val values = HashMap<String, String?>()
             override fun read(key: String) = values[key]
@@ -105,11 +114,10 @@ class SessionControllerImplTest {
         val clock = object : TimeDataSource {
             override fun getUniversalTimeMillis() = System.currentTimeMillis()
         }
-        val capability = SpsDevicePlaybackCapabilities(SpsTransport.DASH, OvpProtectionType.NONE, SpsVCodec.H264, SpsACodec.AAC, SpsContainer.ISOBMFF)
+        val capability = SpsDevicePlaybackCapabilities(SpsTransport.DASH, protection, SpsVCodec.H264, SpsACodec.AAC, SpsContainer.ISOBMFF)
         val app = RuntimeEnvironment.getApplication()
         SpsLibrary.init(InitParams(app, SpsDeviceType.MOBILE, SpsProposition.NOWTV, "GB", SpsProvider.NOWTV, hmac, vault, clock, listOf(capability)))
-        SpsLibrary.setClientReady(ClientParams(serverUrl = server.baseUrl, drmDeviceId = "device-1", protectionType = OvpProtectionType.NONE, isOfflineMode = false))
-        sdk = CoreSDK(app, DeviceCapabilitiesStandIn(), nativeAddons = listOf(addon))
+        SpsLibrary.setClientReady(ClientParams(serverUrl = server.baseUrl, drmDeviceId = "device-1", protectionType = protection, isOfflineMode = false))
     }
 
     @After
@@ -245,13 +253,46 @@ class SessionControllerImplTest {
     fun aVolumeSetOnTheSessionComesBackFromThePlayerAsAPercentage() {
         SpsLibrary.getApi().setOAuthToken("web-token")
         val controller = start("short-clip", SessionOptions(autoPlay = false))
+        // Set before the player is made: the player gets it once it is.
+        controller.setVolume(0f)
         runUntil(controller) { it == PlayerState.PAUSED }
 
         controller.setVolume(0.4f)
-        runUntil(controller) { calls.any { it.first == "onVolumeChanged" } }
+        runUntil(controller) { calls.any { it.first == "onVolumeChanged" && it.second.single() == 40 } }
         controller.stop()
 
-        assertEquals(listOf(40), calls.filter { it.first == "onVolumeChanged" }.map { it.second.single() })
+        assertEquals(listOf(0, 40), calls.filter { it.first == "onVolumeChanged" }.map { it.second.single() })
+    }
+
+    @Test
+    fun aBufferingAfterThePlayerWasReadyIsARebuffering() {
+        SpsLibrary.getApi().setOAuthToken("web-token")
+        val controller = start("short-clip", SessionOptions(autoPlay = false))
+        runUntil(controller) { it == PlayerState.PAUSED }
+        val engine = (controller.playerEngineItem as PlayerEngineItemImpl).engine!!
+
+        engine.eventSubscriptionManager.emit(PlayStateChangedEvent(null, false, PlaybackState.BUFFERING, PlaybackState.READY))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(PlayerState.REBUFFERING, statuses().last())
+        assertTrue(calls.any { it.first == "onBufferingStarted" })
+        controller.stop()
+    }
+
+    @Test
+    fun aWidevinePlayoutIsLoadedWithTheWidevineScheme() {
+        initSps(OvpProtectionType.WIDEVINE)
+        SpsLibrary.getApi().setOAuthToken("web-token")
+        val controller = sdk.createSessionController(OvpSessionItem("short-clip", PlaybackType.VOD), SessionOptions(autoPlay = false), SessionMetadata(), listener)
+        val view = VideoPlayerView(RuntimeEnvironment.getApplication())
+        controller.playerEngineItem.showIn(view)
+        controller.start()
+
+        runUntil(controller) { view.videoContainer.childCount > 0 }
+
+        val player = (view.videoContainer.getChildAt(0) as androidx.media3.ui.PlayerView).player!!
+        assertEquals(C.WIDEVINE_UUID, player.currentMediaItem!!.localConfiguration!!.drmConfiguration!!.scheme)
+        controller.stop()
     }
 
     @Test

@@ -37,8 +37,10 @@ class ErrorRetryPolicyTest {
 
         assertEquals(listOf(0L, 400L, 800L, 1200L, C.TIME_UNSET), (1..5).map { policy.getRetryDelayMsFor(info(C.DATA_TYPE_MANIFEST, notFound, it)) })
         assertEquals("404", reported.first().attributes["KeyHttpStatusCode"])
-        // A media segment's HTTP error is retried up to four times too.
-        assertEquals(listOf(1200L, C.TIME_UNSET), (4..5).map { policy.getRetryDelayMsFor(info(C.DATA_TYPE_MEDIA, notFound, it)) })
+        // A media or initialisation segment's HTTP error is retried up to four times too.
+        for (segment in listOf(C.DATA_TYPE_MEDIA, C.DATA_TYPE_MEDIA_INITIALIZATION)) {
+            assertEquals(listOf(1200L, C.TIME_UNSET), (4..5).map { policy.getRetryDelayMsFor(info(segment, notFound, it)) })
+        }
         // A manifest that does not parse as XML is loaded again after the same delay.
         val malformed = ParserException.createForMalformedManifest("not XML", XmlPullParserException("unexpected end of document"))
         assertEquals(400L, policy.getRetryDelayMsFor(info(C.DATA_TYPE_MANIFEST, malformed, 2)))

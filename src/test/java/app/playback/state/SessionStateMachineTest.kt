@@ -113,12 +113,8 @@ class SessionStateMachineTest {
 
     @Test
     fun bufferingLongerThanTheTimersLimitEndsTheSessionButACancelledTimerDoesNot() {
-        val controller = sdk.createSessionController(OvpSessionItem("short-clip", PlaybackType.VOD), SessionOptions(), SessionMetadata(), listener)
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-        fun machineTimingOn(limitMs: Long) = SessionStateMachine(
-            listener, sdk.di.direct.instance<ThreadScope>(), BufferingTimer("test", limitMs, scope, lazyOf(SystemClock), lazyOf(UUIDService())), controller,
-            {}, controller.addonManager, controller.stateMachine.vstTimer, {}, {}, { 0 }, {}, {}, SessionMode.SINGLE_SESSION, "test",
-        )
+        val controller = controller()
+        fun machineTimingOn(limitMs: Long) = machineTimingOn(controller, limitMs)
 
         machineTimingOn(50).apply { startBufferingTimer(); cancelBufferingTimer() }
         // A stall while paused cancels the timer too.
@@ -133,8 +129,25 @@ class SessionStateMachineTest {
         assertEquals(listOf("BLC"), errors)
     }
 
-    private fun start() =
-        sdk.createSessionController(OvpSessionItem("short-clip", PlaybackType.VOD), SessionOptions(), SessionMetadata(), listener).also { it.start() }
+    @Test
+    fun aSeekOrARestartWhilePlayingStartsTheBufferingTimer() {
+        machineTimingOn(controller(), 50).apply { changeState(PlayingState4(this)); currentState.onSeek() }
+        machineTimingOn(controller(), 50).apply { changeState(PlayingState4(this)); currentState.onRestart() }
+
+        runUntil { calls.count { it.first == "playbackError" } == 2 }
+        assertEquals(listOf("BLC", "BLC"), calls.filter { it.first == "playbackError" }.map { (it.second.single() as PlaybackError).code })
+    }
+
+    private fun controller() = sdk.createSessionController(OvpSessionItem("short-clip", PlaybackType.VOD), SessionOptions(), SessionMetadata(), listener)
+
+    private fun start() = controller().also { it.start() }
+
+    /** A state machine for [controller] whose buffering timer runs out after [limitMs]. */
+    private fun machineTimingOn(controller: SessionControllerImpl, limitMs: Long) = SessionStateMachine(
+        listener, sdk.di.direct.instance<ThreadScope>(),
+        BufferingTimer("test", limitMs, CoroutineScope(SupervisorJob() + Dispatchers.Default), lazyOf(SystemClock), lazyOf(UUIDService())), controller,
+        {}, controller.addonManager, controller.stateMachine.vstTimer, {}, {}, { 0 }, {}, {}, SessionMode.SINGLE_SESSION, "test",
+    )
 
     private fun statuses() = calls.filter { it.first == "onStreamChanged" }.map { it.second.single() }
 

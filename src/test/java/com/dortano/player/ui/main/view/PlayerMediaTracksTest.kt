@@ -4,6 +4,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.C
 import androidx.media3.common.TrackSelectionOverride
@@ -43,6 +48,12 @@ class PlayerMediaTracksTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
+    /** The text a Compose row shows. */
+    private fun texts(view: View): String = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.joinToString { it.text }
+
+    private fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()
+
     @Test
     fun tracksButtonShowsTheSessionsTracksAndAPickedAudioTrackPlays() {
         // The test clip with an English and a German audio and subtitle track each.
@@ -66,6 +77,8 @@ class PlayerMediaTracksTest {
         assertTrue(drawer.isShown)
         // Audio tracks first (English, German), then the subtitle tracks.
         waitUntil { drawer.getChildAt(1).width > 0 }
+        // A subtitle row is named by its track's manifest label (the German one has one), else its language.
+        assertEquals(listOf("en", "Deutsch"), (2..3).map { texts(drawer.getChildAt(it)) })
         tap(drawer.getChildAt(1))
         waitUntil { !drawer.isShown }
 
@@ -91,7 +104,7 @@ class PlayerMediaTracksTest {
       <SegmentTemplate timescale="1000" duration="2000" startNumber="1" initialization="init-${'$'}RepresentationID${'$'}.mp4" media="seg-${'$'}RepresentationID${'$'}-${'$'}Number${'$'}.m4s"/>
       <Representation id="a-$lang" codecs="mp4a.40.2" bandwidth="96000" audioSamplingRate="48000"/>
     </AdaptationSet>
-    <AdaptationSet contentType="text" mimeType="text/vtt" lang="$lang">
+    <AdaptationSet contentType="text" mimeType="text/vtt" lang="$lang">${if (lang == "de") "<Label>Deutsch</Label>" else ""}
       <Representation id="s-$lang" bandwidth="1000"><BaseURL>subs-$lang.vtt</BaseURL></Representation>
     </AdaptationSet>
 """

@@ -112,6 +112,17 @@ class FreewheelAddonTest {
         addon.onQuartileReached(Quartile.FIRST_QUARTILE, breaks[0].ads.single(), breaks[0])
         waitFor { adServer.trackingCalls.size >= 3 }
         assertEquals("169843-tv-ad1/firstQuartile", adServer.trackingCalls.last())
+        // The break's end tracks its breakEnd URL.
+        manager.onAdBreakEnded(breaks[0])
+        waitFor { adServer.trackingCalls.size >= 4 }
+        assertEquals("169843-tv-preroll/breakEnd", adServer.trackingCalls.last())
+    }
+
+    @Test
+    fun withNoFlagsConfiguredTheAdRequestCarriesTheDefaultFlags() {
+        play(FreewheelConfiguration(server = adServer.baseUrl, networkId = "169843", profile = "tv", deviceType = "android"))
+
+        assertEquals("+sltp+slcb+vicb+qtcb", adServer.adRequests.single()["flag"])
     }
 
     @Test

@@ -98,6 +98,16 @@ class FreewheelParserImplTest {
         assertEquals("https://cdn.test/m.mp4", breaks[1].ads.single().mediaUrl)
     }
 
+    @Test
+    fun anAdsVastErrorUrlIsTrackedAsTheAdvertsError() {
+        val withError = ad("e", 1, "00:00:10").replace("<Impression>", "<Error><![CDATA[https://t.test/e/error]]></Error><Impression>")
+        val vmap = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap">${linearBreak("pre", "start", withError)}</vmap:VMAP>"""
+
+        val ad = parser.parseVmap(vmap, "video/mp4").first.single().ads.single()
+
+        assertEquals(listOf("https://t.test/e/error"), ad.trackingEvents.filter { it.type == TrackingType.ADVERT_ERROR }.map { it.url })
+    }
+
     @Test(expected = XmlPullParserException::class)
     fun vastOutsideAnAdSourceIsRefused() {
         parser.parseVmap(
