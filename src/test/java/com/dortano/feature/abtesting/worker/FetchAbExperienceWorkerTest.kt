@@ -64,4 +64,12 @@ class FetchAbExperienceWorkerTest {
         assertEquals(Result.success(), run())
         assertEquals(null, useCase.current.value)
     }
+
+    @Test
+    fun withTheFlagOffARunDoesNotNameTheExperimentAndVariant() {
+        assertEquals(Result.success(), run())
+        assertEquals(Result.success(), run())
+
+        assertEquals(setOf("abProfileId"), queries.last().keys)
+    }
 }

@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -249,5 +250,36 @@ class ChannelsTabTest {
         waitUntil { list.adapter?.itemCount == 2 }
         assertEquals(listOf(2, null), listOf(list.adapter?.itemCount, viewModel.state.value.error))
         assertEquals("News 24", channels.requireView().requireViewById<TextView>(R.id.selected_channel_name).text.toString())
+    }
+
+    @Test
+    fun theGuideIsAskedForTwentyFourHoursAndEachChannelShowsItsDefaultLogo() {
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val guide = handlers.getValue("/channel-guide")
+        val windows = mutableListOf<Long>()
+        // Each channel sends a dark logo besides its default one.
+        handlers["/channel-guide"] = BackendHandler { request ->
+            windows += request.query.getValue("endTime").toLong() - request.query.getValue("startTime").toLong()
+            val (status, body) = guide.handle(request)
+            @Suppress("UNCHECKED_CAST")
+            val channels = (body as Map<String, Any>)["channels"] as List<Map<String, Any>>
+            status to body + ("channels" to channels.map { it + ("logo" to mapOf("Default" to "${server.baseUrl}logos/${it["id"]}.png", "Dark" to "${server.baseUrl}logos/${it["id"]}-dark.png")) })
+        }
+        val viewModel = ViewModelProvider(openChannelsTab().second)[ChannelsViewModel::class.java]
+        waitUntil { viewModel.state.value.channels.isNotEmpty() }
+
+        assertEquals(Duration.ofHours(24).seconds, windows.first())
+        assertEquals(listOf("news-24", "movies-1").map { "${server.baseUrl}logos/$it.png" }, viewModel.state.value.channels.map { it.logo?.url })
+    }
+
+    @Test
+    fun theLocationIsAskedOnceNotAgainWhenTheScreenComesBack() {
+        val (controller, _) = openChannelsTab()
+        assertTrue(shadowOf(controller.get()).lastRequestedPermission != null)
+        ReflectionHelpers.setField(shadowOf(controller.get()), "lastRequestedPermission", null)
+
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertNull(shadowOf(controller.get()).lastRequestedPermission)
     }
 }

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -118,5 +120,20 @@ class PdpDetailsActivityTest {
 
         assertEquals("Night Shift", details.text(R.id.pdpDetailsTitle))
         assertEquals(View.GONE, details.requireViewById<View>(R.id.pdpDetailsWatchNow).visibility)
+    }
+
+    @Test
+    fun theDetailsPageShowsTheSynopsisNotTheLongOne() {
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val node = handlers.getValue("/node/slug")
+        handlers["/node/slug"] = BackendHandler { request ->
+            val (status, body) = node.handle(request)
+            @Suppress("UNCHECKED_CAST")
+            status to (body as Map<String, Any?>) + ("synopsisLong" to "The keeper's long last summer, told at length.")
+        }
+        val details = openDetails(Intent(context, PdpDetailsActivity::class.java).putExtra("routePayload", "/movies/morning-light"))
+        waitUntil { details.text(R.id.pdpDetailsTitle).isNotEmpty() }
+
+        assertEquals("A lighthouse keeper's last summer on the island.", details.text(R.id.pdpDetailsSynopsis))
     }
 }

@@ -67,8 +67,12 @@ class DeeplinkActivityTest {
 
     @Test
     fun aBrowseLinkReachesItsSectionOfTheMainScreen() {
-        // A channels link opens the channels tab, a search link the search screen.
-        listOf("channels" to MainActivityDestinations.Channels, "search" to MainActivityDestinations.Search).forEach { (section, screen) ->
+        // A channels link opens the channels tab, a search link the search screen, a downloads link the downloads tab.
+        listOf(
+            "channels" to MainActivityDestinations.Channels,
+            "search" to MainActivityDestinations.Search,
+            "downloads" to MainActivityDestinations.Downloads,
+        ).forEach { (section, screen) ->
             val activity = open("dortano://deeplink?action=BROWSE&section=$section")
 
             val destination = shadowOf(activity).nextStartedActivity

@@ -4,12 +4,16 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.deeplinks.DeeplinkNavigation
+import com.dortano.core.lifecycle.activity.ActivityLifecycleCallbacksInitializer
 import com.dortano.core.network.BackendSettings
+import com.dortano.feature.pictureinpicture.PictureInPictureIntegration
+import dagger.hilt.android.EntryPointAccessors
 import com.dortano.feature.browse.ui.screens.browse.BrowseFragment
 import com.dortano.feature.mainnavigation.ui.MainFragment
 import com.dortano.legacy.monolith.deeplink.DeeplinkActivity
@@ -24,6 +28,7 @@ import org.junit.After
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +37,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import stubs.backend.BackendStubServer
 
@@ -205,5 +212,45 @@ class MainActivityStartTest {
         assertEquals(null, shadowOf(controller.get()).lastRequestedPermission)
         // Not a sign-in: dismissed, not completed (RESULT_OK would have the deeplink screen start the app again).
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(controller.get()).resultCode)
+    }
+
+    /** The app started on the backend stand-in, once it shows its main screen (ten seconds at most). */
+    private fun startOnMain(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup()
+        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        for (i in 1..200) {
+            if (navController.currentDestination?.id == R.id.main) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.main, navController.currentDestination?.id)
+        return controller
+    }
+
+    @Test
+    fun leavingTheMainScreenDoesNotGoIntoPictureInPicture() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        // androidx.startup registers the app's activity callbacks once a JVM (its AppInitializer is static):
+        // the picture-in-picture one is registered for this test's application too.
+        val registered: List<Any> = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks")
+        EntryPointAccessors.fromApplication(app, ActivityLifecycleCallbacksInitializer.ActivityCallbacksProvider::class.java).getCallbacks()
+            .filter { it is PictureInPictureIntegration && it !in registered }.forEach(app::registerActivityLifecycleCallbacks)
+        val controller = startOnMain()
+
+        controller.userLeaving()
+        assertFalse(controller.get().isInPictureInPictureMode)
+    }
+
+    @Test
+    fun theMainScreenTellsWhenTheConnectionIsLost() {
+        val controller = startOnMain()
+        val manager = controller.get().getSystemService(ConnectivityManager::class.java)!!
+        val network = manager.activeNetwork!!
+
+        shadowOf(manager).networkCallbacks.toList().forEach { it.onLost(network) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(controller.get().getString(R.string.offline_notification), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -91,4 +91,13 @@ class StartupLoaderTest {
         server.stop()
         assertTrue(runBlocking { loader.load() } is StartupLoader.Result.Failed)
     }
+
+    @Test
+    fun aFailingBootstrapFailsTheStart() {
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        handlers["/bootstrap"] = BackendHandler { 503 to mapOf("error" to "UNAVAILABLE") }
+
+        assertTrue(runBlocking { loader.load() } is StartupLoader.Result.Failed)
+        assertFalse(loader.ready.value)
+    }
 }

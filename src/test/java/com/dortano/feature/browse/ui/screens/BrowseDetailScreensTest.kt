@@ -17,6 +17,7 @@ import com.dortano.feature.actionsmenu.ActionsMenuNavigation
 import com.dortano.feature.actionsmenu.ActionsMenuNavigationIntent
 import com.dortano.feature.browse.ui.screens.collection.CollectionDetailFragment
 import com.dortano.feature.browse.ui.screens.collection.CollectionDetailViewModel
+import com.dortano.feature.browse.ui.screens.group.GroupDetailEvent
 import com.dortano.feature.browse.ui.screens.group.GroupDetailFragment
 import com.dortano.feature.browse.ui.screens.group.GroupDetailViewModel
 import com.dortano.feature.mainnavigation.ui.MainFragment
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
 
 /** The screens a choice in the home tiles' actions menu opens. */
@@ -109,5 +112,24 @@ class BrowseDetailScreensTest {
         runUntil { !viewModel.state.value.loading }
         assertEquals("Series", viewModel.state.value.title)
         assertEquals(listOf("Night Shift"), viewModel.state.value.tiles.map { it.title })
+    }
+
+    @Test
+    fun aGroupThatFailedToLoadLoadsAgainOnRetry() {
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val pages = handlers.getValue("/browse/page/")
+        // The group's page fails (home's loads).
+        handlers["/browse/page/"] = BackendHandler { request ->
+            if (request.path.endsWith("/movies-GB")) 503 to mapOf("error" to "UNAVAILABLE") else pages.handle(request)
+        }
+        val group = chooseOnHome(ActionsMenuNavigationIntent.OpenGroup("movies-GB", "home-GB", "movie-1", null), R.id.groupDetail)
+        val viewModel = ViewModelProvider(group as GroupDetailFragment)[GroupDetailViewModel::class.java]
+        runUntil { viewModel.state.value.failed }
+        assertEquals(true, viewModel.state.value.failed)
+
+        handlers["/browse/page/"] = pages
+        viewModel.emitEvent(GroupDetailEvent.Retry)
+        runUntil { viewModel.state.value.rails.isNotEmpty() }
+        assertEquals(listOf("Movies", "Series"), viewModel.state.value.rails.map { it.title })
     }
 }

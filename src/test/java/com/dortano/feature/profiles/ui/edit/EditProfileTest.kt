@@ -244,4 +244,38 @@ class EditProfileTest {
         selector = openAvatarSelector(navHost, edit)
         assertFalse(selector.btnAction.isShown)
     }
+
+    @Test
+    fun theLanguageLineShowsTheLanguagesLabelNotItsCode() {
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val personas = handlers.getValue("/personas")
+        handlers["/personas"] = BackendHandler { request ->
+            val (status, body) = personas.handle(request)
+            @Suppress("UNCHECKED_CAST")
+            val list = (body as Map<String, Any>)["personas"] as List<Map<String, Any?>>
+            status to body + ("personas" to list.map { it + ("displayLanguageLabel" to "English") })
+        }
+        val (_, binding) = openEditOfKim()
+
+        val texts = lines(binding).filterIsInstance<TextView>().map { it.text.toString() }
+        assertEquals(texts.toString(), listOf(true, false), listOf(texts.any { it.endsWith(": English") }, texts.any { it.endsWith(": en") }))
+    }
+
+    @Test
+    fun reEnteringTheCurrentNameSendsNoRename() {
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val edit = handlers.getValue("PUT /personas/")
+        val namesSent = mutableListOf<Any?>()
+        handlers["PUT /personas/"] = BackendHandler { request -> namesSent += request.json()["displayName"]; edit.handle(request) }
+        val (_, binding) = openEditOfKim()
+        val field = nameField(binding)!!
+        field.setText("Kim ")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        // Then a new name, which is sent.
+        field.setText("Kimberly")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idleUntil { server.personas.first().name == "Kimberly" }
+
+        assertEquals(listOf<Any?>("Kimberly"), namesSent)
+    }
 }

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -133,5 +135,21 @@ class BrowseViewModelTest {
         val state = loaded(viewModel)
         assertFalse(state.failed)
         assertEquals("Movies" to "movies-GB/movie", state.picker.title to state.rails.first().id)
+    }
+
+    @Test
+    fun theRailsFollowThePagesOrderNotTheAnswers() {
+        // The answer lists the page's rails in reverse; the page itself names Movies first.
+        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
+        val page = handlers.getValue("/browse/page/")
+        handlers["/browse/page/"] = BackendHandler { request ->
+            val (status, body) = page.handle(request)
+            @Suppress("UNCHECKED_CAST")
+            val data = (body as Map<String, Any>)["data"] as Map<String, Any>
+            status to mapOf("data" to data + ("rails" to (data["rails"] as List<*>).reversed()))
+        }
+        pointAt(server.baseUrl)
+
+        assertEquals(listOf("Movies", "Series"), loaded(viewModel()).rails.map { it.title })
     }
 }

@@ -110,7 +110,7 @@ class DownloadsTabTest {
     fun aSeriesDownloadsStandAsOneEntryThatOpensTheSeriesScreen() {
         val index = DefaultDownloadIndex(StandaloneDatabaseProvider(context))
         fun episode(name: String, season: Int, number: Int) = Bundle().apply {
-            putString("title", name); putString("episodeName", name); putString("providerSeriesId", "s1"); putString("seriesName", "Night Shift")
+            putString("title", "Night Shift $season-$number"); putString("episodeName", name); putString("providerSeriesId", "s1"); putString("seriesName", "Night Shift")
             putString("seasonNumber", "$season"); putString("episodeNumber", "$number")
         }
         store(index, "e2", Download.STATE_DOWNLOADING, episode("Second Watch", 1, 2), startTimeMs = 1L)
@@ -128,7 +128,7 @@ class DownloadsTabTest {
         assertEquals(R.id.downloadsSeries, navHost.navController.currentDestination?.id)
         waitUntil { navHost.childFragmentManager.primaryNavigationFragment?.isResumed == true }
         val series = navHost.childFragmentManager.primaryNavigationFragment as DownloadsSeriesFragment
-        // By season, then episode: season 1's episodes come first.
+        // Named by their episode names (not their titles); by season, then episode: season 1's episodes come first.
         assertEquals(listOf("Night Shift", "Pilot S1 E1", "Downloaded", "Second Watch S1 E2", "Downloading", "Return S2 E1", "Downloaded"), shownTexts(series))
         // Only the downloaded episodes play on a click: the one still downloading has no click action.
         assertEquals(listOf(listOf("Pilot S1 E1", "Downloaded"), listOf("Return S2 E1", "Downloaded")), clickable(composeRoot(series)).map(::texts))
