@@ -157,4 +157,16 @@ class DeeplinkActivityTest {
         // Only the link's section shows (home, added just before, is hidden under it).
         assertEquals(listOf("CHANNELS"), mainFragment.childFragmentManager.fragments.filter { it.isVisible }.map { it.tag })
     }
+
+    @Test
+    fun aLinkFromInsideTheAppGoesOnWithoutStartingTheApp() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("dortano://deeplink?action=BROWSE&section=downloads&origin=Downloads"))
+            .setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
+        val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
+
+        // A link the app made itself (downloads' notification) opens its screen at once: no startup (for a result) first.
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(-1, started.requestCode)
+        assertEquals(MainActivityDestinations.Downloads, ImmersiveOffersDestination.fromIntent(started.intent))
+    }
 }

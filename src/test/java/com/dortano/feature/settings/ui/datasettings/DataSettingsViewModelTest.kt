@@ -2,6 +2,7 @@ package com.dortano.feature.settings.ui.datasettings
 
 import com.dortano.configs.AppSettingsConfigs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +44,29 @@ class DataSettingsViewModelTest {
         repository.downloadQuality = "Ultra"
         assertEquals("Medium", viewModel("Low" to false, "Medium" to true).uiState().value.downloadQuality?.name)
         assertEquals(null, viewModel().uiState().value.downloadQuality)
+    }
+
+    @Test
+    fun aToggleSwitchedIsShownAtOnce() {
+        val settings = viewModel("Best" to true)
+        settings.setCellularEnabled(true)
+        assertTrue(settings.uiState().value.cellularEnabled)
+    }
+
+    @Test
+    fun aQualityCapShowsTheDescriptionTheAppSettingsGiveIt() {
+        val settings = DataSettingsViewModel(
+            repository,
+            AppSettingsConfigs().apply {
+                update(mapOf("videoQualitySettings" to listOf(mapOf("name" to "Low", "description" to "Uses less data", "default" to true))))
+            },
+        )
+        assertEquals("Uses less data", settings.uiState().value.cappingOptions.single().description)
+    }
+
+    @Test
+    fun nothingChosenYetLeavesBothTogglesOff() {
+        val state = viewModel("Best" to true).uiState().value
+        assertFalse(state.autoDownloadEnabled || state.cellularEnabled)
     }
 }
