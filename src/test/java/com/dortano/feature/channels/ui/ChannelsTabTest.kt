@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
+import stubs.backend.changeAnswers
 import stubs.backend.ChannelGuideHandler
 import com.fenrario.dortano.R as AppR
 
@@ -254,16 +255,13 @@ class ChannelsTabTest {
 
     @Test
     fun theGuideIsAskedForTwentyFourHoursAndEachChannelShowsItsDefaultLogo() {
-        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
-        val guide = handlers.getValue("/channel-guide")
         val windows = mutableListOf<Long>()
         // Each channel sends a dark logo besides its default one.
-        handlers["/channel-guide"] = BackendHandler { request ->
+        server.changeAnswers("/channel-guide") { request, body ->
             windows += request.query.getValue("endTime").toLong() - request.query.getValue("startTime").toLong()
-            val (status, body) = guide.handle(request)
             @Suppress("UNCHECKED_CAST")
-            val channels = (body as Map<String, Any>)["channels"] as List<Map<String, Any>>
-            status to body + ("channels" to channels.map { it + ("logo" to mapOf("Default" to "${server.baseUrl}logos/${it["id"]}.png", "Dark" to "${server.baseUrl}logos/${it["id"]}-dark.png")) })
+            val channels = body["channels"] as List<Map<String, Any>>
+            body + ("channels" to channels.map { it + ("logo" to mapOf("Default" to "${server.baseUrl}logos/${it["id"]}.png", "Dark" to "${server.baseUrl}logos/${it["id"]}-dark.png")) })
         }
         val viewModel = ViewModelProvider(openChannelsTab().second)[ChannelsViewModel::class.java]
         waitUntil { viewModel.state.value.channels.isNotEmpty() }

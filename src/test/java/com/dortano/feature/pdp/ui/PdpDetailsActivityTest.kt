@@ -27,9 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
+import stubs.backend.changeAnswers
 
 @RunWith(RobolectricTestRunner::class)
 class PdpDetailsActivityTest {
@@ -124,13 +123,7 @@ class PdpDetailsActivityTest {
 
     @Test
     fun theDetailsPageShowsTheSynopsisNotTheLongOne() {
-        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
-        val node = handlers.getValue("/node/slug")
-        handlers["/node/slug"] = BackendHandler { request ->
-            val (status, body) = node.handle(request)
-            @Suppress("UNCHECKED_CAST")
-            status to (body as Map<String, Any?>) + ("synopsisLong" to "The keeper's long last summer, told at length.")
-        }
+        server.changeAnswers("/node/slug") { _, body -> body + ("synopsisLong" to "The keeper's long last summer, told at length.") }
         val details = openDetails(Intent(context, PdpDetailsActivity::class.java).putExtra("routePayload", "/movies/morning-light"))
         waitUntil { details.text(R.id.pdpDetailsTitle).isNotEmpty() }
 

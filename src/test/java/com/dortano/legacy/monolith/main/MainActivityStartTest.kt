@@ -12,13 +12,13 @@ import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.deeplinks.DeeplinkNavigation
 import com.dortano.core.lifecycle.activity.ActivityLifecycleCallbacksInitializer
 import com.dortano.core.network.BackendSettings
-import com.dortano.feature.pictureinpicture.PictureInPictureIntegration
-import dagger.hilt.android.EntryPointAccessors
 import com.dortano.feature.browse.ui.screens.browse.BrowseFragment
 import com.dortano.feature.mainnavigation.ui.MainFragment
+import com.dortano.feature.pictureinpicture.PictureInPictureIntegration
 import com.dortano.legacy.monolith.deeplink.DeeplinkActivity
 import com.dortano.legacy.monolith.startup.StartupFragment
 import com.fenrario.dortano.R
+import dagger.hilt.android.EntryPointAccessors
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.fragment.app.DialogFragment
@@ -56,6 +56,21 @@ class MainActivityStartTest {
         context.packageManager.getLaunchIntentForPackage(context.packageName)!!
     }
 
+    /** The app started on the backend stand-in, once it shows its main screen (ten seconds at most; the backend answers
+     * on other threads, the main looper takes the answers). */
+    private fun startOnMain(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup()
+        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        for (i in 1..200) {
+            if (navController.currentDestination?.id == R.id.main) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.main, navController.currentDestination?.id)
+        return controller
+    }
+
     @Test
     fun theLauncherIntentReachesTheStartupScreen() {
         val launch = launchIntent()
@@ -72,18 +87,9 @@ class MainActivityStartTest {
 
     @Test
     fun aFinishedStartGoesOnToTheMainScreenShowingHome() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup()
+        val controller = startOnMain()
         val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
-        // The backend answers on other threads; the main looper takes the answers (ten seconds at most).
-        for (i in 1..200) {
-            if (navHost.navController.currentDestination?.id == R.id.main) break
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        assertEquals(R.id.main, navHost.navController.currentDestination?.id)
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
         assertTrue(main.requireView().requireViewById<View>(R.id.main_tab_home).isSelected)
         assertTrue(!main.requireView().requireViewById<View>(R.id.main_tab_search).isSelected)
@@ -104,15 +110,7 @@ class MainActivityStartTest {
 
         // Answered (denied): the next start does not ask again.
         controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        val next = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup()
-        val nextNav = (next.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        for (i in 1..200) {
-            if (nextNav.currentDestination?.id == R.id.main) break
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(R.id.main, nextNav.currentDestination?.id)
+        val next = startOnMain()
         assertNull(shadowOf(next.get()).lastRequestedPermission)
     }
 
@@ -212,20 +210,6 @@ class MainActivityStartTest {
         assertEquals(null, shadowOf(controller.get()).lastRequestedPermission)
         // Not a sign-in: dismissed, not completed (RESULT_OK would have the deeplink screen start the app again).
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(controller.get()).resultCode)
-    }
-
-    /** The app started on the backend stand-in, once it shows its main screen (ten seconds at most). */
-    private fun startOnMain(): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup()
-        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        for (i in 1..200) {
-            if (navController.currentDestination?.id == R.id.main) break
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(R.id.main, navController.currentDestination?.id)
-        return controller
     }
 
     @Test

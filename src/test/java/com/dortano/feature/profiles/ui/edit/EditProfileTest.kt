@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
+import stubs.backend.changeAnswers
 import stubs.backend.PersonasHandler
 
 @RunWith(RobolectricTestRunner::class)
@@ -247,13 +248,10 @@ class EditProfileTest {
 
     @Test
     fun theLanguageLineShowsTheLanguagesLabelNotItsCode() {
-        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
-        val personas = handlers.getValue("/personas")
-        handlers["/personas"] = BackendHandler { request ->
-            val (status, body) = personas.handle(request)
+        server.changeAnswers("/personas") { _, body ->
             @Suppress("UNCHECKED_CAST")
-            val list = (body as Map<String, Any>)["personas"] as List<Map<String, Any?>>
-            status to body + ("personas" to list.map { it + ("displayLanguageLabel" to "English") })
+            val list = body["personas"] as List<Map<String, Any?>>
+            body + ("personas" to list.map { it + ("displayLanguageLabel" to "English") })
         }
         val (_, binding) = openEditOfKim()
 

@@ -20,9 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
+import stubs.backend.changeAnswers
 
 @RunWith(RobolectricTestRunner::class)
 class BrowseViewModelTest {
@@ -140,13 +139,10 @@ class BrowseViewModelTest {
     @Test
     fun theRailsFollowThePagesOrderNotTheAnswers() {
         // The answer lists the page's rails in reverse; the page itself names Movies first.
-        val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
-        val page = handlers.getValue("/browse/page/")
-        handlers["/browse/page/"] = BackendHandler { request ->
-            val (status, body) = page.handle(request)
+        server.changeAnswers("/browse/page/") { _, body ->
             @Suppress("UNCHECKED_CAST")
-            val data = (body as Map<String, Any>)["data"] as Map<String, Any>
-            status to mapOf("data" to data + ("rails" to (data["rails"] as List<*>).reversed()))
+            val data = body["data"] as Map<String, Any>
+            mapOf("data" to data + ("rails" to (data["rails"] as List<*>).reversed()))
         }
         pointAt(server.baseUrl)
 
