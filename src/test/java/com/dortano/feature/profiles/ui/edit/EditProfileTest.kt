@@ -89,8 +89,14 @@ class EditProfileTest {
         beforeEdit()
         carousel(navHost).findViewHolderAt(1)!!.itemView.requireViewById<View>(R.id.pw_profile_container).performLongClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesEditProfileFragment }
-        val binding = ProfilesEditProfileFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
-        idleUntil { nameField(binding)?.text?.toString() == "Kim" || ShadowToast.getTextOfLatestToast() != null }
+        val editScreen = navHost.childFragmentManager.primaryNavigationFragment!!
+        val binding = ProfilesEditProfileFragmentBinding.bind(editScreen.requireView())
+        // A read that failed before the screen started is made again as it starts: both have ended.
+        val viewModel = ViewModelProvider(editScreen)[ProfilesEditProfileViewModel::class.java]
+        idleUntil {
+            (nameField(binding)?.text?.toString() == "Kim" || ShadowToast.getTextOfLatestToast() != null) &&
+                ReflectionHelpers.getField<Int>(viewModel, "requests") == 0
+        }
         return navHost to binding
     }
 
