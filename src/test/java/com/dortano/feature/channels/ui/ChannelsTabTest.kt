@@ -238,6 +238,8 @@ class ChannelsTabTest {
         val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
         val guide = handlers.getValue("/channel-guide")
         handlers["/channel-guide"] = BackendHandler { 503 to mapOf("error" to "UNAVAILABLE") }
+        // The location is granted: no answer to a location request loads the guide again meanwhile.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val (controller, channels) = openChannelsTab()
         val list = channels.requireView().requireViewById<RecyclerView>(R.id.channel_list_view)
         val viewModel = ViewModelProvider(channels)[ChannelsViewModel::class.java]
