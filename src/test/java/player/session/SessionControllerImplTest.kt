@@ -201,10 +201,11 @@ class SessionControllerImplTest {
     fun playKeepsItsHeartbeatWithThePositionUntilStoppedAndARefusedHeartbeatEndsIt() {
         SpsLibrary.getApi().setOAuthToken("web-token")
         val controller = start("short-clip", SessionOptions(autoPlay = false))
-        runUntil(controller) { server.heartbeats.isNotEmpty() }
+        // A beat sent before the player has told its position carries none.
+        runUntil(controller) { server.heartbeats.any { it.second != null } }
         val sessionId = controller.playoutResponse!!.heartbeat!!.url.substringAfterLast('/')
 
-        assertEquals(sessionId to 0L, server.heartbeats.first())
+        assertEquals(sessionId to 0L, server.heartbeats.first { it.second != null })
         controller.stop()
         runUntil(controller) { sessionId in server.stoppedSessions }
         // The server ends a stream (refuses its beats): after the misses the playout allows, the session ends in error.

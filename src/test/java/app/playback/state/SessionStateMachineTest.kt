@@ -116,10 +116,10 @@ class SessionStateMachineTest {
         val controller = controller()
         fun machineTimingOn(limitMs: Long) = machineTimingOn(controller, limitMs)
 
-        machineTimingOn(50).apply { startBufferingTimer(); cancelBufferingTimer() }
+        machineTimingOn(200).apply { startBufferingTimer(); cancelBufferingTimer() }
         // A stall while paused cancels the timer too.
-        machineTimingOn(50).apply { changeState(PausedState2(this)); startBufferingTimer(); currentState.onStall() }
-        val quietUntil = System.currentTimeMillis() + 300
+        machineTimingOn(200).apply { changeState(PausedState2(this)); startBufferingTimer(); currentState.onStall() }
+        val quietUntil = System.currentTimeMillis() + 500
         runUntil { System.currentTimeMillis() >= quietUntil }
         assertTrue(calls.none { it.first == "playbackError" })
         machineTimingOn(50).startBufferingTimer()

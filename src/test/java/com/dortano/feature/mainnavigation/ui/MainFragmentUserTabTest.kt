@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendApi
 import com.dortano.core.network.BackendMoshi
@@ -15,11 +16,13 @@ import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.feature.profiles.ui.databinding.ProfilesEditProfileFragmentBinding
 import com.dortano.feature.profiles.ui.edit.ProfilesEditProfileFragment
+import com.dortano.feature.profiles.ui.edit.ProfilesEditProfileViewModel
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
 import databinding.WhosWatchingFragmentBinding
 import java.time.Duration
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -85,7 +88,9 @@ class MainFragmentUserTabTest {
         runUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesEditProfileFragment }
         val edit = ProfilesEditProfileFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
         fun nameField() = edit.recycler.children.filterIsInstance<EditText>().firstOrNull()
-        runUntil { nameField()?.text?.toString() == "viewer" }
+        // The screen reads the persona again as it starts if its first read has ended: a rename waits for both.
+        val editViewModel = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment!!)[ProfilesEditProfileViewModel::class.java]
+        runUntil { nameField()?.text?.toString() == "viewer" && ReflectionHelpers.getField<Int>(editViewModel, "requests") == 0 }
         nameField()!!.setText("Walter")
         nameField()!!.onEditorAction(EditorInfo.IME_ACTION_DONE)
         runUntil { server.holderName == "Walter" }
@@ -112,6 +117,9 @@ class MainFragmentUserTabTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
         val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { (navHost.childFragmentManager.primaryNavigationFragment as? MainFragment)?.isResumed == true }
+        // The first read has failed (a read while it runs would start no other).
+        val viewModel = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment!!)[MainNavigationViewModel::class.java]
+        runUntil { !ReflectionHelpers.getField<Job>(viewModel, "firstLoad").isActive }
         val avatar = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().requireViewById<ViewGroup>(R.id.view_bottom_tabs)
             .let { it.getChildAt(it.childCount - 1) as ViewGroup }.getChildAt(0) as TextView
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -129,13 +129,14 @@ class MainNavigationViewModelTest {
         var shown: String? = null
         fun show() = CoroutineScope(Dispatchers.Main).launch { viewModel.personas.collect { shown = it.displayName } }
         fun settle(millis: Int) = repeat(millis / 20) { idle(); TimeUnit.MILLISECONDS.sleep(20) }
-        show().also { settle(500) }.cancel()
+        fun settleUntil(done: () -> Boolean) = repeat(500) { if (!done()) { idle(); TimeUnit.MILLISECONDS.sleep(20) } }
+        show().also { settleUntil { shown == "ann" } }.cancel()
         assertEquals("ann", shown)
 
         // The screen shows again while the network is slow; the persona is renamed (edit profile) before that read
         // has answered, and the screen shows once more.
         answerLate = true
-        show().also { settle(200) }.cancel()
+        show().also { settleUntil { !answerLate } }.cancel()
         server.holderName = "Annie"
         val screen = show()
         settle(1_500)

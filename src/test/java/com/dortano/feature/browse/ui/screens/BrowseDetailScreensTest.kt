@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.actionsmenu.ActionsMenuNavigation
 import com.dortano.feature.actionsmenu.ActionsMenuNavigationIntent
+import com.dortano.feature.browse.ui.screens.browse.BrowseViewModel
 import com.dortano.feature.browse.ui.screens.collection.CollectionDetailFragment
 import com.dortano.feature.browse.ui.screens.collection.CollectionDetailViewModel
 import com.dortano.feature.browse.ui.screens.group.GroupDetailEvent
@@ -69,6 +70,9 @@ class BrowseDetailScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
         val home = main.childFragmentManager.findFragmentByTag("HOME")!!
+        // The home's own reads have been answered before the backend slows down.
+        val homeViewModel = ViewModelProvider(home)[BrowseViewModel::class.java]
+        runUntil { homeViewModel.state.value.rails.isNotEmpty() }
 
         server.latencyMillis = latencyMillis
         home.childFragmentManager.setFragmentResult(ActionsMenuNavigation.REQUEST_KEY, choice.toBundle())

@@ -180,7 +180,7 @@ class KidsHomeTest {
         // The kids' home shows while the network is slow; Kim is renamed Lou before that read has answered, and the
         // home shows again.
         answerLate = true
-        show().also { settle(200) }.cancel()
+        show().also { idleUntil { !answerLate } }.cancel()
         server.personas[0] = PersonasHandler.Persona("Lou", type = "Kid", key = "Kim")
         val screen = show()
         settle(1_500)

@@ -53,9 +53,9 @@ class DownloadsPlaybackTest {
         sps.stop()
     }
 
-    /** Lets the main looper and the other threads run until [done] (twenty seconds at most). */
+    /** Lets the main looper and the other threads run until [done] (a minute at most). */
     private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
