@@ -1,5 +1,6 @@
 package com.dortano.legacy.monolith.player
 
+import android.content.Context
 import android.content.Intent
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.SavedStateHandle
@@ -11,6 +12,7 @@ import com.dortano.feature.pictureinpicture.PictureInPictureAction
 import com.dortano.feature.pictureinpicture.PictureInPictureClickEvents
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
+import com.fenrario.dortano.player.AudioFocusHelper
 import com.sky.core.player.addon.common.playout.DeviceHealth
 import com.sky.core.player.addon.common.playout.TimedMetaData
 import com.sky.core.player.sdk.common.AudioTrackMetaData
@@ -35,6 +37,7 @@ import com.sky.core.player.sdk.sessionController.SessionControllerInternal
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import com.sky.core.player.sdk.util.Capabilities
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
@@ -69,6 +72,7 @@ class PlayerViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val coreSdk: CoreSDK,
     pictureInPictureClicks: PictureInPictureClickEvents,
+    @ApplicationContext context: Context,
 ) : ViewModel() {
 
     private val finish = Channel<Unit>(Channel.CONFLATED)
@@ -100,6 +104,12 @@ class PlayerViewModel @Inject constructor(
 
     /** The player on screen: the SDK's container for the screen's video view (null until a view is bound). */
     private var player: PlayerControllerInjector? = null
+
+    /**
+     * The sound's focus: each play asks for it; another app taking it pauses the session (a short
+     * loss plays it again after); given up when the screen leaves or goes.
+     */
+    val audioFocus = AudioFocusHelper(context, playAction = { session?.play() }, pauseAction = { session?.pause() })
 
     init {
         // The picture-in-picture window's play and pause buttons act on the session.
@@ -182,6 +192,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        audioFocus.abandonAudioFocus()
         session?.stop()
         session = null
     }
@@ -206,6 +217,7 @@ class PlayerViewModel @Inject constructor(
     private val listener = object : PlayerListener {
         override fun onStreamChanged(status: PlayerState) {
             _status.value = status
+            if (status == PlayerState.PLAYING) audioFocus.requestAudioFocus()
             if (status == PlayerState.FINISHED) finish.trySend(Unit)
         }
 

@@ -169,6 +169,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
         if (!requireActivity().isChangingConfigurations) {
             playOnStart = viewModel.session?.autoPlay == true
             viewModel.session?.pause()
+            viewModel.audioFocus.abandonAudioFocus()
         }
         super.onStop()
     }

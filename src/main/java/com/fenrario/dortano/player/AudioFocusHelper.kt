@@ -1,18 +1,13 @@
 package com.fenrario.dortano.player
 
 import android.content.Context
-import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.j_2
-
 import androidx.media.AudioAttributesCompat
-
-import x0.a_2
-import x0.h_2
-import x0.i_2
+import androidx.media.AudioFocusRequestCompat
+import androidx.media.AudioManagerCompat
 
 class AudioFocusHelper(
     context: Context,
@@ -23,7 +18,7 @@ class AudioFocusHelper(
     private var playOnAudioFocusGain = false
     private val audioManager: AudioManager =
         context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    private val audioFocusRequest: h_2
+    private val audioFocusRequest: AudioFocusRequestCompat
 
     /**
      * This method will request the audio focus
@@ -41,10 +36,10 @@ class AudioFocusHelper(
         // call with the listener, a stream type derived from the attributes, and the focus gain
         // hint.
         return if (Build.VERSION.SDK_INT >= 26) {
-            i_2.b(audioManager, audioFocusRequest.f as AudioFocusRequest)
+            AudioManagerCompat.requestAudioFocus(audioManager, audioFocusRequest)
         } else {
-            val streamType = audioFocusRequest.d.a.a()
-            audioManager.requestAudioFocus(audioFocusRequest.b, streamType, audioFocusRequest.a)
+            val streamType = audioFocusRequest.audioAttributesCompat.legacyStreamType
+            audioManager.requestAudioFocus(audioFocusRequest.onAudioFocusChangeListener, streamType, audioFocusRequest.focusGain)
         }
     }
 
@@ -61,11 +56,11 @@ class AudioFocusHelper(
             throw IllegalArgumentException("AudioFocusRequestCompat must not be null")
         }
         return if (Build.VERSION.SDK_INT >= 26) {
-            i_2.a(audioManager, audioFocusRequest.f as AudioFocusRequest)
+            AudioManagerCompat.abandonAudioFocusRequest(audioManager, audioFocusRequest)
         } else {
             // The legacy abandon matches by listener, so it must be the same one passed when
             // requesting.
-            audioManager.abandonAudioFocus(audioFocusRequest.b)
+            audioManager.abandonAudioFocus(audioFocusRequest.onAudioFocusChangeListener)
         }
     }
 
@@ -105,18 +100,17 @@ class AudioFocusHelper(
 
     // Builds the focus request that reports focus changes to this listener on the main thread.
     init {
-        val attributesBuilder = j_2(10, 0)
-        (attributesBuilder.b as a_2).b()
-        (attributesBuilder.b as a_2).f()
-        val attributes = AudioAttributesCompat((attributesBuilder.b as a_2).build())
+        // A video's sound: media usage, movie content.
+        val attributesBuilder = AudioAttributesCompat.Builder()
+        attributesBuilder.setUsage(AudioAttributesCompat.USAGE_MEDIA)
+        attributesBuilder.setContentType(AudioAttributesCompat.CONTENT_TYPE_MOVIE)
+        val attributes = attributesBuilder.build()
         // Requests full AUDIOFOCUS_GAIN with this as the listener; the main-looper Handler makes
         // playAction and pauseAction run on the main thread.
-        audioFocusRequest = h_2(
-            AudioManager.AUDIOFOCUS_GAIN,
-            this,
-            Handler(Looper.getMainLooper()),
-            attributes,
-            false,
-        )
+        audioFocusRequest = AudioFocusRequestCompat.Builder(AudioManager.AUDIOFOCUS_GAIN)
+            .setOnAudioFocusChangeListener(this, Handler(Looper.getMainLooper()))
+            .setAudioAttributes(attributes)
+            .setWillPauseWhenDucked(false)
+            .build()
     }
 }
