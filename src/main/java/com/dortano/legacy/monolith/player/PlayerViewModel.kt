@@ -13,6 +13,7 @@ import com.dortano.feature.pictureinpicture.PictureInPictureClickEvents
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.fenrario.dortano.player.AudioFocusHelper
+import com.fenrario.dortano.player.tracks.WebvttTrackManager
 import com.sky.core.player.addon.common.playout.DeviceHealth
 import com.sky.core.player.addon.common.playout.TimedMetaData
 import com.sky.core.player.sdk.common.AudioTrackMetaData
@@ -102,6 +103,10 @@ class PlayerViewModel @Inject constructor(
         private set
     private var playing: CoreSessionItem? = null
 
+    /** Keeps the session's WebVTT subtitle pick when its player's tracks change (e.g. at a new period). */
+    var webvttTracks: WebvttTrackManager? = null
+        private set
+
     /** The player on screen: the SDK's container for the screen's video view (null until a view is bound). */
     private var player: PlayerControllerInjector? = null
 
@@ -181,6 +186,7 @@ class PlayerViewModel @Inject constructor(
             .also { session = it }
             .apply {
                 getOrCreatePlayerEngineItem().addListener(tracksListener)
+                webvttTracks = WebvttTrackManager(getOrCreatePlayerEngineItem()).also { getOrCreatePlayerEngineItem().addListener(it) }
                 start()
             }
     }
@@ -270,8 +276,6 @@ class PlayerViewModel @Inject constructor(
 
     /** Hears the tracks the session's player finds. */
     private val tracksListener = object : PlayerEngineItemListener {
-        override fun playbackStateChanged(playerState: PlayerState) = Unit
-        override fun playbackError(error: PlaybackError) = Unit
         override fun onTracksChanged(audioTracks: List<AudioTrackMetaData>, subtitleTracks: List<TextTrackMetaData>) {
             _tracks.value = audioTracks to subtitleTracks
         }

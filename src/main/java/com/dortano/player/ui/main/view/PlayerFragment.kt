@@ -106,7 +106,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
         viewModel.tracks.collectWithLifecycle(viewLifecycleOwner) { (audios, subtitles) ->
             tracksDrawer.removeAllViews()
             audios.forEach { track -> tracksDrawer.addView(trackSelector(track.name) { viewModel.session?.selectAudio(track.id); showTracks(view, false) }) }
-            subtitles.forEach { track -> tracksDrawer.addView(trackSelector(track.name) { viewModel.session?.selectSubtitle(track.id); showTracks(view, false) }) }
+            subtitles.forEach { track -> tracksDrawer.addView(trackSelector(track.name) { viewModel.session?.selectSubtitle(track.id); viewModel.webvttTracks?.onTextTrackSet(track.id); showTracks(view, false) }) }
         }
         scrubBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

@@ -98,7 +98,45 @@ class PlayerMediaTracksTest {
         assertEquals(TrackSelectionOverride(germanText, 0), engine.trackSelectionParameters.overrides[germanText])
     }
 
+    @Test
+    fun aPickedSubtitleTrackIsKeptWhenTheStreamGoesOnToItsNextPeriod() {
+        // Two periods of ten seconds, each with its own English and German WebVTT subtitle tracks.
+        val manifests = File(context.cacheDir, "periods").apply { mkdirs() }
+        File(manifests, "periods-clip.mpd").writeText(
+            """<?xml version="1.0" encoding="UTF-8"?>
+<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT20S" minBufferTime="PT1S" profiles="urn:mpeg:dash:profile:isoff-live:2011">
+${(0..1).joinToString("") { period(it) }}</MPD>""",
+        )
+        app.startApp(manifests)
+        val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "periods-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
+        val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
+        val drawer = player.requireViewById<ViewGroup>(R.id.playerMediaTracksDrawer)
+        waitUntil { viewModel.status.value == PlayerState.PLAYING && drawer.childCount == 2 }
+        player.requireViewById<View>(R.id.playerMediaTracksButton).performClick()
+        waitUntil { drawer.getChildAt(1).width > 0 }
+        tap(drawer.getChildAt(1))
+        waitUntil { viewModel.tracks.value.second.any { it.language == "de" && it.isSelected } }
+        val firstPeriodTracks = viewModel.tracks.value.second.map { it.id }
+
+        // Ten seconds on is the second period: its own German track shows.
+        player.requireViewById<View>(R.id.playerFastForwardButton).performClick()
+        waitUntil { viewModel.tracks.value.second.none { it.id in firstPeriodTracks } && viewModel.tracks.value.second.any { it.isSelected } }
+        assertEquals(listOf("de"), viewModel.tracks.value.second.filter { it.isSelected }.map { it.language })
+    }
+
     private companion object {
+        fun period(n: Int) = """  <Period id="$n" start="PT${n * 10}S" duration="PT10S">
+    <AdaptationSet id="${n * 10}" contentType="video" mimeType="video/mp4">
+      <SegmentTemplate timescale="1000" duration="2000" startNumber="1" initialization="init-${'$'}RepresentationID${'$'}.mp4" media="seg-${'$'}RepresentationID${'$'}-${'$'}Number${'$'}.m4s"/>
+      <Representation id="v$n" codecs="avc1.64001f" bandwidth="500000" width="640" height="360" frameRate="25"/>
+    </AdaptationSet>
+${listOf("en", "de").joinToString("") { lang -> """    <AdaptationSet contentType="text" mimeType="text/vtt" lang="$lang">
+      <Representation id="s-$lang-$n" bandwidth="1000"><BaseURL>subs-$lang.vtt</BaseURL></Representation>
+    </AdaptationSet>
+""" }}  </Period>
+"""
+
         val AUDIO_AND_TEXT_SETS = listOf("en", "de").joinToString("") { lang ->
             """    <AdaptationSet contentType="audio" mimeType="audio/mp4" lang="$lang">
       <SegmentTemplate timescale="1000" duration="2000" startNumber="1" initialization="init-${'$'}RepresentationID${'$'}.mp4" media="seg-${'$'}RepresentationID${'$'}-${'$'}Number${'$'}.m4s"/>

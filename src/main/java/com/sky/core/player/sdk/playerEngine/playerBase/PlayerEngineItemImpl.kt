@@ -3,6 +3,7 @@ package com.sky.core.player.sdk.playerEngine.playerBase
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.C
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Tracks
 import app.analytics.PeriodDurationEvent
@@ -24,6 +25,7 @@ import com.comcast.helio.api.HelioVideoEngine
 import com.comcast.helio.api.HelioVideoEngineBuilder
 import com.sky.core.player.sdk.common.AudioTrackMetaData
 import com.sky.core.player.sdk.common.PlayerState
+import com.sky.core.player.sdk.common.TextTrackFormat
 import com.sky.core.player.sdk.common.TextTrackMetaData
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
 import com.sky.core.player.sdk.data.DrmType
@@ -239,7 +241,7 @@ class PlayerEngineItemImpl(
                 C.TRACK_TYPE_AUDIO -> AudioTrackInfo(format, data, isHidden = false)
                     .let { audios += AudioTrackMetaData(it.id.toInt(), it.title, it.language, group.isTrackSelected(index)) }
                 C.TRACK_TYPE_TEXT -> TextTrackInfo(format, data)
-                    .let { subtitles += TextTrackMetaData(it.id.toInt(), it.label ?: it.language, it.language, group.isTrackSelected(index)) }
+                    .let { subtitles += TextTrackMetaData(it.id.toInt(), it.label ?: it.language, it.language, group.isTrackSelected(index), it.isForced, TextTrackFormat.WebVTT.takeIf { _ -> it.mimeType == MimeTypes.TEXT_VTT }) }
             }
         }
         return audios to subtitles

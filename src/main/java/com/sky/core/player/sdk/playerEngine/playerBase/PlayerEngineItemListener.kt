@@ -8,9 +8,9 @@ import player.error.PlaybackError
 
 /** What a player engine item reports about its playback. */
 interface PlayerEngineItemListener {
-    fun playbackStateChanged(playerState: PlayerState)
+    fun playbackStateChanged(playerState: PlayerState) {}
 
-    fun playbackError(error: PlaybackError)
+    fun playbackError(error: PlaybackError) {}
 
     fun playbackDurationChanged(durationInMs: Long) {}
 
