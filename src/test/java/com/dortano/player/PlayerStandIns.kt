@@ -36,6 +36,14 @@ class PlayerStandIns : ExternalResource() {
         }
     }
 
+    /** The app started (as [startApp]) with the play server serving the test clip made one minute long, as "minute-clip". */
+    fun startAppOnMinuteClip() {
+        val dir = File(context.cacheDir, "minute-clip").apply { mkdirs() }
+        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
+        File(dir, "minute-clip.mpd").writeText(clip.replace("PT2S", "PT60S"))
+        startApp(dir)
+    }
+
     /**
      * The app started as a user starts it (startup done), its settings on the stand-ins; the play server
      * serves the [manifests] folder and [webToken] is the signed-in user's token, where the app's SPS client

@@ -12,7 +12,6 @@ import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.PlayerState
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -34,10 +33,7 @@ class AudioFocusHelperTest {
 
     @Test
     fun thePlayerHoldsTheSoundsFocusWhilePlayingAndPausesWhenAnotherAppTakesIt() {
-        val dir = File(context.cacheDir, "focus-clip").apply { mkdirs() }
-        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
-        File(dir, "minute-clip.mpd").writeText(clip.replace("PT2S", "PT60S"))
-        app.startApp(dir)
+        app.startAppOnMinuteClip()
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "minute-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
         val screen = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup()
         val viewModel = ViewModelProvider(screen.get())[PlayerViewModel::class.java]

@@ -186,7 +186,7 @@ class PlayerViewModel @Inject constructor(
             .also { session = it }
             .apply {
                 getOrCreatePlayerEngineItem().addListener(tracksListener)
-                webvttTracks = WebvttTrackManager(getOrCreatePlayerEngineItem()).also { getOrCreatePlayerEngineItem().addListener(it) }
+                webvttTracks = getOrCreatePlayerEngineItem().let { item -> WebvttTrackManager(item).also(item::addListener) }
                 start()
             }
     }

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerGesturesTest {
@@ -94,10 +93,7 @@ class PlayerGesturesTest {
     @Test
     fun aDoubleTapOnTheLeftHalfSkipsBackAndShowsTheSkippedSecondsWithTheHudAsItWas() {
         // The test clip made one minute long, so that it does not end before the taps.
-        val dir = File(context.cacheDir, "gesture-clip").apply { mkdirs() }
-        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
-        File(dir, "minute-clip.mpd").writeText(clip.replace("PT2S", "PT60S"))
-        app.startApp(dir)
+        app.startAppOnMinuteClip()
         val player = openPlayer("minute-clip")
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         waitUntil { viewModel.position.value >= 1000 }

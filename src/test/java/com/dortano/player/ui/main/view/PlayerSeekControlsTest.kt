@@ -14,7 +14,6 @@ import com.dortano.player.ui.scrubbar.ScrubBarWithAds
 import com.fenrario.dortano.R
 import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.PlayerState
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,10 +33,7 @@ class PlayerSeekControlsTest {
 
     /** The app started and the player opened on the test clip made one minute long. */
     private fun openMinuteClip(): PlayerActivity {
-        val dir = File(context.cacheDir, "seek-clip").apply { mkdirs() }
-        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
-        File(dir, "minute-clip.mpd").writeText(clip.replace("PT2S", "PT60S"))
-        app.startApp(dir)
+        app.startAppOnMinuteClip()
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "minute-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
         return Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
     }
