@@ -1,5 +1,6 @@
 package app.util3
 
+import ads.PlaybackFormat
 import app.logging.LogLevel2
 import app.logging.Logger2
 import app.playback.state.PlayerState2
@@ -26,5 +27,15 @@ object AppUtils {
     @JvmStatic
     fun reportUnhandled(state: PlayerState2) {
         state.onEvent(createUnhandledException(state))
+    }
+
+    @JvmStatic
+    fun String.getManifestType(): PlaybackFormat {
+        // The query is removed before the suffix check, so "a.mpd?x=1" is DASH. The match is
+        // case-sensitive.
+        if (split("?").get(0).endsWith(".mpd")) {
+            return PlaybackFormat.DASH
+        }
+        return PlaybackFormat.UNSUPPORTED
     }
 }

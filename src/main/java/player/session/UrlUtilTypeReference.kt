@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package player.session
 
-import com.sky.core.player.sdk.util.UrlUtil
+import com.sky.core.player.sdk.addon.util.UrlUtil
 import org.kodein.type.TypeReference
 
 /**

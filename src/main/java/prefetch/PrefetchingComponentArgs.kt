@@ -3,7 +3,7 @@ package prefetch
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
 import com.sky.core.player.sdk.util.Capabilities
 import app.listener.QualityConstraint
-import quality.requireNotDrmConstraint
+import app.listener.PlaybackConstraintUtil
 
 /**
  * @property minPlaybackConstraint minimum video quality cap for the prefetch, validated when set.
@@ -18,7 +18,7 @@ data class PrefetchingComponentArgs(
 ) {
     init {
         /* Validate the quality cap if one is set */
-        minPlaybackConstraint?.let { QualityConstraint.requireNotDrmConstraint(it, "prefetch min video quality cap") }
+        minPlaybackConstraint?.let { PlaybackConstraintUtil.requireNotDrmConstraint(it, "prefetch min video quality cap") }
 
         // The window must be positive, so every instance caches a non-empty span after the
         // bookmark. The default is ten seconds. A zero or negative value fails at construction.
