@@ -1,6 +1,6 @@
 package com.dortano.feature.downloads.ui.actionsmenu.screens
 
-import Sd.DownloadsDestination
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.PixelFormat
 import android.os.Build
@@ -10,20 +10,30 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.dortano.feature.downloads.ui.actionsmenu.DownloadsActionsMenuNavigator
+import com.dortano.feature.downloads.ui.actionsmenu.DownloadsDestination
+import com.dortano.ui.arch.ComposeDialogFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.ViewModel
+import com.dortano.ui.arch.rememberNavigatorState
+import dagger.hilt.android.AndroidEntryPoint
+import downloadsmenu.ActionsMenuUiModel
 import javax.inject.Inject
 
-public class DownloadsActionsMenuFragment : TemplateBundleFactory() {
+@AndroidEntryPoint(ComposeDialogFragment::class)
+public class DownloadsActionsMenuFragment : Hilt_DownloadsActionsMenuFragment() {
     @Inject
     public lateinit var navigator: Navigator<DownloadsDestination>
 
+    /** The menu this fragment shows (its argument). */
+    internal val menu: ActionsMenuUiModel? get() = arguments?.getParcelable(ARG_MENU)
+
     @Composable
     override fun Render() {
-        val viewModel: DownloadsNavigation = viewModel()
-        val state by ViewModel(viewModel, navigator)
+        val viewModel: DownloadsActionsMenuViewModel = viewModel()
+        val state by rememberNavigatorState(viewModel, navigator)
         DownloadsActionsMenuScreen(
             state = state,
             eventHandler = viewModel::emitEvent,
@@ -67,5 +77,17 @@ public class DownloadsActionsMenuFragment : TemplateBundleFactory() {
             window.setBackgroundDrawable(null)
             window.statusBarColor = Color.TRANSPARENT
         }
+    }
+
+    // Left by back or outside the menu: whoever opened it hears that nothing was picked.
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        parentFragmentManager.setFragmentResult(DownloadsActionsMenuNavigator.REQUEST_KEY, bundleOf())
+    }
+
+    internal companion object {
+        const val ARG_MENU = "actionsMenuUiModel"
+
+        fun newInstance(menu: ActionsMenuUiModel) = DownloadsActionsMenuFragment().apply { arguments = bundleOf(ARG_MENU to menu) }
     }
 }

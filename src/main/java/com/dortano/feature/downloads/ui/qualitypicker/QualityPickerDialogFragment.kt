@@ -1,5 +1,6 @@
 package com.dortano.feature.downloads.ui.qualitypicker
 
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -9,21 +10,22 @@ import androidx.compose.runtime.getValue
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewmodel.compose.viewModel
-import colors.ColorResources
+import com.dortano.core.info.DeviceInfo
+import com.dortano.core.info.DeviceInfo.DeviceType
+import com.dortano.ui.arch.ComposeDialogFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.collectState
-import com.dortano.ui.labels.LabelProvider
+import com.dortano.ui.arch.rememberNavigatorState
+import com.dortano.ui.labels.Labels
+import com.fenrario.dortano.R
 import dagger.hilt.android.AndroidEntryPoint
-import com.dortano.feature.downloads.ui.qualitypicker.DeviceInfo
-import com.dortano.feature.downloads.ui.qualitypicker.DeviceInfo.DeviceType
 import javax.inject.Inject
 
 /**
  * Fragment for displaying a quality picker dialog in a modal presentation style. This is used
  * to allow for a user to choose the appropriate rendition for a download.
  */
-@AndroidEntryPoint
-internal class QualityPickerDialogFragment : BaseDialogFragment() {
+@AndroidEntryPoint(ComposeDialogFragment::class)
+internal class QualityPickerDialogFragment : Hilt_QualityPickerDialogFragment() {
 
     companion object {
         fun newInstance(key: String): QualityPickerDialogFragment {
@@ -49,7 +51,7 @@ internal class QualityPickerDialogFragment : BaseDialogFragment() {
     lateinit var navigator: Navigator<QualityPickerAction>
 
     @Inject
-    lateinit var labelProvider: LabelProvider
+    lateinit var labelProvider: Labels
 
     @Inject
     lateinit var deviceInfo: DeviceInfo
@@ -58,7 +60,7 @@ internal class QualityPickerDialogFragment : BaseDialogFragment() {
     @Suppress("CyclomaticComplexMethod")
     override fun Render() {
         val pickerViewModel = viewModel<QualityPickerViewModel>()
-        val state by pickerViewModel.collectState(navigator)
+        val state by pickerViewModel.rememberNavigatorState(navigator)
 
         QualityPickerContent(
             state = state,
@@ -72,7 +74,7 @@ internal class QualityPickerDialogFragment : BaseDialogFragment() {
         // setStyle only takes effect before the dialog is created, so it runs here. Only phones
         // get the modal overlay theme.
         if (deviceInfo.deviceType() == DeviceType.Phone) {
-            setStyle(STYLE_NORMAL, theme.R.style.ThemeOverlay_DialogFragment_Modal)
+            setStyle(STYLE_NORMAL, R.style.ThemeOverlay_DialogFragment_Modal)
         }
     }
 
@@ -89,7 +91,13 @@ internal class QualityPickerDialogFragment : BaseDialogFragment() {
             )
             window.setGravity(if (deviceInfo.deviceType() == DeviceType.Tablet) Gravity.CENTER else Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             // The colour is resolved against the dialog window's own context.
-            window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(window.context, ColorResources.background)))
+            window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(window.context, R.color.downloads_dialog_background)))
         }
+    }
+
+    // Left by back or outside the picker: whoever opened it hears that no quality was picked.
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        parentFragmentManager.setFragmentResult(requireArguments().getString("pickerRequestKey")!!, bundleOf())
     }
 }
