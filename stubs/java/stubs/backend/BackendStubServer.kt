@@ -106,6 +106,11 @@ class BackendStubServer {
         PlanPickerCardsHandler.Plan("premium", "Premium", 9.99),
     )
 
+    /** The add-ons the server sells (the add-on panel's cards). */
+    val addOns: MutableList<PlanPickerCardsHandler.Plan> = mutableListOf(
+        PlanPickerCardsHandler.Plan("sports-extra", "Sports Extra", 5.99),
+    )
+
     /** The A/B experiment the server runs and its variants; the first is the control. */
     val abExperiment: String = "home-rails"
     val abVariants: List<String> = listOf("control", "treatment")
@@ -153,6 +158,7 @@ class BackendStubServer {
         "/browse/page/" to BrowsePageHandler(this),
         "/browse/rail/" to BrowseRailHandler(this),
         "/products/cards/plan-picker" to PlanPickerCardsHandler(this),
+        "/products/cards/add-ons" to PlanPickerCardsHandler(this) { addOns },
         "/channel-guide" to ChannelGuideHandler(this),
     )
 

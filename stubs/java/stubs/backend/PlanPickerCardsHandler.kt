@@ -3,12 +3,15 @@ package stubs.backend
 import java.util.Locale
 
 /**
- * Stand-in for the backend's GET /products/cards/plan-picker[?section=Monthly|Annual]: a card for each of the server's plans
- * ([BackendStubServer.plans]) and each billing period asked for (both without "section"), priced
+ * Stand-in for the backend's GET /products/cards/plan-picker[?section=Monthly|Annual] (and /products/cards/add-ons, the same for
+ * [BackendStubServer.addOns]): a card for each of the server's plans ([sold]: [BackendStubServer.plans]) and each billing period asked for (both without "section"), priced
  * from the plan; a plan the account is entitled to ([BackendStubServer.entitlements]) is its
  * current plan and cannot be bought again. The first card of the period asked for has the focus.
  */
-class PlanPickerCardsHandler(private val server: BackendStubServer) : BackendHandler {
+class PlanPickerCardsHandler(
+    private val server: BackendStubServer,
+    private val sold: BackendStubServer.() -> List<Plan> = { plans },
+) : BackendHandler {
 
     /** A plan the server sells: its [id] (also its entitlement's name), [title] and monthly price. */
     data class Plan(val id: String, val title: String, val monthlyPrice: Double)
@@ -18,11 +21,11 @@ class PlanPickerCardsHandler(private val server: BackendStubServer) : BackendHan
             null -> listOf(Period.Monthly, Period.Annual)
             else -> listOf(Period.entries.firstOrNull { it.name == section } ?: return 400 to mapOf("error" to "UNKNOWN_SECTION", "section" to section))
         }
-        val subscribed = server.plans.any { it.id in server.entitlements }
+        val subscribed = server.sold().any { it.id in server.entitlements }
         val sections = periods.map { period ->
             mapOf(
                 "shortName" to period.name,
-                "cards" to server.plans.mapIndexed { index, plan ->
+                "cards" to server.sold().mapIndexed { index, plan ->
                     val current = plan.id in server.entitlements
                     mapOf(
                         "title" to plan.title,

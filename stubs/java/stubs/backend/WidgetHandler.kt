@@ -5,7 +5,7 @@ package stubs.backend
  * ("terms-of-use" gives "Terms of use"); its accessibility text is the same heading. The slug
  * "rating-logos" is the rating logos widget instead; "help" is the settings help list widget
  * (its [helpArticles], title and description each). A slug of [templates] is a template widget
- * (roadblocks, service unavailable): headed by the slug's words, with that template's buttons, each
+ * (roadblocks, service unavailable, concurrency error): headed by the slug's words, with that template's buttons, each
  * a label (or label key) and the app link it opens.
  */
 class WidgetHandler : BackendHandler {
@@ -25,6 +25,7 @@ class WidgetHandler : BackendHandler {
         ),
         "free-tier-roadblock" to listOf("See plans" to "dortano://deeplink?action=PLAN_PICKER"),
         "fix-billing-roadblock" to listOf("Update payment" to "dortano://deeplink?action=MY_ACCOUNT"),
+        "concurrency-error" to listOf("See plans" to "dortano://deeplink?action=PLAN_PICKER"),
     )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {

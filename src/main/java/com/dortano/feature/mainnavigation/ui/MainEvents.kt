@@ -16,5 +16,6 @@ sealed class MainEvents {
     data class OpenPlanPickerMonthly(val source: String) : MainEvents()
     object OpenMyAccountPlans : MainEvents()
     object OpenMyAccountSettings : MainEvents()
+    object OpenAddOnPanel : MainEvents()
     data class OpenDetails(val routePayload: String) : MainEvents()
 }

@@ -285,6 +285,7 @@ class MainFragment : Hilt_MainFragment(R.layout.main_fragment) {
             is MainEvents.OpenMyAccountPlans -> mainNavigation.openMyAccount(MyAccountTabOptions.Plans)
             is MainEvents.OpenMyAccountSettings -> mainNavigation.openMyAccount(MyAccountTabOptions.Settings)
             is MainEvents.OpenDetails -> mainNavigation.openDetails(event.routePayload)
+            is MainEvents.OpenAddOnPanel -> mainNavigation.openAddOnPanel()
         }
     }
 

@@ -19,4 +19,5 @@ interface MainNavigation {
     fun openPlanPicker(section: PlanPickerSection, source: String)
     fun openMyAccount(tab: MyAccountTabOptions)
     fun openDetails(routePayload: String)
+    fun openAddOnPanel()
 }

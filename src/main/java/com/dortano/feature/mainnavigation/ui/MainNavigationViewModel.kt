@@ -104,7 +104,7 @@ class MainNavigationViewModel @Inject constructor(
             MainActivityDestinations.MyAccountSettings -> send(MainEvents.OpenMyAccountSettings)
             MainActivityDestinations.PlanPickerMonthly -> send(MainEvents.OpenPlanPickerMonthly(SOURCE_DESTINATION))
             MainActivityDestinations.PlanPickerAnnual -> send(MainEvents.OpenPlanPickerAnnual(SOURCE_DESTINATION))
-            MainActivityDestinations.AddOnPanel -> Logger.debug(TAG) { "no add-on panel on the main screen" }
+            MainActivityDestinations.AddOnPanel -> send(MainEvents.OpenAddOnPanel)
         }
     }
 

@@ -16,7 +16,11 @@ class PlanPickerRemoteDataSource @Inject constructor(
     suspend fun fetch(section: PlanPickerSection): ProductsCardsDto =
         api.get(PATH, ProductsCardsDto::class.java, if (section == PlanPickerSection.None) emptyMap() else mapOf("section" to section.name))
 
+    /** The add-on cards the add-on panel offers ("products/cards/add-ons"); throws (IOException) when the call fails. */
+    suspend fun fetchAddOns(): ProductsCardsDto = api.get(ADD_ONS_PATH, ProductsCardsDto::class.java)
+
     private companion object {
         const val PATH = "products/cards/plan-picker"
+        const val ADD_ONS_PATH = "products/cards/add-ons"
     }
 }

@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
  * purchase is confirmed or the screen comes back.
  */
 @HiltViewModel
-class PlanPickerViewModel @Inject constructor(
+open class PlanPickerViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val dataSource: PlanPickerRemoteDataSource,
+    protected val dataSource: PlanPickerRemoteDataSource,
     private val billing: BillingUseCase,
 ) : ViewModel<PlanPickerState, PlanPickerEvent, PlanPickerDestination>(
     PlanPickerState(section = sectionOf(savedStateHandle.get<String>(ARG_SECTION))),
@@ -52,7 +52,7 @@ class PlanPickerViewModel @Inject constructor(
         // A retry shows the loading line, not the last failure, until the answer comes.
         updateState { it.copy(isLoading = true, message = it.message.takeIf { message -> message is PlanPickerMessage.NotPurchased }) }
         val cards = try {
-            dataSource.fetch(state.value.section)
+            fetchCards(state.value.section)
         } catch (e: IOException) {
             updateState { if (load != loads) it else it.copy(isLoading = false, message = PlanPickerMessage.Unavailable) }
             return
@@ -66,6 +66,9 @@ class PlanPickerViewModel @Inject constructor(
             )
         }
     }
+
+    /** The cards on offer for [section]. */
+    protected open suspend fun fetchCards(section: PlanPickerSection): ProductsCardsDto = dataSource.fetch(section)
 
     private suspend fun buy(card: Card) {
         val sku = card.sku ?: return

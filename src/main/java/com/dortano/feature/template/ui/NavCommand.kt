@@ -3,6 +3,8 @@ package com.dortano.feature.template.ui
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.legacy.monolith.main.MainActivityDestinations
 import com.dortano.ui.arch.Navigator
 import com.fenrario.dortano.R
 import dagger.Module
@@ -26,6 +28,13 @@ internal object TemplateNavigationModule {
     fun navigator(fragment: Fragment): Navigator<NavCommand> = object : Navigator<NavCommand> {
         override suspend fun navigate(target: NavCommand) {
             val navController = NavHostFragment.findNavController(fragment)
+            // A template screen of its own (its activity's graph) hands the rest to the main screen and closes.
+            if (navController.graph.findNode(R.id.startup) == null && target != NavCommand.PlanPicker) {
+                val destination = if (target == NavCommand.MyAccount) MainActivityDestinations.MyAccountPlans else null
+                fragment.startActivity(MainActivity.createIntent(fragment.requireContext(), destination = destination))
+                fragment.requireActivity().finish()
+                return
+            }
             when (target) {
                 NavCommand.Startup -> {
                     // A new startup screen (with the arguments of the one beneath) replaces both; it

@@ -47,6 +47,10 @@ class MainNavigationImpl @Inject constructor(private val fragment: Fragment) : M
         fragment.findNavController().navigate(R.id.details, bundleOf(ARG_ROUTE_PAYLOAD to routePayload))
     }
 
+    override fun openAddOnPanel() {
+        fragment.findNavController().navigate(R.id.addOnPanel)
+    }
+
     private fun openSection(section: MainNavigationSection) {
         val sectionFragment = fragment.childFragmentManager.findFragmentByTag(section.name) ?: return
         if (sectionFragment.isAdded && sectionFragment.childFragmentManager.backStackEntryCount > 0) {

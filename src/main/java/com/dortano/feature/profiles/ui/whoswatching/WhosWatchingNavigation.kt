@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.dortano.configs.Configs
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.dortano.feature.profiles.ui.pin.verify.VerifyProfilePinArgs
+import com.dortano.feature.template.ui.FixBillingPageTemplateActivity
 import com.fenrario.dortano.R
 import dagger.Binds
 import dagger.Module
@@ -81,7 +82,8 @@ class WhosWatchingNavigationImpl @Inject constructor(
     override fun navigateToNoAccessRoadblock() =
         navigateToTemplate(TEMPLATE_NO_ACCESS_ROADBLOCK, configs.get().atom?.widget?.noAccessRoadblock.orEmpty())
 
-    override fun navigateToFixBilling(slug: String) = navigateToTemplate(TEMPLATE_FIX_BILLING_PAGE, slug)
+    override fun navigateToFixBilling(slug: String) =
+        fragment.startActivity(FixBillingPageTemplateActivity.newIntent(fragment.requireContext(), slug))
 
     override fun navigateToSubscriptionPlans(deeplinkUrl: String) = navigateIfOnGraph(R.id.planPicker, null)
 
@@ -102,7 +104,6 @@ class WhosWatchingNavigationImpl @Inject constructor(
         const val ARG_TEMPLATE = "template"
         const val ARG_SLUG = "slug"
         const val TEMPLATE_NO_ACCESS_ROADBLOCK = "NoAccessRoadblock"
-        const val TEMPLATE_FIX_BILLING_PAGE = "FixBillingPage"
     }
 }
 

@@ -3,12 +3,15 @@ package com.dortano.feature.planpicker.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
+import com.dortano.feature.planpicker.ui.compose.PlanPickerScreen
+import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.unwrapState
+import com.dortano.ui.arch.rememberNavigatorState
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import planpickerui.PlanPickerScreen
 
-class AddOnPanelFragment : AddOnPanelBaseFragment() {
+@AndroidEntryPoint(ComposeFragment::class)
+class AddOnPanelFragment : Hilt_AddOnPanelFragment() {
 
     @Inject
     lateinit var navigator: Navigator<AddOnPanelDestination>
@@ -21,7 +24,7 @@ class AddOnPanelFragment : AddOnPanelBaseFragment() {
 
     @Composable
     override fun Render() {
-        val state by viewModel.unwrapState(navigator)
+        val state by viewModel.rememberNavigatorState(navigator)
         PlanPickerScreen(
             state = state,
             onEvent = viewModel::emitEvent,

@@ -6,10 +6,13 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import com.selnelix.domain.pdp.entity.ItemBasicDetails
 import com.dortano.player.model.session.PlaybackOrigin
+import com.fenrario.dortano.R
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.ConcurrencyTemplateBinding
 import javax.inject.Inject
 
-class ConcurrencyTemplateActivity : ConcurrencyBaseActivity() {
+@AndroidEntryPoint(ConcurrencyBaseActivity::class)
+class ConcurrencyTemplateActivity : Hilt_ConcurrencyTemplateActivity() {
     @Inject
     lateinit var concurrencyNavGraphProvider: ConcurrencyNavGraphProvider
 
