@@ -57,9 +57,9 @@ class ChannelsRepository @Inject constructor(
         }?.let { CollectionsCtaSetUiModel(it) }
         val logo = logo?.let { ChannelLogo(it.default ?: it.light ?: it.dark) }
         return if (items.isEmpty()) {
-            Channel.Unavailable(id, name, logo, cta)
+            Channel.Unavailable(id, name, logo, cta, serviceKey)
         } else {
-            Channel.Available(id, name, logo, items, cta)
+            Channel.Available(id, name, logo, items, cta, serviceKey)
         }
     }
 

@@ -24,8 +24,11 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.transition.TransitionManager
 import com.dortano.analytics.impressiontracking.ui.view.BottomNavigationValidAreaTransformer
@@ -34,6 +37,9 @@ import com.dortano.client.ClientResult
 import com.dortano.feature.accessibility.ui.extensions.accessibilityState
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityAction
 import com.dortano.feature.chromecast.helpers.CastController
+import com.dortano.legacy.monolith.player.PlayerActivity
+import com.dortano.legacy.monolith.player.PlayerViewModel
+import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.dortano.player.ui.main.view.PlayerViewManager
 import com.dortano.ui.arch.Navigator
@@ -88,6 +94,8 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
 
     private val binding by viewBinding(ChannelsRefactorFragmentBinding::bind)
     private val viewModel: ChannelsViewModel by viewModels()
+    /** The screen's player: the tab's player view shows the sessions it plays. */
+    private val playerViewModel: PlayerViewModel by activityViewModels()
     private var contentViews: TemplateBindings? = null
     private var viewImpressionTracker: ImpressionTracker? = null
     /**
@@ -162,6 +170,8 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) viewModel.refreshState()
+        // Another tab shown pauses the channel, as leaving the screen does; this one shown plays it again.
+        if (hidden) playerViewManager.playerView.pausePlayback() else play(viewModel.playback.value)
     }
 
     /**
@@ -252,9 +262,34 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
                 contentElements
             )
         // contentViews is assigned above, before any collector can deliver a controls state.
-        viewModel.controlsState.collectWithLifecycle(viewLifecycleOwner) { contentViews?.update(it) }
+        viewModel.controlsState.collectWithLifecycle(viewLifecycleOwner) { applyControls(it) }
         viewModel.state.collectWithLifecycle(viewLifecycleOwner) { handleState(it) }
+        viewModel.playback.collectWithLifecycle(viewLifecycleOwner) { play(it) }
         viewModel.events.collectWithLifecycle(viewLifecycleOwner) { handleEvent(it) }
+    }
+
+    /**
+     * Plays [item] (the selected channel) in the tab's player while the tab shows: the session that
+     * plays it goes on, any other stops and a new one is asked of the play server; sound as the
+     * controls say.
+     */
+    private fun play(item: CoreSessionItem?) {
+        if (item == null || isHidden) return
+        playerViewModel.onNewIntent(PlayerActivity.createIntent(requireContext(), item))
+        playerViewModel.play()?.apply {
+            setVolume(if (viewModel.controlsState.value.isMuted) 0f else 1f)
+            play()
+        }
+    }
+
+    /** The controls as [state] says: the player's sound, and full screen the player over the whole screen. */
+    private fun applyControls(state: ControlsState) {
+        contentViews?.update(state)
+        playerViewModel.session?.setVolume(if (state.isMuted) 0f else 1f)
+        binding.containerPlayer.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            dimensionRatio = if (state.isFullscreen) null else "16:9"
+            bottomToBottom = if (state.isFullscreen) ConstraintLayout.LayoutParams.PARENT_ID else ConstraintLayout.LayoutParams.UNSET
+        }
     }
 
     private fun handleEvent(event: ChannelsEvent) {

@@ -16,7 +16,10 @@ import com.dortano.ui.labels.Labels
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.lang.ref.WeakReference
+import com.comcast.helio.player.media.Asset.StreamType
+import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
+import com.selnelix.player.model.VideoMetaData
 import java.time.Clock
 import java.time.Instant
 import javax.inject.Inject
@@ -26,7 +29,11 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -34,7 +41,8 @@ import kotlinx.coroutines.launch
 /**
  * The channels tab: loads the channel guide from the backend when the screen resumes without one
  * that has a programme on air now, keeps one channel selected (the first until the user picks
- * another) with the programme it shows, and the player controls' state.
+ * another) with the programme it shows, what the tab's player plays (the selected channel, live,
+ * by its service key), and the player controls' state.
  */
 @HiltViewModel
 class ChannelsViewModel @Inject constructor(
@@ -47,6 +55,12 @@ class ChannelsViewModel @Inject constructor(
 
     private val _state = MutableStateFlow(ChannelsState())
     val state: StateFlow<ChannelsState> = _state.asStateFlow()
+
+    /** What the tab's player plays: the selected channel's live stream, asked of the play server by its service key. */
+    val playback: StateFlow<CoreSessionItem?> = state
+        .map { it.selectedChannel?.channel?.toSessionItem() }
+        .distinctUntilChanged()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val _controlsState = MutableStateFlow(ControlsState())
     val controlsState: StateFlow<ControlsState> = _controlsState.asStateFlow()
@@ -171,6 +185,11 @@ class ChannelsViewModel @Inject constructor(
             }
         }
     }
+
+    private fun Channel.toSessionItem() = CoreSessionItem(
+        VideoMetaData(classification = "", contentId = serviceKey, streamType = StreamType.LINEAR, channelId = id, channelName = name),
+        PlaybackOrigin.Channels,
+    )
 
     /** [channel] showing [item], or the programme on air now when [item] is null. */
     private fun select(channel: Channel, item: ScheduleItem?): SelectedChannel {

@@ -10,6 +10,10 @@ sealed class PlaybackOrigin : Parcelable {
     @Parcelize
     data class Collection(val id: String) : PlaybackOrigin()
 
+    /** The channels tab's player. */
+    @Parcelize
+    data object Channels : PlaybackOrigin()
+
     /** A playback link. */
     @Parcelize
     data object Deeplink : PlaybackOrigin()

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.mainnavigation.ui.MainFragment
 import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.legacy.monolith.player.PlayerViewModel
+import com.sky.core.player.sdk.common.PlayerState
+import java.io.File
 import java.time.Clock
 import java.time.Duration
 import java.time.Instant
@@ -39,6 +42,7 @@ import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
 import stubs.backend.changeAnswers
 import stubs.backend.ChannelGuideHandler
+import stubs.sps.SpsStubServer
 import com.fenrario.dortano.R as AppR
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +74,43 @@ class ChannelsTabTest {
         main.requireView().requireViewById<View>(AppR.id.main_tab_channels).performClick()
         waitUntil { main.childFragmentManager.findFragmentByTag("CHANNELS")?.isResumed == true }
         return controller to main.childFragmentManager.findFragmentByTag("CHANNELS") as ChannelsFragment
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun theSelectedChannelPlaysLiveMutedAndAChannelPickedPlaysInsteadUntilTheTabIsLeft() {
+        // The play server (the account entitled) serves each channel's live stream, a minute long, by its service key.
+        val sps = SpsStubServer().start().apply { entitled = true }
+        val context = RuntimeEnvironment.getApplication()
+        val streams = File(context.cacheDir, "channels").apply { mkdirs() }
+        val clip = javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.readText().replace("PT2S", "PT60S")
+        listOf("news-24", "movies-1").forEach { File(streams, "$it.mpd").writeText(clip) }
+        sps.serveManifests(streams)
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
+        context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", "web-token").commit()
+        try {
+            val (controller, channels) = openChannelsTab()
+            val player = ViewModelProvider(controller.get())[PlayerViewModel::class.java]
+            waitUntil { player.status.value == PlayerState.PLAYING && player.muted.value }
+            assertEquals(listOf("news-24", "live"), listOf(player.item?.videoMetadata?.contentId, sps.playouts.single()))
+            assertEquals(listOf(PlayerState.PLAYING, true), listOf(player.status.value, player.muted.value))
+
+            // The sound button turns the sound on; Movies One picked from the list plays instead, its sound on too.
+            channels.requireView().requireViewById<View>(R.id.btn_sound).performClick()
+            waitUntil { !player.muted.value }
+            val first = player.session
+            channels.requireView().requireViewById<RecyclerView>(R.id.channel_list_view).getChildAt(1).performClick()
+            waitUntil { player.session !== first && player.status.value == PlayerState.PLAYING }
+            assertEquals(listOf("movies-1", listOf("live", "live")), listOf(player.item?.videoMetadata?.contentId, sps.playouts))
+            assertEquals(listOf(PlayerState.PLAYING, false), listOf(player.status.value, player.muted.value))
+
+            // Home picked: the channel pauses.
+            channels.requireParentFragment().requireView().requireViewById<View>(AppR.id.main_tab_home).performClick()
+            waitUntil { player.status.value == PlayerState.PAUSED }
+            assertEquals(PlayerState.PAUSED, player.status.value)
+        } finally {
+            sps.stop()
+        }
     }
 
     @Test

@@ -13,6 +13,9 @@ sealed class Channel {
     abstract val logo: ChannelLogo?
     abstract val scheduleItems: List<ScheduleItem>
 
+    /** The key the play server knows the channel's live stream by. */
+    abstract val serviceKey: String
+
     /** What the CTAs of the channel's overlay offer (plan picker, sign in); null: none. */
     abstract val ctaSet: CollectionsCtaSetUiModel?
 
@@ -22,6 +25,7 @@ sealed class Channel {
         override val logo: ChannelLogo?,
         override val scheduleItems: List<ScheduleItem>,
         override val ctaSet: CollectionsCtaSetUiModel?,
+        override val serviceKey: String,
     ) : Channel()
 
     data class Unavailable(
@@ -29,6 +33,7 @@ sealed class Channel {
         override val name: String?,
         override val logo: ChannelLogo?,
         override val ctaSet: CollectionsCtaSetUiModel?,
+        override val serviceKey: String,
     ) : Channel() {
         override val scheduleItems: List<ScheduleItem> get() = emptyList()
     }
