@@ -11,8 +11,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * parameters>;<key-values>;<slot parameters>`, asking for `resp=vmap1`) is answered with a VMAP
  * computed from it: a pre-roll and a mid-roll break per request, whose break and ad ids name the
  * network (`nw`), profile (`prof`) and content (`caid`) asked for, with tracking URLs back to this
- * server (`/track/<id>/<event>`), whose calls it records. A request without a network id or for
- * another response type is refused (400).
+ * server (`/track/<id>/<event>`), whose calls it records. Each ad is two seconds long, as a progressive
+ * MP4 and as a DASH manifest this server serves (`/ads/<id>.mpd`, one video segment the server does not
+ * have). A request without a network id or for another response type is refused (400).
  */
 class FreewheelStubServer {
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -53,6 +54,7 @@ class FreewheelStubServer {
                 trackingCalls += path.removePrefix("/track/")
                 respond(exchange, 200, "")
             }
+            path.startsWith("/ads/") && path.endsWith(".mpd") -> respond(exchange, 200, AD_MANIFEST, "application/dash+xml")
             else -> adRequest(exchange)
         }
     }
@@ -82,12 +84,15 @@ class FreewheelStubServer {
           <vmap:AdSource id="source-$id" allowMultipleAds="true" followRedirects="false"><vmap:VASTAdData>
             <VAST version="3.0"><Ad id="$adId" sequence="1"><InLine><AdSystem>FreeWheel</AdSystem><AdTitle>$adId</AdTitle>
               <Impression><![CDATA[${baseUrl}track/$adId/impression]]></Impression>
-              <Creatives><Creative AdID="$adId" id="creative-$adId"><Linear><Duration>00:00:05</Duration>
+              <Creatives><Creative AdID="$adId" id="creative-$adId"><Linear><Duration>00:00:02</Duration>
                 <TrackingEvents>
                   <Tracking event="firstQuartile">${baseUrl}track/$adId/firstQuartile</Tracking>
                   <Tracking event="complete">${baseUrl}track/$adId/complete</Tracking>
                 </TrackingEvents>
-                <MediaFiles><MediaFile id="media-$adId" type="video/mp4" delivery="progressive">${baseUrl}ads/$adId.mp4</MediaFile></MediaFiles>
+                <MediaFiles>
+                  <MediaFile id="media-$adId" type="video/mp4" delivery="progressive">${baseUrl}ads/$adId.mp4</MediaFile>
+                  <MediaFile id="dash-$adId" type="application/dash+xml" delivery="streaming">${baseUrl}ads/$adId.mpd</MediaFile>
+                </MediaFiles>
               </Linear></Creative></Creatives>
             </InLine></Ad></VAST>
           </vmap:VASTAdData></vmap:AdSource>
@@ -99,11 +104,24 @@ class FreewheelStubServer {
 
     private fun String.decode() = URLDecoder.decode(this, Charsets.UTF_8.name())
 
-    private fun respond(exchange: HttpExchange, status: Int, body: String) {
+    private fun respond(exchange: HttpExchange, status: Int, body: String, contentType: String = "application/xml") {
         val bytes = body.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/xml")
+        exchange.responseHeaders.add("Content-Type", contentType)
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
         exchange.close()
+    }
+
+    private companion object {
+        /** An ad's stream: two seconds of video. */
+        val AD_MANIFEST = """<?xml version="1.0" encoding="UTF-8"?>
+<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT2S" minBufferTime="PT1S" profiles="urn:mpeg:dash:profile:isoff-live:2011">
+  <Period id="0" start="PT0S">
+    <AdaptationSet id="0" contentType="video" mimeType="video/mp4" segmentAlignment="true">
+      <SegmentTemplate timescale="1000" duration="2000" startNumber="1" initialization="init-${'$'}RepresentationID${'$'}.mp4" media="seg-${'$'}RepresentationID${'$'}-${'$'}Number${'$'}.m4s"/>
+      <Representation id="ad" codecs="avc1.64001f" bandwidth="500000" width="640" height="360" frameRate="25"/>
+    </AdaptationSet>
+  </Period>
+</MPD>"""
     }
 }

@@ -11,7 +11,7 @@ internal class PlayerStateList : MutableList<PlayerState> {
     /**
      * Yields null when fewer than two states are held.
      */
-    fun secondState(): PlayerState? = takeIf { it.size >= 2 }?.drop(2)?.first()
+    fun secondState(): PlayerState? = takeIf { it.size >= 2 }?.takeLast(2)?.first()
 
     companion object {
         // Shared by all instances, since it lives in the companion object.

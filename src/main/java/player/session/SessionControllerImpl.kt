@@ -10,9 +10,12 @@ import app.playback.state.FinishedState2
 import app.playback.state.LoadingState2
 import app.playback.state.SessionStateMachine
 import app.logging.Logger2
+import com.sky.core.player.addon.common.ads.AdBreakData
+import com.sky.core.player.addon.common.ads.AdData
 import com.sky.core.player.addon.common.error.CommonPlayerError
 import com.sky.core.player.addon.common.session.PrefetchStage
 import com.sky.core.player.sdk.addon.AddonManager
+import com.sky.core.player.sdk.addon.AddonManagerImpl
 import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
@@ -60,7 +63,8 @@ import com.sky.core.player.addon.common.session.SessionMetadata as AddonSessionM
  * playlist's start actions: a prepared item fetches its playout on an engine that plays nothing and
  * plays it once it is moved onto the shared player.
  * The player's position (each second while it plays) and the end of each seek go to the add-ons
- * and the listener; its volume changes ([setVolume]) go to the listener as a percentage.
+ * and the listener; the client-side ad breaks the add-ons fetched go to the player, and each break
+ * and ad it plays (start, end, position, error) to the add-ons; its volume changes ([setVolume]) go to the listener as a percentage.
  * The video quality caps (the session's maxQuality, its cellular bitrate limit as [networkMonitor]
  * sees the network, and [applyVideoQualityCap]) go to the player from the start of playback on.
  * Each playback gets its own [thumbnailManager] (from [thumbnailManagers], with
@@ -277,6 +281,9 @@ class SessionControllerImpl(
         })
         playerEngineItem.addListener(this)
         videoQualityCapSelector.attach(this)
+        // The client-side ad breaks the add-ons fetched play in the content.
+        ((addonManager as? AddonManagerImpl)?.adsFetchProgress?.value as? AddonManager.AdsFetchProgress.Ready)
+            ?.let { playerEngineItem.onAdBreaksReceived(it.adBreakResponse.adBreaks) }
         val startPosition = sessionOptions.startPositionInMilliseconds ?: response.bookmark?.positionMS
         playerEngineItem.startPlayback(response, startPosition, autoPlay)
         startHeartbeat(response)
@@ -372,6 +379,20 @@ class SessionControllerImpl(
         addonManager.playbackCurrentTimeChanged(positionInMs, null)
         PlaybackEventDispatcher(this, positionInMs, 3).invoke()
     }
+
+    // The ad breaks and ads the player plays: the add-ons hear of each.
+    override fun onAdBreakStarted(adBreak: AdBreakData) = addonManager.onAdBreakStarted(adBreak)
+
+    override fun onAdBreakEnded(adBreak: AdBreakData) = addonManager.onAdBreakEnded(adBreak)
+
+    override fun onAdStarted(adData: AdData, adBreak: AdBreakData) = addonManager.onAdStarted(adData, adBreak)
+
+    override fun onAdEnded(adData: AdData, adBreak: AdBreakData) = addonManager.onAdEnded(adData, adBreak)
+
+    override fun onAdPositionUpdate(adPosition: Long, adBreakPosition: Long, adData: AdData, adBreak: AdBreakData) =
+        addonManager.onAdPositionUpdate(adPosition, adBreakPosition, adData, adBreak)
+
+    override fun onAdError(error: CommonPlayerError, adData: AdData?, adBreak: AdBreakData) = addonManager.onAdError(error, adData, adBreak)
 
     /** Also called from the buffering timer's thread: handled on the main thread. */
     override fun playbackError(error: PlaybackError) = threadScope.postInMainThreadIfNeeded {

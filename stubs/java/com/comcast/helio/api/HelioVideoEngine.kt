@@ -1,8 +1,11 @@
 package com.comcast.helio.api
 
+import ads.AdBreak
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.media3.common.AdViewProvider
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
@@ -14,10 +17,15 @@ import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.Tracks
 import androidx.media3.common.util.Util
 import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.SeekParameters
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ads.AdsMediaSource
 import androidx.media3.ui.PlayerView
 import app.analytics.HelioEventTime
 import app.analytics.PeriodDurationEvent
@@ -38,7 +46,9 @@ import app.analytics.NetworkEventTransferListener
 import app.media.dash.ErrorRetryPolicy
 import app.subtitle.SubtitleAppearance
 import app.track.TrackData
+import app.player.PlayerComponents
 import app.player.settings.PlayerComponentFactory
+import com.comcast.helio.ads.HelioAdsLoader
 import drm.DrmKeySystem
 
 /**
@@ -55,12 +65,18 @@ import drm.DrmKeySystem
  * Audio and subtitle tracks are picked by id, the app's track id (the hash of the track's group and
  * index, [TrackData]); a pick made before the player knows that track is made once it does. The
  * tracks the player finds are reported too. The picture shows in the view it is attached to.
+ * Client-side ad breaks given to [load] play in the content ([HelioAdsLoader]); the engine's
+ * positions (its own, its seek events', and [seekTo]'s) are then on the stitched timeline, which
+ * counts each break before them played in.
  */
 class HelioVideoEngine internal constructor(
     private val player: ExoPlayer,
     private val dataSourceFactory: DataSource.Factory,
     val eventSubscriptionManager: PlayerEventListener,
-) {
+) : PlayerComponents {
+
+    /** The client-side ad breaks of the stream playing (null without any). */
+    private var adsLoader: HelioAdsLoader? = null
 
     private var lastState = PlaybackState.UNKNOWN
 
@@ -110,8 +126,9 @@ class HelioVideoEngine internal constructor(
             reason: Int,
         ) {
             if (reason != Player.DISCONTINUITY_REASON_SEEK) return
-            eventSubscriptionManager.emit(SeekEvent(PlayerState2.STARTED, HelioEventTime(eventTime)))
-            eventSubscriptionManager.emit(SeekEvent(PlayerState2.PROCESSED, HelioEventTime(eventTime)))
+            val time = adsLoader?.let { eventTime.at(it.stitchedPositionMs(newPosition)) } ?: eventTime
+            eventSubscriptionManager.emit(SeekEvent(PlayerState2.STARTED, HelioEventTime(time)))
+            eventSubscriptionManager.emit(SeekEvent(PlayerState2.PROCESSED, HelioEventTime(time)))
         }
 
         override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
@@ -133,29 +150,39 @@ class HelioVideoEngine internal constructor(
     }
 
     val currentPositionMs: Long
-        get() = player.currentPosition
+        get() = adsLoader?.stitchedPositionMs(player) ?: player.currentPosition
+
+    override val internalPlayer: Player
+        get() = player
 
     /**
      * Opens [manifestUrl] (protected by [drmKeySystem] with its licence from [licenseUrl], when
      * given) at [startPositionMs] (the default position when null), playing as soon as it can when
-     * [playWhenReady].
+     * [playWhenReady], with [adBreaks] played in it.
      */
-    fun load(manifestUrl: String, drmKeySystem: DrmKeySystem?, licenseUrl: String?, startPositionMs: Long?, playWhenReady: Boolean) {
+    fun load(manifestUrl: String, drmKeySystem: DrmKeySystem?, licenseUrl: String?, startPositionMs: Long?, playWhenReady: Boolean, adBreaks: List<AdBreak> = emptyList()) {
         val item = MediaItem.Builder().setUri(manifestUrl)
         if (drmKeySystem != null) {
             item.setDrmConfiguration(MediaItem.DrmConfiguration.Builder(drmKeySystem.uuid).setLicenseUri(licenseUrl).build())
         }
         val mediaItem = item.build()
         playingDash = Util.inferContentType(android.net.Uri.parse(manifestUrl)) == C.CONTENT_TYPE_DASH
-        if (playingDash) {
-            val source = DashMediaSource.Factory(dataSourceFactory)
+        adsLoader?.release()
+        adsLoader = null
+        val content: MediaSource = if (playingDash) {
+            DashMediaSource.Factory(dataSourceFactory)
                 .setManifestParser(AdAwareDashManifestParser(eventSubscriptionManager))
                 .setLoadErrorHandlingPolicy(ErrorRetryPolicy(components))
                 .createMediaSource(mediaItem)
-            player.setMediaSource(source, startPositionMs ?: C.TIME_UNSET)
         } else {
-            player.setMediaItem(mediaItem, startPositionMs ?: C.TIME_UNSET)
+            DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(mediaItem)
         }
+        val source = if (adBreaks.isEmpty()) content else {
+            val loader = HelioAdsLoader(adBreaks, eventSubscriptionManager).also { adsLoader = it }
+            loader.setPlayer(player)
+            AdsMediaSource(content, DataSpec(Uri.parse(manifestUrl)), loader, DashMediaSource.Factory(dataSourceFactory), loader, NO_AD_VIEWS)
+        }
+        player.setMediaSource(source, startPositionMs ?: C.TIME_UNSET)
         player.playWhenReady = playWhenReady
         player.prepare()
     }
@@ -233,19 +260,37 @@ class HelioVideoEngine internal constructor(
 
     fun pause() = player.pause()
 
-    fun seekTo(positionMs: Long) = player.seekTo(positionMs)
+    /** Seeks to [positionMs] on the stitched timeline (a position within a break, to the break's start). */
+    override fun seekTo(positionMs: Long, exact: Boolean?) {
+        player.setSeekParameters(if (exact == true) SeekParameters.EXACT else SeekParameters.DEFAULT)
+        player.seekTo(adsLoader?.contentPositionMs(positionMs) ?: positionMs)
+    }
 
     fun stop() = player.stop()
 
     fun release() {
+        adsLoader?.release()
         player.removeAnalyticsListener(analyticsListener)
         player.release()
         eventSubscriptionManager.release()
     }
 
+    /** The same event time, at [positionMs]. */
+    private fun AnalyticsListener.EventTime.at(positionMs: Long) = AnalyticsListener.EventTime(
+        realtimeMs, timeline, windowIndex, mediaPeriodId, positionMs, currentTimeline, currentWindowIndex, currentMediaPeriodId,
+        currentPlaybackPositionMs, totalBufferedDurationMs,
+    )
+
     private fun emitState(eventTime: AnalyticsListener.EventTime, state: PlaybackState) {
         val previous = lastState
         lastState = state
         eventSubscriptionManager.emit(PlayStateChangedEvent(HelioEventTime(eventTime), player.playWhenReady, state, previous))
+    }
+
+    private companion object {
+        /** Client-side ads here show in the player's own view: the ads loader asks for no view of its own. */
+        val NO_AD_VIEWS = object : AdViewProvider {
+            override fun getAdViewGroup(): ViewGroup? = null
+        }
     }
 }

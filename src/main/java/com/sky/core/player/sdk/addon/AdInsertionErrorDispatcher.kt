@@ -28,6 +28,6 @@ class AdInsertionErrorDispatcher(private val preferredMediaType: String) {
     }
 
     fun onAdvertStarted(adData: AdData, adBreak: AdBreakData) {
-        if (adBreak.ads.none { it.id == adData.id }) logger.error("Ad ${adData.id} started outside its break ${adBreak.id}")
+        if (adBreak.ads.none { it.identifier == adData.identifier }) logger.error("Ad ${adData.identifier} started outside its break ${adBreak.id}")
     }
 }

@@ -12,6 +12,7 @@ import com.sky.core.player.addon.common.ads.AdBreakResponse
 import com.sky.core.player.addon.common.ads.AdData
 import com.sky.core.player.addon.common.ads.AdListener
 import com.sky.core.player.addon.common.ads.AdPositionType
+import com.sky.core.player.addon.common.ads.AdStreamType
 import com.sky.core.player.addon.common.ads.AdvertisingStrategy
 import com.sky.core.player.addon.common.ads.ManifestAdData
 import com.sky.core.player.addon.common.ads.NonLinearAdData
@@ -452,12 +453,11 @@ class AddonManagerImpl(
             )
     }
 
-    /** An ad break that the stream's manifest announced: one period of inserted ads. */
-    private class ManifestAdBreak(data: ManifestAdData) : AdBreakData() {
-        override val id = data.periodId
-        override val startTime = data.periodStartTimeMs
-        override val positionWithinStream = if (data.periodStartTimeMs == 0L) AdPositionType.PreRoll else AdPositionType.MidRoll
-        override val ads: List<AdData> = emptyList()
+    /** An ad break that the stream's manifest announced: one period of inserted ads, where it stands in the stream. */
+    private class ManifestAdBreak(data: ManifestAdData) : AdBreakData.Original(
+        data.periodId, data.periodStartTimeMs,
+        if (data.periodStartTimeMs == 0L) AdPositionType.PreRoll else AdPositionType.MidRoll, emptyList(), AdStreamType.Stitched,
+    ) {
         override val totalDuration = data.eventDurationMs
     }
 }

@@ -47,7 +47,12 @@ import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.ovpService.OVPService
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItem
+import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemImpl
+import com.sky.core.player.sdk.playerEngine.playerBase.seek.LiveSeekControllerImpl
+import com.sky.core.player.sdk.playerEngine.playerBase.seek.SeekController
+import com.sky.core.player.sdk.playerEngine.playerBase.seek.SeekControllerArgs
+import com.sky.core.player.sdk.playerEngine.playerBase.seek.VodSeekControllerImpl
 import com.sky.core.player.sdk.thumbnails.ThumbnailConfiguration
 import com.sky.core.player.sdk.thumbnails.ThumbnailManager
 import com.sky.core.player.sdk.time.Clock
@@ -63,6 +68,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
+import java.util.Queue
+import java.util.concurrent.ConcurrentLinkedQueue
 import org.kodein.di.DI
 import org.kodein.di.bindFactory
 import org.kodein.di.bindInstance
@@ -133,9 +140,12 @@ class CoreSDK(
         }
         bindSingleton<OVPService> { OvpServiceImpl(di) }
         bindSingleton<NetworkMonitor> { ConnectivityNetworkMonitor(instance()) }
-        bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance())) }
+        bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance()), di = di) }
         // A player on screen plays on an engine item that shows its picture in the player's view.
-        bindFactory<PlayerEngineItemArgs, PlayerEngineItem> { args -> PlayerEngineItemImpl(HelioVideoEngineBuilder(instance()), args.videoPlayerView) }
+        bindFactory<PlayerEngineItemArgs, PlayerEngineItem> { args -> PlayerEngineItemImpl(HelioVideoEngineBuilder(instance()), args.videoPlayerView, di) }
+        // Each playback seeks through its playback type's seek controller, with its own queue of seeks.
+        bindProvider<Queue<Pair<Long, Boolean>>> { ConcurrentLinkedQueue() }
+        bindFactory<SeekControllerArgs, SeekController> { args -> if (PlaybackType.isLive(args.playbackType)) LiveSeekControllerImpl(di) else VodSeekControllerImpl(di) }
         // Each session times its own startup over these stages.
         bindSingleton { DateUtil() }
         bindSingleton {

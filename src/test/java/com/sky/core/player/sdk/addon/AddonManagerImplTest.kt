@@ -2,7 +2,6 @@ package com.sky.core.player.sdk.addon
 
 import com.sky.core.player.addon.common.Addon
 import com.sky.core.player.addon.common.ads.AdBreakData
-import com.sky.core.player.addon.common.ads.AdData
 import com.sky.core.player.addon.common.ads.AdListener
 import com.sky.core.player.addon.common.ads.AdPositionType
 import com.sky.core.player.addon.common.ads.ManifestAdData
@@ -27,9 +26,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AddonManagerImplTest {
 
-    private class Break(override val id: String, override val startTime: Long, override val positionWithinStream: AdPositionType) : AdBreakData() {
-        override val ads: List<AdData> = emptyList()
-    }
+    private class Break(id: String, startTime: Long, positionWithinStream: AdPositionType) : AdBreakData.Original(id, startTime, positionWithinStream, emptyList())
 
     private class Recording(private val name: String, private val init: () -> Boolean) : Addon, AdListener {
         val events = mutableListOf<String>()

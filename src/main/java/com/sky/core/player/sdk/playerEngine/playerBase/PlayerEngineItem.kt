@@ -1,12 +1,13 @@
 package com.sky.core.player.sdk.playerEngine.playerBase
 
 import app.subtitle.SubtitleAppearance
+import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
 import com.sky.core.player.sdk.ui.VideoPlayerView
 
 /**
  * The player a session plays its playout on. It tells its listeners how playback goes: state
- * changes, the stream's duration and errors.
+ * changes, the stream's duration, errors and the ad breaks it plays.
  */
 interface PlayerEngineItem {
     fun addListener(listener: PlayerEngineItemListener)
@@ -44,6 +45,9 @@ interface PlayerEngineItem {
     fun selectAudio(id: Int)
 
     fun release()
+
+    /** The session's client-side ad breaks, to play in the content of the next [startPlayback] (a player without ads ignores them). */
+    fun onAdBreaksReceived(adBreaks: List<AdBreakData>) = Unit
 
     /** Shows the picture in [view] from now on (a player without a picture ignores it). */
     fun showIn(view: VideoPlayerView) = Unit

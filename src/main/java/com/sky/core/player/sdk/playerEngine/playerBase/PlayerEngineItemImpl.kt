@@ -6,12 +6,18 @@ import androidx.media3.common.C
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Tracks
+import app.ads.AdBreakTimeline
+import app.ads.AdPlaybackState
+import app.analytics.AdBreakCompleteEvent
+import app.analytics.AdBreakStartedEvent
+import app.analytics.AdCompleteEvent
+import app.analytics.AdInsertionFailureEvent
+import app.analytics.AdStartedEvent
 import app.analytics.PeriodDurationEvent
 import app.analytics.PlayStateChangedEvent
 import app.analytics.PlaybackSpeedChangedEvent
 import app.analytics.PlaybackState
 import app.analytics.PlayerErrorEvent
-import app.analytics.PlayerState2 as SeekStage
 import app.analytics.SeekEvent
 import app.analytics.ThumbnailDataEvent
 import app.analytics.TracksChangedEvent
@@ -23,16 +29,32 @@ import app.track.TextTrackInfo
 import app.track.TrackData
 import com.comcast.helio.api.HelioVideoEngine
 import com.comcast.helio.api.HelioVideoEngineBuilder
+import com.sky.core.player.addon.common.ads.AdBreakData
+import com.sky.core.player.addon.common.ads.AdData
+import com.sky.core.player.addon.common.error.CommonPlayerError
 import com.sky.core.player.sdk.common.AudioTrackMetaData
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.TextTrackFormat
 import com.sky.core.player.sdk.common.TextTrackMetaData
+import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
 import com.sky.core.player.sdk.data.DrmType
+import com.sky.core.player.sdk.playerEngine.playerBase.adbreakmanager.CSAIAdBreakManager
+import com.sky.core.player.sdk.playerEngine.playerBase.adbreakmanager.CSAIAdBreakManagerImpl
+import com.sky.core.player.sdk.playerEngine.playerBase.adbreakmanager.CSAIAdBreakMapperArgs
+import com.sky.core.player.sdk.playerEngine.playerBase.adbreakmanager.CSAIAdBreakMapperImpl
+import com.sky.core.player.sdk.playerEngine.playerBase.seek.SeekController
+import com.sky.core.player.sdk.playerEngine.playerBase.seek.SeekControllerArgs
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import drm.DrmKeySystem
 import java.util.concurrent.CopyOnWriteArrayList
+import app.logging.Logger2
+import org.kodein.di.DI
+import org.kodein.di.direct
+import org.kodein.di.instance
 import player.error.PlaybackError
+import player.session.PlayerStateList
+import time.SeekableTimeRange
 import kotlin.math.roundToInt
 
 /**
@@ -44,13 +66,20 @@ import kotlin.math.roundToInt
  * enabled) and the audio and subtitle tracks asked for hold for each engine built after them, too; the engine's playback speed and frame rate are passed on,
  * and so are the audio and subtitle tracks it finds (identified as the app's tracks, [AudioTrackInfo], [TextTrackInfo]).
  * While it plays, the position is told every [POSITION_UPDATE_INTERVAL_MS], and once more when it
- * pauses or ends; a seek is told when asked for and again when the engine has done it.
+ * pauses or ends; a seek is told when the engine starts it and again when it has done it.
+ * The session's client-side ad breaks ([onAdBreaksReceived], on demand content) go to the engine,
+ * which plays them in the content ([CSAIAdBreakManager] keeps which engine break is which); the
+ * listeners hear each break's and ad's start and end and, while an ad plays, where it is. Seeks go
+ * through the playback type's [SeekController] (from [di]): positions are content positions, the
+ * engine's are on its stitched timeline (the breaks played in), and a seek just before a watched
+ * break goes past it; a break not yet played before the seek's end plays first (the engine's rule).
  * With a [videoPlayerView], each engine's picture shows in its video container, until the next
  * engine's or until release; [showIn] moves it to another view.
  */
 class PlayerEngineItemImpl(
     private val engineBuilder: HelioVideoEngineBuilder,
     private var videoPlayerView: VideoPlayerView? = null,
+    private val di: DI,
 ) : PlayerEngineItem {
     private val listeners = CopyOnWriteArrayList<PlayerEngineItemListener>()
     internal var engine: HelioVideoEngine? = null
@@ -65,9 +94,17 @@ class PlayerEngineItemImpl(
     private var hasBeenReady = false
     private val positionHandler = Handler(Looper.getMainLooper())
 
-    /** Seeks: (position, done) - false when one is asked for, true once the engine plays from it. */
-    @Suppress("UNCHECKED_CAST")
-    private val seekUpdates = LongBooleanDispatcher(0, this) as (Long, Boolean) -> Any?
+    /** The states reported, in order. */
+    private val stateHistory = PlayerStateList()
+    private var durationMs = 0L
+    private var seekController: SeekController? = null
+    private val adBreaks: CSAIAdBreakManager = CSAIAdBreakMapperArgs(
+        { adBreak, e -> Logger2.warn(TAG) { "ad break ${adBreak.id} not played: ${e.message}" } },
+        { adBreak, ad, e -> Logger2.warn(TAG) { "ad ${ad.identifier} of ${adBreak.id} not played: ${e.message}" } },
+    ).let { CSAIAdBreakManagerImpl(CSAIAdBreakMapperImpl(it.onHelioAdBreakCreationError, it.onHelioAdCreationError)) }
+
+    /** Where a position of the engine is on its timeline: in the content, or in an ad. */
+    private val timelinePosition = AdPlaybackState()
 
     /** Positions: (position, playing) - while playing, the next comes after the interval. */
     @Suppress("UNCHECKED_CAST")
@@ -86,7 +123,9 @@ class PlayerEngineItemImpl(
     override fun startPlayback(playoutResponse: PlayoutResponse, startPositionInMs: Long?, autoPlay: Boolean) {
         engine?.release()
         state = null
+        stateHistory.clear()
         hasBeenReady = false
+        seekController = di.direct.instance(arg = SeekControllerArgs(playoutResponse.assetType))
         val newEngine = engineBuilder.build()
         engine = newEngine
         videoPlayerView?.videoContainer?.run {
@@ -96,7 +135,10 @@ class PlayerEngineItemImpl(
         with(newEngine.eventSubscriptionManager) {
             addListener(PlayStateChangedEvent::class.java) { onPlayStateChanged(it) }
             addListener(PlayerErrorEvent::class.java) { onPlayerError(it) }
-            addListener(PeriodDurationEvent::class.java) { event -> listeners.forEach { it.playbackDurationChanged(event.durationMs) } }
+            addListener(PeriodDurationEvent::class.java) { event ->
+                durationMs = event.durationMs
+                listeners.forEach { it.playbackDurationChanged(event.durationMs) }
+            }
             addListener(ThumbnailDataEvent::class.java) { event -> listeners.forEach { it.thumbnailDataReceived(event) } }
             addListener(PlaybackSpeedChangedEvent::class.java) { event ->
                 val timestamp = event.eventTime?.windowPositionMs ?: newEngine.currentPositionMs
@@ -109,7 +151,28 @@ class PlayerEngineItemImpl(
                 listeners.forEach { it.onTracksChanged(audios, subtitles) }
             }
             addListener(SeekEvent::class.java) { event ->
-                if (event.state == SeekStage.PROCESSED) seekUpdates(event.eventTime?.windowPositionMs ?: newEngine.currentPositionMs, true)
+                seekController?.handleSeekEvent(event, stateHistory, state, adBreaks.obtainAdBreaks(), listeners, {}, ::onStateSet, {})
+            }
+            addListener(AdBreakStartedEvent::class.java) { event ->
+                adBreaks.obtainMappedAdBreak(event.adBreakId)?.let { adBreak -> listeners.forEach { AdBreakDispatcher(adBreak, 0).invoke(it) } }
+            }
+            addListener(AdStartedEvent::class.java) { event ->
+                adOf(event.adBreakId, event.adId) { ad, adBreak -> listeners.forEach { it.onAdStarted(ad, adBreak) } }
+            }
+            addListener(AdCompleteEvent::class.java) { event ->
+                adOf(event.adBreakId, event.adId) { ad, adBreak ->
+                    val watched = adBreaks.markCsaiAdAsWatched(event.adBreakId, ad)
+                    listeners.forEach { it.onAdEnded(watched, adBreak) }
+                }
+            }
+            addListener(AdBreakCompleteEvent::class.java) { event ->
+                adBreaks.obtainMappedAdBreak(event.adBreakId)?.let { adBreak -> listeners.forEach { AdBreakDispatcher(adBreak, 1).invoke(it) } }
+            }
+            addListener(AdInsertionFailureEvent::class.java) { event ->
+                adOf(event.adBreakId, event.adId) { ad, adBreak ->
+                    val error = CommonPlayerError(AD_INSERTION_ERROR, event.exception.message, isFatal = false, cause = event.exception)
+                    listeners.forEach { it.onAdError(error, ad, adBreak) }
+                }
             }
         }
         val (maxBitrate, maxResolution) = maximumVideoQuality
@@ -125,7 +188,20 @@ class PlayerEngineItemImpl(
             protection.licenceAcquisitionUrl,
             startPositionInMs,
             autoPlay,
+            if (PlaybackType.isLive(playoutResponse.assetType)) emptyList() else adBreaks.processVodCSAIHelioAdBreaks(),
         )
+    }
+
+    override fun onAdBreaksReceived(adBreaks: List<AdBreakData>) {
+        this.adBreaks.clearAdBreaks()
+        this.adBreaks.onAdBreaksReceived(adBreaks)
+        listeners.forEach { it.onAdBreakDataReceived(adBreaks) }
+    }
+
+    /** The ad [adId] of the engine's break [adBreakId], with the break, to [action] (nothing when either is not known). */
+    private inline fun adOf(adBreakId: String, adId: String, action: (AdData, AdBreakData) -> Unit) {
+        val adBreak = adBreaks.obtainMappedAdBreak(adBreakId) ?: return
+        adBreak.ads.firstOrNull { it.identifier == adId }?.let { action(it, adBreak) }
     }
 
     override fun play() {
@@ -150,8 +226,14 @@ class PlayerEngineItemImpl(
 
     override fun seek(positionInMs: Long) {
         val current = engine ?: return
-        seekUpdates(positionInMs, false)
-        current.seekTo(positionInMs)
+        val range = SeekableTimeRange(0, durationMs.coerceAtLeast(0), null, true)
+        seekController?.seekWithAdBreaks(current, positionInMs, false, adBreaks.obtainAdBreaks(), range, ::onStateSet, listeners)
+    }
+
+    /** The seek controller set the state (its listeners hear it from the controller). */
+    private fun onStateSet(newState: PlayerState) {
+        state = newState
+        stateHistory += newState
     }
 
     override fun stop() {
@@ -217,6 +299,7 @@ class PlayerEngineItemImpl(
     private fun report(newState: PlayerState) {
         if (newState == state) return
         state = newState
+        stateHistory += newState
         listeners.forEach { it.playbackStateChanged(newState) }
         if (newState == PlayerState.PLAYING || newState == PlayerState.PAUSED || newState == PlayerState.FINISHED) {
             reportPosition()
@@ -227,7 +310,21 @@ class PlayerEngineItemImpl(
 
     private fun reportPosition() {
         val current = engine ?: return
-        positionUpdates(current.currentPositionMs, state == PlayerState.PLAYING)
+        positionUpdates(contentPosition(current.currentPositionMs), state == PlayerState.PLAYING)
+    }
+
+    /**
+     * Where the engine's [positionMs] (on its stitched timeline) is in the content; within an ad,
+     * the listeners hear where it is in the ad and in its break, and the content's is the break's.
+     */
+    private fun contentPosition(positionMs: Long): Long {
+        val stitched = adBreaks.obtainAdBreaks()
+        if (stitched.isEmpty()) return positionMs
+        AdBreakTimeline.updateAdPosition(timelinePosition, stitched, positionMs, false)
+        if (timelinePosition.inAdBreak) with(timelinePosition.currentAd) {
+            listeners.forEach { it.onAdPositionUpdate(adPosition, breakPosition, ad, adBreak) }
+        }
+        return timelinePosition.adOffset
     }
 
     /** The audio and subtitle tracks of the stream, each with its app track id, name and whether it plays. */
@@ -256,6 +353,34 @@ class PlayerEngineItemImpl(
     companion object {
         const val PLAYER_ERROR_DOMAIN = "PLAYER"
         const val POSITION_UPDATE_INTERVAL_MS = 1_000L
+        const val AD_INSERTION_ERROR = "AD_INSERTION"
+        private const val TAG = "PlayerEngineItemImpl"
+
+        // The bodies of the ad break callbacks (AdBreakDispatcher).
+        @JvmStatic
+        fun notifyAdBreakStarted(adBreak: AdBreakData, listener: PlayerEngineItemListener): Any {
+            listener.onAdBreakStarted(adBreak)
+            return Unit
+        }
+
+        @JvmStatic
+        fun notifyAdBreakEnded(adBreak: AdBreakData, listener: PlayerEngineItemListener): Any {
+            listener.onAdBreakEnded(adBreak)
+            return Unit
+        }
+
+        /** The break was passed over: each of its ads, skipped. */
+        @JvmStatic
+        fun notifyAdBreakSkipped(adBreak: AdBreakData, listener: PlayerEngineItemListener): Any {
+            adBreak.ads.forEach { listener.onAdSkipped(it, adBreak) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun notifyAdBreakDataReceived(adBreak: AdBreakData, listener: PlayerEngineItemListener): Any {
+            listener.onAdBreakDataReceived(listOf(adBreak))
+            return Unit
+        }
 
         // The bodies of the seek and position callbacks (LongBooleanDispatcher).
         /** A seek to [positionInMs]: asked for ([done] false) or done by the engine ([done] true). */

@@ -1,13 +1,14 @@
 package com.sky.core.player.sdk.playerEngine.playerBase
 
 import app.analytics.ThumbnailDataEvent
+import com.sky.core.player.addon.common.ads.AdListener
 import com.sky.core.player.sdk.common.AudioTrackMetaData
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.TextTrackMetaData
 import player.error.PlaybackError
 
-/** What a player engine item reports about its playback. */
-interface PlayerEngineItemListener {
+/** What a player engine item reports about its playback, the ad breaks it plays among it ([AdListener]). */
+interface PlayerEngineItemListener : AdListener {
     fun playbackStateChanged(playerState: PlayerState) {}
 
     fun playbackError(error: PlaybackError) {}

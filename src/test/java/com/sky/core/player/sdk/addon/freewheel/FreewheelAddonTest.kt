@@ -2,6 +2,8 @@ package com.sky.core.player.sdk.addon.freewheel
 
 import android.os.Looper
 import com.google.gson.JsonParser
+import com.sky.core.player.addon.common.ads.AdBreakData
+import com.sky.core.player.addon.common.ads.AdData
 import com.sky.core.player.addon.common.ads.AdvertisingStrategy
 import com.sky.core.player.addon.common.ads.Quartile
 import com.sky.core.player.addon.common.factory.AppConfiguration
@@ -18,6 +20,7 @@ import com.sky.core.player.sdk.core.CoreSDK
 import com.sky.core.player.sdk.data.OvpSessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
+import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemListener
 import com.sky.sps.api.play.payload.OvpProtectionType
 import com.sky.sps.api.play.payload.SpsACodec
 import com.sky.sps.api.play.payload.SpsContainer
@@ -39,6 +42,7 @@ import okhttp3.OkHttpClient
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,7 +161,83 @@ class FreewheelAddonTest {
         assertEquals(PlayerState.FINISHED, controller.status)
     }
 
-    private fun play(freewheel: FreewheelConfiguration, bootstrapTimeout: Long = AdvertisingConfiguration.DEFAULT_BOOTSTRAP_TIMEOUT_MS): SessionControllerImpl {
+    @Test
+    fun theBreaksPlayInTheContentAtTheirPlacesAreTrackedAndTheContentResumesAfterEach() {
+        val events = mutableListOf<String>()
+        val controller = play(dashAds, listener = recording(events))
+
+        // The pre-roll before the content, the mid-roll at its second, each break and ad reported as it starts and ends.
+        val breaks = events.filter { !it.startsWith("position") && !it.startsWith("adPosition") }
+        assertEquals(
+            listOf(
+                "breaks 169843-tv-preroll@0 169843-tv-midroll@1000",
+                "breakStarted 169843-tv-preroll", "adStarted 169843-tv-ad1", "adEnded 169843-tv-ad1 Watched", "breakEnded 169843-tv-preroll",
+                "breakStarted 169843-tv-midroll", "adStarted 169843-tv-ad2", "adEnded 169843-tv-ad2 Watched", "breakEnded 169843-tv-midroll",
+            ),
+            breaks,
+        )
+        // The content plays on from the mid-roll's place to its end; each ad's place was told while it played.
+        val afterMidRoll = events.drop(events.indexOf("breakEnded 169843-tv-midroll")).filter { it.startsWith("position") }
+        assertEquals("position 2000", afterMidRoll.last())
+        assertTrue(afterMidRoll.all { it.removePrefix("position ").toLong() >= 1000 })
+        assertTrue(events.any { it.startsWith("adPosition 169843-tv-ad1 ") })
+        waitFor { adServer.trackingCalls.size >= 6 }
+        Thread.sleep(200)
+        // Each break's start and end, each ad's impression, once.
+        assertEquals(
+            setOf("preroll/breakStart", "ad1/impression", "preroll/breakEnd", "midroll/breakStart", "ad2/impression", "midroll/breakEnd").map { "169843-tv-$it" }.toSet(),
+            adServer.trackingCalls.toSet(),
+        )
+        assertEquals(6, adServer.trackingCalls.size)
+        assertEquals(PlayerState.FINISHED, controller.status)
+    }
+
+    @Test
+    fun aSeekOverAMidRollNotYetPlayedPlaysItFirstThenTheContentFromTheSeeksPlace() {
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "six-seconds").apply { mkdirs() }
+        File(dir, "six-seconds.mpd").writeText(File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText().replace("PT2S", "PT6S"))
+        sps.serveManifests(dir)
+        val events = mutableListOf<String>()
+        val controller = play(dashAds, contentId = "six-seconds", listener = recording(events), untilEnd = false)
+        waitFor { "breakEnded 169843-tv-preroll" in events }
+
+        controller.pause()
+        controller.seek(4000)
+        controller.play()
+        waitFor { controller.status == PlayerState.FINISHED }
+
+        val sinceSeek = events.drop(events.indexOf("breakEnded 169843-tv-preroll") + 1)
+        assertEquals(listOf("breakStarted 169843-tv-midroll", "breakEnded 169843-tv-midroll"), sinceSeek.filter { it.startsWith("break") })
+        val afterMidRoll = sinceSeek.drop(sinceSeek.indexOf("breakEnded 169843-tv-midroll")).filter { it.startsWith("position") }
+        assertTrue("$afterMidRoll", afterMidRoll.all { it.removePrefix("position ").toLong() >= 4000 })
+        assertEquals("position 6000", afterMidRoll.last())
+    }
+
+    private val dashAds
+        get() = FreewheelConfiguration(server = adServer.baseUrl, networkId = "169843", profile = "tv", deviceType = "android")
+
+    /** Records the ad breaks, ads and positions the player tells. */
+    private fun recording(events: MutableList<String>) = object : PlayerEngineItemListener {
+        override fun onAdBreakDataReceived(adBreaks: List<AdBreakData>) {
+            events += "breaks " + adBreaks.joinToString(" ") { "${it.id}@${it.startTime}" }
+        }
+        override fun onAdBreakStarted(adBreak: AdBreakData) { events += "breakStarted ${adBreak.id}" }
+        override fun onAdBreakEnded(adBreak: AdBreakData) { events += "breakEnded ${adBreak.id}" }
+        override fun onAdStarted(adData: AdData, adBreak: AdBreakData) { events += "adStarted ${adData.identifier}" }
+        override fun onAdEnded(adData: AdData, adBreak: AdBreakData) { events += "adEnded ${adData.identifier} ${adData.status}" }
+        override fun onAdPositionUpdate(adPosition: Long, adBreakPosition: Long, adData: AdData, adBreak: AdBreakData) {
+            events += "adPosition ${adData.identifier} $adPosition"
+        }
+        override fun playbackCurrentTimeChanged(positionInMs: Long) { events += "position $positionInMs" }
+    }
+
+    private fun play(
+        freewheel: FreewheelConfiguration,
+        bootstrapTimeout: Long = AdvertisingConfiguration.DEFAULT_BOOTSTRAP_TIMEOUT_MS,
+        contentId: String = "short-clip",
+        listener: PlayerEngineItemListener? = null,
+        untilEnd: Boolean = true,
+    ): SessionControllerImpl {
         val csai = object : AdvertisingStrategyProvider {
             override fun strategyForType(playbackType: PlaybackType) = AdvertisingStrategy.CSAI
         }
@@ -165,16 +245,17 @@ class FreewheelAddonTest {
             RuntimeEnvironment.getApplication(),
             DeviceCapabilitiesStandIn(),
             addonFactoryConfiguration = AddonFactoryConfiguration(
-                advertConfiguration = AdvertisingConfiguration(null, "video/mp4", csai, freewheelConfiguration = freewheel, bootstrapTimeout = bootstrapTimeout),
+                advertConfiguration = AdvertisingConfiguration(null, if (listener == null) "video/mp4" else "application/dash+xml", csai, freewheelConfiguration = freewheel, bootstrapTimeout = bootstrapTimeout),
                 appConfiguration = AppConfiguration(isDebugBuild = true, clientName = "test"),
                 displayAddonsConfiguration = DisplayAddonsConfiguration(ExternalDisplayConfiguration(enableDoubleRatePlayback = true), enablePictureInPictureSurfaceView = true),
                 eventBoundaryConfiguration = null,
                 addonConfigurations = emptyList(),
             ),
         )
-        val controller = sdk.createSessionController(OvpSessionItem("short-clip", PlaybackType.VOD), SessionOptions(), SessionMetadata(), null)
+        val controller = sdk.createSessionController(OvpSessionItem(contentId, PlaybackType.VOD), SessionOptions(), SessionMetadata(), null)
+        listener?.let { controller.getOrCreatePlayerEngineItem().addListener(it) }
         controller.start()
-        waitFor { controller.status == PlayerState.FINISHED || controller.status == PlayerState.ERRORED }
+        if (untilEnd) waitFor { controller.status == PlayerState.FINISHED || controller.status == PlayerState.ERRORED }
         return controller
     }
 

@@ -17,15 +17,12 @@ internal fun VmapNonLinearAdData.nonLinearAdData(): NonLinearAdData {
     )
 }
 
-internal class FreewheelAdBreak(vmapAdBreak: VmapAdBreak) : AdBreakData() {
-    override val id: String = vmapAdBreak.id.orEmpty()
-    override val startTime: Long = vmapAdBreak.startTime
-    override val positionWithinStream: AdPositionType = vmapAdBreak.positionWithinStream ?: AdPositionType.MidRoll
-    override val ads: List<AdData> = vmapAdBreak.ads.mapIndexed { index, ad -> FreewheelAd(ad, index) }
-}
-
-private class FreewheelAd(vastAdData: VastAdData, index: Int) : AdData() {
-    override val id: String = vastAdData.id
-    override val duration: Long = vastAdData.durationMs
-    override val positionWithinAdBreak: Int = vastAdData.sequence?.minus(1) ?: index
-}
+/** The break as the player and the other add-ons see it: its ads, each with the rendition to play. */
+internal fun VmapAdBreak.freewheelAdBreak(): AdBreakData = AdBreakData.Original(
+    id = id.orEmpty(),
+    startTime = startTime,
+    positionWithinStream = positionWithinStream ?: AdPositionType.MidRoll,
+    ads = ads.mapIndexed { index, ad ->
+        AdData(identifier = ad.id, duration = ad.durationMs, positionWithinAdBreak = ad.sequence?.minus(1) ?: index, streamUrl = ad.mediaUrl)
+    },
+)

@@ -22,7 +22,7 @@ class VmapAdBreak {
         get() = ads.sumOf { it.durationMs }
 
     /** The break as the player and the other add-ons see it. */
-    fun toAdvertData(): AdBreakData = FreewheelAdBreak(this)
+    fun toAdvertData(): AdBreakData = freewheelAdBreak()
 
     fun translateVmapRawAd(vmapRawAdBreak: VmapRawAdBreak, totalLinearAdBreaks: Int) {
         id = vmapRawAdBreak.breakId

@@ -5,8 +5,7 @@ import com.sky.core.player.addon.common.ads.AdBreakData;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Binds one AdBreakData and notifies one listener per call. Id 0 reports the break start through a
- * nested helper class.
+ * Binds one AdBreakData and notifies one listener per call. Id 0 reports the break start.
  */
 public final class AdBreakDispatcher implements Function1 {
     public final int classId;
@@ -21,7 +20,7 @@ public final class AdBreakDispatcher implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                return PlayerEngineItemImpl$handleAdBreakStarted$1.notifyListener(this.adBreak, (PlayerEngineItemListener) obj);
+                return PlayerEngineItemImpl.notifyAdBreakStarted(this.adBreak, (PlayerEngineItemListener) obj);
             case 1:
                 return PlayerEngineItemImpl.notifyAdBreakEnded(this.adBreak, (PlayerEngineItemListener) obj);
             case 2:

@@ -4,9 +4,9 @@ import app.ads.AdBreakTimeline
 import app.ads.AdPlaybackState
 
 import app.analytics.SeekEvent
-import analytics.SeekState
+import app.analytics.PlayerState2 as SeekState
 
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 import app.player.PlayerComponents
 
@@ -79,7 +79,7 @@ internal abstract class SeekControllerImpl(kodein: DI) : SeekController {
             fireAdhocListenersAction()
 
             // Negative positions are clamped to 0 before ad mapping.
-            val mainContentPositionMs = seekEvent.eventTime.positionInMillis.coerceAtLeast(0)
+            val mainContentPositionMs = (seekEvent.eventTime?.windowPositionMs ?: 0L).coerceAtLeast(0)
             val adPositionUpdate = stitchedTimelinePool.remove()
             AdBreakTimeline.updateAdPosition(adPositionUpdate, adBreaks, mainContentPositionMs, false)
             stitchedTimelinePool.offer(adPositionUpdate)
@@ -92,7 +92,7 @@ internal abstract class SeekControllerImpl(kodein: DI) : SeekController {
                     lastKnownPlayheadReset()
                     eventConsumer.forEach { it.playbackSeekStarted(adjustedPosition, mainContentPositionMs) }
                 }
-                SeekState.FINISHED -> {
+                SeekState.PROCESSED -> {
                     // This is cleared before any faked event or playerDidSeek, so listeners see no
                     // pending seek.
                     seekingToInMillis = null
@@ -116,7 +116,7 @@ internal abstract class SeekControllerImpl(kodein: DI) : SeekController {
 
     /**
      * A seek that finished at the position it started from, while the state is SEEKING, would
-     * leave listeners in SEEKING. This re-emits stateHistory.secondState when that is PAUSED or
+     * leave listeners in SEEKING. This re-emits stateHistory.secondState() when that is PAUSED or
      * PLAYING.
      */
     private fun emitFakedPauseOrPlayingEventIfNeeded(
@@ -128,13 +128,13 @@ internal abstract class SeekControllerImpl(kodein: DI) : SeekController {
     ) {
         lastKnownSeekEvent?.let { lastSeekEvent ->
             val hasLastSeekStarted = lastSeekEvent.state == SeekState.STARTED
-            val hasSeekTimeRemainedTheSame = seekEvent.eventTime.positionInMillis == lastSeekEvent.eventTime.positionInMillis
+            val hasSeekTimeRemainedTheSame = seekEvent.eventTime?.windowPositionMs == lastSeekEvent.eventTime?.windowPositionMs
             val wasPlayStateSeeking = lastKnownPlayState == PlayerState.SEEKING
             val wasStateHistoryPausedOrPlaying =
-                stateHistory.secondState == PlayerState.PAUSED || stateHistory.secondState == PlayerState.PLAYING
+                stateHistory.secondState() == PlayerState.PAUSED || stateHistory.secondState() == PlayerState.PLAYING
 
             if (hasLastSeekStarted && hasSeekTimeRemainedTheSame && wasPlayStateSeeking && wasStateHistoryPausedOrPlaying) {
-                stateHistory.secondState?.let { previousState ->
+                stateHistory.secondState()?.let { previousState ->
                     Logger.debug(this.tag, message = { "Emitting fake ${previousState.name} event because of no-op seeking" })
                     eventConsumer.forEach { it.playbackStateChanged(previousState) }
                     lastKnownPlayStateCallback(previousState)

@@ -3,7 +3,7 @@ package com.sky.core.player.sdk.playerEngine.playerBase.adbreakmanager
 import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.addon.common.ads.AdData
 import com.sky.core.player.sdk.scte35.ScteSignal
-import d2.b_2
+import ads.AdBreak as HelioAdBreak
 
 /**
  * Sealed, so every implementation must sit in this module and package.
@@ -29,9 +29,9 @@ internal sealed interface CSAIAdBreakManager: MappingAdBreakManager {
     /**
      * Returns only the keys mapped from this call, or an empty list.
      */
-    fun processLiveCSAIHelioAdBreaks(adBreaks: List<AdBreakData>, signal: ScteSignal): List<b_2>
+    fun processLiveCSAIHelioAdBreaks(adBreaks: List<AdBreakData>, signal: ScteSignal): List<HelioAdBreak>
     /**
      * Returns every key in the map, not only the new ones.
      */
-    fun processVodCSAIHelioAdBreaks(): List<b_2>
+    fun processVodCSAIHelioAdBreaks(): List<HelioAdBreak>
 }

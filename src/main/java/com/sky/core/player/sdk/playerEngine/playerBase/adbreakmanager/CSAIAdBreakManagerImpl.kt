@@ -1,6 +1,6 @@
 package com.sky.core.player.sdk.playerEngine.playerBase.adbreakmanager
 
-import K4.c_2
+import app.logging.Logger2
 import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.addon.common.ads.AdData
 import com.sky.core.player.addon.common.ads.AdStatus
@@ -9,7 +9,7 @@ import com.sky.core.player.addon.common.ads.toSeparate
 import com.sky.core.player.addon.common.ads.toStitched
 import com.sky.core.player.addon.common.util.Collections
 import com.sky.core.player.sdk.scte35.ScteSignal
-import d2.b_2
+import ads.AdBreak as HelioAdBreak
 
 internal class CSAIAdBreakManagerImpl(
     private val mapper: AdBreakMapper
@@ -45,7 +45,7 @@ internal class CSAIAdBreakManagerImpl(
         // The returned copy is Watched even when no mapped break matches.
         val watchedAdWithStatus = ad.copy(status = AdStatus.Watched)
 
-        val adBreakKey = adBreakMap.keys.firstOrNull { it.a == adBreakId }
+        val adBreakKey = adBreakMap.keys.firstOrNull { it.id == adBreakId }
 
         adBreakKey?.let {
             obtainMappedAdBreak(adBreakId)?.let { foundAdBreak ->
@@ -75,14 +75,14 @@ internal class CSAIAdBreakManagerImpl(
 
         // Replaces the stitched list rather than merging into it.
         this.stitchedAdBreaks = adBreaks.toStitched()
-        c_2.a(TAG) {"onAdBreaksReceived stitchedAdBreaks ${this.stitchedAdBreaks.incomingAdBreaksStr()}"}
+        Logger2.debug(TAG) {"onAdBreaksReceived stitchedAdBreaks ${this.stitchedAdBreaks.incomingAdBreaksStr()}"}
     }
 
     override fun onLiveCSAIStubAdBreaksReceived(stubAdBreaks: List<AdBreakData>) {
         this.liveStubCSAIAdBreaks = stubAdBreaks
     }
 
-    override fun processLiveCSAIHelioAdBreaks(adBreaks: List<AdBreakData>, signal: ScteSignal): List<b_2> {
+    override fun processLiveCSAIHelioAdBreaks(adBreaks: List<AdBreakData>, signal: ScteSignal): List<HelioAdBreak> {
         // With duplicate keys, toMap keeps the last pair.
         val newHelioAdBreaks = mapper.mapAdBreaksToHelioAdBreaks(adBreaks, signal).toMap()
             .takeIf { it.isNotEmpty() }
@@ -95,13 +95,13 @@ internal class CSAIAdBreakManagerImpl(
             }
         // When nothing maps, the raw breaks are still stitched in, unmapped.
         if (newHelioAdBreaks == null) stitchedAdBreaks = stitchedAdBreaks.plus(elements = adBreaks.toStitched())
-        c_2.a(TAG) {"processLiveCSAIHelioAdBreaks stitchedAdBreaks=${stitchedAdBreaks.incomingAdBreaksStr()}"}
+        Logger2.debug(TAG) {"processLiveCSAIHelioAdBreaks stitchedAdBreaks=${stitchedAdBreaks.incomingAdBreaksStr()}"}
         return newHelioAdBreaks
             ?.toList()
             ?: emptyList()
     }
 
-    override fun processVodCSAIHelioAdBreaks(): List<b_2> {
+    override fun processVodCSAIHelioAdBreaks(): List<HelioAdBreak> {
         val currentMap = adBreakMap
         // The stitched list is turned back into separate breaks for mapping.
         val incomingAdBreaks = mapper.mapAdBreaksToHelioAdBreaks(stitchedAdBreaks.toSeparate())

@@ -1,16 +1,10 @@
 package com.sky.core.player.sdk.playerEngine.playerBase.adbreakmanager
 
-import N5.AdBreakMapping
-
-import N6.o
-
+import ads.AdBreak as HelioAdBreak
+import androidx.media3.common.util.Util
 import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.addon.common.ads.AdData
 import com.sky.core.player.sdk.scte35.ScteSignal
-
-import d2.HelioAdBreak
-
-import j0.M
 
 internal class CSAIAdBreakMapperImpl(
     override var onHelioAdBreakCreationError: (adBreak: AdBreakData, exception: Exception) -> Unit,
@@ -23,14 +17,11 @@ internal class CSAIAdBreakMapperImpl(
     ): List<AdBreakMapping> {
         // Each break is mapped on its own. A break that throws is reported through
         // onHelioAdBreakCreationError and left out, so the result can be shorter than the input.
-        return adBreaks.o(true)
+        return adBreaks.playable(skipWatched = true)
             .mapNotNull { adBreakData ->
                 try {
                     val helioAdBreak = adBreakData.adBreakToHelioAdBreak(signal)
-                    AdBreakMapping(
-                        helioAdBreak = helioAdBreak,
-                        adBreakData = adBreakData
-                    )
+                    AdBreakMapping(helioAdBreak, adBreakData)
                 } catch (e: Exception) {
                     onHelioAdBreakCreationError.invoke(adBreakData, e)
                     null
@@ -55,8 +46,8 @@ internal class CSAIAdBreakMapperImpl(
                         null
                     }
                 },
-                startTime = this.startTime.M(),
-                scteSignal = signal?.data
+                startTimeInContentUs = Util.msToUs(this.startTime),
+                signal = signal?.data
             )
         }
     }
