@@ -37,7 +37,14 @@ class SpsStubServer {
     /** Whether the signed-in account's subscription covers playback; unpaid until a test's own call sets it. */
     var entitled: Boolean = false
 
+    /** Whether the bookmarking server is out of service (each call answered 503), while a test's own call sets it. */
+    @Volatile
+    var bookmarkingDown: Boolean = false
+
     private val bookmarks = ConcurrentHashMap<String, JsonObject>()
+
+    /** The bookmark kept for [contentId] (its streamPosition in seconds and timestamp), if any. */
+    fun bookmark(contentId: String): JsonObject? = bookmarks[contentId]
     private val ottTokens = ConcurrentHashMap.newKeySet<String>()
 
     val baseUrl: String
@@ -177,6 +184,7 @@ class SpsStubServer {
 
     private fun bookmarking(exchange: HttpExchange, method: String, contentId: String) {
         when {
+            bookmarkingDown -> respond(exchange, 503, error("SERVICE_UNAVAILABLE"))
             method == "PUT" && contentId.isNotEmpty() -> {
                 val request = body(exchange)
                 val stored = JsonObject().apply {

@@ -269,7 +269,9 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
     }
 
     /**
-     * Both the item and the callback may be null; the callback is never invoked here.
+     * Both the item and the callback may be null: without an item nothing is sent. The bookmarking
+     * server keeps the position in whole seconds, under the item's content id (as [updateBookmark]
+     * reads it), stamped with the time it was set.
      */
     override fun setBookmark(
         sessionItem: OvpSessionItem?,
@@ -277,6 +279,11 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
         bookmark: Long,
         callback: Completable<Unit, Exception>?
     ) {
+        sessionItem ?: return
+        sps.createBookmarkWithTimestampOverride(
+            sessionItem.contentId, (bookmark / 1000).toInt(), clock.currentTimeMillis(), null,
+            SpsCompletableCallback(callback ?: Completable({}, {})) { },
+        )
     }
 
     /** The SPS request names the content by its provider variant when the item has one. */

@@ -13,9 +13,12 @@ import app.logging.Logger2
 import com.sky.core.player.addon.common.error.CommonPlayerError
 import com.sky.core.player.addon.common.session.PrefetchStage
 import com.sky.core.player.sdk.addon.AddonManager
+import com.sky.core.player.sdk.bookmark.BookmarkService
 import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.PlayerState
+import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
+import com.sky.core.player.sdk.data.OvpSessionItem
 import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
@@ -71,6 +74,10 @@ import com.sky.core.player.addon.common.session.SessionMetadata as AddonSessionM
  * time the startup on [videoStartupTimer], tell the add-ons of the player's events and time each
  * buffering spell on [bufferingTimer] (a spell longer than its timeout ends the session in a "BLC"
  * error).
+ * The session keeps its item's bookmark through [bookmarkService] (not for live streams): the
+ * position each time the playback changes state (plays, pauses, buffers) and once more at its end
+ * (stopped or errored; the start again once the content played to its end). Unless its options
+ * say where to start, an OVP item starts from the bookmark the bookmarking server keeps for it.
  */
 class SessionControllerImpl(
     sessionItem: SessionItem,
@@ -88,6 +95,7 @@ class SessionControllerImpl(
     videoStartupTimer: VideoStartupTimer,
     bufferingTimer: BufferingTimer?,
     private val sps: () -> SpsLibraryApi,
+    private val bookmarkService: BookmarkService,
 ) : PlayerEngineItemListener, SessionControllerInternal, BufferingTimerListener {
 
     var sessionItem: SessionItem = sessionItem
@@ -107,6 +115,12 @@ class SessionControllerImpl(
 
     /** The player's last reported position, which each heartbeat carries. */
     private var positionMs: Long? = null
+
+    /** Where the bookmarking server says the item was left (null: nowhere, or not asked). */
+    private var bookmarkMs: Long? = null
+
+    /** Whether the player played the content to its end. */
+    private var contentEnded = false
 
     /** Whether the add-ons are set up for the session: only then do they hear its end. */
     private var addonsReady = false
@@ -140,14 +154,15 @@ class SessionControllerImpl(
 
     /**
      * The session's playback state. The statuses its states dispatch are recorded and reported by
-     * [updateStatus]; the session keeps no bookmarks and has no retry or live preroll recovery, so
-     * those callbacks do nothing, and the player's position is not known here (the states' "none").
+     * [updateStatus]; the states set the bookmarks (mid-stream on each change of the playback, and
+     * at the end); the session has no retry or live preroll recovery, so those callbacks do nothing,
+     * and the player's position is not known here (the states' "none").
      */
     internal val stateMachine: SessionStateMachine = SessionStateMachine(
         SessionListenerRelay({ sessionListener }, ::updateStatus), threadScope, bufferingTimer, this,
-        onPauseCallback = {}, addonManager, videoStartupTimer,
+        onPauseCallback = ::setStateChangeBookmark, addonManager, videoStartupTimer,
         clearSessionLambda = { endAddonSession(finished = stateMachine.currentState is FinishedState) },
-        onStartCallback = {}, positionProvider = { Int.MIN_VALUE }, onSeekCallback = {}, durationProvider = {},
+        onStartCallback = ::setEndBookmark, positionProvider = { Int.MIN_VALUE }, onSeekCallback = {}, durationProvider = {},
         playerUseStrategy = SessionMode.SINGLE_SESSION, controllerTag = TAG,
     )
 
@@ -176,6 +191,22 @@ class SessionControllerImpl(
     private fun startSession() {
         stateMachine.currentState.onStop()
         addonManager.sessionWillStart(sessionMetadata.assetMetadata)
+        val item = sessionItem
+        // An item played before starts where it was left: its bookmark is asked for before its playout
+        // (none, or a failed answer, starts it from the beginning).
+        if (item is OvpSessionItem && keepsBookmarks && sessionOptions.startPositionInMilliseconds == null && sessionOptions.bookmarkRules.readBookmark) {
+            ovpService.updateBookmark(
+                item, sessionOptions.bookmarkRules, sessionMetadata,
+                { found -> threadScope.postInMainThreadIfNeeded { bookmarkMs = found?.positionMS; requestPlayout() } },
+                { threadScope.postInMainThreadIfNeeded { requestPlayout() } },
+            )
+        } else {
+            requestPlayout()
+        }
+    }
+
+    private fun requestPlayout() {
+        if (status == PlayerState.STOPPED) return
         // The OVP answers on its own threads; the player and the listener are used on the main one.
         ovpService.startSession(
             sessionItem,
@@ -277,7 +308,7 @@ class SessionControllerImpl(
         })
         playerEngineItem.addListener(this)
         videoQualityCapSelector.attach(this)
-        val startPosition = sessionOptions.startPositionInMilliseconds ?: response.bookmark?.positionMS
+        val startPosition = sessionOptions.startPositionInMilliseconds ?: response.bookmark?.positionMS ?: bookmarkMs
         playerEngineItem.startPlayback(response, startPosition, autoPlay)
         startHeartbeat(response)
     }
@@ -304,6 +335,30 @@ class SessionControllerImpl(
             // One heartbeat at a time: another session keeps its own.
             Logger2.warn(TAG) { "heartbeat not started: ${e.message}" }
         }
+    }
+
+    /** Whether the session keeps bookmarks: a live stream has no place to come back to. */
+    private val keepsBookmarks: Boolean get() = !PlaybackType.isLive(sessionItem.assetType)
+
+    /** Mid-stream: the position where the playback changed state is the bookmark. */
+    private fun setStateChangeBookmark() {
+        val position = positionMs ?: return
+        Logger2.debug(TAG) { "Setting playbackStateChange bookmark" }
+        setBookmark(position, "playbackStateChange bookmark failed")
+    }
+
+    /** At the end: the last position, or the start once the content played to its end. */
+    private fun setEndBookmark() {
+        val position = if (contentEnded) 0L else positionMs ?: return
+        setBookmark(position, "Failed to set bookmark")
+    }
+
+    private fun setBookmark(positionInMs: Long, failure: String) {
+        if (!keepsBookmarks) return
+        bookmarkService.setBookmark(
+            sessionItem, sessionMetadata, positionInMs,
+            Completable({ Logger2.debug(TAG) { "Bookmark set" } }, { Logger2.warn(TAG) { "$BOOKMARK_ERROR: $failure: ${it.message}" } }),
+        )
     }
 
     /** Tells the add-ons the session ends: [finished] after its content played to the end, else killed. */
@@ -333,7 +388,10 @@ class SessionControllerImpl(
             PlayerState.PLAYING -> stateMachine.currentState.onStall()
             PlayerState.PAUSED -> stateMachine.currentState.onPause()
             PlayerState.REBUFFERING -> stateMachine.currentState.onRestart()
-            PlayerState.FINISHED -> stateMachine.currentState.onSkip()
+            PlayerState.FINISHED -> {
+                contentEnded = true
+                stateMachine.currentState.onSkip()
+            }
             else -> Unit
         }
         val listener = sessionListener ?: return
@@ -395,6 +453,7 @@ class SessionControllerImpl(
     companion object {
         const val OVP_ERROR_DOMAIN = "OVP"
         private const val HEARTBEAT_ERROR = "HEARTBEAT"
+        private const val BOOKMARK_ERROR = "BMC"
         private val PLAYER_LOADING_STATES = setOf(PlayerState.WAITING_FOR_CONTENT, PlayerState.PLAYING, PlayerState.PAUSED, PlayerState.REBUFFERING)
         private const val TAG = "SessionControllerImpl"
     }

@@ -160,7 +160,7 @@ internal class Database_Impl : Database() {
         db.execSQL("CREATE TABLE IF NOT EXISTS `user_details_discovery_segments` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `user_details_entitlements` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `user_details_notification_segments` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        db.execSQL("CREATE TABLE IF NOT EXISTS `bookmark` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `bookmark` (`id` TEXT NOT NULL, `stream_position` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `series_bookmark` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `browse_page` (`id` TEXT NOT NULL, `json` TEXT NOT NULL, `expiry_time` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `browse_page_refresh_policy_event` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")

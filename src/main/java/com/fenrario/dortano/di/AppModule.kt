@@ -21,6 +21,9 @@ import com.sky.core.player.sdk.core.CoreSDK
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.localisation.repository.LocalisationRepository
 import com.fenrario.dortano.player.SpsClientSetup
+import com.dortano.feature.bookmarks.BookmarkStore
+import com.dortano.persistence.database.Database
+import com.sky.core.player.sdk.bookmark.BookmarkServiceImpl
 import com.squareup.moshi.Moshi
 import dagger.Binds
 import dagger.Module
@@ -90,9 +93,9 @@ abstract class AppModule {
         /** The player SDK, one per app (its container lists the stored downloads, among others). */
         @Provides
         @Singleton
-        fun coreSdk(@ApplicationContext context: Context, backend: BackendSettings, localisation: LocalisationRepository): CoreSDK {
+        fun coreSdk(@ApplicationContext context: Context, backend: BackendSettings, localisation: LocalisationRepository, database: Database): CoreSDK {
             SpsClientSetup.setUp(context, backend.spsUrl, localisation.stored()?.territory)
-            return CoreSDK(context)
+            return CoreSDK(context, bookmarkService = { di -> BookmarkStore(BookmarkServiceImpl(di), database.bookmarkDao()) })
         }
     }
 }

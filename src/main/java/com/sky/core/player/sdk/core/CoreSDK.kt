@@ -35,6 +35,8 @@ import com.sky.core.player.sdk.addon.AddonInitializer
 import com.sky.core.player.sdk.addon.AddonManagerFactory
 import com.sky.core.player.sdk.addon.DisplayAddonsConfiguration
 import com.sky.core.player.sdk.addon.externalDisplay.ExternalDisplayConfiguration
+import com.sky.core.player.sdk.bookmark.BookmarkService
+import com.sky.core.player.sdk.bookmark.BookmarkServiceImpl
 import com.sky.core.player.sdk.common.DeviceCapabilityOverrideCheckerImpl
 import com.sky.core.player.sdk.data.PlayerEngineItemArgs
 import com.sky.core.player.sdk.data.SessionControllerArgs
@@ -116,6 +118,7 @@ class CoreSDK(
     ),
     addonTokenProvider: AddonTokenProvider = object : AddonTokenProvider {},
     thumbnailConfiguration: ThumbnailConfiguration = ThumbnailConfiguration(),
+    bookmarkService: (DI) -> BookmarkService = ::BookmarkServiceImpl,
 ) {
     init {
         AddonInitializer.init(addonFactoryConfiguration)
@@ -132,6 +135,8 @@ class CoreSDK(
             SessionCapabilities(args.sessionOptions, args.sessionItem, instance())
         }
         bindSingleton<OVPService> { OvpServiceImpl(di) }
+        // The sessions' bookmarks (the app's [bookmarkService], else the SDK's over the OVP and the offline database).
+        bindSingleton { bookmarkService(di) }
         bindSingleton<NetworkMonitor> { ConnectivityNetworkMonitor(instance()) }
         bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance())) }
         // A player on screen plays on an engine item that shows its picture in the player's view.
@@ -190,7 +195,7 @@ class CoreSDK(
             SessionControllerImpl(
                 args.sessionItem, args.sessionOptions, args.sessionMetadata, args.sessionListener,
                 instance(), instance(), instance(), instance(), instance(tag = ASYNC_COROUTINE_SCOPE), instance(),
-                factory(), instance(), instance(), instance(), provider(),
+                factory(), instance(), instance(), instance(), provider(), instance(),
             )
         }
     }

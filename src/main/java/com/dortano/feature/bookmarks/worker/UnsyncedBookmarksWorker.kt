@@ -1,18 +1,20 @@
 package com.dortano.feature.bookmarks.worker
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dortano.client.ClientResult
 import com.dortano.feature.bookmarks.usecase.SyncFailedBookmarksUseCase
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 
-class UnsyncedBookmarksWorker(
-    context: Context,
-    workerParameters: WorkerParameters,
+@HiltWorker
+class UnsyncedBookmarksWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParameters: WorkerParameters,
     private val syncFailedBookmarksUseCase: SyncFailedBookmarksUseCase
 ) : CoroutineWorker(context, workerParameters) {
-
-    private companion object
 
     override suspend fun doWork(): Result {
         // From the eighth run attempt on, a failed sync is reported as final instead of retried

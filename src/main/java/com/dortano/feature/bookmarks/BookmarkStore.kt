@@ -1,0 +1,58 @@
+package com.dortano.feature.bookmarks
+
+import com.dortano.core.logging.Logger
+import com.dortano.feature.bookmark.db.dao.BookmarkDao
+import com.dortano.feature.bookmark.db.entity.BookmarkEntity
+import com.sky.core.player.sdk.bookmark.BookmarkException
+import com.sky.core.player.sdk.bookmark.BookmarkService
+import com.sky.core.player.sdk.common.Completable
+import com.sky.core.player.sdk.data.OvpSessionItem
+import com.sky.core.player.sdk.data.SessionItem
+import com.sky.core.player.sdk.data.SessionMetadata
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * The app's bookmarks, as the player SDK sets them: each goes to the SDK's [service] (a programme's to
+ * the bookmarking server, a download's to the download); a programme's bookmark that the server did
+ * not take is kept in the `bookmark` table (one per programme, the newest) until it is sent
+ * ([com.dortano.feature.bookmarks.usecase.SyncFailedBookmarksUseCase]) or a newer one is taken.
+ */
+class BookmarkStore(
+    private val service: BookmarkService,
+    private val dao: BookmarkDao,
+    private val clock: () -> Long = System::currentTimeMillis,
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
+) : BookmarkService {
+
+    override fun setBookmark(
+        sessionItem: SessionItem,
+        sessionMetadata: SessionMetadata,
+        positionInMs: Long,
+        callback: Completable<Unit, BookmarkException>,
+    ) {
+        if (sessionItem !is OvpSessionItem) return service.setBookmark(sessionItem, sessionMetadata, positionInMs, callback)
+        val bookmark = BookmarkEntity(sessionItem.contentId, (positionInMs / 1000).toInt(), clock())
+        service.setBookmark(
+            sessionItem, sessionMetadata, positionInMs,
+            Completable(
+                { scope.launch { dao.delete(bookmark.id, bookmark.timestamp) }; callback.onComplete(Unit) },
+                { error ->
+                    scope.launch {
+                        Logger.warn(TAG, error) { "bookmark of ${bookmark.id} kept until it can be sent" }
+                        // A newer bookmark of the programme, taken or kept, stays.
+                        dao.delete(bookmark.id, bookmark.timestamp)
+                        if (dao.getAll().none { it.id == bookmark.id }) dao.insert(bookmark)
+                    }
+                    callback.onError(error)
+                },
+            ),
+        )
+    }
+
+    private companion object {
+        const val TAG = "BookmarkStore"
+    }
+}

@@ -1,0 +1,96 @@
+package com.dortano.feature.bookmarks.worker
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.Configuration
+import androidx.work.ListenableWorker.Result
+import com.comcast.helio.player.media.Asset.StreamType
+import com.dortano.feature.bookmark.db.entity.BookmarkEntity
+import com.dortano.feature.workerParameters
+import com.dortano.legacy.monolith.player.PlayerActivity
+import com.dortano.legacy.monolith.player.PlayerViewModel
+import androidx.room.Room
+import com.dortano.persistence.database.Database
+import com.dortano.persistence.database.DatabaseModule
+import com.dortano.player.PlayerStandIns
+import com.dortano.player.legacy.model.session.CoreSessionItem
+import com.dortano.player.model.session.PlaybackOrigin
+import com.selnelix.player.model.VideoMetaData
+import com.sky.core.player.sdk.common.PlayerState
+import java.time.Instant
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class UnsyncedBookmarksWorkerTest {
+
+    @get:Rule
+    val app = PlayerStandIns()
+
+    /** The app's bookmark table, read from its file. */
+    private val bookmarks by lazy {
+        Room.databaseBuilder(app.context, Database::class.java, DatabaseModule.NAME).allowMainThreadQueries().build().bookmarkDao()
+    }
+
+    /** The programme played a few seconds and left while the bookmarking server is out of service: the bookmark the app kept. */
+    private fun refusedBookmark(): BookmarkEntity {
+        app.startAppOnMinuteClip()
+        app.sps.bookmarkingDown = true
+        val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "minute-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(app.context, item)).setup()
+        val viewModel = ViewModelProvider(player.get())[PlayerViewModel::class.java]
+        app.waitUntil { viewModel.position.value >= 2000 }
+        viewModel.togglePlayPause()
+        app.waitUntil { viewModel.status.value == PlayerState.PAUSED }
+        player.pause().stop().destroy()
+        app.waitUntil { (bookmarks.getAll().singleOrNull()?.streamPositionSeconds ?: 0) >= 1 }
+        return bookmarks.getAll().single()
+    }
+
+    /** Runs the worker as the app's WorkManager builds it, on a thread of its own (the SPS client answers on the main one). */
+    private fun run(runAttemptCount: Int): Result {
+        val factory = (app.context as Configuration.Provider).workManagerConfiguration.workerFactory
+        val worker = factory.createWorker(app.context, UnsyncedBookmarksWorker::class.java.name, workerParameters(runAttemptCount)) as UnsyncedBookmarksWorker
+        var result: Result? = null
+        thread { result = runBlocking { worker.doWork() } }
+        app.waitUntil { result != null }
+        return result!!
+    }
+
+    @Test
+    fun aBookmarkTheServerRefusedIsSentWithItsTimeWhenTheWorkerRuns() {
+        val kept = refusedBookmark()
+        assertEquals("minute-clip", kept.id)
+
+        assertEquals(Result.retry(), run(0))
+        assertNull(app.sps.bookmark("minute-clip"))
+        assertEquals(listOf(kept), bookmarks.getAll())
+
+        app.sps.bookmarkingDown = false
+        // The SPS client keeps quiet for ten seconds after a server error.
+        val quietUntil = System.currentTimeMillis() + 10_500
+        app.waitUntil { System.currentTimeMillis() > quietUntil }
+        assertEquals(Result.success(), run(1))
+        val sent = app.sps.bookmark("minute-clip")!!
+        assertEquals(kept.streamPositionSeconds, sent.get("streamPosition").asInt)
+        assertEquals(Instant.ofEpochSecond(kept.timestamp / 1000).toString(), sent.get("timestamp").asString)
+        assertEquals(emptyList<BookmarkEntity>(), bookmarks.getAll())
+    }
+
+    @Test
+    fun onItsLastRunTheWorkerFailsAndGivesUpWhatItCouldNotSend() {
+        refusedBookmark()
+
+        assertEquals(Result.failure(), run(8))
+        assertEquals(emptyList<BookmarkEntity>(), bookmarks.getAll())
+        app.sps.bookmarkingDown = false
+        assertEquals(Result.success(), run(0))
+        assertNull(app.sps.bookmark("minute-clip"))
+    }
+}
