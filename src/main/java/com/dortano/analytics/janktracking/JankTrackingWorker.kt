@@ -1,15 +1,19 @@
 package com.dortano.analytics.janktracking
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dortano.analytics.janktracking.datasource.JankTrackingDatabaseDataSource
 import com.dortano.analytics.usertracking.UserTracking
 import com.dortano.core.logging.Logger
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 
-internal class JankTrackingWorker(
-    context: Context,
-    workerParameters: WorkerParameters,
+@HiltWorker
+internal class JankTrackingWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParameters: WorkerParameters,
     private val userTracking: UserTracking,
     private val jankTrackingDatabaseDataSource: JankTrackingDatabaseDataSource,
 ) : CoroutineWorker(context, workerParameters) {

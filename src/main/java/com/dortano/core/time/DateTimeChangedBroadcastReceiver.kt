@@ -1,18 +1,23 @@
 package com.dortano.core.time
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.dortano.core.time.worker.SyncClockWorkScheduler
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * Schedules a clock sync when the date, time and/or timezone gets changed.
  */
-class DateTimeChangedBroadcastReceiver : BrowseIntent() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class DateTimeChangedBroadcastReceiver : Hilt_DateTimeChangedBroadcastReceiver() {
 
     /**
      * Must be assigned before onReceive runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var syncClockWorkScheduler: SyncClockWorkScheduler
 
     override fun onReceive(context: Context, intent: Intent) {

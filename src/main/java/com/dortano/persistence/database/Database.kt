@@ -7,6 +7,7 @@ import appstate.AppStateDao
 import com.dortano.feature.account.db.dao.AccountDao
 import com.dortano.feature.audiosubtitles.dao.AudioSubtitlesDao
 import com.dortano.feature.bookmark.db.dao.BookmarkDao
+import com.dortano.analytics.janktracking.db.JankTrackingDao
 import com.dortano.feature.browse.db.dao.BrowseDao
 import com.dortano.feature.browse.db.dao.BrowseFavoritesDao
 import com.dortano.feature.browse.db.dao.BrowseHistoryDao
@@ -35,4 +36,5 @@ abstract class Database : RoomDatabase() {
     abstract fun browseSearchDao(): BrowseSearchDao
     abstract fun profilesDao(): ProfilesDao
     abstract fun bookmarkDao(): BookmarkDao
+    abstract fun jankTrackingDao(): JankTrackingDao
 }

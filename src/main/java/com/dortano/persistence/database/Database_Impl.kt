@@ -17,6 +17,8 @@ import com.dortano.feature.audiosubtitles.dao.AudioSubtitlesDao
 import com.dortano.feature.audiosubtitles.dao.AudioSubtitlesDaoImpl
 import com.dortano.feature.bookmark.db.dao.BookmarkDao
 import com.dortano.feature.bookmark.db.dao.BookmarkDaoImpl
+import com.dortano.analytics.janktracking.db.JankTrackingDao
+import com.dortano.analytics.janktracking.db.JankTrackingDaoImpl
 import com.dortano.feature.browse.db.dao.BrowseDao
 import com.dortano.feature.browse.db.dao.BrowseDaoImpl
 import com.dortano.feature.browse.db.dao.BrowseFavoritesDao
@@ -145,6 +147,10 @@ internal class Database_Impl : Database() {
     BookmarkDaoImpl(this)
   }
 
+  private val _jankTrackingDao: Lazy<JankTrackingDao> = lazy {
+    JankTrackingDaoImpl(this)
+  }
+
   private val _accountDao: Lazy<AccountDao> = lazy {
     AccountDaoImpl(this)
   }
@@ -204,6 +210,7 @@ internal class Database_Impl : Database() {
         db.execSQL("CREATE TABLE IF NOT EXISTS `personas_metadata` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `channel_recent` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `my_stuff` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `jank_frame` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `screen` TEXT NOT NULL, `dropped_frames` INTEGER NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2c8e37552c2b613c07e511445af7a2c0')")
       }
@@ -261,6 +268,7 @@ internal class Database_Impl : Database() {
         db.execSQL("DROP TABLE IF EXISTS `personas_metadata`")
         db.execSQL("DROP TABLE IF EXISTS `channel_recent`")
         db.execSQL("DROP TABLE IF EXISTS `my_stuff`")
+        db.execSQL("DROP TABLE IF EXISTS `jank_frame`")
         val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
@@ -385,7 +393,8 @@ internal class Database_Impl : Database() {
     				"persona",
     				"personas_metadata",
     				"channel_recent",
-    				"my_stuff"
+    				"my_stuff",
+    				"jank_frame"
     		)
     )
   }
@@ -452,6 +461,7 @@ internal class Database_Impl : Database() {
       _db.execSQL("DELETE FROM `personas_metadata`")
       _db.execSQL("DELETE FROM `channel_recent`")
       _db.execSQL("DELETE FROM `my_stuff`")
+      _db.execSQL("DELETE FROM `jank_frame`")
       super.setTransactionSuccessful()
     } finally {
       super.endTransaction()
@@ -491,6 +501,8 @@ internal class Database_Impl : Database() {
   public override fun recordsDao(): RecordsDao = _recordsDao.value
 
   public override fun bookmarkDao(): BookmarkDao = _bookmarkDao.value
+
+  public override fun jankTrackingDao(): JankTrackingDao = _jankTrackingDao.value
 
   public override fun accountDao(): AccountDao = _accountDao.value
 
@@ -567,6 +579,7 @@ internal class Database_Impl : Database() {
     result.put(AudioSubtitlesDao::class.java, AudioSubtitlesDaoImpl.getRequiredConverters())
     result.put(AccountDao::class.java, AccountDaoImpl.getRequiredConverters())
     result.put(BookmarkDao::class.java, BookmarkDaoImpl.getRequiredConverters())
+    result.put(JankTrackingDao::class.java, JankTrackingDaoImpl.getRequiredConverters())
     result.put(BrowseDao::class.java, BrowseDaoImpl.getRequiredConverters())
     result.put(BrowseWatchlistDao::class.java, BrowseWatchlistDaoImpl.getRequiredConverters())
     result.put(ProfilesDao::class.java, ProfilesDaoImpl.getRequiredConverters())

@@ -19,6 +19,7 @@ import com.sky.sps.api.play.payload.OvpProtectionType
 import java.util.Locale
 import java.util.UUID
 import stubs.sps.SpsSigningStandIn
+import com.dortano.core.time.ServerClock
 
 /**
  * Readies the player SDK's SPS client before the app's CoreSDK plays: device, territory and server from the app's state.
@@ -34,7 +35,7 @@ object SpsClientSetup {
             override fun read(key: String) = preferences.getString(key, null)
             override fun write(key: String, value: String?) { preferences.edit().putString(key, value).apply() }
         }
-        val clock = object : TimeDataSource { override fun getUniversalTimeMillis() = System.currentTimeMillis() }
+        val clock = object : TimeDataSource { override fun getUniversalTimeMillis() = ServerClock(context).currentTimeMillis() }
         val capability = SpsDevicePlaybackCapabilities(SpsTransport.DASH, OvpProtectionType.NONE, SpsVCodec.H264, SpsACodec.AAC, SpsContainer.ISOBMFF)
         val deviceType = if (DeviceInfo(context).isTablet) SpsDeviceType.TABLET else SpsDeviceType.MOBILE
         SpsLibrary.init(InitParams(context, deviceType, SpsProposition.NOWTV, territory ?: Locale.getDefault().country,

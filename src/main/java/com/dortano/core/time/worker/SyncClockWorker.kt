@@ -1,16 +1,20 @@
 package com.dortano.core.time.worker
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dortano.core.time.usecase.SyncClockUseCase
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 
 /**
  * Each run performs one clock sync and reports the outcome to WorkManager.
  */
-internal class SyncClockWorker(
-    context: Context,
-    workerParameters: WorkerParameters,
+@HiltWorker
+internal class SyncClockWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParameters: WorkerParameters,
     private val syncClockUseCase: SyncClockUseCase,
 ) : CoroutineWorker(context, workerParameters) {
 
