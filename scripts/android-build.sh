@@ -4,22 +4,22 @@
 #     scripts/kotlinc.sh puts on the compile class path and copies into target/classes for javac and the
 #     tests (Maven puts no AAR on a class path), and each AAR's res, R.txt and manifest into target/aar-res;
 #  2. rewrites the AARs' res (made for aapt2) into target/aar-res-v1 for Debian's aapt (scripts/AarRes.java);
-#     steps 1 and 2 are redone only when an AAR or this script (step 1) or AarRes.java (step 2) changes;
 #  3. links src/main/res and then the AARs' res with aapt against Debian's framework-res.apk, writing the
 #     resource APK, the R of every package whose R the sources use, and the R of every AAR library with the
 #     ids of the linked APK (scripts/LibraryR.java); compiles all R classes into target/r-classes;
 #  4. writes com/android/tools/test_config.properties, which tells Robolectric where the manifest and the
 #     resource APK are.
+# Steps 1, 2 and 3 are each skipped while their inputs are those of their last run (scripts/fingerprint.sh).
 set -euo pipefail
 cd "$(dirname "$0")/.."
+source scripts/fingerprint.sh
 target=target
 classes=$target/aar-classes
-mkdir -p "$classes" "$target/aar-res"
 
-stamp=$target/aars/.unpacked
-if [ ! -f "$stamp" ] || [ scripts/android-build.sh -nt "$stamp" ] || [ -n "$(find "$target/aars" -name '*.aar' -newer "$stamp")" ]; then
+unpacked=$(fingerprint "$target"/aars/*.aar scripts/android-build.sh)
+if ! uptodate "$classes.fingerprint" "$unpacked" "$classes" "$target/aar-res"; then
   tmp=$(mktemp -d)
-  rm -rf "$target/aar-res"; mkdir -p "$target/aar-res"
+  rm -rf "$classes" "$target/aar-res"; mkdir -p "$classes" "$target/aar-res"
   for aar in "$target"/aars/*.aar; do
     name=$(basename "$aar" .aar)
     rm -rf "${tmp:?}"/*
@@ -39,7 +39,7 @@ if [ ! -f "$stamp" ] || [ scripts/android-build.sh -nt "$stamp" ] || [ -n "$(fin
     fi
   done
   rm -rf "$tmp"
-  touch "$stamp"
+  echo "$unpacked" > "$classes.fingerprint"
 fi
 
 framework=/usr/share/android-framework-res/framework-res.apk
@@ -49,11 +49,12 @@ if ! command -v aapt >/dev/null || [ ! -f "$framework" ]; then
 fi
 
 prepared=$target/aar-res-v1
-if [ ! -f "$prepared/.done" ] || [ "$stamp" -nt "$prepared/.done" ] || [ scripts/AarRes.java -nt "$prepared/.done" ]; then
+rewritten=$(fingerprint "$unpacked" scripts/AarRes.java "$framework")
+if ! uptodate "$prepared.fingerprint" "$rewritten" "$prepared"; then
   rm -rf "$prepared"; mkdir -p "$prepared"
   aapt dump resources "$framework" > "$target/framework-res.txt"
   java scripts/AarRes.java "$target/framework-res.txt" "$target/aar-res" "$prepared"
-  touch "$prepared/.done"
+  echo "$rewritten" > "$prepared.fingerprint"
 fi
 
 # R packages: those the sources import, and the packages of files that use R without importing it.
@@ -65,25 +66,30 @@ packages=$( {
     sed -E 's/^package //'
 } | { grep -v '^android$' || true; } | sort -u | paste -sd: - || true)
 
-res_args=(-S src/main/res)
-for d in "$prepared"/*/res; do if [ -d "$d" ]; then res_args+=(-S "$d"); fi; done
-r_src=$target/r-sources
-rm -rf "$r_src"; mkdir -p "$r_src/app" "$r_src/libraries"
-# overlay files of configurations the app's res lacks are reported as "nothing matches overlay file"
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$framework" \
-  -J "$r_src/app" --output-text-symbols "$r_src" -F "$target/resources.ap_" \
-  ${packages:+--extra-packages "$packages"} 2>&1 | { grep -v '^nothing matches overlay file' || true; }
 android_jar=$(tr ':' '\n' < "$target/compile-classpath.txt" | grep '/android-all-' | sed -n 1p)
-java scripts/LibraryR.java "$r_src/R.txt" "$target/aar-res" "$r_src/libraries" "$android_jar" "$packages"
+linked=$(fingerprint "$rewritten" src/main/res src/main/AndroidManifest.xml "$packages" "$android_jar" \
+  scripts/android-build.sh scripts/LibraryR.java)
+if ! uptodate "$target/resources.fingerprint" "$linked" "$target/resources.ap_" "$target/r-classes"; then
+  res_args=(-S src/main/res)
+  for d in "$prepared"/*/res; do if [ -d "$d" ]; then res_args+=(-S "$d"); fi; done
+  r_src=$target/r-sources
+  rm -rf "$r_src"; mkdir -p "$r_src/app" "$r_src/libraries"
+  # overlay files of configurations the app's res lacks are reported as "nothing matches overlay file"
+  aapt package -f -m --auto-add-overlay --no-version-vectors \
+    -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$framework" \
+    -J "$r_src/app" --output-text-symbols "$r_src" -F "$target/resources.ap_" \
+    ${packages:+--extra-packages "$packages"} 2>&1 | { grep -v '^nothing matches overlay file' || true; }
+  java scripts/LibraryR.java "$r_src/R.txt" "$target/aar-res" "$r_src/libraries" "$android_jar" "$packages"
 
-# compile the R classes (redone only when an id or a package changed)
-find "$r_src" -name R.java | sort | xargs cat | cksum > "$r_src/R.cksum"
-if ! cmp -s "$r_src/R.cksum" "$target/r-classes.cksum" 2>/dev/null; then
-  rm -rf "$target/r-classes"; mkdir -p "$target/r-classes"
-  find "$r_src" -name R.java > "$r_src/files.txt"
-  javac -nowarn -encoding UTF-8 --release 17 -d "$target/r-classes" @"$r_src/files.txt"
-  cp "$r_src/R.cksum" "$target/r-classes.cksum"
+  # compile the R classes (redone only when an id or a package changed)
+  find "$r_src" -name R.java | sort | xargs cat | cksum > "$r_src/R.cksum"
+  if ! cmp -s "$r_src/R.cksum" "$target/r-classes.cksum" 2>/dev/null || [ ! -d "$target/r-classes" ]; then
+    rm -rf "$target/r-classes"; mkdir -p "$target/r-classes"
+    find "$r_src" -name R.java > "$r_src/files.txt"
+    javac -nowarn -encoding UTF-8 --release 17 -d "$target/r-classes" @"$r_src/files.txt"
+    cp "$r_src/R.cksum" "$target/r-classes.cksum"
+  fi
+  echo "$linked" > "$target/resources.fingerprint"
 fi
 
 mkdir -p "$target/classes/com/android/tools"

@@ -8,8 +8,11 @@
 # superclasses) and javac compiles it with the rest.
 # Run by Maven in the compile phase (see pom.xml); javac compiles the Java sources after it. With the
 # argument `test`, compiles the Kotlin tests the same way (test-compile phase).
+# kapt, the main compile and the test compile are each skipped while their inputs (sources, class path,
+# compiler and plugin jars, this script) are those of their last run (scripts/fingerprint.sh).
 set -euo pipefail
 cd "$(dirname "$0")/.."
+source scripts/fingerprint.sh
 t=target
 compiler_cp=$(ls "$t"/kotlinc/*.jar | paste -sd: -)
 plugins=()
@@ -20,30 +23,52 @@ kotlinc=(java -Xmx${KOTLINC_HEAP:-8g} -Xss8m -cp "$compiler_cp" org.jetbrains.ko
 
 if [ "${1:-}" = test ]; then  # `kotlinc.sh test` (test-compile phase): src/test/java into target/test-classes
   if [ ! -d src/test/java ]; then exit 0; fi
-  mkdir -p "$t/test-classes"
+  # the main classes enter by the main compile's fingerprint (the Java ones follow from the same sources)
+  tested=$(fingerprint src/test/java "$(cat "$t/test-classpath.txt")" "$t/kotlin-classes.fingerprint" \
+    "$t"/kotlinc "$t"/kotlinc-plugins scripts/kotlinc.sh)
+  if uptodate "$t/test-classes.fingerprint" "$tested" "$t/test-classes"; then
+    echo "kotlinc.sh: the Kotlin tests are compiled (inputs unchanged)"; exit 0
+  fi
+  # no class of a test whose source has gone stays behind for surefire to run
+  mkdir -p "$t/test-classes"; find "$t/test-classes" -name '*.class' -delete
   "${kotlinc[@]}" -module-name app_test -Xfriend-paths="$t/classes" \
     -cp "$t/classes:$(cat "$t/test-classpath.txt")" -d "$t/test-classes" src/test/java
+  echo "$tested" > "$t/test-classes.fingerprint"
   exit 0
 fi
 kotlinc+=(-module-name app)
 
 gen=$t/generated-sources/kapt
-rm -rf "$gen" "$t/kapt-stubs" "$t/kapt-classes"
-mkdir -p "$gen"
 sources=(src/main/java); if [ -d stubs/java ]; then sources+=(stubs/java); fi
-if grep -rqlE '^import (dagger|javax\.inject|androidx\.hilt)\.' "${sources[@]}"; then
-  kapt=plugin:org.jetbrains.kotlin.kapt3
-  kapt_args=(-Xplugin="$(ls "$t"/kapt-plugin/kotlin-annotation-processing-embeddable-*.jar)"
-    -P "$kapt:aptMode=stubsAndApt" -P "$kapt:correctErrorTypes=true"
-    -P "$kapt:sources=$gen" -P "$kapt:stubs=$t/kapt-stubs" -P "$kapt:classes=$t/kapt-classes")
-  for j in "$t"/kapt-processors/*.jar; do kapt_args+=(-P "$kapt:apclasspath=$j"); done
-  # kapt's stubs are made by the K1 front end (language 1.9, as Gradle's kapt falls back to), whose
-  # metadata version Dagger 2.51 reads
-  "${kotlinc[@]}" "${kapt_args[@]}" -language-version 1.9 -api-version 1.9 -cp "$cp" -d "$t/kapt-classes" "${sources[@]}"
-  sources+=("$gen")
+# kapt's inputs; the R and AAR classes on the class path enter by their steps' records (scripts/android-build.sh)
+processed=$(fingerprint "${sources[@]}" "$cp" "$t/r-classes.cksum" "$t/aar-classes.fingerprint" \
+  "$t"/kotlinc "$t"/kapt-plugin "$t"/kapt-processors scripts/kotlinc.sh)
+if uptodate "$gen.fingerprint" "$processed" "$gen"; then
+  echo "kotlinc.sh: kapt's sources are up to date (inputs unchanged)"
+else
+  rm -rf "$gen" "$t/kapt-stubs" "$t/kapt-classes"
+  mkdir -p "$gen"
+  if grep -rqlE '^import (dagger|javax\.inject|androidx\.hilt)\.' "${sources[@]}"; then
+    kapt=plugin:org.jetbrains.kotlin.kapt3
+    kapt_args=(-Xplugin="$(ls "$t"/kapt-plugin/kotlin-annotation-processing-embeddable-*.jar)"
+      -P "$kapt:aptMode=stubsAndApt" -P "$kapt:correctErrorTypes=true"
+      -P "$kapt:sources=$gen" -P "$kapt:stubs=$t/kapt-stubs" -P "$kapt:classes=$t/kapt-classes")
+    for j in "$t"/kapt-processors/*.jar; do kapt_args+=(-P "$kapt:apclasspath=$j"); done
+    # kapt's stubs are made by the K1 front end (language 1.9, as Gradle's kapt falls back to), whose
+    # metadata version Dagger 2.51 reads
+    "${kotlinc[@]}" "${kapt_args[@]}" -language-version 1.9 -api-version 1.9 -cp "$cp" -d "$t/kapt-classes" "${sources[@]}"
+  fi
+  echo "$processed" > "$gen.fingerprint"
 fi
+if [ -n "$(ls -A "$gen")" ]; then sources+=("$gen"); fi
 
+# the main compile's inputs: kapt's, what kapt wrote (it runs again only when they changed) and the plugins
+compiled=$(fingerprint "$processed" "$gen" "$t"/kotlinc-plugins)
+if uptodate "$t/kotlin-classes.fingerprint" "$compiled" "$t/kotlin-classes" "$t/classes"; then
+  echo "kotlinc.sh: the Kotlin is compiled, and in target/classes (inputs unchanged)"; exit 0
+fi
 rm -rf "$t/kotlin-classes"
 "${kotlinc[@]}" -cp "$cp" -d "$t/kotlin-classes" "${sources[@]}"
 mkdir -p "$t/classes"
 cp -r "$t/aar-classes/." "$t/r-classes/." "$t/kotlin-classes/." "$t/classes/"
+echo "$compiled" > "$t/kotlin-classes.fingerprint"
