@@ -116,12 +116,15 @@ class BackendStubServer {
     /** The titles the server's search finds, in the order it lists them. */
     val catalogue: MutableList<SearchHandler.Item> = mutableListOf(
         SearchHandler.Item("movie-1", "The Long Night", "MOVIE", "/movies/the-long-night"),
-        SearchHandler.Item("series-1", "Night Shift", "SERIES", "/series/night-shift"),
+        SearchHandler.Item("series-1", "Night Shift", "SERIES", "/series/night-shift", episodesPerSeason = listOf(3, 2)),
         SearchHandler.Item(
             "movie-2", "Morning Light", "MOVIE", "/movies/morning-light",
             synopsis = "A lighthouse keeper's last summer on the island.",
         ),
     )
+
+    /** The ids of the catalogue items on the watchlist, in the order they were added. */
+    val watchlist: MutableSet<String> = linkedSetOf()
 
     /** The channels of the server's channel guide, in the guide's order. */
     val channels: MutableList<ChannelGuideHandler.Channel> = mutableListOf(
@@ -150,6 +153,9 @@ class BackendStubServer {
         "/captcha/image/" to CaptchaImageHandler(this),
         "/search" to SearchHandler(this),
         "/node/slug" to NodeBySlugHandler(this),
+        "/watchlist" to WatchlistHandler(this),
+        "PUT /watchlist/" to WatchlistHandler(this),
+        "DELETE /watchlist/" to WatchlistHandler(this),
         "/browse/page/" to BrowsePageHandler(this),
         "/browse/rail/" to BrowseRailHandler(this),
         "/products/cards/plan-picker" to PlanPickerCardsHandler(this),

@@ -9,7 +9,10 @@ package stubs.backend
  */
 class SearchHandler(private val server: BackendStubServer) : BackendHandler {
 
-    /** An item of the server's catalogue (its details page shows the synopsis and image). */
+    /**
+     * An item of the server's catalogue (its details page shows the synopsis and image); a series
+     * has a season for each number of [episodesPerSeason], with that many episodes.
+     */
     data class Item(
         val id: String,
         val title: String,
@@ -17,6 +20,7 @@ class SearchHandler(private val server: BackendStubServer) : BackendHandler {
         val slug: String,
         val synopsis: String? = null,
         val imageUrl: String? = null,
+        val episodesPerSeason: List<Int> = emptyList(),
     )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {

@@ -84,4 +84,15 @@ object LabelKeys {
     const val channelsHeaderDefault = "channels.header.default"
     const val channelsErrorMessage = "channels.error.message"
     const val noTitleFallback = "channels.noTitle"
+
+    // Details page (PDP).
+    const val pdpWatchNow = "pdp.cta.watchNow"
+    const val pdpAddToWatchlist = "pdp.cta.watchlist.add"
+    const val pdpRemoveFromWatchlist = "pdp.cta.watchlist.remove"
+    const val pdpDownload = "pdp.cta.download"
+    const val pdpEpisodesTabTitle = "pdp.tab.episodes"
+    const val pdpMoreLikeThisTabTitle = "pdp.tab.moreLikeThis"
+    const val pdpExtrasTabTitle = "pdp.tab.extras"
+    const val shareButtonAccessibilityAnnouncement = "pdp.share.accessibility"
+    const val dialogOkButton = "button.ok"
 }

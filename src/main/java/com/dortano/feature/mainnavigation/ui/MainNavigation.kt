@@ -18,5 +18,5 @@ interface MainNavigation {
     fun openBrowse(source: String)
     fun openPlanPicker(section: PlanPickerSection, source: String)
     fun openMyAccount(tab: MyAccountTabOptions)
-    fun openDetails(routePayload: String)
+    fun openDetails(routePayload: String, type: String? = null)
 }

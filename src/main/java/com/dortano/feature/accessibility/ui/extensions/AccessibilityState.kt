@@ -8,6 +8,9 @@ import androidx.core.view.ViewCompat
 /** Whether an accessibility service (e.g. a screen reader) is on. */
 class AccessibilityState(private val manager: AccessibilityManager) {
     fun isEnabled(): Boolean = manager.isEnabled
+
+    /** Whether a screen reader (touch exploration) is on. */
+    val isScreenReaderEnabled: Boolean get() = manager.isTouchExplorationEnabled
 }
 
 /** The device's accessibility state; null when the system has no accessibility manager. */

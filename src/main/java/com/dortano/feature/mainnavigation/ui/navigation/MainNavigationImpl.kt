@@ -10,6 +10,8 @@ import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import com.dortano.feature.mainnavigation.models.MainNavigationSection
 import com.dortano.feature.mainnavigation.ui.MainNavigation
+import com.dortano.feature.pdp.ui.common.PdpItemDetails
+import com.dortano.legacy.monolith.pdp.pdpIntent
 import com.dortano.feature.myaccount.ui.model.MyAccountTabOptions
 import com.dortano.feature.planpicker.ui.model.PlanPickerSection
 import com.dortano.feature.profiles.ui.model.PersonaModel
@@ -43,8 +45,8 @@ class MainNavigationImpl @Inject constructor(private val fragment: Fragment) : M
         fragment.findNavController().navigate(R.id.myAccount, bundleOf(ARG_TAB to tab.name))
     }
 
-    override fun openDetails(routePayload: String) {
-        fragment.findNavController().navigate(R.id.details, bundleOf(ARG_ROUTE_PAYLOAD to routePayload))
+    override fun openDetails(routePayload: String, type: String?) {
+        fragment.startActivity(pdpIntent(fragment.requireContext(), PdpItemDetails.ofRoute(routePayload, type)))
     }
 
     private fun openSection(section: MainNavigationSection) {
@@ -59,6 +61,5 @@ class MainNavigationImpl @Inject constructor(private val fragment: Fragment) : M
         const val ARG_SECTION = "section"
         const val ARG_SOURCE = "source"
         const val ARG_TAB = "tab"
-        const val ARG_ROUTE_PAYLOAD = "routePayload"
     }
 }

@@ -7,6 +7,7 @@ import com.dortano.backend.sections.dto.ProgrammeDto
 import com.dortano.backend.sections.dto.SeriesDto
 import com.dortano.feature.contentratings.model.Advisory
 import com.dortano.feature.contentratings.model.DynamicContentRating
+import com.dortano.legacy.collectionadapter.models.CollectionAssetUiModel
 import com.selnelix.domain.carouselTrailers.entity.TrailerItem
 import com.selnelix.domain.pdp.entity.ItemBasicDetails
 import com.selnelix.player.model.VideoMetaData
@@ -43,7 +44,7 @@ class PdpItemDetails(
     override val itemTitleLogoUrl: String? get() = null
     override val itemTrailerItem: TrailerItem? get() = null
     override val itemPrivacyRestrictions: List<String>? get() = null
-    override val itemContentId: String? get() = null
+    override val itemContentId: String? get() = id
     override val itemFanRatingIconUrl: String? get() = null
     override val itemFanTomatoRatingPercentage: String? get() = null
     override val itemDownloadId: String? get() = null
@@ -62,6 +63,19 @@ class PdpItemDetails(
     }
 
     companion object {
+        /**
+         * The details a page opens with before its node is read: the item's route ([slug], its
+         * endpoint) and content [type] (e.g. "CATALOGUE/SERIES"), as a tile or search result gives them.
+         */
+        fun ofRoute(slug: String, type: String?): PdpItemDetails =
+            PdpItemDetails(slug, null, null, null, null, type, slug, null, null, null)
+
+        /** The details of a collection's [asset] (a more-like-this item or an episode). */
+        fun of(asset: CollectionAssetUiModel): PdpItemDetails = PdpItemDetails(
+            asset.id ?: asset.slug.orEmpty(), asset.classification, asset.title, asset.synopsis, asset.tileImageUrl,
+            asset.type?.value, asset.slug, asset.providerVariantId, asset.providerSeriesId, asset.assetContentSegments,
+        )
+
         /**
          * The details of a catalogue node reached by [slug]; null for a node that has no details
          * page of its own here (anything but a programme or a series).

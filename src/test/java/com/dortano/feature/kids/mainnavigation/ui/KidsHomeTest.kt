@@ -24,13 +24,15 @@ import com.dortano.feature.browse.ui.screens.kidsbrowse.KidsBrowseViewModel
 import com.dortano.feature.channels.ui.ChannelsFragment
 import com.dortano.feature.channels.ui.R as ChannelsR
 import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
-import com.dortano.feature.pdp.ui.PdpDetailsActivity
 import com.dortano.feature.postauthentication.persona.UpdateAndSetPersona
 import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.main.MainActivityDestinations
+import com.dortano.legacy.monolith.pdp.PdpActivity
+import com.selnelix.domain.pdp.PdpType
+import com.selnelix.domain.pdp.entity.ItemBasicDetails
 import com.fenrario.dortano.R
 import databinding.WhosWatchingFragmentBinding
 import java.time.Duration
@@ -111,8 +113,11 @@ class KidsHomeTest {
         val started = mutableListOf<Intent>()
         idleUntil { generateSequence { shadowOf(activity).nextStartedActivity }.forEach(started::add); started.any { it.component != null } }
         val details = started.single { it.component != null }
-        assertEquals(PdpDetailsActivity::class.java.name, details.component?.className)
-        assertEquals("/series/night-shift", details.getStringExtra("routePayload"))
+        assertEquals(PdpActivity::class.java.name, details.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals("/series/night-shift", (details.getSerializableExtra("basicDetails") as ItemBasicDetails).itemEndpoint)
+        @Suppress("DEPRECATION")
+        assertEquals(PdpType.Series, details.getSerializableExtra("pdpType"))
 
         // The channels tab shows the backend's channel guide, its first channel selected.
         kidsMain.requireView().requireViewById<View>(R.id.main_tab_channels).performClick()

@@ -30,7 +30,7 @@ class BrowseNavigator @Inject constructor(
                     bundleOf("atomId" to route.atomId, "pageId" to route.pageId, "tileId" to route.tileId),
                 )
             }
-            is BrowseIntent.OpenDetails -> mainNavigation.openDetails(target.routePayload)
+            is BrowseIntent.OpenDetails -> mainNavigation.openDetails(target.routePayload, target.type)
         }
     }
 }

@@ -34,7 +34,7 @@ class BrowseViewModel @Inject constructor(
         when (event) {
             is BrowseEvent.PickerItemSelected -> if (event.index in menuItems.indices) loadPage(event.index)
             BrowseEvent.Retry -> if (menuItems.isEmpty()) load() else loadPage(state.value.picker.selectedIndex)
-            is BrowseEvent.TileClicked -> event.tile.route?.let { navigate(BrowseIntent.ActionsMenuIntent(it)) } ?: event.tile.slug?.let { navigate(BrowseIntent.OpenDetails(it)) }
+            is BrowseEvent.TileClicked -> event.tile.route?.let { navigate(BrowseIntent.ActionsMenuIntent(it)) } ?: event.tile.slug?.let { navigate(BrowseIntent.OpenDetails(it, event.tile.type)) }
         }
     }
 

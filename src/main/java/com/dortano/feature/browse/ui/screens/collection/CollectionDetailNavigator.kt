@@ -14,7 +14,7 @@ class CollectionDetailNavigator @Inject constructor(private val browseNavigator:
     override suspend fun navigate(target: CollectionDetailIntent) {
         when (target) {
             is CollectionDetailIntent.ActionsMenuIntent -> browseNavigator.navigate(BrowseIntent.ActionsMenuIntent(target.route))
-            is CollectionDetailIntent.OpenDetails -> browseNavigator.navigate(BrowseIntent.OpenDetails(target.routePayload))
+            is CollectionDetailIntent.OpenDetails -> browseNavigator.navigate(BrowseIntent.OpenDetails(target.routePayload, target.type))
         }
     }
 }

@@ -28,7 +28,7 @@ class CollectionDetailViewModel @Inject constructor(
     override suspend fun onEvent(event: CollectionDetailEvent) {
         when (event) {
             CollectionDetailEvent.Retry -> load()
-            is CollectionDetailEvent.TileClicked -> event.tile.route?.let { navigate(CollectionDetailIntent.ActionsMenuIntent(it)) } ?: event.tile.slug?.let { navigate(CollectionDetailIntent.OpenDetails(it)) }
+            is CollectionDetailEvent.TileClicked -> event.tile.route?.let { navigate(CollectionDetailIntent.ActionsMenuIntent(it)) } ?: event.tile.slug?.let { navigate(CollectionDetailIntent.OpenDetails(it, event.tile.type)) }
         }
     }
 

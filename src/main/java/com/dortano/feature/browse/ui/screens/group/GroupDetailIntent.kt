@@ -9,6 +9,6 @@ sealed class GroupDetailIntent {
     /** A choice made in a tile's actions menu, or the collection or group a tile opens. */
     data class GroupDetailNavigate(val route: ActionsMenuRoute) : GroupDetailIntent()
 
-    /** A tile's details page, by the tile's slug. */
-    data class OpenDetails(val routePayload: String) : GroupDetailIntent()
+    /** A tile's details page, by the tile's slug and content type. */
+    data class OpenDetails(val routePayload: String, val type: String?) : GroupDetailIntent()
 }

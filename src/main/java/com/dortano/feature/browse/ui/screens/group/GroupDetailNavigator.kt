@@ -14,7 +14,7 @@ class GroupDetailNavigator @Inject constructor(private val browseNavigator: Brow
     override suspend fun navigate(target: GroupDetailIntent) {
         when (target) {
             is GroupDetailIntent.GroupDetailNavigate -> browseNavigator.navigate(BrowseIntent.ActionsMenuIntent(target.route))
-            is GroupDetailIntent.OpenDetails -> browseNavigator.navigate(BrowseIntent.OpenDetails(target.routePayload))
+            is GroupDetailIntent.OpenDetails -> browseNavigator.navigate(BrowseIntent.OpenDetails(target.routePayload, target.type))
         }
     }
 }

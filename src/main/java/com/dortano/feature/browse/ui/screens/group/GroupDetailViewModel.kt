@@ -28,7 +28,7 @@ class GroupDetailViewModel @Inject constructor(
     override suspend fun onEvent(event: GroupDetailEvent) {
         when (event) {
             GroupDetailEvent.Retry -> load()
-            is GroupDetailEvent.TileClicked -> event.tile.route?.let { navigate(GroupDetailIntent.GroupDetailNavigate(it)) } ?: event.tile.slug?.let { navigate(GroupDetailIntent.OpenDetails(it)) }
+            is GroupDetailEvent.TileClicked -> event.tile.route?.let { navigate(GroupDetailIntent.GroupDetailNavigate(it)) } ?: event.tile.slug?.let { navigate(GroupDetailIntent.OpenDetails(it, event.tile.type)) }
         }
     }
 

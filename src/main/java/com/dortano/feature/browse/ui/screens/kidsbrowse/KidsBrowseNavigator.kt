@@ -18,7 +18,7 @@ class KidsBrowseNavigator @Inject constructor(private val browseNavigator: Brows
     override suspend fun navigate(target: KidsBrowseIntent) {
         when (target) {
             is KidsBrowseIntent.KidsBrowseNavigate -> browseNavigator.navigate(BrowseIntent.ActionsMenuIntent(target.route))
-            is KidsBrowseIntent.OpenDetails -> browseNavigator.navigate(BrowseIntent.OpenDetails(target.routePayload))
+            is KidsBrowseIntent.OpenDetails -> browseNavigator.navigate(BrowseIntent.OpenDetails(target.routePayload, target.type))
         }
     }
 }

@@ -30,7 +30,7 @@ class KidsBrowseViewModel @Inject constructor(
     override suspend fun onEvent(event: KidsBrowseEvent) {
         when (event) {
             KidsBrowseEvent.Retry -> load()
-            is KidsBrowseEvent.TileClicked -> event.tile.route?.let { navigate(KidsBrowseIntent.KidsBrowseNavigate(it)) } ?: event.tile.slug?.let { navigate(KidsBrowseIntent.OpenDetails(it)) }
+            is KidsBrowseEvent.TileClicked -> event.tile.route?.let { navigate(KidsBrowseIntent.KidsBrowseNavigate(it)) } ?: event.tile.slug?.let { navigate(KidsBrowseIntent.OpenDetails(it, event.tile.type)) }
         }
     }
 

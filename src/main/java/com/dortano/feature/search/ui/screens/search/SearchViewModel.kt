@@ -1,6 +1,7 @@
 package com.dortano.feature.search.ui.screens.search
 
 import androidx.lifecycle.viewModelScope
+import com.dortano.backend.sections.dto.ContentItem
 import com.dortano.backend.sections.dto.EpisodeDto
 import com.dortano.backend.sections.dto.LinearAssetDto
 import com.dortano.backend.sections.dto.ProgrammeDto
@@ -71,7 +72,7 @@ val SearchResultItem.slug: String?
 
 /** Where the search screen leads: the details page of a result. */
 sealed interface SearchDestination {
-    data class OpenDetails(val routePayload: String) : SearchDestination
+    data class OpenDetails(val routePayload: String, val type: String?) : SearchDestination
 }
 
 /**
@@ -112,7 +113,7 @@ class SearchViewModel @Inject constructor(
         when (event) {
             is SearchEvent.QueryChanged -> mutableQuery.value = event.query
             SearchEvent.ClearQuery -> mutableQuery.value = ""
-            is SearchEvent.ResultClicked -> event.result.slug?.let { navigate(SearchDestination.OpenDetails(it)) }
+            is SearchEvent.ResultClicked -> event.result.slug?.let { navigate(SearchDestination.OpenDetails(it, (event.result as? ContentItem)?.type?.value)) }
         }
     }
 

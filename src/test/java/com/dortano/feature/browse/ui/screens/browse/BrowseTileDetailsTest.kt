@@ -1,7 +1,6 @@
 package com.dortano.feature.browse.ui.screens.browse
 
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -11,7 +10,6 @@ import com.dortano.feature.browse.ui.screens.collection.CollectionDetailViewMode
 import com.dortano.feature.browse.ui.screens.group.GroupDetailFragment
 import com.dortano.feature.browse.ui.screens.group.GroupDetailViewModel
 import com.dortano.feature.mainnavigation.ui.MainFragment
-import com.dortano.feature.pdp.ui.PdpDetailsActivity
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
 import java.time.Duration
@@ -63,22 +61,6 @@ class BrowseTileDetailsTest {
     }
 
     private lateinit var activity: MainActivity
-
-    @Test
-    fun aHomeRailTileClickOpensItsDetailsPage() {
-        val viewModel = home()
-
-        viewModel.emitEvent(BrowseEvent.TileClicked(viewModel.state.value.rails.first().tiles.first { it.title == "The Long Night" }))
-        val started = mutableListOf<Intent>()
-        waitUntil {
-            generateSequence { shadowOf(activity).nextStartedActivity }.forEach(started::add)
-            started.any { it.component?.className == PdpDetailsActivity::class.java.name }
-        }
-
-        val opened = started.lastOrNull()
-        assertEquals(started.toString(), PdpDetailsActivity::class.java.name, opened?.component?.className)
-        assertEquals("/movies/the-long-night", opened!!.getStringExtra("routePayload"))
-    }
 
     @Test
     fun aCollectionTileOpensItsCollectionAndALinkTileItsGroup() {

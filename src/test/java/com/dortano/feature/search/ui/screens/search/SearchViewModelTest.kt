@@ -109,7 +109,7 @@ class SearchViewModelTest {
 
         send(SearchEvent.ResultClicked(state.results.first()))
         assertEquals(
-            SearchDestination.OpenDetails("/movies/the-long-night"),
+            SearchDestination.OpenDetails("/movies/the-long-night", "ASSET/PROGRAMME"),
             runBlocking { withTimeout(1_000) { viewModel.navigation.first() } },
         )
 

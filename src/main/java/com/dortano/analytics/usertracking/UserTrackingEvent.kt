@@ -1,0 +1,10 @@
+package com.dortano.analytics.usertracking
+
+/** A usage event the app tracks: the page it comes from, its name and its data. */
+sealed class UserTrackingEvent(val pageSource: String, val pageName: String, val appData: Map<String, Any?>) {
+
+    /** A details page was shown, of the item titled [title]. */
+    class PdpView(title: String) : UserTrackingEvent("pdp", "pdpView", mapOf("title" to title))
+}
+
+fun UserTracking.track(event: UserTrackingEvent) = track(event.pageSource, event.pageName, event.appData)
