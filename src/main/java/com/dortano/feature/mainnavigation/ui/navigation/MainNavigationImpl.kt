@@ -49,6 +49,10 @@ class MainNavigationImpl @Inject constructor(private val fragment: Fragment) : M
         fragment.startActivity(pdpIntent(fragment.requireContext(), PdpItemDetails.ofRoute(routePayload, type)))
     }
 
+    override fun openAddOnPanel() {
+        fragment.findNavController().navigate(R.id.addOnPanel)
+    }
+
     private fun openSection(section: MainNavigationSection) {
         val sectionFragment = fragment.childFragmentManager.findFragmentByTag(section.name) ?: return
         if (sectionFragment.isAdded && sectionFragment.childFragmentManager.backStackEntryCount > 0) {

@@ -35,6 +35,8 @@ import com.sky.core.player.sdk.addon.AddonInitializer
 import com.sky.core.player.sdk.addon.AddonManagerFactory
 import com.sky.core.player.sdk.addon.DisplayAddonsConfiguration
 import com.sky.core.player.sdk.addon.externalDisplay.ExternalDisplayConfiguration
+import com.sky.core.player.sdk.bookmark.BookmarkService
+import com.sky.core.player.sdk.bookmark.BookmarkServiceImpl
 import com.sky.core.player.sdk.common.DeviceCapabilityOverrideCheckerImpl
 import com.sky.core.player.sdk.data.PlayerEngineItemArgs
 import com.sky.core.player.sdk.data.SessionControllerArgs
@@ -47,7 +49,12 @@ import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.ovpService.OVPService
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItem
+import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemImpl
+import com.sky.core.player.sdk.playerEngine.playerBase.seek.LiveSeekControllerImpl
+import com.sky.core.player.sdk.playerEngine.playerBase.seek.SeekController
+import com.sky.core.player.sdk.playerEngine.playerBase.seek.SeekControllerArgs
+import com.sky.core.player.sdk.playerEngine.playerBase.seek.VodSeekControllerImpl
 import com.sky.core.player.sdk.thumbnails.ThumbnailConfiguration
 import com.sky.core.player.sdk.thumbnails.ThumbnailManager
 import com.sky.core.player.sdk.time.Clock
@@ -63,6 +70,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
+import java.util.Queue
+import java.util.concurrent.ConcurrentLinkedQueue
 import org.kodein.di.DI
 import org.kodein.di.bindFactory
 import org.kodein.di.bindInstance
@@ -116,6 +125,7 @@ class CoreSDK(
     ),
     addonTokenProvider: AddonTokenProvider = object : AddonTokenProvider {},
     thumbnailConfiguration: ThumbnailConfiguration = ThumbnailConfiguration(),
+    bookmarkService: (DI) -> BookmarkService = ::BookmarkServiceImpl,
 ) {
     init {
         AddonInitializer.init(addonFactoryConfiguration)
@@ -132,10 +142,15 @@ class CoreSDK(
             SessionCapabilities(args.sessionOptions, args.sessionItem, instance())
         }
         bindSingleton<OVPService> { OvpServiceImpl(di) }
+        // The sessions' bookmarks (the app's [bookmarkService], else the SDK's over the OVP and the offline database).
+        bindSingleton { bookmarkService(di) }
         bindSingleton<NetworkMonitor> { ConnectivityNetworkMonitor(instance()) }
-        bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance())) }
+        bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance()), di = di) }
         // A player on screen plays on an engine item that shows its picture in the player's view.
-        bindFactory<PlayerEngineItemArgs, PlayerEngineItem> { args -> PlayerEngineItemImpl(HelioVideoEngineBuilder(instance()), args.videoPlayerView) }
+        bindFactory<PlayerEngineItemArgs, PlayerEngineItem> { args -> PlayerEngineItemImpl(HelioVideoEngineBuilder(instance()), args.videoPlayerView, di) }
+        // Each playback seeks through its playback type's seek controller, with its own queue of seeks.
+        bindProvider<Queue<Pair<Long, Boolean>>> { ConcurrentLinkedQueue() }
+        bindFactory<SeekControllerArgs, SeekController> { args -> if (PlaybackType.isLive(args.playbackType)) LiveSeekControllerImpl(di) else VodSeekControllerImpl(di) }
         // Each session times its own startup over these stages.
         bindSingleton { DateUtil() }
         bindSingleton {
@@ -190,7 +205,7 @@ class CoreSDK(
             SessionControllerImpl(
                 args.sessionItem, args.sessionOptions, args.sessionMetadata, args.sessionListener,
                 instance(), instance(), instance(), instance(), instance(tag = ASYNC_COROUTINE_SCOPE), instance(),
-                factory(), instance(), instance(), instance(), provider(),
+                factory(), instance(), instance(), instance(), provider(), instance(),
             )
         }
     }
