@@ -18,6 +18,6 @@ interface MainNavigation {
     fun openBrowse(source: String)
     fun openPlanPicker(section: PlanPickerSection, source: String)
     fun openMyAccount(tab: MyAccountTabOptions)
-    fun openDetails(routePayload: String)
+    fun openDetails(routePayload: String, type: String? = null)
     fun openAddOnPanel()
 }
