@@ -111,6 +111,12 @@ class BackendStubServer {
         PlanPickerCardsHandler.Plan("sports-extra", "Sports Extra", 5.99),
     )
 
+    /** The regional sports networks the server sells as add-ons, by the zip codes they serve. */
+    val regionalNetworks: MutableList<RsnAddOnsHandler.Network> = mutableListOf(
+        RsnAddOnsHandler.Network("rsn-east", "East Sports Network", 7.99, setOf('0', '1', '2')),
+        RsnAddOnsHandler.Network("rsn-west", "West Sports Network", 7.99, setOf('8', '9')),
+    )
+
     /** The A/B experiment the server runs and its variants; the first is the control. */
     val abExperiment: String = "home-rails"
     val abVariants: List<String> = listOf("control", "treatment")
@@ -159,6 +165,8 @@ class BackendStubServer {
         "/browse/rail/" to BrowseRailHandler(this),
         "/products/cards/plan-picker" to PlanPickerCardsHandler(this),
         "/products/cards/add-ons" to PlanPickerCardsHandler(this) { addOns },
+        "/billing/rsn-add-ons" to RsnAddOnsHandler(this),
+        "/billing/upsell" to UpsellHandler(this),
         "/channel-guide" to ChannelGuideHandler(this),
     )
 

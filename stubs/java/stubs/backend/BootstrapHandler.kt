@@ -92,6 +92,8 @@ class BootstrapHandler(private val server: BackendStubServer) : BackendHandler {
                 "profiles.pin.digit.accessibility" to "PIN digit",
                 "profiles.pin.delete.accessibility" to "Delete digit",
                 "profiles.pin.manage.link.accessibility" to "Manage your PIN at {LINK}",
+                "jumbotron.url" to "More at %{URL}",
+                "jumbotron.button" to "Visit",
             ),
             "de" to mapOf(
                 "unsupportedDevice.message" to "Dieses Gerät wird nicht unterstützt.",

@@ -3,7 +3,7 @@ package stubs.backend
 /**
  * Stand-in for the backend's GET /settings?platform=…&appVersion=…: the app settings of that platform. The configuration
  * version counts the settings documents served; "minimumVersion" is the server's, and the features
- * switched on are the server's, the same for every platform; the config names the roadblock and concurrency error widgets' slugs, the path of a node by slug and the video quality caps offered.
+ * switched on are the server's, the same for every platform; the config names the roadblock and concurrency error widgets' slugs, the RSN add-ons and upsell endpoints, the paywall's images, the path of a node by slug and the video quality caps offered.
  */
 class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
 
@@ -25,8 +25,15 @@ class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
                 "platform" to platform,
                 "minimumVersion" to server.minimumVersion,
                 "appVersion" to appVersion,
-                "atom" to mapOf("widget" to mapOf("noAccessRoadblock" to "no-access-roadblock", "fixBillingRoadblock" to "fix-billing-roadblock")),
+                "atom" to mapOf(
+                    "widget" to mapOf(
+                        "noAccessRoadblock" to "no-access-roadblock",
+                        "fixBillingRoadblock" to "fix-billing-roadblock",
+                        "upsell" to mapOf("paywallBackgroundImages" to "paywall-background-images", "fallbackBackgroundImage" to "${server.baseUrl}images/paywallFallback.png"),
+                    ),
+                ),
                 "pcms" to mapOf("nodeBySlug" to mapOf("path" to "node/slug")),
+                "clientSdk" to mapOf("billingV2" to mapOf("getRsnAddOnsEndpoint" to "billing/rsn-add-ons", "getUpsellEndpoint" to "billing/upsell")),
                 "products" to mapOf("templates" to mapOf("concurrencyError" to mapOf("compact" to "concurrency-error", "medium" to "concurrency-error"))),
                 "videoQualitySettings" to listOf(
                     mapOf("name" to "Low", "description" to "Uses less data", "bitRateCeiling" to 1_500_000, "default" to false),

@@ -3,7 +3,7 @@ package stubs.backend
 /**
  * Stand-in for the backend's GET /widgets/<slug>: the HTML widget of that slug, a page headed by the slug's words
  * ("terms-of-use" gives "Terms of use"); its accessibility text is the same heading. The slug
- * "rating-logos" is the rating logos widget instead; "help" is the settings help list widget
+ * "rating-logos" is the rating logos widget instead, "paywall-background-images" the upsell paywall's images; "help" is the settings help list widget
  * (its [helpArticles], title and description each). A slug of [templates] is a template widget
  * (roadblocks, service unavailable, concurrency error): headed by the slug's words, with that template's buttons, each
  * a label (or label key) and the app link it opens.
@@ -32,6 +32,7 @@ class WidgetHandler : BackendHandler {
         val slug = request.path.substringAfter("/widgets/")
         if (slug.isEmpty() || '/' in slug) return 404 to mapOf("error" to "NOT_FOUND", "path" to request.path)
         if (slug == "rating-logos") return 200 to ratingLogos(request)
+        if (slug == "paywall-background-images") return 200 to paywallImages(request)
         if (slug == "help") return 200 to mapOf("helpArticles" to helpArticles.map { (title, description) -> mapOf("title" to title, "description" to description) })
         val heading = slug.replace('-', ' ').replaceFirstChar { it.uppercase() }
         templates[slug]?.let { ctas -> return 200 to template(heading, ctas) }
@@ -47,6 +48,12 @@ class WidgetHandler : BackendHandler {
         "backgroundImages" to emptyList<Any>(),
         "ctas" to ctas.map { (label, action) -> mapOf("label" to label, "action" to action) },
     )
+
+    /** The upsell paywall's background images, each a portrait and a landscape image path on this server. */
+    private fun paywallImages(request: BackendStubServer.Request): Map<String, Map<String, String>> {
+        val base = "http://${request.header("Host") ?: "127.0.0.1"}/images/"
+        return (1..2).associate { "image$it" to mapOf("portrait" to "${base}paywall$it-portrait.png", "landscape" to "${base}paywall$it-landscape.png") }
+    }
 
     /** The rating icons, each an image path on this server named after its field. */
     private fun ratingLogos(request: BackendStubServer.Request): Map<String, String> {

@@ -16,6 +16,10 @@ fun ConfigurationInfo.isLegacyTabletSupported(): Boolean =
 
 fun DeviceInfo.isTablet(): Boolean = isTablet
 
+/** Whether the app runs on a television. */
+fun ConfigurationInfo.isTvDevice(): Boolean =
+    configuration().uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
+
 object ConfigurationChecks {
     fun isSupported(configurationInfo: ConfigurationInfo): Boolean = configurationInfo.isLegacyTabletSupported()
 }

@@ -28,6 +28,7 @@ import com.dortano.client.feature.authentication.models.SignUpResponse
 import com.dortano.client.feature.collections.models.adapters.SectionContentTypeJsonAdapter
 import com.dortano.core.moshi.adapters.DurationJsonAdapter
 import com.dortano.core.moshi.adapters.InstantEpochMillisJsonAdapter
+import com.dortano.feature.upsell.adapter.UpsellWidgetJsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -54,6 +55,7 @@ object BackendMoshi {
         )
         .add(SectionContentTypeJsonAdapter)
         .add(InstantEpochMillisJsonAdapter)
+        .add(UpsellWidgetJsonAdapter)
         .add(DurationJsonAdapter)
         .add(
             PolymorphicJsonAdapterFactory.of(ContentItem::class.java, "type")

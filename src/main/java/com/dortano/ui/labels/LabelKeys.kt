@@ -25,6 +25,9 @@ object LabelKeys {
     const val CONTENT_DESCRIPTION = "player.progress.accessibility"
     // Heading of the player's streaming settings (video quality caps) panel.
     const val STREAMING_SETTINGS_HEADING = "player.streamingSettings.heading"
+    // The jumbotron's link line (URL: the site's host) and its visit button.
+    const val jumbotronUrlLabel = "jumbotron.url"
+    const val jumbotronButtonLabel = "jumbotron.button"
 
     /** Keys of texts the app ships for itself. */
     object Supported {

@@ -152,6 +152,7 @@ class MainFragment : Hilt_MainFragment(R.layout.main_fragment) {
                 onScreenLoadedHandler = onScreenLoadedHandler,
             )
         planPickerPresenter = PlanPickerPresenter(planPickerView)
+        planPickerView?.setOnClickListener { viewModel.onPlanPickerClicked() }
         profileAvatarPresenter = ProfileAvatarPresenter(profileAvatarView)
         // Started only after all three presenters exist.
         bottomTabsPresenter?.start()

@@ -5,11 +5,14 @@ import androidx.lifecycle.viewModelScope
 import com.dortano.core.logging.Logger
 import com.dortano.feature.mainnavigation.models.MainNavigationSection
 import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
+import com.dortano.feature.planpicker.datasource.PlanPickerRemoteDataSource
+import com.dortano.feature.planpicker.ui.model.PlanPickerSection
 import com.dortano.feature.postauthentication.persona.UpdateAndSetPersona
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.dortano.legacy.monolith.main.MainActivityDestinations
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -27,7 +30,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The main screen's view model: the selected bottom tab, the persona shown on the user tab, and
- * the requests ([events]) that [MainNavigation] carries out. Destinations sent through
+ * the requests ([events]) that [MainNavigation] carries out; the plan picker's entry names the plans on offer
+ * (the billing period the backend's plan picker opens on; none once the account has a plan). Destinations sent through
  * [MainNavigationDestinationEvents] (by the activity or other screens) are taken here.
  */
 @HiltViewModel
@@ -35,6 +39,7 @@ class MainNavigationViewModel @Inject constructor(
     private val destinationEvents: MainNavigationDestinationEvents,
     private val personasDataSource: PersonasRemoteDataSource,
     private val updateAndSetPersona: UpdateAndSetPersona,
+    private val planPickerDataSource: PlanPickerRemoteDataSource,
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(MainNavigationState())
@@ -61,6 +66,10 @@ class MainNavigationViewModel @Inject constructor(
 
     private val firstLoad = viewModelScope.launch { loadPersona() }
 
+    init {
+        viewModelScope.launch { loadPlanPickerOffer() }
+    }
+
     /** The latest read after the first; a newer one takes its place, as its answer would be older. */
     private var reload: Job? = null
 
@@ -77,6 +86,15 @@ class MainNavigationViewModel @Inject constructor(
             MainNavigationSection.CHANNELS -> send(MainEvents.OpenChannels(SOURCE_TAB_RESELECTED))
             MainNavigationSection.SEARCH -> send(MainEvents.OpenSearch(SOURCE_TAB_RESELECTED))
             MainNavigationSection.DOWNLOADS -> Unit
+        }
+    }
+
+    /** The plan picker's entry opens the plan picker on the plans it names. */
+    fun onPlanPickerClicked() {
+        when (state.value.downloadsTabsSelection) {
+            PlanPickerSection.Monthly -> send(MainEvents.OpenPlanPickerMonthly(SOURCE_PLAN_PICKER_ENTRY))
+            PlanPickerSection.Annual -> send(MainEvents.OpenPlanPickerAnnual(SOURCE_PLAN_PICKER_ENTRY))
+            PlanPickerSection.None -> Unit
         }
     }
 
@@ -126,6 +144,19 @@ class MainNavigationViewModel @Inject constructor(
         }
     }
 
+    private suspend fun loadPlanPickerOffer() {
+        val cards = try {
+            planPickerDataSource.fetch(PlanPickerSection.None)
+        } catch (e: IOException) {
+            Logger.warn(TAG, e) { "plans on offer failed to load" }
+            return
+        }
+        val offered = cards.sections.firstOrNull { section -> section.cards.orEmpty().any { it.hasInitialFocus } }?.shortName
+        val section = PlanPickerSection.entries.firstOrNull { it != PlanPickerSection.None && it.name == offered }
+            ?.takeUnless { cards.additionalInfo.subscribed } ?: PlanPickerSection.None
+        mutableState.update { it.copy(downloadsTabsSelection = section) }
+    }
+
     private fun send(event: MainEvents) {
         eventChannel.trySend(event)
     }
@@ -133,6 +164,7 @@ class MainNavigationViewModel @Inject constructor(
     companion object {
         const val SOURCE_TAB_RESELECTED = "tab_reselected"
         const val SOURCE_DESTINATION = "destination"
+        const val SOURCE_PLAN_PICKER_ENTRY = "plan_picker_entry"
         private const val TAG = "MainNavigationViewModel"
     }
 }

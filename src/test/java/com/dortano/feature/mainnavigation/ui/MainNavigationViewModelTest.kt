@@ -7,6 +7,7 @@ import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.mainnavigation.models.MainNavigationSection
 import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
+import com.dortano.feature.planpicker.datasource.PlanPickerRemoteDataSource
 import com.dortano.feature.postauthentication.persona.UpdateAndSetPersona
 import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
@@ -52,7 +53,9 @@ class MainNavigationViewModelTest {
     private val personas = PersonasRemoteDataSource(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()))
     private val currentPersona = CurrentPersonaDataSource(context, BackendMoshi.create())
 
-    private fun viewModel() = MainNavigationViewModel(destinations, personas, UpdateAndSetPersona(currentPersona))
+    private val plans = PlanPickerRemoteDataSource(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()))
+
+    private fun viewModel() = MainNavigationViewModel(destinations, personas, UpdateAndSetPersona(currentPersona), plans)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
@@ -125,7 +128,7 @@ class MainNavigationViewModelTest {
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request()).also { if (answerLate) { answerLate = false; TimeUnit.SECONDS.sleep(1) } }
         }.build()
-        val viewModel = MainNavigationViewModel(destinations, PersonasRemoteDataSource(BackendApi(BackendSettings(context), client, BackendMoshi.create())), UpdateAndSetPersona(currentPersona))
+        val viewModel = MainNavigationViewModel(destinations, PersonasRemoteDataSource(BackendApi(BackendSettings(context), client, BackendMoshi.create())), UpdateAndSetPersona(currentPersona), plans)
         var shown: String? = null
         fun show() = CoroutineScope(Dispatchers.Main).launch { viewModel.personas.collect { shown = it.displayName } }
         fun settle(millis: Int) = repeat(millis / 20) { idle(); TimeUnit.MILLISECONDS.sleep(20) }

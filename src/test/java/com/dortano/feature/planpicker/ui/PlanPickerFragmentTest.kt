@@ -10,9 +10,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
+import com.dortano.feature.mainnavigation.ui.MainFragment
+import com.dortano.feature.mainnavigation.ui.MainNavigationViewModel
+import com.dortano.feature.mainnavigation.ui.planpicker.PlanPickerView
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.main.MainActivityDestinations
 import com.fenrario.dortano.R
@@ -20,6 +25,7 @@ import com.google.gson.Gson
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +91,41 @@ class PlanPickerFragmentTest {
         runUntil { viewModel.state.value.message != null }
         assertEquals(PlanPickerMessage.NotPurchased(plans[1].card), viewModel.state.value.message)
         assertEquals(false, viewModel.state.value.isSubscribed)
+    }
+
+    /** The plan picker's entry in the main screen's bottom bar, once the plans on offer are known (hidden: none). */
+    private fun startOnMainWithPlanPickerEntry(): Pair<MainActivity, PlanPickerView> {
+        val context: Context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        runUntil { navHost.navController.currentDestination?.id == R.id.main }
+        val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+        val entry = main.requireView().requireViewById<ViewGroup>(R.id.view_bottom_tabs).children.filterIsInstance<PlanPickerView>().single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        runUntil { entry.isVisible }
+        return activity to entry
+    }
+
+    @Test
+    fun theMainScreensPlanPickerEntryNamesThePlansOnOfferAndOpensThePlanPickerOnThem() {
+        val (activity, entry) = startOnMainWithPlanPickerEntry()
+        assertEquals(activity.getString(R.string.main_plan_picker_monthly), entry.text.toString())
+
+        entry.performClick()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        runUntil { navHost.childFragmentManager.primaryNavigationFragment is PlanPickerFragment }
+        val picker = navHost.childFragmentManager.primaryNavigationFragment as PlanPickerFragment
+        assertEquals("Monthly", picker.requireArguments().getString(PlanPickerViewModel.ARG_SECTION))
+        assertEquals(MainNavigationViewModel.SOURCE_PLAN_PICKER_ENTRY, picker.requireArguments().getString(PlanPickerViewModel.ARG_SOURCE))
+    }
+
+    @Test
+    fun anAccountWithAPlanHasNoPlanPickerEntry() {
+        server.entitlements["premium"] = "ACTIVE"
+        val (_, entry) = startOnMainWithPlanPickerEntry()
+        assertFalse(entry.isVisible)
     }
 
     /** The texts [view] shows (its Compose nodes, merged as the user reads them), each with its node. */
