@@ -14,6 +14,8 @@ import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.fenrario.dortano.player.AudioFocusHelper
 import com.fenrario.dortano.player.tracks.WebvttTrackManager
+import com.sky.core.player.addon.common.ads.AdBreakData
+import com.sky.core.player.addon.common.ads.AdData
 import com.sky.core.player.addon.common.playout.DeviceHealth
 import com.sky.core.player.addon.common.playout.TimedMetaData
 import com.sky.core.player.sdk.common.AudioTrackMetaData
@@ -65,8 +67,9 @@ import time.SeekableTimeRange
 /**
  * View model of the player screen: the item its intent asks for (kept across recreation), the
  * player SDK's session that plays it (kept across configuration changes, stopped when the screen
- * goes), the session's status and duration, and the events that close the screen (the playback
- * ended, or the screen was opened without an item).
+ * goes), the session's status and duration, its ad breaks (the one playing, as far as it has
+ * come), and the events that close the screen (the playback ended, or the screen was opened
+ * without an item).
  */
 @HiltViewModel
 class PlayerViewModel @Inject constructor(
@@ -97,6 +100,17 @@ class PlayerViewModel @Inject constructor(
     private val _tracks = MutableStateFlow(emptyList<AudioTrackMetaData>() to emptyList<TextTrackMetaData>())
     /** The playing session's audio and subtitle tracks, as its player last found them. */
     val tracks: StateFlow<Pair<List<AudioTrackMetaData>, List<TextTrackMetaData>>> = _tracks.asStateFlow()
+
+    private val _adBreaks = MutableStateFlow(emptyList<AdBreakData>())
+    /** The playing session's client-side ad breaks, where they start in the content. */
+    val adBreaks: StateFlow<List<AdBreakData>> = _adBreaks.asStateFlow()
+
+    private val _adBreak = MutableStateFlow<AdBreakProgress?>(null)
+    /** The ad break the session plays now, as far as it has come (null while none plays). */
+    val adBreak: StateFlow<AdBreakProgress?> = _adBreak.asStateFlow()
+
+    /** What is left of an ad break ([remainingMs]) of its [durationMs]. */
+    data class AdBreakProgress(val remainingMs: Long, val durationMs: Long)
 
     /** The session playing [playing]'s item (null before [play] and after the screen goes). */
     var session: SessionControllerImpl? = null
@@ -175,6 +189,8 @@ class PlayerViewModel @Inject constructor(
         _position.value = 0L
         _muted.value = false
         _tracks.value = emptyList<AudioTrackMetaData>() to emptyList()
+        _adBreaks.value = emptyList()
+        _adBreak.value = null
         playing = item
         val sessionItem = item.toSessionItem()
         val options = SessionOptions()
@@ -274,10 +290,26 @@ class PlayerViewModel @Inject constructor(
         override fun playbackVideoBitrateChanged(videoBitrate: Int) = Unit
     }
 
-    /** Hears the tracks the session's player finds. */
+    /** Hears the tracks the session's player finds and the ad breaks it plays. */
     private val tracksListener = object : PlayerEngineItemListener {
         override fun onTracksChanged(audioTracks: List<AudioTrackMetaData>, subtitleTracks: List<TextTrackMetaData>) {
             _tracks.value = audioTracks to subtitleTracks
+        }
+
+        override fun onAdBreakDataReceived(adBreaks: List<AdBreakData>) {
+            _adBreaks.value = adBreaks
+        }
+
+        override fun onAdBreakStarted(adBreak: AdBreakData) {
+            _adBreak.value = AdBreakProgress(adBreak.totalDuration, adBreak.totalDuration)
+        }
+
+        override fun onAdPositionUpdate(adPosition: Long, adBreakPosition: Long, adData: AdData, adBreak: AdBreakData) {
+            _adBreak.value = AdBreakProgress((adBreak.totalDuration - adBreakPosition).coerceAtLeast(0), adBreak.totalDuration)
+        }
+
+        override fun onAdBreakEnded(adBreak: AdBreakData) {
+            _adBreak.value = null
         }
     }
 

@@ -20,6 +20,7 @@ import com.dortano.player.ui.gestures.doubleTap.RewindDoubleTapView
 import com.dortano.player.ui.gestures.slide.brightnessSound.BrightnessSoundPlayerSwipeControlsView
 import com.dortano.player.ui.gestures.slide.brightnessSound.SwipeControlsPresenter
 import com.dortano.player.repository.PlayerKeyEventRouter
+import com.dortano.player.ui.adcountdown.AdBreakCountdownView
 import com.dortano.player.ui.fastforwardbutton.LegacyFastForwardButton
 import com.dortano.player.ui.mediatracksbutton.LegacyMediaTracksButton
 import com.dortano.player.ui.resumepausebutton.LegacyResumePauseButton
@@ -33,7 +34,9 @@ import com.fenrario.dortano.R
 import com.sky.core.player.sdk.common.PlayerState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlin.math.ceil
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import thumbnail.seek.ThumbnailSeekParams
 
@@ -47,7 +50,8 @@ import thumbnail.seek.ThumbnailSeekParams
  * (left half) and the sound (right half), shown by the swipe controls; a double tap skips back
  * (left half) or forward (right half). The media tracks button shows and hides the drawer of the
  * session's audio and subtitle tracks (selected while it shows); a track picked there plays, and
- * the drawer closes. Leaving the screen (not for picture-in-picture) pauses a playing session; it
+ * the drawer closes. While an ad break plays, its countdown shows; the scrub bar marks where the
+ * ad breaks are in the content. Leaving the screen (not for picture-in-picture) pauses a playing session; it
  * plays on when the screen comes back.
  */
 @AndroidEntryPoint(Fragment::class)
@@ -127,6 +131,20 @@ class PlayerFragment : Hilt_PlayerFragment() {
         // The scrub bar, and with it the progress text, follows the session's position while not scrubbed;
         // the skip buttons seek their amount from the scrub bar's position (the player keeps a seek within the stream).
         viewModel.position.collectWithLifecycle(viewLifecycleOwner) { position -> if (!scrubBar.scrubbing) scrubBar.progress = position.toInt() }
+        // While an ad break plays, its countdown shows what is left of it; the scrub bar marks where the mid-rolls are.
+        val countdown = ViewCompat.requireViewById<AdBreakCountdownView>(view, R.id.playerAdBreakCountdown)
+        viewModel.adBreak.collectWithLifecycle(viewLifecycleOwner) { progress ->
+            if (progress == null) {
+                countdown.resetCountdown()
+                countdown.isVisible = false
+                return@collectWithLifecycle
+            }
+            if (!countdown.isVisible) countdown.expand()
+            countdown.updateRemainingAdBreak(progress.remainingMs.toFloat() / progress.durationMs, ceil(progress.remainingMs / 1000.0).toInt())
+        }
+        viewModel.adBreaks.combine(viewModel.duration) { breaks, duration ->
+            breaks.filter { it.startTime in 1 until duration }.map { it.startTime.toFloat() / duration }
+        }.collectWithLifecycle(viewLifecycleOwner) { scrubBar.markdownsPercentagesList = it }
         val rewindButton = ViewCompat.requireViewById<LegacyRewindButton>(view, R.id.playerRewindButton)
         val fastForwardButton = ViewCompat.requireViewById<LegacyFastForwardButton>(view, R.id.playerFastForwardButton)
         rewindButton.setOnClickListener { viewModel.session?.seek(scrubBar.progress.toLong() - rewindButton.rewindValueInMs) }
