@@ -25,6 +25,14 @@ object LabelKeys {
     const val CONTENT_DESCRIPTION = "player.progress.accessibility"
     // Heading of the player's streaming settings (video quality caps) panel.
     const val STREAMING_SETTINGS_HEADING = "player.streamingSettings.heading"
+    // The media tracks panel's headings and descriptions (AUDIO_OPTIONS, SUBTITLES_OPTIONS: the track names).
+    const val AUDIOS_TITLE = "player.mediaTracks.audios.title"
+    const val SUBTITLES_TITLE = "player.mediaTracks.subtitles.title"
+    const val AUDIO_OPTIONS_DESCRIPTION = "player.mediaTracks.audios.accessibility"
+    const val SUBTITLES_OPTIONS_DESCRIPTION = "player.mediaTracks.subtitles.accessibility"
+    const val TRACK_NAME_FALLBACK = "player.mediaTracks.trackName.fallback"
+    // A playlist item's details: TITLE, POSITION, TOTALCLIPS and DURATION are filled in.
+    const val playlistItemData = "playlist.item.data"
 
     /** Keys of texts the app ships for itself. */
     object Supported {

@@ -8,7 +8,9 @@ import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.fenrario.dortano.databinding.ActivityPlayerBinding as LegacyNavigation
+import androidx.core.content.IntentCompat
 import com.selnelix.domain.node.entity.Campaign
+import com.selnelix.player.playlistCarousel.PlaylistCarouselActivity
 import com.dortano.core.restart.InitializationManager
 import com.dortano.feature.pictureinpicture.PictureInPictureContract
 import com.dortano.feature.pictureinpicture.PictureInPictureIntegration
@@ -63,6 +65,12 @@ class PlayerActivity : Hilt_PlayerActivity(), PictureInPictureContract.Host {
         // When initialization is not ready, onCreate stops here, so no layout, fragment or finish
         // collector is set up.
         if (!initializationManager.ensureInitialized(this)) return
+        // A playlist plays in the playlist carousel screen.
+        intent.getStringExtra("LIST_ID")?.let { listId ->
+            startActivity(PlaylistCarouselActivity.createIntent(this, listId, IntentCompat.getSerializableExtra(intent, "groupCampaign", Campaign::class.java)))
+            finish()
+            return
+        }
         // Each finish event closes the activity, but only while its lifecycle is active.
         viewModel.finishEvents().collectWithLifecycle(this) {
             finish()

@@ -77,6 +77,7 @@ class PlayerViewModel @Inject constructor(
     private val coreSdk: CoreSDK,
     pictureInPictureClicks: PictureInPictureClickEvents,
     @ApplicationContext context: Context,
+    private val screenPlayer: ScreenPlayer,
 ) : ViewModel() {
 
     private val finish = Channel<Unit>(Channel.CONFLATED)
@@ -131,6 +132,8 @@ class PlayerViewModel @Inject constructor(
     val audioFocus = AudioFocusHelper(context, playAction = { session?.play() }, pauseAction = { session?.pause() })
 
     init {
+        // Other parts of the screen (the playlist carousel) play through this view model.
+        screenPlayer.attach(this)
         // The picture-in-picture window's play and pause buttons act on the session.
         pictureInPictureClicks.clicks.onEach { action ->
             when (action) {
@@ -207,6 +210,19 @@ class PlayerViewModel @Inject constructor(
             }
     }
 
+    /** Plays [item] from now on (another part of the screen asks: the playlist carousel). */
+    fun play(item: CoreSessionItem): SessionControllerImpl? {
+        savedStateHandle[CORE_SESSION_ITEM_KEY] = item
+        return play()
+    }
+
+    /** Stops the session: nothing plays until the next [play]. */
+    fun stop() {
+        session?.stop()
+        session = null
+        playing = null
+    }
+
     /** Pauses a playing session, plays any other. */
     fun togglePlayPause() {
         val session = session ?: return
@@ -214,6 +230,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        screenPlayer.detach(this)
         audioFocus.abandonAudioFocus()
         session?.stop()
         session = null

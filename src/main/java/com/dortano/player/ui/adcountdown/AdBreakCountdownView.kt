@@ -135,6 +135,12 @@ class AdBreakCountdownView(
         binding.imgAdBreakCountdownCollapse.visibility = View.INVISIBLE
     }
 
+    /** Shows [remainingTime] left of an ad break [totalTime] long (milliseconds; nulls: nothing). */
+    fun update(remainingTime: Long?, totalTime: Long?) {
+        val fraction = if (remainingTime != null && totalTime != null && totalTime > 0) remainingTime.toFloat() / totalTime else null
+        updateRemainingAdBreak(fraction, remainingTime?.let { ((it + 999) / 1000).toInt() })
+    }
+
     fun updateRemainingAdBreak(remainAdBreakPercentage: Float?, remainAdBreakTimeInSeconds: Int?) {
         binding.circleProgressBarAdBreak.apply {
             remainAdBreakTimeInSecondsLabel =

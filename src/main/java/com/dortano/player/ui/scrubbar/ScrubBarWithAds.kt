@@ -59,6 +59,9 @@ class ScrubBarWithAds @JvmOverloads constructor(
 
     var thumbnailBitmap: Bitmap? = null
         set(value) {
+            // A listener that asked for them hears the thumbnail show and go.
+            if (field == null && value != null && thumbnailsAvailable) thumbnailListener?.onThumbnailShown()
+            if (field != null && value == null && !thumbnailsAvailable) thumbnailListener?.onThumbnailHidden()
             // Non-null bitmaps are kept only while thumbnails are available, and null only while
             // they are not; a null while available keeps the last bitmap. The height is fixed by
             // the first bitmap: 160x90 with thumbnailWidth 200 gives 112.5.
@@ -167,6 +170,7 @@ class ScrubBarWithAds @JvmOverloads constructor(
 
     // Listener
     private var seekBarListener: SeekBar.OnSeekBarChangeListener? = null
+    private var thumbnailListener: OnSeekBarAndThumbnailChangeListener? = null
 
     init {
         // Read custom attributes
@@ -208,6 +212,12 @@ class ScrubBarWithAds @JvmOverloads constructor(
     override fun setOnSeekBarChangeListener(l: SeekBar.OnSeekBarChangeListener?) {
         // Keeps the external listener; this view stays registered with the seek bar
         this.seekBarListener = l
+    }
+
+    /** As [setOnSeekBarChangeListener]; [listener] also hears the scrub thumbnail show over the bar and go. */
+    fun setOnSeekBarAndThumbnailChangeListener(listener: OnSeekBarAndThumbnailChangeListener) {
+        setOnSeekBarChangeListener(listener)
+        thumbnailListener = listener
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

@@ -25,4 +25,7 @@ object FlowExtensions {
 }
 
 /** Collects this flow into [action] while [owner] is at least started. */
+fun <T> Flow<T>.collect(owner: LifecycleOwner, action: (T) -> Unit) = collectWithLifecycle(owner) { action(it) }
+
+/** Collects this flow into [action] while [owner] is at least started. */
 fun <T> Flow<T>.collectIn(owner: LifecycleOwner, action: (T) -> Unit) = collectWithLifecycle(owner) { action(it) }

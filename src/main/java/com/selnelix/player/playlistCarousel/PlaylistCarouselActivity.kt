@@ -15,10 +15,12 @@ import com.dortano.core.restart.InitializationManager
 import com.dortano.player.ui.playlist.PlaylistFragmentArgs
 import com.dortano.player.usecase.OnKeyDownUseCase
 import com.dortano.player.usecase.OnKeyUpUseCase
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class PlaylistCarouselActivity : BaseCarouselActivity() {
+@AndroidEntryPoint(BaseCarouselActivity::class)
+class PlaylistCarouselActivity : Hilt_PlaylistCarouselActivity() {
 
     companion object IntentFactory {
         private const val LIST_ID = "LIST_ID"
@@ -52,7 +54,7 @@ class PlaylistCarouselActivity : BaseCarouselActivity() {
         super.onCreate(savedInstanceState)
         // If initialization has not completed, onCreate stops here, before any layout is set or
         // the playlist fragment is shown.
-        if (!initializationManager.checkInitialized(this)) return
+        if (!initializationManager.ensureInitialized(this)) return
 
         window.decorView.systemUiVisibility = (
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -22,10 +22,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
-import com.dortano.analytics.impressiontracking.ui.view.ViewImpressionTracker
+import com.dortano.analytics.impressiontracking.ui.view.ImpressionTracker as ViewImpressionTracker
 import com.dortano.core.info.ConfigurationInfo
 import com.dortano.feature.chromecast.entity.CastButtonState
-import com.dortano.feature.chromecast.helpers.ChromecastDrawerMenuHandler
+import com.dortano.feature.chromecast.helpers.CastController as ChromecastDrawerMenuHandler
 import com.dortano.featureflags.FeatureFlags
 import com.dortano.player.legacy.model.error.LegacyPlayerError
 import com.dortano.player.model.error.PlayerErrorType
@@ -60,9 +60,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PlaylistCarouselFragment :
-    Fragment(R.layout.playlist_carousel_layout),
+    Hilt_PlaylistCarouselFragment(R.layout.playlist_carousel_layout),
     SmoothScrollView.OnScrollStateChangeListener {
 
     @Inject
@@ -88,7 +88,7 @@ class PlaylistCarouselFragment :
      * viewLifecycleOwner and binding; setupAdapter in onViewCreated is that first access.
      */
     private val impressionTracker by lazy {
-        viewImpressionTrackerFactory.create(viewLifecycleOwner, binding.playlist)
+        viewImpressionTrackerFactory.create(viewLifecycleOwner, binding.playlist, emptyList())
     }
 
     private val viewModel: PlaylistViewModel by viewModels()
@@ -140,10 +140,10 @@ class PlaylistCarouselFragment :
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onScrollStarted(
-        currentItemHolder: RecyclerView.ViewHolder?,
+        currentItemHolder: RecyclerView.ViewHolder,
         adapterPosition: Int,
     ) {
         viewModel.setScrolling(false)
@@ -163,13 +163,13 @@ class PlaylistCarouselFragment :
         scrollPosition: Float,
         currentPosition: Int,
         newPosition: Int,
-        currentHolder: RecyclerView.ViewHolder?,
-        newCurrentHolder: RecyclerView.ViewHolder?,
+        currentHolder: RecyclerView.ViewHolder,
+        newCurrentHolder: RecyclerView.ViewHolder,
     ) {
     }
 
     override fun onScrollEnded(
-        currentItemHolder: RecyclerView.ViewHolder?,
+        currentItemHolder: RecyclerView.ViewHolder,
         adapterPosition: Int,
     ) {
         viewModel.setScrolling(true)
@@ -277,7 +277,7 @@ class PlaylistCarouselFragment :
         } else {
             // The two panels are exclusive: opening this one closes the media tracks panel at
             // once, without a fade, and cancels its auto-close.
-            if (binding.layoutHud.viewMediaTracks.isOpen()) {
+            if (binding.layoutHud.viewMediaTracks.isContentVisible()) {
                 binding.layoutHud.viewMediaTracks.setVisible(false)
                 binding.layoutHud.btnMediaTracks.isSelected = false
                 view?.handler?.removeCallbacks(hideMediaTracksRunnable)
@@ -315,7 +315,7 @@ class PlaylistCarouselFragment :
     }
 
     private fun onPlaylistTouchUp() {
-        if (binding.layoutHud.viewMediaTracks.isOpen()) {
+        if (binding.layoutHud.viewMediaTracks.isContentVisible()) {
             view?.handler?.post(hideMediaTracksRunnable)
         } else if (binding.layoutHud.viewStreamingSettings.isVisible) {
             view?.handler?.post(hideStreamingRunnable)
@@ -387,11 +387,11 @@ class PlaylistCarouselFragment :
     private fun observeHudState() {
         hudViewModel.mediaTracks.observe(viewLifecycleOwner) { tracks ->
             tracks.subtitles?.let { binding.layoutHud.viewMediaTracks.setSubtitles(it) }
-            tracks.audioTracks?.let { binding.layoutHud.viewMediaTracks.setAudioTracks(it) }
+            tracks.audioTracks?.let { binding.layoutHud.viewMediaTracks.setAudios(it) }
         }
         hudViewModel.thumbnails.observe(viewLifecycleOwner) { thumbnails ->
-            binding.layoutHud.scrubBar.setThumbnailsAvailable(thumbnails.isAvailable)
-            binding.layoutHud.scrubBar.setThumbnailBitmap(thumbnails.bitmap)
+            binding.layoutHud.scrubBar.thumbnailsAvailable = thumbnails.isAvailable
+            binding.layoutHud.scrubBar.thumbnailBitmap = thumbnails.bitmap
         }
         hudViewModel.streamingSettings.observe(viewLifecycleOwner) { settings ->
             isStreamingSettingsEnabled = settings.isEnabled
@@ -415,13 +415,13 @@ class PlaylistCarouselFragment :
             val controls = state.playbackControls
             with(binding.layoutHud) {
                 if (controls.isMuted) {
-                    btnSound.showMuted()
+                    btnSound.showOffState()
                 } else {
-                    btnSound.showUnmuted()
+                    btnSound.showOnState()
                 }
                 when (controls.sessionStatus) {
-                    SessionStatus.PAUSED -> btnResumePause.showResume()
-                    SessionStatus.PLAYING -> btnResumePause.showPause()
+                    SessionStatus.PAUSED -> btnResumePause.showPlayState()
+                    SessionStatus.PLAYING -> btnResumePause.showPauseState()
                     else -> Unit
                 }
             }
@@ -430,7 +430,7 @@ class PlaylistCarouselFragment :
             updateProgress(progress.position)
             onExitAction(state.exit.action)
             val adState = state.adState
-            binding.layoutHud.scrubBar.setMarkdownsPercentagesList(adState.markdownsPercentages)
+            binding.layoutHud.scrubBar.markdownsPercentagesList = adState.markdownsPercentages
             binding.layoutHud.adBreakCountdown.update(adState.remainingTime, adState.totalTime)
             binding.layoutHud.btnCast.setState(state.castButtonState)
         }
@@ -471,7 +471,7 @@ class PlaylistCarouselFragment :
     private fun onAdBreakEnded() {
         hideControlsAndCancelTimer()
         binding.playlist.setHorizontalScrollEnabled(true)
-        binding.layoutHud.adBreakCountdown.hide()
+        binding.layoutHud.adBreakCountdown.collapse()
     }
 
     private fun onAdBreakStarted() {
@@ -480,7 +480,7 @@ class PlaylistCarouselFragment :
         // scrolling.
         binding.playlist.setHorizontalScrollEnabled(false)
         if (binding.playlist.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            binding.layoutHud.adBreakCountdown.show()
+            binding.layoutHud.adBreakCountdown.expand()
         }
     }
 
@@ -609,7 +609,7 @@ class PlaylistCarouselFragment :
                 },
                 playlist,
                 labels,
-                deviceConfigurationInfo.getDeviceConfiguration(),
+                deviceConfigurationInfo.configuration(),
                 featureFlags,
                 impressionTracker,
             )
@@ -762,12 +762,12 @@ class PlaylistCarouselFragment :
                 scheduleAutoHide()
             }
         }
-        hud.btnSound.showUnmuted()
+        hud.btnSound.showOnState()
         hud.btnSound.setOnClickListener {
             hudViewModel.toggleMute()
             scheduleAutoHide()
         }
-        hud.btnResumePause.showPause()
+        hud.btnResumePause.showPauseState()
         hud.btnResumePause.setOnClickListener {
             hudViewModel.togglePlayPause()
             scheduleAutoHide()
@@ -806,7 +806,7 @@ class PlaylistCarouselFragment :
             }
         }
         hud.btnCast.setOnClickListener {
-            chromecastDrawerMenuHandler.get().showMenu()
+            chromecastDrawerMenuHandler.get().showDrawer()
         }
         val mediaTracksView = this.binding.layoutHud.viewMediaTracks
         mediaTracksView.setOnSubtitleSelectedListener {
@@ -834,7 +834,7 @@ class PlaylistCarouselFragment :
         if (currentIndex == -1) {
             return null
         }
-        return binding.playlist.getViewHolder(currentIndex) as? PlaylistAdapter.ViewHolder
+        return binding.playlist.findViewHolderForPosition(currentIndex) as? PlaylistAdapter.ViewHolder
     }
 
     private fun playingIndex(): Int =
@@ -989,7 +989,7 @@ class PlaylistCarouselFragment :
         val hud = binding.layoutHud
         val context = hud.scrubBar.context
         // The expanded scrub bar targets the full screen width.
-        val screenWidth = getScreenSize(context, deviceConfigurationInfo.getDeviceConfiguration()).width.toInt()
+        val screenWidth = getScreenSize(context, deviceConfigurationInfo.configuration()).width.toInt()
         hud.txtProgressDuration.isVisible = true
         hud.btnPlayerZoom.isVisible = true
         // The starting width is read when the posted block runs, 25 ms later, not when this method
@@ -1107,7 +1107,7 @@ class PlaylistCarouselFragment :
         // Same sequence as toggleStreamingSettings: end any running fade first so its end listener
         // cannot overwrite the visibilities set below.
         controlsAnimator?.end()
-        val isMediaTracksShown = binding.layoutHud.viewMediaTracks.isOpen()
+        val isMediaTracksShown = binding.layoutHud.viewMediaTracks.isContentVisible()
         if (isMediaTracksShown) {
             view?.handler?.removeCallbacks(hideMediaTracksRunnable)
             scheduleAutoHide()

@@ -10,7 +10,7 @@ class SmoothScrollView constructor(context: Context, attrs: AttributeSet) :
     BaseRecyclerView(context, attrs) {
 
     companion object {
-        private val defaultOrientation = Orientation.HORIZONTAL.ordinal
+        private val defaultOrientation = com.dortano.ui.smooth.recyclerview.Orientation.HORIZONTAL.ordinal
         private val defaultAlignment = Alignment.CENTER.ordinal
     }
 
@@ -27,7 +27,7 @@ class SmoothScrollView constructor(context: Context, attrs: AttributeSet) :
 
     private var overScrollEnabled: Boolean = false
 
-    lateinit var deviceConfigurationInfo: ConfigurationInfo
+    var deviceConfigurationInfo: ConfigurationInfo = ConfigurationInfo(context)
 
     init {
         initAttributes(attrs)
@@ -64,7 +64,7 @@ class SmoothScrollView constructor(context: Context, attrs: AttributeSet) :
             SmoothScrollLayoutManager(
                 context,
                 scrollBridge,
-                Orientation.values()[orientation],
+                com.dortano.ui.smooth.recyclerview.Orientation.values()[orientation],
                 Alignment.values()[alignment],
                 ScreenUtils.resolveDimension(context, deviceConfigurationInfo.configuration()),
             )
@@ -128,21 +128,21 @@ class SmoothScrollView constructor(context: Context, attrs: AttributeSet) :
     }
 
     /**
-     * Returns null whenever layoutManager.V yields null. Callers then skip notifying.
+     * Returns null when the position has no view laid out. Callers then skip notifying.
      */
-    fun findViewHolderForPosition(position: Int): ViewHolder? {
-        val view = layoutManager.V(position)
-        return if (view != null) o0(view) else null
+    override fun findViewHolderForPosition(position: Int): ViewHolder? {
+        val view = layoutManager.findViewByPosition(position)
+        return if (view != null) getChildViewHolder(view) else null
     }
 
-    override fun j0(velocityX: Int, velocityY: Int): Boolean {
+    override fun fling(velocityX: Int, velocityY: Int): Boolean {
         // When disallowed, super is never called and false is returned. Otherwise the layout
         // manager is told whether super succeeded.
         if (layoutManager.isFlingDisallowed(velocityX, velocityY)) {
             return false
         }
 
-        val result = super.j0(velocityX, velocityY)
+        val result = super.fling(velocityX, velocityY)
 
         if (result) {
             layoutManager.onFling(velocityX, velocityY)
@@ -181,11 +181,11 @@ class SmoothScrollView constructor(context: Context, attrs: AttributeSet) :
         layoutManager.setOffscreenItems(amount)
     }
 
-    override fun y1(position: Int) {
+    override fun scrollToPosition(position: Int) {
         // The position is read before super runs, so listeners hear only when the requested
         // position differs from the previous one.
         val previousItem = layoutManager.getCurrentPosition()
-        super.y1(position)
+        super.scrollToPosition(position)
 
         if (previousItem != position) {
             dispatchCurrentItemChanged()

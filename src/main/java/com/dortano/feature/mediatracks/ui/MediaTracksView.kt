@@ -16,17 +16,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dortano.ui.core.extensions.collect
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import databinding.MediaTracksBinding
 import tracks.Track
 
+@AndroidEntryPoint(MediaTracksBaseView::class)
 public class MediaTracksView(context: Context, attrs: AttributeSet?) :
-    MediaTracksBaseView(context, attrs),
+    Hilt_MediaTracksView(context, attrs),
     DefaultLifecycleObserver {
 
     private val binding = MediaTracksBinding.inflate(LayoutInflater.from(context), this)
 
+    @Inject
     internal lateinit var presenter: MediaTracksPresenter
 
+    @Inject
     public lateinit var labels: Labels
 
     private var onAudioSelectedListener: ((Track) -> Unit)? = null
@@ -57,7 +62,7 @@ public class MediaTracksView(context: Context, attrs: AttributeSet?) :
         binding.rvAudios.apply {
             setUpRecyclerView(this, { onAudioSelectedListener?.invoke(it) }, { presenter.onAudioSeeMore() })
 
-            o(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // RecyclerView also calls onScrolled with zero deltas after layout, so
                     // interaction is reported only for real movement, while the visible range is
@@ -71,7 +76,7 @@ public class MediaTracksView(context: Context, attrs: AttributeSet?) :
         binding.rvSubtitles.apply {
             setUpRecyclerView(this, { onSubtitleSelectedListener?.invoke(it) }, { presenter.onSubtitleSeeMore() })
 
-            o(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     if (dx != 0 || dy != 0) onInteractionListener?.invoke()
                     val (fistVS, lastVS) = getVisibleRange(this@apply)
@@ -91,7 +96,7 @@ public class MediaTracksView(context: Context, attrs: AttributeSet?) :
         // With no lifecycle owner found, nothing is observed and the presenter never receives
         // onStart or onDestroy from here.
         if (isAttachedToWindow) {
-            findViewTreeLifecycleOwner()?.lifecycle?.c(this)
+            findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
         } else {
             // Observe the lifecycle once the view gets attached
             addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -99,7 +104,7 @@ public class MediaTracksView(context: Context, attrs: AttributeSet?) :
                     // The listener removes itself first, so the view is registered as an observer
                     // only once, on the first attach.
                     removeOnAttachStateChangeListener(this)
-                    this@MediaTracksView.findViewTreeLifecycleOwner()?.lifecycle?.c(this@MediaTracksView)
+                    this@MediaTracksView.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this@MediaTracksView)
                 }
 
                 override fun onViewDetachedFromWindow(view: View) = Unit
@@ -244,24 +249,24 @@ public class MediaTracksView(context: Context, attrs: AttributeSet?) :
 
     private fun getVisibleRange(recyclerView: RecyclerView): Pair<Int, Int> {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstCompletelyVisibleItemPosition = layoutManager.n2()
-        val lastCompletelyVisibleItemPosition = layoutManager.s2()
+        val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
         return firstCompletelyVisibleItemPosition to lastCompletelyVisibleItemPosition
     }
 
     private fun scrollForward(recyclerView: RecyclerView) {
         onInteractionListener?.invoke()
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        // The target is capped at the value from a(). With s2() returning 5 and a() returning 7,
+        // The target is capped at the item count. With the last visible item 5 and 7 items,
         // the target is 7 rather than 8.
-        recyclerView.H1(minOf(layoutManager.s2() + 3, layoutManager.a()))
+        recyclerView.smoothScrollToPosition(minOf(layoutManager.findLastCompletelyVisibleItemPosition() + 3, layoutManager.itemCount))
     }
 
     private fun scrollBackward(recyclerView: RecyclerView) {
         onInteractionListener?.invoke()
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        // The target never drops below 0. With n2() returning 2, the target is 0.
-        recyclerView.H1(maxOf(0, layoutManager.n2() - 3))
+        // The target never drops below 0. With the first visible item 2, the target is 0.
+        recyclerView.smoothScrollToPosition(maxOf(0, layoutManager.findFirstCompletelyVisibleItemPosition() - 3))
     }
 
     /**
