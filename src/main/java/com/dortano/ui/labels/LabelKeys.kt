@@ -28,6 +28,14 @@ object LabelKeys {
     // The jumbotron's link line (URL: the site's host) and its visit button.
     const val jumbotronUrlLabel = "jumbotron.url"
     const val jumbotronButtonLabel = "jumbotron.button"
+    // The media tracks panel's headings and descriptions (AUDIO_OPTIONS, SUBTITLES_OPTIONS: the track names).
+    const val AUDIOS_TITLE = "player.mediaTracks.audios.title"
+    const val SUBTITLES_TITLE = "player.mediaTracks.subtitles.title"
+    const val AUDIO_OPTIONS_DESCRIPTION = "player.mediaTracks.audios.accessibility"
+    const val SUBTITLES_OPTIONS_DESCRIPTION = "player.mediaTracks.subtitles.accessibility"
+    const val TRACK_NAME_FALLBACK = "player.mediaTracks.trackName.fallback"
+    // A playlist item's details: TITLE, POSITION, TOTALCLIPS and DURATION are filled in.
+    const val playlistItemData = "playlist.item.data"
 
     /** Keys of texts the app ships for itself. */
     object Supported {
