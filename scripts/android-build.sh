@@ -67,7 +67,7 @@ packages=$( {
 } | { grep -v '^android$' || true; } | sort -u | paste -sd: - || true)
 
 android_jar=$(tr ':' '\n' < "$target/compile-classpath.txt" | grep '/android-all-' | sed -n 1p)
-linked=$(fingerprint "$rewritten" src/main/res src/main/AndroidManifest.xml "$packages" "$android_jar" \
+linked=$(fingerprint "$rewritten" src/main/res src/main/AndroidManifest.xml "$packages" "${android_jar##*/}" \
   scripts/android-build.sh scripts/LibraryR.java)
 if ! uptodate "$target/resources.fingerprint" "$linked" "$target/resources.ap_" "$target/r-classes"; then
   res_args=(-S src/main/res)

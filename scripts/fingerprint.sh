@@ -1,10 +1,10 @@
 # Sourced by scripts/android-build.sh and scripts/kotlinc.sh: each build step there writes the fingerprint of
 # its inputs beside its outputs (target/<output>.fingerprint) and is skipped while that matches.
 
-# the fingerprint of a step's inputs: path, size and time of each file under the paths given, other words as they are
+# the fingerprint of a step's inputs: path and content of each file under the paths given, other words as they are
 fingerprint() {
   for a in "$@"; do
-    if [ -e "$a" ]; then find "$a" -type f -printf '%p %s %T@\n' | LC_ALL=C sort; else printf '%s\n' "$a"; fi
+    if [ -e "$a" ]; then find "$a" -type f -print0 | LC_ALL=C sort -z | xargs -0r md5sum; else printf '%s\n' "$a"; fi
   done | md5sum | cut -d' ' -f1
 }
 
