@@ -5,13 +5,15 @@ import com.dortano.ui.labels.Labels
 import sectionadapter.ValueSection
 
 /**
- * The persona's year of birth (its data capture's). Shown only: the persona edit request carries
- * no year of birth, so [onAgeSelected] has no control that calls it here.
+ * The persona's year of birth (its data capture's); a click on it passes [onAgeSelected] the edit
+ * of it (the year of birth step, which saves it).
  */
 class AgeSection(
-    private val onAgeSelected: (String) -> Unit,
+    onAgeSelected: (AgeSectionModel.AgeSectionEvent) -> Unit,
     labels: Labels,
-) : ValueSection<AgeSection.Item>(Item::class.java, { labels[LabelKeys.editProfileAge] }) {
+) : ValueSection<AgeSection.Item>(Item::class.java, { labels[LabelKeys.editProfileAge] }, { item, _ ->
+    onAgeSelected(AgeSectionModel.AgeSectionEvent.Edit(item.value))
+}) {
 
     data class Item(override val value: String) : ValueSection.Item {
         override val id: Int get() = ID

@@ -14,13 +14,13 @@ import com.dortano.ui.labels.Labels
 import sectionadapter.Section
 import sectionadapter.SectionItem
 
-/** The persona's avatar; a click on it calls [onAvatarSelected] (to choose another). */
+/** The persona's avatar; a click on it calls [onAvatarSelected] with the persona and the avatar's view (to choose another). */
 class AvatarSection(
-    private val onAvatarSelected: () -> Unit,
+    private val onAvatarSelected: (PersonaModel, ProfileAvatarView?) -> Unit,
     private val labels: Labels,
 ) : Section<AvatarSection.Item>(Item::class.java) {
 
-    data class Item(val avatar: AvatarModel, val personaType: PersonaModel.PersonaType) : SectionItem {
+    data class Item(val avatar: AvatarModel, val personaType: PersonaModel.PersonaType, val persona: PersonaModel) : SectionItem {
         override val id: Int get() = ID
     }
 
@@ -36,7 +36,7 @@ class AvatarSection(
         // A bind leaves the avatar transparent: it is shown whole.
         avatarView.setProgress(1f)
         avatarView.contentDescription = labels[LabelKeys.editProfileAvatar]
-        avatarView.setOnClickListener { onAvatarSelected() }
+        avatarView.setOnClickListener { onAvatarSelected(item.persona, avatarView) }
     }
 
     /** The avatar view that [viewHolder] shows, if it is one of this section's. */

@@ -5,13 +5,15 @@ import com.dortano.ui.labels.Labels
 import sectionadapter.ValueSection
 
 /**
- * The persona's gender (its data capture's). Shown only: the persona edit request carries no
- * gender, so [onGenderSelected] has no control that calls it here.
+ * The persona's gender (its data capture's); a click on it passes [onGenderSelected] the edit of it
+ * (the gender step, which saves it).
  */
 class GenderSection(
-    private val onGenderSelected: (String) -> Unit,
+    onGenderSelected: (GenderSectionModel.GenderSectionEvent) -> Unit,
     labels: Labels,
-) : ValueSection<GenderSection.Item>(Item::class.java, { labels[LabelKeys.editProfileGender] }) {
+) : ValueSection<GenderSection.Item>(Item::class.java, { labels[LabelKeys.editProfileGender] }, { item, _ ->
+    onGenderSelected(GenderSectionModel.GenderSectionEvent.Edit(item.value))
+}) {
 
     data class Item(override val value: String) : ValueSection.Item {
         override val id: Int get() = ID

@@ -9,7 +9,7 @@ import sectionadapter.ValueSection
  * screen, so [onLanguageSelected] has no control that calls it here.
  */
 class LanguageSection(
-    private val onLanguageSelected: (String) -> Unit,
+    private val onLanguageSelected: (LanguageSectionModel.LanguageSettingsSectionEvent) -> Unit,
     labels: Labels,
 ) : ValueSection<LanguageSection.Item>(Item::class.java, { labels[LabelKeys.editProfileLanguage] }) {
 

@@ -9,7 +9,7 @@ import sectionadapter.ValueSection
  * rating, so [onRatingSelected] has no control that calls it here.
  */
 class MaturityRatingSection(
-    private val onRatingSelected: (String) -> Unit,
+    private val onRatingSelected: (MaturityRatingEvent) -> Unit,
     labels: Labels,
 ) : ValueSection<MaturityRatingSection.Item>(Item::class.java, { labels[LabelKeys.editProfileMaturityRating] }) {
 

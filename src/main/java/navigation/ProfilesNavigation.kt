@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.feature.profiles.ui.ProfileAvatarView
 import com.dortano.feature.profiles.ui.createedit.avatarselector.AvatarSelectorNavArgs
+import com.dortano.feature.profiles.ui.createedit.name.CreateEditNameFragmentArgs
+import com.dortano.feature.profiles.ui.edit.ProfilesEditProfileEvents
 import com.dortano.feature.profiles.ui.model.AvatarModel
 import dagger.Binds
 import dagger.Module
@@ -22,12 +24,13 @@ interface ProfilesNavigation {
     fun showMessage(kind: String, message: String)
     fun showDialog(data: String?, isFinishCurrentProfileEdit: Boolean)
     fun openPicker(avatars: List<AvatarModel>, name: String, key: String, currentAvatarId: String?, avatarView: ProfileAvatarView?)
+    fun openDataCapture(profileId: String, step: ProfilesEditProfileEvents.DataCaptureStep)
 }
 
 /**
  * Navigates within the app's graph: leaving the edit goes back to the screen that opened it (who's
  * watching, which lists the personas anew); the avatar picker is the create/edit journey's avatar
- * selector for the profile edited.
+ * selector for the profile edited, and so are its data capture steps.
  */
 class ProfilesNavigationImpl @Inject constructor(private val fragment: Fragment) : ProfilesNavigation {
 
@@ -67,6 +70,15 @@ class ProfilesNavigationImpl @Inject constructor(private val fragment: Fragment)
                 AvatarSelectorNavArgs.ARG_CURRENT_AVATAR to currentAvatarId,
             ),
         )
+    }
+
+    override fun openDataCapture(profileId: String, step: ProfilesEditProfileEvents.DataCaptureStep) {
+        val destination = when (step) {
+            ProfilesEditProfileEvents.DataCaptureStep.BirthYear -> com.fenrario.dortano.R.id.profilesDataCaptureBirth
+            ProfilesEditProfileEvents.DataCaptureStep.Gender -> com.fenrario.dortano.R.id.profilesDataCaptureGender
+            ProfilesEditProfileEvents.DataCaptureStep.ZipCode -> com.fenrario.dortano.R.id.profilesDataCaptureZip
+        }
+        NavHostFragment.findNavController(fragment).navigate(destination, bundleOf(CreateEditNameFragmentArgs.ARG_PROFILE_ID to profileId))
     }
 
     private fun finish() {

@@ -11,7 +11,7 @@ import sectionadapter.ValueSection
  * job (not in the app), so [onPinSelected] has no control that calls it here.
  */
 class PinSection(
-    private val onPinSelected: (Boolean) -> Unit,
+    private val onPinSelected: (PinSectionEvent) -> Unit,
     labels: Labels,
     private val labelAccessibility: LabelAccessibility,
     private val analyticsTracker: Analytics,

@@ -1,5 +1,6 @@
 package profilename
 
+import name.NameSectionModel
 import android.graphics.Color
 import android.os.Bundle
 import android.text.InputType
@@ -22,7 +23,7 @@ import sectionadapter.SectionItem
  * What is typed and not yet passed on survives a rebuilt view.
  */
 class NameSection(
-    private val onNameChanged: (String) -> Unit,
+    private val onNameChanged: (NameSectionModel.NameSectionEvent) -> Unit,
     private val labels: Labels,
 ) : Section<NameSection.Item>(Item::class.java) {
 
@@ -46,7 +47,7 @@ class NameSection(
         doAfterTextChanged { draft = it?.toString() }
         setOnEditorActionListener { view, actionId, _ ->
             if (actionId != EditorInfo.IME_ACTION_DONE) return@setOnEditorActionListener false
-            onNameChanged(view.text.toString())
+            onNameChanged(NameSectionModel.NameSectionEvent.NameChanged(view.text.toString()))
             true
         }
     }

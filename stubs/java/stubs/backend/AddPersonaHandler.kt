@@ -3,7 +3,7 @@ package stubs.backend
 /**
  * Stand-in for the backend's POST /personas (body: displayName, type, avatarId, yearOfBirth): adds a persona to the account
  * signed in on the server ([BackendStubServer.personas]) and answers it as GET /personas lists it.
- * 401 when no one is signed in; 400 without a display name; 409 when the account already has a
+ * 401 when no one is signed in; 400 without a display name or with a year of birth out of the data capture's ages; 409 when the account already has a
  * persona of that name (names are told apart regardless of case); 403 past [MAX_PERSONAS].
  */
 class AddPersonaHandler(private val server: BackendStubServer) : BackendHandler {
@@ -18,9 +18,13 @@ class AddPersonaHandler(private val server: BackendStubServer) : BackendHandler 
         if (taken) return 409 to mapOf("error" to "DUPLICATE_DISPLAY_NAME")
         if (server.personas.size + 1 >= MAX_PERSONAS) return 403 to mapOf("error" to "MAX_PERSONAS_REACHED")
         val type = (body["type"] as? String)?.takeIf { it in TYPES } ?: "Adult"
+        val birthYear = body["yearOfBirth"] as? String
+        EditPersonaHandler.invalidDataCapture(server, PersonasHandler.DataCapture(birthYear = birthYear))?.let { return 400 to mapOf("error" to it) }
         // The id derives from the key: a name another persona was created under (since renamed) gets another key.
         val keys = server.personas.map { it.key } + PersonasHandler.holder(server, email).key
-        val persona = PersonasHandler.Persona(name, type, key = generateSequence(name) { "$it+" }.first { it !in keys })
+        val persona = PersonasHandler.Persona(
+            name, type, key = generateSequence(name) { "$it+" }.first { it !in keys }, dataCapture = PersonasHandler.DataCapture(birthYear = birthYear),
+        )
         server.personas += persona
         return 201 to PersonasHandler.toJson(server, email, persona, isAccountHolder = false)
     }

@@ -72,6 +72,25 @@ class BackendStubServer {
         return captchas[id]?.equals(answer.trim(), ignoreCase = true) == true && captchas.remove(id) != null
     }
 
+    /** The fields sign-up asks a new account for (the settings' profiles first-party data), e.g. "zipcode"; none: it asks for none. */
+    val signUpDataCapture: MutableList<String> = mutableListOf()
+
+    /** Whether sign-up asks for the account's viewing PIN (the settings name the viewing PIN template "viewing-pin"). */
+    @Volatile
+    var viewingPinOnSignUp: Boolean = false
+
+    /** The user onboarding: how long its loading shows (seconds), the most titles it takes, and the titles picked. */
+    @Volatile
+    var onboardingLoadingTime: Int = 1
+
+    @Volatile
+    var onboardingMaxOptions: Int = 3
+
+    val onboardingChoices: MutableList<String> = mutableListOf()
+
+    /** The first-party data each account gave (PUT /account/first-party-data), by e-mail address. */
+    val firstPartyData: MutableMap<String, Map<String, Any?>> = linkedMapOf()
+
     /** The accounts a password-reset e-mail was sent to, in order. */
     val passwordResetsSent: MutableList<String> = mutableListOf()
 
@@ -89,6 +108,29 @@ class BackendStubServer {
     /** Whether the account holder's persona plays the next video on its own. */
     @Volatile
     var holderAutoplay: Boolean = true
+
+    /** The account holder's persona's PIN (null: none) and whether creating a profile asks for it. */
+    @Volatile
+    var holderPin: String? = null
+
+    @Volatile
+    var holderProtectCreatePersona: Boolean = false
+
+    /** The account holder's persona's data capture (year of birth, gender, zip code). */
+    @Volatile
+    var holderDataCapture: PersonasHandler.DataCapture = PersonasHandler.DataCapture()
+
+    /** The genders a persona may tell (the settings' profiles data capture): value -> label. */
+    val genders: MutableMap<String, String> = linkedMapOf(
+        "female" to "Female", "male" to "Male", "non_binary" to "Non-binary", "undisclosed" to "Prefer not to say",
+    )
+
+    /** The ages a persona's year of birth may give (the settings' profiles data capture). */
+    @Volatile
+    var minAllowedAge: Int = 18
+
+    @Volatile
+    var maxAllowedAge: Int = 100
 
     /** The avatars a persona may take (GET /avatars). */
     val avatars: MutableList<AvatarsHandler.Avatar> = mutableListOf(
@@ -147,6 +189,9 @@ class BackendStubServer {
         "/auth/signin" to SignInHandler(this),
         "/auth/signup" to SignUpHandler(this),
         "/auth/forgot-password" to ForgotPasswordHandler(this),
+        "/auth/email" to EmailCheckHandler(this),
+        "/account/first-party-data" to FirstPartyDataHandler(this),
+        "/onboarding" to OnboardingHandler(this),
         "/captcha/image/" to CaptchaImageHandler(this),
         "/search" to SearchHandler(this),
         "/node/slug" to NodeBySlugHandler(this),

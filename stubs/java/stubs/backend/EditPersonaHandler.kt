@@ -1,11 +1,13 @@
 package stubs.backend
 
 /**
- * Stand-in for the backend's PUT /personas/<id> (body: displayName, avatarRef, displayLanguage, or the playback settings'
- * autoplay; a missing field stays): changes
+ * Stand-in for the backend's PUT /personas/<id> (body: displayName, avatarRef, displayLanguage, the playback settings'
+ * autoplay, the data capture's birthyear, gender, zipcode, or the controls' pin (empty: none) and protectCreatePersona; a
+ * missing field stays): changes
  * a persona of the account signed in on the server and answers it as GET /personas lists it.
  * 401 when no one is signed in; 404 for an id the account has not; 400 for a blank display name or
- * an avatarRef that is none of [BackendStubServer.avatars]; 409 when another persona of the account
+ * an avatarRef that is none of [BackendStubServer.avatars], data capture out of its rules ([invalidDataCapture]) or a
+ * PIN of other than four digits; 409 when another persona of the account
  * has that name (regardless of case).
  */
 class EditPersonaHandler(private val server: BackendStubServer) : BackendHandler {
@@ -29,7 +31,22 @@ class EditPersonaHandler(private val server: BackendStubServer) : BackendHandler
         val avatar = (body["avatarRef"] as? String)?.also { ref ->
             if (server.avatars.none { it.id == ref }) return 400 to mapOf("error" to "INVALID_AVATAR")
         } ?: persona.avatar
+        val dataCapture = persona.dataCapture.copy(
+            birthYear = (body["birthyear"] as? String) ?: persona.dataCapture.birthYear,
+            gender = (body["gender"] as? String) ?: persona.dataCapture.gender,
+            zipCode = (body["zipcode"] as? String) ?: persona.dataCapture.zipCode,
+        )
+        invalidDataCapture(server, dataCapture)?.let { return 400 to mapOf("error" to it) }
+        val pin = if (body.containsKey("pin") && body["pin"] != null) {
+            (body["pin"] as? String).orEmpty().also { if (it.isNotEmpty() && !it.matches(Regex("\\d{4}"))) return 400 to mapOf("error" to "INVALID_PIN") }
+                .ifEmpty { null }
+        } else {
+            persona.pin
+        }
         val edited = persona.copy(
+            pin = pin,
+            protectCreatePersona = (body["protectCreatePersona"] as? Boolean) ?: persona.protectCreatePersona,
+            dataCapture = dataCapture,
             name = name,
             displayLanguage = (body["displayLanguage"] as? String) ?: persona.displayLanguage,
             avatar = avatar,
@@ -39,9 +56,30 @@ class EditPersonaHandler(private val server: BackendStubServer) : BackendHandler
             server.holderName = edited.name
             server.holderAvatar = edited.avatar
             server.holderAutoplay = edited.autoplay
+            server.holderDataCapture = edited.dataCapture
+            server.holderPin = edited.pin
+            server.holderProtectCreatePersona = edited.protectCreatePersona
         } else {
             server.personas[server.personas.indexOf(persona)] = edited
         }
         return 200 to PersonasHandler.toJson(server, email, edited, isAccountHolder = persona === holder)
+    }
+
+    companion object {
+        /**
+         * Why [dataCapture] is refused, null when it is not: a year of birth must give an age within the
+         * server's ([BackendStubServer.minAllowedAge]..[BackendStubServer.maxAllowedAge]) this year, a
+         * gender must be one of [BackendStubServer.genders], a zip code five digits.
+         */
+        fun invalidDataCapture(server: BackendStubServer, dataCapture: PersonasHandler.DataCapture): String? {
+            val year = java.time.Year.now().value
+            return when {
+                dataCapture.birthYear != null &&
+                    dataCapture.birthYear.toIntOrNull()?.let { year - it in server.minAllowedAge..server.maxAllowedAge } != true -> "INVALID_BIRTH_YEAR"
+                dataCapture.gender != null && dataCapture.gender !in server.genders -> "INVALID_GENDER"
+                dataCapture.zipCode != null && !dataCapture.zipCode.matches(Regex("\\d{5}")) -> "INVALID_ZIP_CODE"
+                else -> null
+            }
+        }
     }
 }

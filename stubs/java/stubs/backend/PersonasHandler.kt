@@ -22,7 +22,14 @@ class PersonasHandler(private val server: BackendStubServer) : BackendHandler {
         val avatar: String? = null,
         /** Whether the next video plays on its own (the persona's video playback settings). */
         val autoplay: Boolean = true,
+        /** What the persona told of itself: year of birth, gender, zip code. */
+        val dataCapture: DataCapture = DataCapture(),
+        /** Whether creating a profile on the account asks for this persona's PIN. */
+        val protectCreatePersona: Boolean = false,
     )
+
+    /** A persona's data capture; null fields: not told. */
+    data class DataCapture(val birthYear: String? = null, val gender: String? = null, val zipCode: String? = null)
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
         val email = server.signedInEmail ?: return 401 to mapOf("error" to "NOT_SIGNED_IN")
@@ -43,14 +50,20 @@ class PersonasHandler(private val server: BackendStubServer) : BackendHandler {
             "personaSegments" to listOf(if (persona.type == "Kid") "KIDS" else "STANDARD"),
             "isAccountHolder" to isAccountHolder,
             "displayLanguage" to persona.displayLanguage,
-            "controls" to mapOf("pinProtected" to (persona.pin != null)),
+            "controls" to mapOf("pinProtected" to (persona.pin != null), "protectCreatePersona" to persona.protectCreatePersona),
             "videoPlaybackSettings" to mapOf("autoplay" to persona.autoplay),
+            "dataCapture" to persona.dataCapture.let { mapOf("birthyear" to it.birthYear, "gender" to it.gender, "zipcode" to it.zipCode) },
             "avatar" to persona.avatar?.let { id -> server.avatars.firstOrNull { it.id == id }?.let(AvatarsHandler::toJson) },
         )
 
         /** The account holder's persona: named after the e-mail address until renamed. */
         fun holder(server: BackendStubServer, email: String): Persona =
-            email.substringBefore('@').let { key -> Persona(server.holderName ?: key, key = key, avatar = server.holderAvatar, autoplay = server.holderAutoplay) }
+            email.substringBefore('@').let { key ->
+                Persona(
+                    server.holderName ?: key, key = key, avatar = server.holderAvatar, autoplay = server.holderAutoplay,
+                    dataCapture = server.holderDataCapture, pin = server.holderPin, protectCreatePersona = server.holderProtectCreatePersona,
+                )
+            }
 
         fun id(email: String, name: String): String = UUID.nameUUIDFromBytes("${email.lowercase()}/$name".toByteArray()).toString()
     }

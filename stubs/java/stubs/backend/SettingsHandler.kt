@@ -3,7 +3,7 @@ package stubs.backend
 /**
  * Stand-in for the backend's GET /settings?platform=…&appVersion=…: the app settings of that platform. The configuration
  * version counts the settings documents served; "minimumVersion" is the server's, and the features
- * switched on are the server's, the same for every platform; the config names the roadblock widgets' slugs, the path of a node by slug and the video quality caps offered.
+ * switched on are the server's, the same for every platform; the config names the roadblock widgets' slugs, the genders and ages a profile's data capture takes, the fields sign-up asks a new account for, the viewing PIN's template when sign-up asks for one, the auth journey's widget, the path of a node by slug and the video quality caps offered.
  */
 class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
 
@@ -25,8 +25,22 @@ class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
                 "platform" to platform,
                 "minimumVersion" to server.minimumVersion,
                 "appVersion" to appVersion,
-                "atom" to mapOf("widget" to mapOf("noAccessRoadblock" to "no-access-roadblock", "fixBillingRoadblock" to "fix-billing-roadblock")),
+                "atom" to mapOf(
+                    "widget" to mapOf("noAccessRoadblock" to "no-access-roadblock", "fixBillingRoadblock" to "fix-billing-roadblock", "authJourney" to "auth-journey"),
+                ),
                 "pcms" to mapOf("nodeBySlug" to mapOf("path" to "node/slug")),
+                "profiles" to mapOf(
+                    "dataCapture" to mapOf(
+                        "gender" to server.genders.map { (value, label) -> mapOf("value" to value, "label" to label) },
+                        "minAllowedAge" to server.minAllowedAge,
+                        "maxAllowedAge" to server.maxAllowedAge,
+                    ),
+                    "firstPartyDataCapture" to mapOf("minAllowedAge" to server.minAllowedAge, "maxAllowedAge" to server.maxAllowedAge),
+                    "firstPartyData" to mapOf("signUp" to mapOf("requiredFields" to listOf(mapOf("elements" to server.signUpDataCapture.toList())))),
+                ),
+                "products" to mapOf(
+                    "templates" to if (server.viewingPinOnSignUp) mapOf("viewingPin" to mapOf("compact" to "viewing-pin", "medium" to "viewing-pin")) else emptyMap(),
+                ),
                 "videoQualitySettings" to listOf(
                     mapOf("name" to "Low", "description" to "Uses less data", "bitRateCeiling" to 1_500_000, "default" to false),
                     mapOf("name" to "Best", "description" to "", "bitRateCeiling" to 0, "default" to true),

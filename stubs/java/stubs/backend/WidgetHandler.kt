@@ -4,8 +4,8 @@ package stubs.backend
  * Stand-in for the backend's GET /widgets/<slug>: the HTML widget of that slug, a page headed by the slug's words
  * ("terms-of-use" gives "Terms of use"); its accessibility text is the same heading. The slug
  * "rating-logos" is the rating logos widget instead; "help" is the settings help list widget
- * (its [helpArticles], title and description each). A slug of [templates] is a template widget
- * (roadblocks, service unavailable): headed by the slug's words, with that template's buttons, each
+ * (its [helpArticles], title and description each); "auth-journey" the auth journey's background images. A slug of [templates] is a template widget
+ * (roadblocks, service unavailable, the viewing PIN): headed by the slug's words, with that template's buttons, each
  * a label (or label key) and the app link it opens.
  */
 class WidgetHandler : BackendHandler {
@@ -25,12 +25,14 @@ class WidgetHandler : BackendHandler {
         ),
         "free-tier-roadblock" to listOf("See plans" to "dortano://deeplink?action=PLAN_PICKER"),
         "fix-billing-roadblock" to listOf("Update payment" to "dortano://deeplink?action=MY_ACCOUNT"),
+        "viewing-pin" to emptyList(),
     )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
         val slug = request.path.substringAfter("/widgets/")
         if (slug.isEmpty() || '/' in slug) return 404 to mapOf("error" to "NOT_FOUND", "path" to request.path)
         if (slug == "rating-logos") return 200 to ratingLogos(request)
+        if (slug == "auth-journey") return 200 to authJourney(request)
         if (slug == "help") return 200 to mapOf("helpArticles" to helpArticles.map { (title, description) -> mapOf("title" to title, "description" to description) })
         val heading = slug.replace('-', ' ').replaceFirstChar { it.uppercase() }
         templates[slug]?.let { ctas -> return 200 to template(heading, ctas) }
@@ -46,6 +48,17 @@ class WidgetHandler : BackendHandler {
         "backgroundImages" to emptyList<Any>(),
         "ctas" to ctas.map { (label, action) -> mapOf("label" to label, "action" to action) },
     )
+
+    /** The auth journey widget: its background image for each orientation and screen, paths on this server. */
+    private fun authJourney(request: BackendStubServer.Request): Map<String, Any> {
+        val base = "http://${request.header("Host") ?: "127.0.0.1"}/images/"
+        return listOf("portrait", "landscape").associateWith { orientation ->
+            mapOf(
+                "authJourneyBackgroundImagePhone" to base + "auth-journey-$orientation-phone.png",
+                "authJourneyBackgroundImageTablet" to base + "auth-journey-$orientation-tablet.png",
+            )
+        }
+    }
 
     /** The rating icons, each an image path on this server named after its field. */
     private fun ratingLogos(request: BackendStubServer.Request): Map<String, String> {

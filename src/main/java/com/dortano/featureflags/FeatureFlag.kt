@@ -14,6 +14,8 @@ enum class FeatureFlag(val key: String) {
     ProfileSelectorDisplayData("profileSelectorDisplayData"),
     ProfileLoadingIndicator("profileLoadingIndicator"),
     TeenProfileTypeSelector("teenProfileTypeSelector"),
+    NewPersonaEditor("newPersonaEditor"),
+    UserOnboardingButtonStyle("userOnboardingButtonStyle"),
     ChannelGuideSections("channelGuideSections"),
     ChannelErrorNotification("channelErrorNotification"),
 }

@@ -15,7 +15,8 @@ import okhttp3.Request
 
 /**
  * GETs JSON documents from the backend at [BackendSettings.baseUrl] and reads them with Moshi.
- * A failed call, a non-2xx answer or an unreadable body throws [IOException].
+ * A failed call or an unreadable body throws [IOException], a non-2xx answer [HttpException] (an
+ * [IOException] too) with its status and body.
  */
 @Singleton
 class BackendApi @Inject constructor(
@@ -30,7 +31,7 @@ class BackendApi @Inject constructor(
                 query.forEach { (name, value) -> addQueryParameter(name, value) }
             }.build()
             client.newCall(Request.Builder().url(url).get().build()).execute().use { response ->
-                if (!response.isSuccessful) throw IOException("GET $url: HTTP ${response.code}")
+                if (!response.isSuccessful) throw HttpException(response.code, response.body?.string().orEmpty())
                 val body = response.body?.string() ?: throw IOException("GET $url: no body")
                 read(type, body, "GET $url")
             }

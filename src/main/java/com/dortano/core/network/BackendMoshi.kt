@@ -1,5 +1,6 @@
 package com.dortano.core.network
 
+import com.dortano.backend.account.dto.SetFirstPartyDataRequestAdapter
 import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto
 import com.dortano.backend.channelguide.dto.ChannelDto
 import com.dortano.backend.channelguide.dto.adapters.ChannelTypeDtoJsonAdapter
@@ -42,6 +43,7 @@ import na.AuthType
 object BackendMoshi {
     fun create(): Moshi = Moshi.Builder()
         .add(TerritoryAvailabilityStatusAdapter)
+        .add(SetFirstPartyDataRequestAdapter)
         .add(MenuTypeJsonAdapter)
         .add(
             PolymorphicJsonAdapterFactory.of(MenuItemDto::class.java, "type")

@@ -80,6 +80,68 @@ object LabelKeys {
     const val profilesAvatarSelectorDoneButton = "profiles.avatarSelector.done"
     const val profilesAvatarSelectorError = "profiles.avatarSelector.error"
 
+    // Age selector (a profile being created); "index" and "numberOfItems" are filled in by OPTION_INDEX.
+    const val TITLE = "profiles.ageSelector.title"
+    const val SUBTITLE = "profiles.ageSelector.subtitle"
+    const val TEEN_TITLE = "profiles.ageSelector.teen.title"
+    const val TEEN_SUBTITLE = "profiles.ageSelector.teen.subtitle"
+    const val CONTINUE = "profiles.ageSelector.continue"
+    const val YES = "profiles.ageSelector.yes"
+    const val NO = "profiles.ageSelector.no"
+    const val ADULT = "profiles.ageSelector.adult"
+    const val TEEN = "profiles.ageSelector.teen"
+    const val KID = "profiles.ageSelector.kid"
+    const val OPTION_INDEX = "profiles.ageSelector.option.accessibility"
+
+    // Data capture of a profile: year of birth, gender, zip code, and their buttons.
+    const val profiles_data_capture_birth_title = "profiles.dataCapture.birth.title"
+    const val profiles_data_capture_birth_subtitle = "profiles.dataCapture.birth.subtitle"
+    const val profiles_data_capture_button_next = "profiles.dataCapture.next"
+    const val profiles_data_capture_button_done = "profiles.dataCapture.done"
+    const val profiles_data_capture_button_skip = "profiles.dataCapture.skip"
+    const val dataCaptureNext = profiles_data_capture_button_next
+    const val dataCaptureDone = profiles_data_capture_button_done
+    const val dataCaptureSkip = profiles_data_capture_button_skip
+    const val dataCaptureGenderTitle = "profiles.dataCapture.gender.title"
+    const val dataCaptureGenderSubtitle = "profiles.dataCapture.gender.subtitle"
+    const val profilesZipTitle = "profiles.dataCapture.zip.title"
+    const val profilesZipSubtitle = "profiles.dataCapture.zip.subtitle"
+    const val profilesZipDone = profiles_data_capture_button_done
+    const val profilesZipSkip = profiles_data_capture_button_skip
+
+    // The PIN view (set, change or remove a profile's PIN) and the PIN prompt.
+    const val currentPinRowTitle = "profiles.pin.current"
+    const val selectPinRowTitle = "profiles.pin.new"
+    const val confirmPinRowTitle = "profiles.pin.confirm"
+    const val primaryButtonText = "profiles.pin.save"
+    const val primaryButtonAccessibility = "profiles.pin.save.accessibility"
+    const val deletePrimaryButtonText = "profiles.pin.remove"
+    const val deletePrimaryButtonAccessibility = "profiles.pin.remove.accessibility"
+    const val secondaryButtonText = "profiles.pin.cancel"
+    const val secondaryButtonAccessibility = "profiles.pin.cancel.accessibility"
+
+    // User onboarding: intro ("name" filled in), content ("count" filled in) and loading.
+    const val UserOnboardingIntroTitle = "userOnboarding.intro.title"
+    const val UserOnboardingIntroSubtitle = "userOnboarding.intro.subtitle"
+    const val UserOnboardingIntroSkip = "userOnboarding.intro.skip"
+    const val UserOnboardingIntroContinue = "userOnboarding.intro.continue"
+    const val ACTION_LABEL = "userOnboarding.content.action"
+    const val BUTTON_LABEL = "userOnboarding.content.save"
+    const val SELECTED_COUNT = "userOnboarding.content.selected"
+    const val MAX_SELECTED_TITLE = "userOnboarding.content.maxSelected"
+    const val BACK_CONTENT_DESCRIPTION = backButtonDescription
+    const val userOnboardingLoadingMessage = "userOnboarding.loading.message"
+
+    // Set up your profiles.
+    const val profilesTitle = "profiles.setup.title"
+    const val profilesSubtitle = "profiles.setup.subtitle"
+    const val teenProfilesTitle = "profiles.setup.teen.title"
+    const val teenProfilesSubtitle = "profiles.setup.teen.subtitle"
+    const val accountButton = account_button
+    const val accountButtonDescription = account_button_description
+    const val accountLabel = "profiles.setup.account"
+    const val yourProfilesChannels = "profiles.setup.channels"
+
     const val channelsHeaderLive = "channels.header.live"
     const val channelsHeaderDefault = "channels.header.default"
     const val channelsErrorMessage = "channels.error.message"

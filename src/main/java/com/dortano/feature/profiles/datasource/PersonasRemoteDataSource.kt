@@ -3,6 +3,8 @@ package com.dortano.feature.profiles.datasource
 import com.dortano.backend.personas.avatars.dto.GetAvatarsResponse
 import com.dortano.backend.personas.dto.AddPersonaRequest
 import com.dortano.backend.personas.dto.AllPersonasDto
+import com.dortano.backend.personas.dto.EditControlsRequest
+import com.dortano.backend.personas.dto.EditDataCaptureRequest
 import com.dortano.backend.personas.dto.EditPersonaRequest
 import com.dortano.backend.personas.dto.EditPlaybackRequest
 import com.dortano.backend.personas.dto.GetPersonaResponse
@@ -33,6 +35,14 @@ class PersonasRemoteDataSource @Inject constructor(
     /** Changes the persona [id]'s video playback settings as [request] says (null fields stay); fails as [create] does. */
     suspend fun editPlayback(id: String, request: EditPlaybackRequest): PersonaDto =
         api.put("$PATH/$id", request, EditPlaybackRequest::class.java, PersonaDto::class.java)
+
+    /** Changes the persona [id]'s data capture (year of birth, gender, zip code) as [request] says (null fields stay); fails as [create] does. */
+    suspend fun editDataCapture(id: String, request: EditDataCaptureRequest): PersonaDto =
+        api.put("$PATH/$id", request, EditDataCaptureRequest::class.java, PersonaDto::class.java)
+
+    /** Changes the persona [id]'s controls (maturity rating, PIN, profile creation restriction) as [request] says (null fields stay); fails as [create] does. */
+    suspend fun editControls(id: String, request: EditControlsRequest): PersonaDto =
+        api.put("$PATH/$id", request, EditControlsRequest::class.java, PersonaDto::class.java)
 
     /** Deletes the persona [id] from the account; fails as [create] does. */
     suspend fun delete(id: String) = api.delete("$PATH/$id")

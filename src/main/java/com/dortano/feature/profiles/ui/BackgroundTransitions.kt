@@ -1,5 +1,7 @@
 package com.dortano.feature.profiles.ui
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import java.util.concurrent.TimeUnit
@@ -26,6 +28,16 @@ object BackgroundTransitions {
      */
     fun postponeTransition(fragment: Fragment, delayMs: Long) {
         fragment.postponeEnterTransition(ENTER_TRANSITION_TIMEOUT_MS + delayMs, TimeUnit.MILLISECONDS)
+    }
+
+    /** [root] moves as one in the screen's transitions, its children not one by one. */
+    fun applySharedElementTransition(root: ViewGroup) {
+        root.isTransitionGroup = true
+    }
+
+    /** Lays [root] out anew, e.g. for a new configuration. */
+    fun updateLayout(root: View) {
+        root.requestLayout()
     }
 
     /** The transition name of [persona]'s background, shared by the screens that show it in [color]. */

@@ -13,4 +13,11 @@ object ProfileLayoutIds {
     val nameEndAlignedView: Int = R.id.name_end_aligned_view
     val nameEndAnchor: Int = R.id.name_end_anchor
     val topGuide: Int = R.id.top_guide
+
+    // The age selector's content.
+    val avatar: Int = R.id.avatar
+    val titleEnd: Int = R.id.title_end
+
+    // A card of set up your profiles.
+    val itemClickContainer: Int = R.id.item_click_container
 }

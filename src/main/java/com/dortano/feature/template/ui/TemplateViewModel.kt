@@ -27,6 +27,15 @@ data class TemplateContent(
     val ctas: List<TemplateCta> = emptyList(),
 )
 
+/** The texts and buttons of a template widget, its buttons' label keys read in [labels]. */
+internal fun TemplateWidgetDto.toContent(labels: Labels) = TemplateContent(
+    eyebrow = eyebrow?.label,
+    title = title?.label,
+    subtitle = subtitle?.label,
+    legalText = legalText?.label,
+    ctas = ctas.orEmpty().map { cta -> TemplateCta(labels.text(cta.labelKey.orEmpty()), cta.action) },
+)
+
 /** What the template screen shows: its [template], and its widget's [content] once loaded. */
 internal data class TemplateState(
     val template: Template,
@@ -87,13 +96,7 @@ internal class TemplateViewModel @Inject constructor(
         updateState { it.copy(loading = false, failed = true) }
     }
 
-    private fun TemplateWidgetDto.toContent() = TemplateContent(
-        eyebrow = eyebrow?.label,
-        title = title?.label,
-        subtitle = subtitle?.label,
-        legalText = legalText?.label,
-        ctas = ctas.orEmpty().map { cta -> TemplateCta(labels.text(cta.labelKey.orEmpty()), cta.action) },
-    )
+    private fun TemplateWidgetDto.toContent() = toContent(labels)
 
     private suspend fun open(action: String) {
         val link = deeplinkParser.parse(Uri.parse(action))

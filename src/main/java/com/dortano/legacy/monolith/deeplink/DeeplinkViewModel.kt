@@ -5,6 +5,10 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dortano.core.network.BackendApi
+import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
+import com.dortano.legacy.deeplinks.models.DeeplinkActionType
 import com.dortano.legacy.deeplinks.models.DeeplinkData
 import com.dortano.legacy.monolith.deeplink.DeeplinkRoute.DeeplinkResult
 import com.dortano.legacy.monolith.deeplink.DeeplinkRoute.DeeplinkState
@@ -13,11 +17,14 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import deeplinks.DeeplinkException
 import deeplinks.DownloadsNavigation
+import java.io.IOException
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * View model of the deeplink screen: reads the link, has the app started first when it is not
- * ready yet, then gives the intents of the link's destination.
+ * ready yet, then gives the intents of the link's destination; an account link (my account) of
+ * a user signed out goes through the sign-in first, and on once it is done.
  */
 @HiltViewModel
 class DeeplinkViewModel @Inject constructor(
@@ -25,6 +32,7 @@ class DeeplinkViewModel @Inject constructor(
     private val startupLoader: StartupLoader,
     private val parser: DeeplinkParser,
     private val destinations: DeeplinkDestinations,
+    private val personas: PersonasRemoteDataSource,
 ) : ViewModel() {
 
     private val _route = MutableLiveData<DeeplinkRoute>()
@@ -54,6 +62,26 @@ class DeeplinkViewModel @Inject constructor(
 
     fun proceedWithRoute() {
         val data = data ?: return
+        if (data.action == DeeplinkActionType.MyAccount) {
+            viewModelScope.launch {
+                if (isSignedIn()) route(data) else _route.value = DeeplinkRoute(DownloadsNavigation.SignIn, DeeplinkResult.Loading, DeeplinkState.SignIn)
+            }
+        } else {
+            route(data)
+        }
+    }
+
+    /** Whether someone is signed in: the backend refuses the account's personas (401) when no one is (any other failure counts as signed in). */
+    private suspend fun isSignedIn(): Boolean = try {
+        personas.fetch()
+        true
+    } catch (e: BackendApi.HttpException) {
+        e.code != HTTP_UNAUTHORIZED
+    } catch (e: IOException) {
+        true
+    }
+
+    private fun route(data: DeeplinkData) {
         _route.value = try {
             DeeplinkRoute(DownloadsNavigation.Default, DeeplinkResult.Success(destinations.intentsFor(context, data), data))
         } catch (e: DeeplinkException) {
@@ -62,6 +90,10 @@ class DeeplinkViewModel @Inject constructor(
     }
 
     fun onProfileSelected() = proceedWithRoute()
+
+    private companion object {
+        const val HTTP_UNAUTHORIZED = 401
+    }
 
     fun onProfileCancelled() {
         _route.value = DeeplinkRoute(DownloadsNavigation.Default, DeeplinkResult.Failure(DeeplinkException.ProfileNotSelected()))

@@ -84,9 +84,18 @@ class DeeplinkActivityTest {
 
     @Test
     fun theAccountAndPlanLinksReachTheirScreensOfTheMainScreen() {
+        // The account link asks the backend whether someone is signed in first.
+        server.accounts["viewer@example.com"] = "secret"
+        server.signedInEmail = "viewer@example.com"
         listOf("MY_ACCOUNT" to MainActivityDestinations.MyAccountSettings, "PLAN_PICKER" to MainActivityDestinations.PlanPickerMonthly).forEach { (action, screen) ->
-            val destination = shadowOf(open("dortano://deeplink?action=$action")).nextStartedActivity
-            assertEquals(screen, ImmersiveOffersDestination.fromIntent(destination))
+            val activity = open("dortano://deeplink?action=$action")
+            // Its destination started, the link's screen finishes.
+            for (i in 1..200) {
+                if (activity.isFinishing) break
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
+            assertEquals(screen, ImmersiveOffersDestination.fromIntent(shadowOf(activity).nextStartedActivity))
         }
     }
 

@@ -23,3 +23,9 @@ fun View.setIsImportantForAccessibility(important: Boolean) {
 fun View.setAccessibilityEnabled(enabled: Boolean) {
     importantForAccessibility = if (enabled) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
 }
+
+/** A screen reader reaches this view right after [other] (e.g. a screen's button after the text it goes with). */
+fun View.setAccessibilityTraversalAfter(other: View) {
+    if (other.id == View.NO_ID) other.id = View.generateViewId()
+    accessibilityTraversalAfter = other.id
+}

@@ -8,6 +8,7 @@ import com.dortano.feature.auth.ui.captcha.CaptchaViewModel
 import com.dortano.feature.auth.ui.forgotPassword.ForgotPasswordViewModel
 import com.dortano.ui.arch.Navigator
 import com.fenrario.dortano.R
+import com.selnelix.authJourney.AuthJourney
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -15,8 +16,8 @@ import dagger.hilt.android.components.FragmentComponent
 import javax.inject.Inject
 
 /**
- * Moves on from the sign-in screen within the app's navigation graph: once signed in the start
- * runs again (it goes on to the profiles or home for the account), in place of the whole back
+ * Moves on from the sign-in screen within the app's navigation graph: once signed in the sign-in
+ * journey ends (when the screen is one of it), else the start runs again (it goes on to the profiles or home for the account), in place of the whole back
  * stack; to forgot password; to the captcha the backend asked for; or back.
  */
 class SignInNavigator @Inject constructor(private val fragment: Fragment) : Navigator<SignInNavigation> {
@@ -24,11 +25,13 @@ class SignInNavigator @Inject constructor(private val fragment: Fragment) : Navi
     override suspend fun navigate(target: SignInNavigation) {
         val navController = NavHostFragment.findNavController(fragment)
         when (target) {
-            SignInNavigation.SignedIn -> navController.navigate(
-                R.id.startup,
-                null,
-                NavOptions.Builder().setPopUpTo(navController.graph.id, inclusive = true).build(),
-            )
+            SignInNavigation.SignedIn -> if (!AuthJourney.complete(fragment)) {
+                navController.navigate(
+                    R.id.startup,
+                    null,
+                    NavOptions.Builder().setPopUpTo(navController.graph.id, inclusive = true).build(),
+                )
+            }
             is SignInNavigation.ForgotPassword ->
                 navController.navigate(R.id.forgotPassword, bundleOf(ForgotPasswordViewModel.ARG_EMAIL to target.email))
             is SignInNavigation.Captcha -> navController.navigate(

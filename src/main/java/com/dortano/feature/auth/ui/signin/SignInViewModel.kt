@@ -1,6 +1,7 @@
 package com.dortano.feature.auth.ui.signin
 
 import android.util.Patterns
+import androidx.lifecycle.SavedStateHandle
 import com.dortano.client.feature.authentication.models.CaptchaResponse
 import com.dortano.feature.auth.ui.captcha.model.UserCredentials
 import com.dortano.feature.auth.usecase.SignInUseCase
@@ -57,7 +58,8 @@ sealed interface SignInNavigation {
 class SignInViewModel @Inject constructor(
     private val signIn: SignInUseCase,
     private val postAuthenticationWork: PostAuthenticationWork,
-) : ViewModel<SignInUiState, SignInUiEvent, SignInNavigation>(SignInUiState()) {
+    savedStateHandle: SavedStateHandle = SavedStateHandle(),
+) : ViewModel<SignInUiState, SignInUiEvent, SignInNavigation>(SignInUiState(email = savedStateHandle.get<String>(ARG_EMAIL).orEmpty())) {
 
     override suspend fun onEvent(event: SignInUiEvent) {
         when (event) {
@@ -92,5 +94,10 @@ class SignInViewModel @Inject constructor(
                 updateState { it.copy(isLoading = false, error = SignInError.Rejected(result.error.errorMessage)) }
             is SignInUseCase.Result.Failure -> updateState { it.copy(isLoading = false, error = SignInError.Unavailable) }
         }
+    }
+
+    companion object {
+        /** The e-mail address the screen starts with (the sign-in journey's, given on its first screen). */
+        const val ARG_EMAIL = "email"
     }
 }

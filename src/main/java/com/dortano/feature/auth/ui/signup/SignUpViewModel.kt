@@ -1,9 +1,12 @@
 package com.dortano.feature.auth.ui.signup
 
 import android.util.Patterns
+import androidx.lifecycle.SavedStateHandle
+import com.dortano.configs.Configs
 import com.dortano.client.feature.authentication.models.CaptchaResponse
 import com.dortano.client.feature.authentication.tasks.SignUpTask
 import com.dortano.feature.auth.ui.captcha.model.UserCredentials
+import com.dortano.feature.auth.usecase.FirstPartyDataUseCase
 import com.dortano.feature.auth.usecase.SignUpUseCase
 import com.dortano.feature.postauthentication.PostAuthenticationWork
 import com.dortano.ui.arch.ViewModel
@@ -50,6 +53,12 @@ sealed interface SignUpEvent {
 sealed interface SignUpNavigationEvent {
     data object SignedUp : SignUpNavigationEvent
 
+    /** The account is made and the backend wants its first-party data (the sign-up's data capture). */
+    data object DataCapture : SignUpNavigationEvent
+
+    /** The account is made and the app settings ask for its viewing PIN (the viewing PIN template [slug]). */
+    data class ViewingPin(val slug: String) : SignUpNavigationEvent
+
     /** The backend wants [captcha] solved before it makes the account of [credentials]. */
     data class Captcha(val credentials: UserCredentials, val captcha: CaptchaResponse) : SignUpNavigationEvent
     data object Back : SignUpNavigationEvent
@@ -58,14 +67,20 @@ sealed interface SignUpNavigationEvent {
 /**
  * Creates an account from the form: checks it (addresses alike and well formed, passwords alike
  * and at least [MIN_PASSWORD_LENGTH] long, terms accepted), asks the backend and, once the
- * account is signed in, starts the post-authentication work and moves on; when the backend asks
- * for a captcha, to the captcha screen.
+ * account is signed in, starts the post-authentication work and moves on: to the data capture
+ * when the backend has not had the account's first-party data the app settings ask for, else to
+ * the viewing PIN when the app settings name its template (its confirmation completes the
+ * sign-up), else on; when the backend asks for a captcha, to the captcha screen. The e-mail address
+ * may come given ([ARG_EMAIL]).
  */
 @HiltViewModel
 class SignUpViewModel @Inject constructor(
     private val signUp: SignUpUseCase,
     private val postAuthenticationWork: PostAuthenticationWork,
-) : ViewModel<SignUpState, SignUpEvent, SignUpNavigationEvent>(SignUpState()) {
+    private val firstPartyData: FirstPartyDataUseCase,
+    private val configs: Configs,
+    savedStateHandle: SavedStateHandle = SavedStateHandle(),
+) : ViewModel<SignUpState, SignUpEvent, SignUpNavigationEvent>(SignUpState(email = savedStateHandle.get<String>(ARG_EMAIL).orEmpty())) {
 
     override suspend fun onEvent(event: SignUpEvent) {
         when (event) {
@@ -109,7 +124,14 @@ class SignUpViewModel @Inject constructor(
             SignUpUseCase.Result.Success -> {
                 updateState { it.copy(isLoading = false, signedUp = true, password = "", confirmPassword = "") }
                 postAuthenticationWork.enqueue()
-                navigate(SignUpNavigationEvent.SignedUp)
+                val viewingPin = configs.get().products?.templates?.viewingPin?.compact.orEmpty()
+                navigate(
+                    when {
+                        firstPartyData.isCaptureNeeded() -> SignUpNavigationEvent.DataCapture
+                        viewingPin.isNotEmpty() -> SignUpNavigationEvent.ViewingPin(viewingPin)
+                        else -> SignUpNavigationEvent.SignedUp
+                    },
+                )
             }
             is SignUpUseCase.Result.CaptchaRequired -> {
                 updateState { it.copy(isLoading = false) }
@@ -131,5 +153,8 @@ class SignUpViewModel @Inject constructor(
     companion object {
         const val MIN_PASSWORD_LENGTH = 8
         const val CONSENT_TERMS = "terms"
+
+        /** The e-mail address the form starts with (the sign-in journey's, given on its first screen). */
+        const val ARG_EMAIL = "email"
     }
 }

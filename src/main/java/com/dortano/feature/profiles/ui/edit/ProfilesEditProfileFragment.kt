@@ -30,7 +30,7 @@ import com.dortano.feature.profiles.ui.ProfilesViewModel
 import com.dortano.feature.profiles.ui.R
 import com.dortano.feature.profiles.ui.databinding.ProfilesEditProfileFragmentBinding
 import com.dortano.ui.core.components.GradientPosition
-import com.dortano.ui.core.extensions.collectIn
+import com.dortano.ui.core.extensions.collectWithLifecycle
 import com.dortano.ui.core.util.extensions.hideKeyboard
 import com.dortano.ui.labels.LabelAccessibility
 import com.dortano.ui.labels.LabelKeys
@@ -89,13 +89,13 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
 
     private val avatarSection by lazy {
         AvatarSection(
-            onAvatarSelected = viewModel::selectAvatar,
+            onAvatarSelected = AvatarEditClickHandler(viewModel),
             labels = labels,
         )
     }
     private val nameSection by lazy {
         NameSection(
-            onNameChanged = viewModel::onNameChanged,
+            onNameChanged = NameSectionEventsHandler(viewModel),
             labels = labels,
         )
     }
@@ -108,38 +108,38 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
     }
     private val maturityRatingSection by lazy {
         MaturityRatingSection(
-            onRatingSelected = viewModel::onMaturityRatingSelected,
+            onRatingSelected = MaturityRatingEventsHandler(viewModel),
             labels = labels,
         )
     }
     private val dividerSection by lazy { DividerSection() }
     private val languageSection by lazy {
         LanguageSection(
-            onLanguageSelected = viewModel::onLanguageSelected,
+            onLanguageSelected = LanguageSectionEventsHandler(viewModel),
             labels = labels,
         )
     }
     private val ageSection by lazy {
         AgeSection(
-            onAgeSelected = viewModel::onAge,
+            onAgeSelected = AgeSectionEventsHandler(viewModel),
             labels = labels,
         )
     }
     private val genderSection by lazy {
         GenderSection(
-            onGenderSelected = viewModel::onGenderSelected,
+            onGenderSelected = GenderEventsHandler(viewModel),
             labels = labels,
         )
     }
     private val zipCodeSection by lazy {
         ZipCodeSection(
-            onZipCodeChanged = viewModel::onZipCodeChanged,
+            onZipCodeChanged = ZipCodeEventsHandler(viewModel),
             labels = labels,
         )
     }
     private val pinSection by lazy {
         PinSection(
-            onPinSelected = viewModel::onPinSelected,
+            onPinSelected = PinEventsHandler(viewModel),
             labels = labels,
             labelAccessibility = labelsAccessibility,
             analyticsTracker = analytics,
@@ -153,7 +153,7 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
     }
     private val autoplayPreviewsSection by lazy {
         AutoplayPreviewsSection(
-            onAutoplayPreviewsChanged = viewModel::onAutoplayPreviewsChanged,
+            onAutoplayPreviewsChanged = AutoplayPreviewsHandler(viewModel),
             labels = labels,
         )
     }
@@ -341,9 +341,9 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
 
         binding.root.setOnClickListener { view.hideKeyboard() }
 
-        viewModel.stateFlow.collectIn(viewLifecycleOwner, ::bindState)
+        viewModel.stateFlow.collectWithLifecycle(viewLifecycleOwner, ProfileStateHandler(this))
 
-        viewModel.eventsFlow.collectIn(viewLifecycleOwner, ::handleEvent)
+        viewModel.eventsFlow.collectWithLifecycle(viewLifecycleOwner, ProfileEventsHandler(this))
 
         with(binding) {
             // title is nullable because it is absent from some layout variants, so every access
@@ -373,7 +373,7 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
         }
     }
 
-    private fun handleEvent(event: ProfilesEditProfileEvents) {
+    internal fun handleEvent(event: ProfilesEditProfileEvents) {
         when (event) {
             ProfilesEditProfileEvents.HideKeyboard -> binding.root.hideKeyboard()
             is ProfilesEditProfileEvents.Initializer -> {
@@ -408,6 +408,7 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
             is ProfilesEditProfileEvents.ScrollRecyclerToPosition -> {
                 binding.recycler.smoothScrollToPosition(event.value)
             }
+            is ProfilesEditProfileEvents.OpenDataCapture -> navigation.openDataCapture(event.profileId, event.step)
             is ProfilesEditProfileEvents.ShowAlert -> {
                 // Unlike ShowDialog, an alert always finishes the current profile edit.
                 navigation.showDialog(
@@ -418,7 +419,7 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
         }
     }
 
-    private fun bindState(state: ProfilesEditProfileSectionState) {
+    internal fun bindState(state: ProfilesEditProfileSectionState) {
         // Without an avatar nothing is bound, and this call does not start the postponed
         // transition.
         val avatar = state.avatar ?: return

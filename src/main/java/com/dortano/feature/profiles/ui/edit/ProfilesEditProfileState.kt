@@ -41,4 +41,9 @@ sealed class ProfilesEditProfileEvents {
 
     /** Shows [value] and leaves the edit. */
     data class ShowAlert(val value: String) : ProfilesEditProfileEvents()
+
+    /** Changes the data capture of the persona [profileId] in its [step]. */
+    data class OpenDataCapture(val profileId: String, val step: DataCaptureStep) : ProfilesEditProfileEvents()
+
+    enum class DataCaptureStep { BirthYear, Gender, ZipCode }
 }

@@ -5,14 +5,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import age.AgeSection
+import age.AgeSectionModel
 import autoplay.AutoplayNextVideoSection
 import avatar.AvatarSection
+import com.dortano.backend.personas.dto.EditControlsRequest
 import com.dortano.backend.personas.dto.EditPersonaRequest
 import com.dortano.backend.personas.dto.EditPlaybackRequest
 import com.dortano.backend.personas.dto.PersonaDto
 import com.dortano.core.network.BackendApi
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.feature.profiles.ui.model.AvatarModel
+import com.dortano.feature.profiles.ui.ProfileAvatarView
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import navigation.ProfilesEditProfileNavArgs
 import com.dortano.ui.labels.LabelKeys
@@ -20,6 +23,7 @@ import com.dortano.ui.labels.Labels
 import com.squareup.moshi.Moshi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import gender.GenderSection
+import gender.GenderSectionModel
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -29,13 +33,19 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import language.LanguageSection
+import language.LanguageSectionModel
+import maturityrating.MaturityRatingEvent
 import maturityrating.MaturityRatingSection
+import name.NameSectionModel
 import pin.PinSection
+import pin.PinSectionEvent
 import placeholder.PlaceholderItem
 import profilename.NameSection
+import restrictprofilecreation.RestrictProfileCreationEvent
 import sectionadapter.SectionItem
 import staticsections.DividerSection
 import staticsections.HeaderSection
+import zip.ZipCodeSectionModel
 import zipcode.ZipCodeSection
 
 /**
@@ -43,9 +53,10 @@ import zipcode.ZipCodeSection
  * backend lists it: its avatar and name, then what the persona holds of its settings (maturity
  * rating, display language, year of birth, gender, zip code, PIN, autoplay), shown as they are.
  * A new name is saved on the backend (PUT personas/<id>); the backend's refusal comes back as a
- * message. The avatar is chosen in the avatar selector, which saves it; autoplay is saved in the
- * persona's playback settings (the same PUT). Settings that these edit requests do not carry are not
- * changed from here.
+ * message. The avatar is chosen in the avatar selector, which saves it; the year of birth, gender
+ * and zip code in their data capture steps, which save them; autoplay is saved in the persona's
+ * playback settings, the profile creation restriction in its controls (the same PUT). Settings that
+ * these edit requests do not carry are not changed from here.
  */
 @HiltViewModel
 class ProfilesEditProfileViewModel @Inject constructor(
@@ -111,6 +122,9 @@ class ProfilesEditProfileViewModel @Inject constructor(
         events.trySend(ProfilesEditProfileEvents.ShowDialog(true, null))
     }
 
+    /** The avatar of [persona] clicked: another is chosen (see [selectAvatar]). */
+    fun handleAvatarEditClick(persona: PersonaModel, view: ProfileAvatarView?) = selectAvatar()
+
     /** Chooses another avatar: the picker starts at the current one. */
     fun selectAvatar() {
         val current = persona ?: return
@@ -129,17 +143,55 @@ class ProfilesEditProfileViewModel @Inject constructor(
         }
     }
 
+    fun handleNameSectionEvents(event: NameSectionModel.NameSectionEvent) = when (event) {
+        is NameSectionModel.NameSectionEvent.NameChanged -> onNameChanged(event.name)
+    }
+
     fun onMaturityRatingSelected(rating: String) = notCarried("maturity rating")
+
+    fun handleMaturityRatingEvents(event: MaturityRatingEvent) = when (event) {
+        is MaturityRatingEvent.RatingSelected -> onMaturityRatingSelected(event.rating)
+    }
 
     fun onLanguageSelected(language: String) = notCarried("language")
 
-    fun onAge(year: String) = notCarried("year of birth")
+    fun handleLanguageSectionEvents(event: LanguageSectionModel.LanguageSettingsSectionEvent) = when (event) {
+        is LanguageSectionModel.LanguageSettingsSectionEvent.LanguageSelected -> onLanguageSelected(event.language)
+    }
 
-    fun onGenderSelected(gender: String) = notCarried("gender")
+    /** The year of birth, gender and zip code are each changed in their data capture step. */
+    fun handleAgeSectionEvents(event: AgeSectionModel.AgeSectionEvent) = when (event) {
+        is AgeSectionModel.AgeSectionEvent.Edit -> openDataCapture(ProfilesEditProfileEvents.DataCaptureStep.BirthYear)
+    }
 
-    fun onZipCodeChanged(zipCode: String) = notCarried("zip code")
+    fun handleGenderEvents(event: GenderSectionModel.GenderSectionEvent) = when (event) {
+        is GenderSectionModel.GenderSectionEvent.Edit -> openDataCapture(ProfilesEditProfileEvents.DataCaptureStep.Gender)
+    }
+
+    fun handleZipCodeEvents(event: ZipCodeSectionModel.ZipCodeSectionEvent) = when (event) {
+        is ZipCodeSectionModel.ZipCodeSectionEvent.Edit -> openDataCapture(ProfilesEditProfileEvents.DataCaptureStep.ZipCode)
+    }
+
+    private fun openDataCapture(step: ProfilesEditProfileEvents.DataCaptureStep) {
+        val current = persona ?: return
+        events.trySend(ProfilesEditProfileEvents.OpenDataCapture(current.id, step))
+    }
 
     fun onPinSelected(isPinProtected: Boolean) = notCarried("PIN")
+
+    fun handlePinEvents(event: PinSectionEvent) = when (event) {
+        is PinSectionEvent.PinSelected -> onPinSelected(event.isPinProtected)
+    }
+
+    /** Saves whether creating a profile on the account asks for this persona's PIN (its controls). */
+    fun onRestrictProfileCreationEvent(event: RestrictProfileCreationEvent) {
+        val current = persona ?: return
+        when (event) {
+            is RestrictProfileCreationEvent.Restrict -> request {
+                persona = personasRemoteDataSource.editControls(current.id, EditControlsRequest(null, null, event.restricted))
+            }
+        }
+    }
 
     /** Saves whether the next video plays on its own ([newState]) in the persona's playback settings. */
     fun onChangeAutoplayNextVideoState(newState: Boolean) {
@@ -189,7 +241,7 @@ class ProfilesEditProfileViewModel @Inject constructor(
 
     private fun items(persona: PersonaDto, model: PersonaModel): List<SectionItem> = buildList {
         add(HeaderSection.Item(persona.displayName))
-        add(AvatarSection.Item(AvatarModel.of(model), model.type))
+        add(AvatarSection.Item(AvatarModel.of(model), model.type, model))
         add(NameSection.Item(persona.displayName))
         persona.controls?.let { controls ->
             (controls.maturityRatingLabel ?: controls.maturityRating)?.let { add(MaturityRatingSection.Item(it)) }

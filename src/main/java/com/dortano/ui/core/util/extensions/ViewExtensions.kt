@@ -37,3 +37,11 @@ fun View.hideKeyboard() = ViewExtensions.hideKeyboard(this)
 fun View.hideSystemUi() {
     systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 }
+
+/** Focuses the view and shows the soft keyboard for it ([ViewExtensions.showKeyboard]). */
+fun View.showKeyboard() = ViewExtensions.showKeyboard(this)
+
+/** Has the soft keyboard take the view's input settings anew (e.g. a changed action key). */
+fun TextView.restartInput() {
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.restartInput(this)
+}

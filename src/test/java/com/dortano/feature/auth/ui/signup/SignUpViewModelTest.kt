@@ -3,9 +3,11 @@ package com.dortano.feature.auth.ui.signup
 import android.content.Context
 import android.os.Looper
 import androidx.work.WorkManager
+import com.dortano.configs.AppSettingsConfigs
 import com.dortano.core.network.BackendApi
 import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
+import com.dortano.feature.auth.usecase.FirstPartyDataUseCase
 import com.dortano.feature.auth.usecase.SignUpUseCase
 import com.dortano.feature.postauthentication.PostAuthenticationWork
 import java.util.concurrent.TimeUnit
@@ -29,9 +31,12 @@ class SignUpViewModelTest {
     private val server = BackendStubServer().start()
     private val context: Context = RuntimeEnvironment.getApplication()
     private val moshi = BackendMoshi.create()
+    private val api = BackendApi(BackendSettings(context), OkHttpClient(), moshi)
     private val viewModel = SignUpViewModel(
-        SignUpUseCase(BackendApi(BackendSettings(context), OkHttpClient(), moshi), moshi),
+        SignUpUseCase(api, moshi),
         PostAuthenticationWork(context),
+        FirstPartyDataUseCase(api, AppSettingsConfigs()),
+        AppSettingsConfigs(),
     )
 
     init {

@@ -2,23 +2,39 @@ package com.dortano.feature.profiles.ui.createedit
 
 import android.content.Context
 import android.os.Looper
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dortano.configs.AppSettingsConfigs
 import com.dortano.core.network.BackendApi
 import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
+import com.dortano.feature.profiles.ui.createedit.ageselector.ProfilesAgeSelectorFragment
+import com.dortano.feature.profiles.ui.createedit.datacapture.birth.ProfilesDataCaptureBirthFragment
+import com.dortano.feature.profiles.ui.createedit.datacapture.zip.ProfilesDataCaptureZipFragment
+import com.dortano.feature.profiles.ui.createedit.datacapture.zip.ZipEvent
+import com.dortano.feature.profiles.ui.createedit.datacapture.zip.ZipState
 import com.dortano.feature.profiles.ui.createedit.name.NameEvent
 import com.dortano.feature.profiles.ui.createedit.name.ProfilesNameFragment
+import com.dortano.feature.profiles.ui.databinding.ProfilesAgeSelectorFragmentBinding
+import com.dortano.feature.profiles.ui.databinding.ProfilesDataCaptureBirthFragmentBinding
+import com.dortano.feature.profiles.ui.databinding.ProfilesDataCaptureZipFragmentBinding
 import com.dortano.feature.profiles.ui.databinding.ProfilesNameFragmentBinding
 import com.dortano.feature.profiles.ui.model.AvatarItem
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingViewModel
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
+import com.selnelix.databinding.ProfilesDataCaptureGenderFragmentBinding
+import com.selnelix.profiles.createedit.datacapture.gender.ProfilesDataCaptureGenderFragment
 import databinding.WhosWatchingFragmentBinding
 import java.time.Duration
+import java.time.Year
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -82,8 +98,29 @@ class CreateEditProfileTest {
         return viewModel.state.value!!.items.filterIsInstance<AvatarItem>().map { it.persona.displayName }
     }
 
+    /** The current screen of [navHost] once it is a [T] (ten seconds at most). */
+    private inline fun <reified T> screen(navHost: NavHostFragment): T {
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is T }
+        return navHost.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    /** Clicks the row of [list] that shows [text], once the list shows it. */
+    private fun clickRow(list: RecyclerView, text: String) {
+        idleUntil { list.adapter?.itemCount ?: 0 > 0 }
+        // A row below the list's end shows once the list is scrolled to it.
+        for (step in 0 until list.adapter!!.itemCount) {
+            if (list.children.any { (it as TextView).text.toString() == text }) break
+            list.scrollToPosition(step)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        idleUntil { list.children.any { (it as TextView).text.toString() == text } }
+        val row = list.children.firstOrNull { (it as TextView).text.toString() == text }
+            ?: throw AssertionError("no row $text in ${list.width}x${list.height}: ${list.adapter?.itemCount} items, ${list.children.map { (it as TextView).text }.toList()}")
+        row.performClick()
+    }
+
     @Test
-    fun addingAProfileFromWhosWatchingCreatesItAndListsIt() {
+    fun addingAProfileFromWhosWatchingTakesItThroughItsStepsAndCreatesItWithTheirChoices() {
         val navHost = openWhosWatching()
         val navController = navHost.navController
         val carousel = carousel(navHost)
@@ -100,39 +137,78 @@ class CreateEditProfileTest {
         assertEquals(listOf(true, true), listOf(binding.lblTitle, binding.edtName).map { it.isImportantForAccessibility })
         binding.edtName.setText("Alex")
         binding.primaryButton!!.performClick()
-        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
+
+        // Its type: the button shows once one is chosen; a kid's profile is not one.
+        val age = ProfilesAgeSelectorFragmentBinding.bind(screen<ProfilesAgeSelectorFragment>(navHost).requireView())
+        assertEquals(false, age.primaryButton!!.isVisible)
+        age.yesNo.containerNo.performClick()
+        assertEquals(true to true, age.primaryButton.isVisible to age.yesNo.containerNo.isSelected)
+        age.primaryButton.performClick()
+
+        // Its year of birth, among the years the backend's settings allow (the youngest first).
+        val birth = ProfilesDataCaptureBirthFragmentBinding.bind(screen<ProfilesDataCaptureBirthFragment>(navHost).requireView())
+        val year = (Year.now().value - server.minAllowedAge).toString()
+        clickRow(birth.rvBirthYears, year)
+        birth.btnContinue!!.performClick()
+
+        // Its gender, among the backend's.
+        val gender = ProfilesDataCaptureGenderFragmentBinding.bind(screen<ProfilesDataCaptureGenderFragment>(navHost).requireView())
+        clickRow(gender.recyclerView, "Prefer not to say")
+        gender.btnContinue!!.performClick()
+
+        // Its zip code: the last step creates it.
+        val zip = ProfilesDataCaptureZipFragmentBinding.bind(screen<ProfilesDataCaptureZipFragment>(navHost).requireView())
+        zip.viewDigitInput.setText("10001")
+        zip.btnContinue!!.performClick()
+        screen<WhosWatchingFragment>(navHost)
 
         assertEquals(listOf("Alex"), server.personas.map { it.name })
         // The new profile is an adult's (not a kid's, which would show the kids' catalogue).
         assertEquals(listOf("Adult"), server.personas.map { it.type })
+        assertEquals(listOf(PersonasHandler.DataCapture(year, "undisclosed", "10001")), server.personas.map { it.dataCapture })
         assertEquals(listOf("viewer", "Alex"), listedNames(navHost, 3))
+        // The journey's screens are gone: back leaves who's watching.
+        assertEquals(false, navController.currentBackStack.value.any { it.destination.id == R.id.profilesName })
     }
 
     @Test
-    fun aBlankNameIsNotSentAndARefusedNameComesBackAsTheBackendsError() {
+    fun aProfileIsCreatedOnlyWithANameAndAValidZipCodeAndARefusalComesBackAsTheBackendsError() {
         // Kim was created as Sam and renamed since.
         server.personas += PersonasHandler.Persona("Kim", key = "Sam")
         val moshi = BackendMoshi.create()
         val api = BackendApi(BackendSettings(context), OkHttpClient(), moshi)
-        val viewModel = CreateEditViewModel(SavedStateHandle(), PersonasRemoteDataSource(api), moshi)
+        val viewModel = CreateEditViewModel(SavedStateHandle(), PersonasRemoteDataSource(api), moshi, AppSettingsConfigs())
         val events = mutableListOf<NameEvent>()
         viewModel.events.observeForever { events += it }
+        val zipEvents = mutableListOf<ZipEvent>()
+        viewModel.zipEvents.observeForever { zipEvents += it }
 
         viewModel.updateName("   ")
         viewModel.onContinue()
-        assertEquals(false, viewModel.loading.value)
+        assertEquals(emptyList<NameEvent>(), events)
 
+        // A name the account has (regardless of case) goes on, and is refused when the profile is created.
         viewModel.updateName(" kim ")
         viewModel.onContinue()
-        idleUntil { events.isNotEmpty() }
-
-        assertEquals(listOf(NameEvent.Error("DUPLICATE_DISPLAY_NAME")), events)
+        assertEquals(true, (events.single() as NameEvent.ProfileCreated).isNewProfile)
+        viewModel.onZipChanged("1000")
+        assertEquals(false to ZipState.Action.Skip, viewModel.zipState.value!!.isValid to viewModel.zipState.value!!.action)
+        viewModel.onZipContinueClicked()
+        assertEquals(false, viewModel.loading.value)
+        viewModel.onZipChanged("10001")
+        assertEquals(true to ZipState.Action.Done, viewModel.zipState.value!!.isValid to viewModel.zipState.value!!.action)
+        viewModel.onZipContinueClicked()
+        idleUntil { zipEvents.isNotEmpty() }
+        assertEquals(listOf(ZipEvent.Dismissed("DUPLICATE_DISPLAY_NAME")), zipEvents)
         assertEquals(listOf("Kim"), server.personas.map { it.name })
 
         // A new Sam is another persona than Kim: it has an id of its own.
         viewModel.updateName("Sam")
         viewModel.onContinue()
-        idleUntil { events.size == 2 }
-        assertNotEquals(PersonasHandler.id("viewer@example.com", "Sam"), (events[1] as NameEvent.ProfileCreated).persona.id)
+        viewModel.onZipContinueClicked()
+        idleUntil { zipEvents.size == 2 }
+        val created = (zipEvents[1] as ZipEvent.Completed).profile
+        assertNotEquals(PersonasHandler.id("viewer@example.com", "Sam"), created.id)
+        assertEquals(PersonasHandler.DataCapture(null, null, "10001"), server.personas.last().dataCapture)
     }
 }

@@ -17,7 +17,9 @@ import com.dortano.core.network.BackendSettings
 import com.dortano.feature.profiles.ui.ProfileAvatarView
 import com.dortano.feature.profiles.ui.createedit.CreateEditViewModel
 import com.dortano.feature.profiles.ui.createedit.avatarselector.ProfilesAvatarSelectorFragment
+import com.dortano.feature.profiles.ui.createedit.datacapture.zip.ProfilesDataCaptureZipFragment
 import com.dortano.feature.profiles.ui.databinding.ProfilesAvatarSelectorFragmentBinding
+import com.dortano.feature.profiles.ui.databinding.ProfilesDataCaptureZipFragmentBinding
 import com.dortano.feature.profiles.ui.databinding.ProfilesEditProfileFragmentBinding
 import com.dortano.feature.profiles.ui.model.AvatarItem
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
@@ -127,6 +129,32 @@ class EditProfileTest {
         val viewModel = ViewModelProvider(whosWatching)[WhosWatchingViewModel::class.java]
         idleUntil { viewModel.state.value?.items.orEmpty().filterIsInstance<AvatarItem>().any { it.persona.displayName == "Kimberly" } }
         assertEquals(listOf("viewer", "Kimberly", "Sam"), viewModel.state.value!!.items.filterIsInstance<AvatarItem>().map { it.persona.displayName })
+    }
+
+    @Test
+    fun aZipCodeChangedFromTheEditScreenIsSavedOnTheBackendAndShownThere() {
+        server.personas[0] = server.personas[0].copy(dataCapture = PersonasHandler.DataCapture(zipCode = "10001"))
+        val (navHost, binding) = openEditOfKim()
+        lines(binding).first { it !is EditText && (it as? TextView)?.text?.endsWith(": 10001") == true }.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesDataCaptureZipFragment }
+        val zip = ProfilesDataCaptureZipFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
+        idleUntil { zip.viewDigitInput.text.toString() == "10001" }
+
+        // Four digits are no zip code: the step stays.
+        zip.viewDigitInput.setText("9410")
+        zip.btnContinue!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(navHost.childFragmentManager.primaryNavigationFragment is ProfilesDataCaptureZipFragment)
+
+        zip.viewDigitInput.setText("94105")
+        zip.btnContinue.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ProfilesEditProfileFragment }
+        assertEquals("94105", server.personas[0].dataCapture.zipCode)
+        val edit = ProfilesEditProfileFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
+        idleUntil { lines(edit).any { (it as? TextView)?.text?.endsWith(": 94105") == true } }
+        // Back from the edit screen shown anew leads to who's watching, as from the one it replaced.
+        navHost.requireActivity().onBackPressedDispatcher.onBackPressed()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is WhosWatchingFragment }
     }
 
     @Test

@@ -23,8 +23,9 @@ interface LegacyNavigation {
 }
 
 /**
- * Navigates within the app's graph: a created or edited profile leads back to who's watching,
- * which lists the personas anew. Screens whose destinations are not on the graph are not opened.
+ * Navigates within the app's graph: a profile being created goes on from its name to its next
+ * step (the age selector); an edited one leads back to who's watching, which lists the personas
+ * anew. Screens whose destinations are not on the graph are not opened.
  */
 class LegacyNavigationImpl @Inject constructor(private val fragment: Fragment) : LegacyNavigation {
 
@@ -40,6 +41,10 @@ class LegacyNavigationImpl @Inject constructor(private val fragment: Fragment) :
         profileId: String?,
         sharedElements: List<Pair<View, String>>,
     ) {
+        if (isNewProfile) {
+            navController.navigate(R.id.profilesAgeSelector, bundleOf(CreateEditNameFragmentArgs.ARG_PROFILE_ID to profileId))
+            return
+        }
         if (!navController.popBackStack(R.id.profiles, false)) navController.popBackStack(R.id.profiles_create_edit_graph, true)
     }
 

@@ -17,6 +17,7 @@ data class NameState(
 
 /** What the name screen goes on to. */
 sealed class NameEvent {
+    /** The name is taken: a profile being created ([isNewProfile]) goes on to its next step, an edited one is renamed. */
     data class ProfileCreated(val persona: PersonaModel, val isNewProfile: Boolean) : NameEvent()
 
     data object AvatarSelect : NameEvent()

@@ -1,0 +1,52 @@
+package com.dortano.feature.profiles.ui.databinding
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBinding
+import com.dortano.feature.profiles.ui.ProfileAvatarView
+import com.dortano.feature.profiles.ui.ProfileBackgroundView
+import com.dortano.ui.core.compose.elements.PrimaryButtonComposeView
+import com.dortano.ui.core.components.topbar.NavigationTopBar
+import com.fenrario.dortano.R
+
+/**
+ * View binding of layout/profiles_data_capture_zip_fragment.xml; the nullable views are those only
+ * some layouts have.
+ */
+class ProfilesDataCaptureZipFragmentBinding private constructor(
+    private val rootView: ConstraintLayout,
+    val viewBackground: ProfileBackgroundView,
+    val topBar: NavigationTopBar,
+    val layoutContent: ConstraintLayout,
+    val viewProfileAvatar: ProfileAvatarView,
+    val lblTitle: TextView,
+    val lblSubtitle: TextView,
+    val viewDigitInput: EditText,
+    val btnContinue: Button?,
+    val btnContinueCompose: PrimaryButtonComposeView?,
+    val containerContinue: View?,
+) : ViewBinding {
+
+    override fun getRoot(): ConstraintLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View): ProfilesDataCaptureZipFragmentBinding = ProfilesDataCaptureZipFragmentBinding(
+            view as ConstraintLayout,
+            ViewCompat.requireViewById(view, R.id.view_background),
+            ViewCompat.requireViewById(view, R.id.top_bar),
+            ViewCompat.requireViewById(view, R.id.layout_content),
+            ViewCompat.requireViewById(view, R.id.view_profile_avatar),
+            ViewCompat.requireViewById(view, R.id.lbl_title),
+            ViewCompat.requireViewById(view, R.id.lbl_subtitle),
+            ViewCompat.requireViewById(view, R.id.view_digit_input),
+            view.findViewById(R.id.btn_continue),
+            view.findViewById(R.id.btn_continue_compose),
+            view.findViewById(R.id.container_continue),
+        )
+    }
+}

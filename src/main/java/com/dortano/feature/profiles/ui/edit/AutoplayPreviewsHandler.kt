@@ -1,0 +1,12 @@
+package com.dortano.feature.profiles.ui.edit
+
+/**
+ * Forwards the new previews state together with a language that may be null.
+ */
+internal class AutoplayPreviewsHandler(
+    private val receiver: ProfilesEditProfileViewModel,
+) : (Boolean, String?) -> Unit {
+    public operator override fun invoke(newState: Boolean, language: String?) {
+        receiver.onAutoplayPreviewsChanged(newState, language)
+    }
+}

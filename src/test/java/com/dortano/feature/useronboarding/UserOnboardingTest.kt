@@ -1,0 +1,92 @@
+package com.dortano.feature.useronboarding
+
+import android.content.Context
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.dortano.core.network.BackendSettings
+import com.dortano.feature.useronboarding.databinding.UserOnboardingContentFragmentBinding
+import com.dortano.feature.useronboarding.databinding.UserOnboardingIntroFragmentBinding
+import com.dortano.feature.useronboarding.model.ContentData
+import com.dortano.legacy.monolith.main.MainActivity
+import com.fenrario.dortano.R
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class UserOnboardingTest {
+
+    private val server = BackendStubServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        server.accounts["viewer@example.com"] = "secret"
+        server.signedInEmail = "viewer@example.com"
+        server.onboardingMaxOptions = 2
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Lets the main looper take the backend's answers until [done] (ten seconds at most). */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 1..200) {
+            if (done()) break
+            TimeUnit.MILLISECONDS.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private inline fun <reified T : Fragment> screen(navHost: NavHostFragment): T {
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is T }
+        return navHost.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    @Test
+    fun theOnboardingTakesAtMostItsNumberOfTitlesAndSavesThePicks() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { navHost.navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
+        navHost.navController.navigate(R.id.userOnboardingIntro)
+
+        val intro = UserOnboardingIntroFragmentBinding.bind(screen<UserOnboardingIntroFragment>(navHost).requireView())
+        intro.continueButton.performClick()
+
+        val content = screen<UserOnboardingContentFragment>(navHost)
+        val viewModel = ViewModelProvider(content)[UserOnboardingViewModel::class.java]
+        var latest: ContentData? = null
+        val collecting = MainScope().launch { viewModel.dataFlow().collect { latest = it } }
+        val data: () -> ContentData = { latest!! }
+        idleUntil { latest != null }
+        // The catalogue's three titles; at most two may be picked.
+        assertEquals(listOf("movie-1", "movie-2", "series-1"), data().assets.map { it.id }.sorted())
+        data().assets.forEach(viewModel::onAssetSelected)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, data().selectedCount)
+        val picked = data().assets.filter { it.isSelected }.map { it.id }
+
+        UserOnboardingContentFragmentBinding.bind(content.requireView()).btnSave.performClick()
+        // Saved, the loading screen shows for the onboarding's loading time, then the onboarding goes.
+        screen<UserOnboardingLoadingFragment>(navHost)
+        assertEquals(picked, server.onboardingChoices)
+        idleUntil { navHost.navController.currentDestination?.id == R.id.main || navHost.navController.currentDestination?.id == R.id.profiles }
+        assertEquals(true, navHost.navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles })
+        collecting.cancel()
+    }
+}
