@@ -3,7 +3,7 @@ package stubs.backend
 /**
  * Stand-in for the backend's GET /settings?platform=…&appVersion=…: the app settings of that platform. The configuration
  * version counts the settings documents served; "minimumVersion" is the server's, and the features
- * switched on are the server's, the same for every platform; the config names the roadblock widgets' slugs, the genders and ages a profile's data capture takes, the fields sign-up asks a new account for, the viewing PIN's template when sign-up asks for one, the auth journey's widget, the path of a node by slug and the video quality caps offered.
+ * switched on are the server's, the same for every platform; the config names the roadblock and concurrency error widgets' slugs, the genders and ages a profile's data capture takes, the fields sign-up asks a new account for, the viewing PIN's template when sign-up asks for one, the auth journey's widget, the path of a node by slug and the video quality caps offered.
  */
 class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
 
@@ -39,7 +39,8 @@ class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
                     "firstPartyData" to mapOf("signUp" to mapOf("requiredFields" to listOf(mapOf("elements" to server.signUpDataCapture.toList())))),
                 ),
                 "products" to mapOf(
-                    "templates" to if (server.viewingPinOnSignUp) mapOf("viewingPin" to mapOf("compact" to "viewing-pin", "medium" to "viewing-pin")) else emptyMap(),
+                    "templates" to mapOf("concurrencyError" to mapOf("compact" to "concurrency-error", "medium" to "concurrency-error")) +
+                        if (server.viewingPinOnSignUp) mapOf("viewingPin" to mapOf("compact" to "viewing-pin", "medium" to "viewing-pin")) else emptyMap(),
                 ),
                 "videoQualitySettings" to listOf(
                     mapOf("name" to "Low", "description" to "Uses less data", "bitRateCeiling" to 1_500_000, "default" to false),
