@@ -15,6 +15,7 @@ import com.dortano.feature.auth.ui.dataCapture.SignUpDataCaptureField
 import com.dortano.feature.auth.ui.dataCapture.SignUpDataCaptureFragment
 import com.dortano.feature.auth.ui.dataCapture.SignUpDataCaptureNotification
 import com.dortano.feature.auth.ui.dataCapture.SignUpDataCaptureViewModel
+import com.dortano.feature.auth.ui.inputEmail.InputEmailError
 import com.dortano.feature.auth.ui.inputEmail.InputEmailFragment
 import com.dortano.feature.auth.ui.inputEmail.InputEmailUiEvent
 import com.dortano.feature.auth.ui.inputEmail.InputEmailViewModel
@@ -173,6 +174,27 @@ class AuthJourneyTest {
     }
 
     @Test
+    fun anAddressNotOfAnEmailsFormIsRefusedAndTheJourneyStaysOnIt() {
+        server.accounts["viewer@example.com"] = "secret"
+        startApp()
+        val journey = Robolectric.buildActivity(AuthJourneyActivity::class.java, Intent(context, AuthJourneyActivity::class.java)).setup().get()
+        val emailScreen = screen<InputEmailFragment>(journey).viewModel<InputEmailViewModel>()
+        emailScreen.emitEvent(InputEmailUiEvent.EmailChanged("viewer@"))
+        emailScreen.emitEvent(InputEmailUiEvent.ContinueClicked)
+        idleUntil { emailScreen.state.value.error != null }
+        assertEquals(InputEmailError.InvalidEmail, emailScreen.state.value.error)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(screen<Fragment>(journey) is InputEmailFragment)
+
+        // Corrected, the error goes and the address leads on.
+        emailScreen.emitEvent(InputEmailUiEvent.EmailChanged("viewer@example.com"))
+        idleUntil { emailScreen.state.value.error == null }
+        assertEquals(null, emailScreen.state.value.error)
+        emailScreen.emitEvent(InputEmailUiEvent.ContinueClicked)
+        screen<SignInFragment>(journey)
+    }
+
+    @Test
     fun anAccountWithoutAPasswordGetsALinkToSetOneByEmail() {
         server.accounts["partner@example.com"] = ""
         val journey = journeyFor("partner@example.com")
@@ -195,6 +217,13 @@ class AuthJourneyTest {
         ).forEach(signUp::emitEvent)
 
         val pin = screen<ViewingPinFragment>(journey).viewModel<ViewingPinViewModel>()
+        // Four digits, no fewer.
+        pin.emitEvent(ViewingPinEvent.PinChanged("12"))
+        pin.emitEvent(ViewingPinEvent.ConfirmPinChanged("12"))
+        pin.emitEvent(ViewingPinEvent.ConfirmClicked)
+        idleUntil { pin.state.value.error != null }
+        assertEquals(ViewingPinError.Invalid, pin.state.value.error)
+
         pin.emitEvent(ViewingPinEvent.PinChanged("1234"))
         pin.emitEvent(ViewingPinEvent.ConfirmPinChanged("1243"))
         pin.emitEvent(ViewingPinEvent.ConfirmClicked)
