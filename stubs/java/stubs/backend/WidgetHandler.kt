@@ -4,8 +4,8 @@ package stubs.backend
  * Stand-in for the backend's GET /widgets/<slug>: the HTML widget of that slug, a page headed by the slug's words
  * ("terms-of-use" gives "Terms of use"); its accessibility text is the same heading. The slug
  * "rating-logos" is the rating logos widget instead, "paywall-background-images" the upsell paywall's images; "help" is the settings help list widget
- * (its [helpArticles], title and description each). A slug of [templates] is a template widget
- * (roadblocks, service unavailable, concurrency error): headed by the slug's words, with that template's buttons, each
+ * (its [helpArticles], title and description each); "auth-journey" the auth journey's background images. A slug of [templates] is a template widget
+ * (roadblocks, service unavailable, concurrency error, the viewing PIN): headed by the slug's words, with that template's buttons, each
  * a label (or label key) and the app link it opens.
  */
 class WidgetHandler : BackendHandler {
@@ -26,6 +26,7 @@ class WidgetHandler : BackendHandler {
         "free-tier-roadblock" to listOf("See plans" to "dortano://deeplink?action=PLAN_PICKER"),
         "fix-billing-roadblock" to listOf("Update payment" to "dortano://deeplink?action=MY_ACCOUNT"),
         "concurrency-error" to listOf("See plans" to "dortano://deeplink?action=PLAN_PICKER"),
+        "viewing-pin" to emptyList(),
     )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {
@@ -33,6 +34,7 @@ class WidgetHandler : BackendHandler {
         if (slug.isEmpty() || '/' in slug) return 404 to mapOf("error" to "NOT_FOUND", "path" to request.path)
         if (slug == "rating-logos") return 200 to ratingLogos(request)
         if (slug == "paywall-background-images") return 200 to paywallImages(request)
+        if (slug == "auth-journey") return 200 to authJourney(request)
         if (slug == "help") return 200 to mapOf("helpArticles" to helpArticles.map { (title, description) -> mapOf("title" to title, "description" to description) })
         val heading = slug.replace('-', ' ').replaceFirstChar { it.uppercase() }
         templates[slug]?.let { ctas -> return 200 to template(heading, ctas) }
@@ -53,6 +55,17 @@ class WidgetHandler : BackendHandler {
     private fun paywallImages(request: BackendStubServer.Request): Map<String, Map<String, String>> {
         val base = "http://${request.header("Host") ?: "127.0.0.1"}/images/"
         return (1..2).associate { "image$it" to mapOf("portrait" to "${base}paywall$it-portrait.png", "landscape" to "${base}paywall$it-landscape.png") }
+    }
+
+    /** The auth journey widget: its background image for each orientation and screen, paths on this server. */
+    private fun authJourney(request: BackendStubServer.Request): Map<String, Any> {
+        val base = "http://${request.header("Host") ?: "127.0.0.1"}/images/"
+        return listOf("portrait", "landscape").associateWith { orientation ->
+            mapOf(
+                "authJourneyBackgroundImagePhone" to base + "auth-journey-$orientation-phone.png",
+                "authJourneyBackgroundImageTablet" to base + "auth-journey-$orientation-tablet.png",
+            )
+        }
     }
 
     /** The rating icons, each an image path on this server named after its field. */

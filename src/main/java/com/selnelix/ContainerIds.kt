@@ -2,12 +2,8 @@ package com.selnelix
 
 import com.fenrario.dortano.R
 
-/** The navigation destinations of the carousel screens. */
+/** Navigation graphs and destinations of this package's screens. */
 object ContainerIds {
     const val playlistDestination = R.id.playlistDestination
-}
-
-/** The views of the carousel screens that code finds by id. */
-object ViewIds {
-    const val playlistNavHost = R.id.playlistNavHost
+    val authJourneyGraph: Int = R.xml.auth_journey_graph
 }
