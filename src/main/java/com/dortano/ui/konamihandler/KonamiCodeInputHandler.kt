@@ -1,6 +1,7 @@
 package com.dortano.ui.konamihandler
 
-import androidx.compose.ui.input.pointer.PointerId
+import android.view.MotionEvent
+import android.view.View
 import androidx.compose.ui.input.pointer.PointerInputChange
 import javax.inject.Inject
 import kotlin.math.abs
@@ -17,12 +18,12 @@ class KonamiCodeInputHandler @Inject constructor() {
     private var onEntered: () -> Unit = {}
     private val entered = ArrayDeque<KonamiCodeInput>()
 
-    private var firstPointer: PointerId? = null
+    private var firstPointer: Any? = null
     private var startX = 0f
     private var startY = 0f
     private var endX = 0f
     private var endY = 0f
-    private val pointersDown = mutableSetOf<PointerId>()
+    private val pointersDown = mutableSetOf<Any>()
     private var maxPointers = 0
 
     /** Listens for [sequence]; [onEvent] runs each time it is entered. Replaces any earlier one. */
@@ -33,24 +34,46 @@ class KonamiCodeInputHandler @Inject constructor() {
     }
 
     fun registerPointerInputChange(change: PointerInputChange) {
-        if (change.pressed && !change.previousPressed) {
+        pointer(change.id, change.pressed && !change.previousPressed, !change.pressed && change.previousPressed, change.position.x, change.position.y)
+    }
+
+    /**
+     * Listens for [sequence] made by swipes over [destinationView] (touches none of its children
+     * took); [onKonamiInputEntered] runs each time it is entered.
+     */
+    fun attach(destinationView: View, sequence: List<KonamiCodeInput>, onKonamiInputEntered: () -> Unit) {
+        listen(sequence, onKonamiInputEntered)
+        destinationView.setOnTouchListener { _, event ->
+            val index = event.actionIndex
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> pointer(event.getPointerId(index), true, false, event.getX(index), event.getY(index))
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> pointer(event.getPointerId(index), false, true, event.getX(index), event.getY(index))
+                MotionEvent.ACTION_MOVE -> (0 until event.pointerCount).forEach { pointer(event.getPointerId(it), false, false, event.getX(it), event.getY(it)) }
+            }
+            true
+        }
+    }
+
+    /** Pointer [id] at ([x], [y]), just gone down ([down]) or up ([up]). */
+    private fun pointer(id: Any, down: Boolean, up: Boolean, x: Float, y: Float) {
+        if (down) {
             if (pointersDown.isEmpty()) {
-                firstPointer = change.id
-                startX = change.position.x
-                startY = change.position.y
+                firstPointer = id
+                startX = x
+                startY = y
                 endX = startX
                 endY = startY
                 maxPointers = 0
             }
-            pointersDown += change.id
+            pointersDown += id
             maxPointers = maxOf(maxPointers, pointersDown.size)
         }
-        if (change.id == firstPointer) {
-            endX = change.position.x
-            endY = change.position.y
+        if (id == firstPointer) {
+            endX = x
+            endY = y
         }
-        if (!change.pressed && change.previousPressed) {
-            pointersDown -= change.id
+        if (up) {
+            pointersDown -= id
             if (pointersDown.isEmpty()) swipeOf(endX - startX, endY - startY, maxPointers)?.let(::onInput)
         }
     }

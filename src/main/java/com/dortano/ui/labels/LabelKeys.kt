@@ -84,4 +84,16 @@ object LabelKeys {
     const val channelsHeaderDefault = "channels.header.default"
     const val channelsErrorMessage = "channels.error.message"
     const val noTitleFallback = "channels.noTitle"
+
+    const val immersiveHeader = "immersive.header"
+    const val immersiveDescription = "immersive.description"
+    const val immersiveSignUp = "immersive.signUp"
+    const val immersiveSignIn = "immersive.signIn"
+
+    const val myStuffEmptyTitle = "myStuff.empty.title"
+    const val myStuffEmptyTitleContentDescription = "myStuff.empty.title.accessibility"
+    const val myStuffEmptyPlaceholderTitle = "myStuff.empty.placeholderTitle"
+    const val myStuffEmptyDescription = "myStuff.empty.description"
+    const val myStuffEmptyDescriptionContentDescription = "myStuff.empty.description.accessibility"
+    const val myStuffEmptyCta = "myStuff.empty.cta"
 }

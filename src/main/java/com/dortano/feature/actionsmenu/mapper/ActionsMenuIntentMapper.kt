@@ -15,4 +15,10 @@ object ActionsMenuIntentMapper {
         is ActionsMenuNavigationIntent.OpenCollections ->
             ActionsMenuRoute.Collection(intent.atomId, intent.pageId, intent.tileId, intent.parentCollectionId)
     }
+
+    /** The menu's choice that leads where [route] does. */
+    fun toIntent(route: ActionsMenuRoute): ActionsMenuNavigationIntent = when (route) {
+        is ActionsMenuRoute.Group -> ActionsMenuNavigationIntent.OpenGroup(route.groupId, route.parentPageId, route.tileId, route.parentCollectionId)
+        is ActionsMenuRoute.Collection -> ActionsMenuNavigationIntent.OpenCollections(route.atomId, route.pageId, route.tileId, route.parentCollectionId)
+    }
 }

@@ -70,6 +70,7 @@ class BrowsePageRemoteDataSource @Inject constructor(
             tiles = collection?.tiles.orEmpty().mapNotNull(tilesById::get).map { tile ->
                 BrowseTile(tile.id, title(tile.tileInfo), tile.tileInfo.type, slug(tile.tileInfo), route(tile.tileInfo, pageId, tile.id, collection?.atomId))
             },
+            collectionId = collection?.atomId,
         )
     }
 

@@ -7,7 +7,8 @@ import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
  */
 data class BrowsePage(val id: String, val title: String?, val rails: List<BrowseRail>)
 
-data class BrowseRail(val id: String, val title: String?, val tiles: List<BrowseTile>)
+/** [collectionId]: the collection the rail shows (null when it shows none). */
+data class BrowseRail(val id: String, val title: String?, val tiles: List<BrowseTile>, val collectionId: String? = null)
 
 /**
  * [type] is the backend's content type of what the tile shows (e.g. "ASSET/PROGRAMME"); [slug] names it for its details page;

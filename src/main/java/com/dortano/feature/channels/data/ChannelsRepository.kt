@@ -7,6 +7,7 @@ import com.dortano.backend.channelguide.dto.VodChannelScheduleItemDto
 import com.dortano.configs.Configs
 import com.dortano.core.network.BackendApi
 import com.dortano.feature.channels.ui.model.Channel
+import com.dortano.feature.channels.ui.model.ChannelSection
 import com.dortano.feature.channels.ui.model.ChannelLogo
 import com.dortano.feature.channels.ui.model.CollectionsCtaSetUiModel
 import com.dortano.feature.channels.ui.model.ScheduleItem
@@ -17,7 +18,8 @@ import javax.inject.Inject
 /**
  * The channel guide from the backend (GET the configured `backend.channelGuide.getChannelGuide`
  * url, "channel-guide" when none is set) from now on for `channelGuideHoursOffset` hours (or 24),
- * as the screen's [Channel]s in the guide's order. A failed call throws [java.io.IOException].
+ * as the screen's [Channel]s in the guide's order with the guide's sections. A failed call throws
+ * [java.io.IOException].
  */
 class ChannelsRepository @Inject constructor(
     private val api: BackendApi,
@@ -25,7 +27,10 @@ class ChannelsRepository @Inject constructor(
 ) {
     internal var clock: Clock = Clock.systemUTC()
 
-    suspend fun channels(): List<Channel> {
+    /** The guide's channels and its sections (each with the channels it names, in its order). */
+    data class Guide(val channels: List<Channel>, val sections: List<ChannelSection>)
+
+    suspend fun channels(): Guide {
         val configurations = configs.get()
         val path = configurations.backend?.channelGuide?.getChannelGuide?.url?.takeIf { it.isNotBlank() }?.trimStart('/')
             ?: DEFAULT_PATH
@@ -37,7 +42,9 @@ class ChannelsRepository @Inject constructor(
             GetChannelGuideResponse::class.java,
             mapOf("startTime" to start.epochSecond.toString(), "endTime" to end.epochSecond.toString()),
         )
-        return response.channels.map { it.toChannel(response.renderHint?.ctaSet) }
+        val channels = response.channels.map { it.toChannel(response.renderHint?.ctaSet) }
+        val byId = channels.associateBy { it.id }
+        return Guide(channels, response.sections.map { section -> ChannelSection(section.code, section.name, section.channels.mapNotNull(byId::get)) })
     }
 
     private fun ChannelDto.toChannel(ctaSetName: String?): Channel {

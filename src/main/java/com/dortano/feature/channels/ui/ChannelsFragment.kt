@@ -242,7 +242,7 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
             setupChannelGuideListeners()
             setupLegacyChannelListeners()
         } else {
-            // binding.channelsGuideSections.setNavigator(navigator): the sections guide (ChannelGuide) is in no file yet
+            binding.channelsGuideSections.navigator = navigator
             // Legacy tablets in sections mode anchor the channel list above the player instead of
             // using the XML layout.
             if (deviceInfo.isTablet() && configurationInfo.isLegacyTabletSupported()) applyLandscapeConstraints()

@@ -1,13 +1,18 @@
 package com.dortano.feature.channels.ui
 
 import com.dortano.feature.channels.ui.model.Channel
+import com.dortano.feature.channels.ui.model.ChannelSection
 import com.dortano.feature.channels.ui.model.CollectionsCtaSetUiModel
 import com.dortano.feature.channels.ui.model.ScheduleItem
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
 /** What the channels screen shows: the guide's channels, the one selected, loading and error. */
 data class ChannelsState(
     val isLoading: Boolean = false,
     val channels: List<Channel> = emptyList(),
+    /** The guide's sections, as the sections guide shows the channels. */
+    val sections: List<ChannelSection> = emptyList(),
     val selectedChannel: SelectedChannel? = null,
     val error: ChannelsError? = null,
     /** The programmes on air at the last refresh (ids): one ending changes the state, so the list shows the next. */
@@ -24,8 +29,23 @@ data class SelectedChannel(
 ) {
     val ctaSet: CollectionsCtaSetUiModel? get() = channel.ctaSet
 
-    /** [isLive]: [scheduleItem] is on air now. */
-    data class Details(val scheduleItem: ScheduleItem, val isLive: Boolean)
+    /** The programme shown, as the subscribe view draws it: with the time it has left on air, and its start and end. */
+    val currentItem: CurrentItem?
+        get() = details?.let { details ->
+            CurrentItem(details.scheduleItem.copy(data = details.scheduleItem.data.copy(remainingTime = details.remainingTime)), showTime(details.scheduleItem))
+        }
+
+    /** [isLive]: [scheduleItem] is on air now, for [remainingTime] more. */
+    data class Details(val scheduleItem: ScheduleItem, val isLive: Boolean, val remainingTime: ScheduleItem.Data.RemainingTime? = null)
+
+    /** [item] with [showTime]: when it is on ("18:00 - 18:30", local time). */
+    data class CurrentItem(val item: ScheduleItem, val showTime: String)
+
+    private companion object {
+        val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.systemDefault())
+
+        fun showTime(item: ScheduleItem) = "${TIME.format(item.start)} - ${TIME.format(item.end)}"
+    }
 }
 
 /** Why the guide could not be shown: a message and the picture shown with it (light/dark theme). */

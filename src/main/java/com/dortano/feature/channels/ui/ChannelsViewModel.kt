@@ -21,6 +21,7 @@ import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.selnelix.player.model.VideoMetaData
 import java.time.Clock
+import java.time.Duration
 import java.time.Instant
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -167,7 +168,7 @@ class ChannelsViewModel @Inject constructor(
         loading?.cancel()
         _state.update { it.copy(isLoading = true) }
         loading = viewModelScope.launch {
-            val channels = try {
+            val guide = try {
                 repository.channels()
             } catch (e: java.io.IOException) {
                 // A load cancelled while its call ran (a newer load, the screen paused) leaves the state to them.
@@ -178,10 +179,11 @@ class ChannelsViewModel @Inject constructor(
                 }
                 return@launch
             }
+            val channels = guide.channels
             _state.update { state ->
                 val selectedId = state.selectedChannel?.channel?.id
                 val selected = channels.firstOrNull { it.id == selectedId } ?: channels.firstOrNull()
-                state.copy(isLoading = false, channels = channels, error = null, selectedChannel = selected?.let { select(it, null) })
+                state.copy(isLoading = false, channels = channels, sections = guide.sections, error = null, selectedChannel = selected?.let { select(it, null) })
             }
         }
     }
@@ -195,7 +197,14 @@ class ChannelsViewModel @Inject constructor(
     private fun select(channel: Channel, item: ScheduleItem?): SelectedChannel {
         val now = clock.instant()
         val shown = item ?: channel.itemAt(now)
-        return SelectedChannel(channel, shown?.let { SelectedChannel.Details(it, it.isOnAirAt(now)) })
+        return SelectedChannel(channel, shown?.let { SelectedChannel.Details(it, it.isOnAirAt(now), remainingTime(it, now)) })
+    }
+
+    /** The time [item] has left on air at [now] (a minute at least), null when it is not on air. */
+    private fun remainingTime(item: ScheduleItem, now: Instant): ScheduleItem.Data.RemainingTime? {
+        if (!item.isOnAirAt(now)) return null
+        val minutes = Duration.between(now, item.end).toMinutes().coerceAtLeast(1)
+        return ScheduleItem.Data.RemainingTime(context.getString(R.string.channels_time_left, minutes))
     }
 
     private companion object {

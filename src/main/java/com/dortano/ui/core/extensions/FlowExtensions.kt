@@ -26,3 +26,6 @@ object FlowExtensions {
 
 /** Collects this flow into [action] while [owner] is at least started. */
 fun <T> Flow<T>.collectIn(owner: LifecycleOwner, action: (T) -> Unit) = collectWithLifecycle(owner) { action(it) }
+
+/** Shows each state of this flow through [action] while [owner] is at least started. */
+fun <T> Flow<T>.bindState(owner: LifecycleOwner, action: (T) -> Unit) = collectWithLifecycle(owner) { action(it) }

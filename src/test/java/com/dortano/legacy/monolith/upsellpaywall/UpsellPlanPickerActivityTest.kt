@@ -13,6 +13,8 @@ import com.dortano.feature.planpicker.ui.PlanPickerEvent
 import com.dortano.feature.planpicker.ui.PlanPickerFragment
 import com.dortano.feature.planpicker.ui.PlanPickerViewModel
 import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.ui.clickComposeText
+import com.dortano.ui.composeTexts
 import com.fenrario.dortano.R
 import java.time.Duration
 import org.junit.After
@@ -66,8 +68,10 @@ class UpsellPlanPickerActivityTest {
                 channels.view?.findViewById<View>(ChannelsR.id.selected_channel_subscribe)?.isShown == true
         }
 
+        // The offer's subscribe button is clicked.
         val subscribe = channels.requireView().requireViewById<View>(ChannelsR.id.selected_channel_subscribe)
-        subscribe.performClick()
+        waitUntil { "Subscribe" in subscribe.composeTexts() }
+        assertTrue(subscribe.clickComposeText("Subscribe"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // Among the screens started since the app's start (a permission request too), the plan picker's.
         val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()

@@ -1,13 +1,13 @@
 package com.dortano.feature.channels.ui.databinding
 
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.viewbinding.ViewBinding
+import com.dortano.feature.channels.ui.ChannelGuideSectionsComposeView
 import com.dortano.feature.channels.ui.R
 import com.dortano.feature.channels.ui.views.list.ChannelsListView
 import com.dortano.feature.channels.ui.views.selected.SelectedChannelView
@@ -25,7 +25,7 @@ internal class ChannelsRefactorFragmentBinding private constructor(
     val gradientLandTablet: View,
     val loadingIndicator: ContentLoadingProgressBar,
     val legacyChannelGuideViews: View,
-    val channelsGuideSections: FrameLayout,
+    val channelsGuideSections: ChannelGuideSectionsComposeView,
     val channelListView: ChannelsListView,
     val channelGuideView: SelectedChannelView,
     val channelListTitle: TextView,

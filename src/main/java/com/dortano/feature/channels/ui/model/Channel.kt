@@ -44,6 +44,9 @@ sealed class Channel {
 
 data class ChannelLogo(val url: String?)
 
+/** A section of the guide ([code], shown as [name]) and its channels. */
+data class ChannelSection(val code: String, val name: String, val channels: List<Channel>)
+
 /** One programme of a channel's schedule, from [start] for [duration]. */
 data class ScheduleItem(
     val id: String,
@@ -61,5 +64,9 @@ data class ScheduleItem(
         val seasonNumber: Int?,
         val episodeNumber: Int?,
         val imageUrl: String?,
-    )
+        /** The time the programme has left on air, as the subscribe view shows it; null: not on air (or not worked out). */
+        val remainingTime: RemainingTime? = null,
+    ) {
+        data class RemainingTime(val text: String)
+    }
 }

@@ -1,5 +1,6 @@
 package com.dortano.feature.browse.ui.screens.browse
 
+import com.dortano.feature.actionsmenu.TileActionsMenuArgs
 import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
 
 /**
@@ -11,4 +12,7 @@ sealed class BrowseIntent {
 
     /** A tile's details page, by the tile's slug. */
     data class OpenDetails(val routePayload: String) : BrowseIntent()
+
+    /** A tile's actions menu, whose choice comes back through [com.dortano.feature.actionsmenu.ActionsMenuNavigation]. */
+    data class OpenActionsMenu(val args: TileActionsMenuArgs) : BrowseIntent()
 }

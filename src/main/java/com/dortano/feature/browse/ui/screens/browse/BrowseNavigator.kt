@@ -3,6 +3,7 @@ package com.dortano.feature.browse.ui.screens.browse
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.dortano.feature.actionsmenu.TileActionsMenuFragment
 import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
 import com.dortano.feature.mainnavigation.ui.MainNavigation
 import com.dortano.ui.arch.Navigator
@@ -11,7 +12,8 @@ import javax.inject.Inject
 
 /**
  * Takes the browse screen on to the group or collection chosen, destinations of the app's
- * navigation graph, or to a tile's details page as the main screen opens it.
+ * navigation graph, or to a tile's details page as the main screen opens it; a tile's actions menu
+ * opens over the screen.
  */
 class BrowseNavigator @Inject constructor(
     private val fragment: Fragment,
@@ -31,6 +33,11 @@ class BrowseNavigator @Inject constructor(
                 )
             }
             is BrowseIntent.OpenDetails -> mainNavigation.openDetails(target.routePayload)
+            is BrowseIntent.OpenActionsMenu -> TileActionsMenuFragment.newInstance(target.args).show(fragment.childFragmentManager, ACTIONS_MENU_TAG)
         }
+    }
+
+    private companion object {
+        const val ACTIONS_MENU_TAG = "tileActionsMenu"
     }
 }

@@ -2,6 +2,7 @@ package com.dortano.feature.browse.ui.screens.browse
 
 import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto
 import com.dortano.core.logging.Logger
+import com.dortano.feature.actionsmenu.TileActionsMenuArgs
 import com.dortano.feature.bootstrap.datasource.BootstrapRemoteDataSource
 import com.dortano.feature.browse.datasource.BrowsePageRemoteDataSource
 import com.dortano.ui.arch.ViewModel
@@ -34,6 +35,7 @@ class BrowseViewModel @Inject constructor(
         when (event) {
             is BrowseEvent.PickerItemSelected -> if (event.index in menuItems.indices) loadPage(event.index)
             BrowseEvent.Retry -> if (menuItems.isEmpty()) load() else loadPage(state.value.picker.selectedIndex)
+            is BrowseEvent.TileLongPressed -> navigate(BrowseIntent.OpenActionsMenu(TileActionsMenuArgs.of(event.tile, event.rail, menuItems.getOrNull(state.value.picker.selectedIndex)?.let { it.nodeId ?: it.id })))
             is BrowseEvent.TileClicked -> event.tile.route?.let { navigate(BrowseIntent.ActionsMenuIntent(it)) } ?: event.tile.slug?.let { navigate(BrowseIntent.OpenDetails(it)) }
         }
     }

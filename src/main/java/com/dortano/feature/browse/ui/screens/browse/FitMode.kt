@@ -1,7 +1,9 @@
 package com.dortano.feature.browse.ui.screens.browse
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -30,7 +32,7 @@ import com.fenrario.dortano.R
 
 /**
  * The browse page as it fits the screen: its rails one under the other, each a row of tiles (a
- * line saying they load while they do).
+ * line saying they load while they do). A tile clicked opens, a tile held down opens its actions menu.
  */
 object FitMode {
 
@@ -70,15 +72,17 @@ object FitMode {
                 contentPadding = PaddingValues(horizontal = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                itemsIndexed(rail.tiles, key = { _, tile -> tile.id }) { position, tile -> Tile(pageName, tile, position, onEvent) }
+                itemsIndexed(rail.tiles, key = { _, tile -> tile.id }) { position, tile -> Tile(pageName, rail, tile, position, onEvent) }
             }
         }
     }
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    private fun Tile(pageName: String, tile: BrowseTile, position: Int, onEvent: (BrowseEvent) -> Unit) {
+    private fun Tile(pageName: String, rail: BrowseRail, tile: BrowseTile, position: Int, onEvent: (BrowseEvent) -> Unit) {
         TrackImpression(pageName, tile.id, position)
-        Box(Modifier.size(width = 160.dp, height = 90.dp).background(Color.DarkGray).clickable { onEvent(BrowseEvent.TileClicked(tile)) }.padding(8.dp)) {
+        val click = Modifier.combinedClickable(onLongClick = { onEvent(BrowseEvent.TileLongPressed(tile, rail)) }) { onEvent(BrowseEvent.TileClicked(tile)) }
+        Box(Modifier.size(width = 160.dp, height = 90.dp).background(Color.DarkGray).then(click).padding(8.dp)) {
             BasicText(text = tile.title.orEmpty(), style = TextStyle(color = Color.White, fontSize = 14.sp))
         }
     }

@@ -23,6 +23,7 @@ object CollectionDetailComposables {
             onEvent = {
                 if (it is BrowseEvent.Retry) onEvent(CollectionDetailEvent.Retry)
                 if (it is BrowseEvent.TileClicked) onEvent(CollectionDetailEvent.TileClicked(it.tile))
+                if (it is BrowseEvent.TileLongPressed) onEvent(CollectionDetailEvent.TileLongPressed(it.tile))
             },
         )
     }

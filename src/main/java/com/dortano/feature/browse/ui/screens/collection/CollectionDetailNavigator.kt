@@ -15,6 +15,7 @@ class CollectionDetailNavigator @Inject constructor(private val browseNavigator:
         when (target) {
             is CollectionDetailIntent.ActionsMenuIntent -> browseNavigator.navigate(BrowseIntent.ActionsMenuIntent(target.route))
             is CollectionDetailIntent.OpenDetails -> browseNavigator.navigate(BrowseIntent.OpenDetails(target.routePayload))
+            is CollectionDetailIntent.OpenActionsMenu -> browseNavigator.navigate(BrowseIntent.OpenActionsMenu(target.args))
         }
     }
 }

@@ -15,4 +15,5 @@ data class CollectionDetailState(
 sealed class CollectionDetailEvent {
     object Retry : CollectionDetailEvent()
     data class TileClicked(val tile: BrowseTile) : CollectionDetailEvent()
+    data class TileLongPressed(val tile: BrowseTile) : CollectionDetailEvent()
 }

@@ -1,6 +1,7 @@
 package com.dortano.feature.browse.ui.screens.collection
 
 import androidx.lifecycle.SavedStateHandle
+import com.dortano.feature.actionsmenu.TileActionsMenuArgs
 import androidx.lifecycle.viewModelScope
 import com.dortano.core.logging.Logger
 import com.dortano.feature.browse.datasource.BrowsePageRemoteDataSource
@@ -28,6 +29,8 @@ class CollectionDetailViewModel @Inject constructor(
     override suspend fun onEvent(event: CollectionDetailEvent) {
         when (event) {
             CollectionDetailEvent.Retry -> load()
+            // The collection shown is the tile's rail: its menu offers what the tile opens itself.
+            is CollectionDetailEvent.TileLongPressed -> navigate(CollectionDetailIntent.OpenActionsMenu(TileActionsMenuArgs.of(event.tile, null, null)))
             is CollectionDetailEvent.TileClicked -> event.tile.route?.let { navigate(CollectionDetailIntent.ActionsMenuIntent(it)) } ?: event.tile.slug?.let { navigate(CollectionDetailIntent.OpenDetails(it)) }
         }
     }

@@ -31,6 +31,7 @@ object GroupDetailComposables {
                 onEvent = {
                     if (it is BrowseEvent.Retry) onEvent(GroupDetailEvent.Retry)
                     if (it is BrowseEvent.TileClicked) onEvent(GroupDetailEvent.TileClicked(it.tile))
+                    if (it is BrowseEvent.TileLongPressed) onEvent(GroupDetailEvent.TileLongPressed(it.tile, it.rail))
                 },
             )
             state.title?.let { BasicText(it, Modifier.padding(16.dp), TextStyle(color = Color.White, fontSize = 20.sp)) }

@@ -15,6 +15,7 @@ class GroupDetailNavigator @Inject constructor(private val browseNavigator: Brow
         when (target) {
             is GroupDetailIntent.GroupDetailNavigate -> browseNavigator.navigate(BrowseIntent.ActionsMenuIntent(target.route))
             is GroupDetailIntent.OpenDetails -> browseNavigator.navigate(BrowseIntent.OpenDetails(target.routePayload))
+            is GroupDetailIntent.OpenActionsMenu -> browseNavigator.navigate(BrowseIntent.OpenActionsMenu(target.args))
         }
     }
 }

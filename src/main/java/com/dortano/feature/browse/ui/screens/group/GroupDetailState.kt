@@ -16,4 +16,5 @@ data class GroupDetailState(
 sealed class GroupDetailEvent {
     object Retry : GroupDetailEvent()
     data class TileClicked(val tile: BrowseTile) : GroupDetailEvent()
+    data class TileLongPressed(val tile: BrowseTile, val rail: BrowseRail) : GroupDetailEvent()
 }

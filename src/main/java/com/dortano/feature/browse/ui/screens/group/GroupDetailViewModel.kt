@@ -1,6 +1,7 @@
 package com.dortano.feature.browse.ui.screens.group
 
 import androidx.lifecycle.SavedStateHandle
+import com.dortano.feature.actionsmenu.TileActionsMenuArgs
 import androidx.lifecycle.viewModelScope
 import com.dortano.core.logging.Logger
 import com.dortano.feature.browse.datasource.BrowsePageRemoteDataSource
@@ -28,6 +29,7 @@ class GroupDetailViewModel @Inject constructor(
     override suspend fun onEvent(event: GroupDetailEvent) {
         when (event) {
             GroupDetailEvent.Retry -> load()
+            is GroupDetailEvent.TileLongPressed -> navigate(GroupDetailIntent.OpenActionsMenu(TileActionsMenuArgs.of(event.tile, event.rail, groupId)))
             is GroupDetailEvent.TileClicked -> event.tile.route?.let { navigate(GroupDetailIntent.GroupDetailNavigate(it)) } ?: event.tile.slug?.let { navigate(GroupDetailIntent.OpenDetails(it)) }
         }
     }

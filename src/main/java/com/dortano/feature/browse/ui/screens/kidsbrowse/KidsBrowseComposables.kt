@@ -22,6 +22,7 @@ object KidsBrowseComposables {
             onEvent = {
                 if (it is BrowseEvent.Retry) onEvent(KidsBrowseEvent.Retry)
                 if (it is BrowseEvent.TileClicked) onEvent(KidsBrowseEvent.TileClicked(it.tile))
+                if (it is BrowseEvent.TileLongPressed) onEvent(KidsBrowseEvent.TileLongPressed(it.tile, it.rail))
             },
         )
     }

@@ -1,5 +1,6 @@
 package com.dortano.feature.browse.ui.screens.kidsbrowse
 
+import com.dortano.feature.actionsmenu.TileActionsMenuArgs
 import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
 
 /**
@@ -11,4 +12,7 @@ sealed class KidsBrowseIntent {
 
     /** A tile's details page, by the tile's slug. */
     data class OpenDetails(val routePayload: String) : KidsBrowseIntent()
+
+    /** A tile's actions menu. */
+    data class OpenActionsMenu(val args: TileActionsMenuArgs) : KidsBrowseIntent()
 }

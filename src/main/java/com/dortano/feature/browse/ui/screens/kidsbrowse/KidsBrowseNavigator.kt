@@ -19,6 +19,7 @@ class KidsBrowseNavigator @Inject constructor(private val browseNavigator: Brows
         when (target) {
             is KidsBrowseIntent.KidsBrowseNavigate -> browseNavigator.navigate(BrowseIntent.ActionsMenuIntent(target.route))
             is KidsBrowseIntent.OpenDetails -> browseNavigator.navigate(BrowseIntent.OpenDetails(target.routePayload))
+            is KidsBrowseIntent.OpenActionsMenu -> browseNavigator.navigate(BrowseIntent.OpenActionsMenu(target.args))
         }
     }
 }

@@ -16,4 +16,5 @@ data class KidsBrowseState(
 sealed class KidsBrowseEvent {
     object Retry : KidsBrowseEvent()
     data class TileClicked(val tile: BrowseTile) : KidsBrowseEvent()
+    data class TileLongPressed(val tile: BrowseTile, val rail: BrowseRail) : KidsBrowseEvent()
 }

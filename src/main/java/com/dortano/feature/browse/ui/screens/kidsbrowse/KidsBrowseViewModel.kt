@@ -1,5 +1,6 @@
 package com.dortano.feature.browse.ui.screens.kidsbrowse
 
+import com.dortano.feature.actionsmenu.TileActionsMenuArgs
 import androidx.lifecycle.viewModelScope
 import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto
 import com.dortano.core.logging.Logger
@@ -23,6 +24,9 @@ class KidsBrowseViewModel @Inject constructor(
     private val pages: BrowsePageRemoteDataSource,
 ) : ViewModel<KidsBrowseState, KidsBrowseEvent, KidsBrowseIntent>(KidsBrowseState()) {
 
+    /** The page shown (null until loaded). */
+    private var pageId: String? = null
+
     init {
         viewModelScope.launch { load() }
     }
@@ -30,6 +34,7 @@ class KidsBrowseViewModel @Inject constructor(
     override suspend fun onEvent(event: KidsBrowseEvent) {
         when (event) {
             KidsBrowseEvent.Retry -> load()
+            is KidsBrowseEvent.TileLongPressed -> navigate(KidsBrowseIntent.OpenActionsMenu(TileActionsMenuArgs.of(event.tile, event.rail, pageId)))
             is KidsBrowseEvent.TileClicked -> event.tile.route?.let { navigate(KidsBrowseIntent.KidsBrowseNavigate(it)) } ?: event.tile.slug?.let { navigate(KidsBrowseIntent.OpenDetails(it)) }
         }
     }
@@ -45,6 +50,7 @@ class KidsBrowseViewModel @Inject constructor(
                 updateState { KidsBrowseState(loading = false) }
                 return
             }
+            pageId = item.nodeId ?: item.id
             val page = pages.fetch(item.nodeId ?: item.id)
             updateState { KidsBrowseState(title = item.title ?: page.title, rails = page.rails, loading = false) }
         } catch (e: CancellationException) {

@@ -3,7 +3,6 @@ package com.dortano.feature.channels.ui.views.selected
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -14,16 +13,19 @@ import com.dortano.feature.channels.ui.SelectedChannel
 import com.dortano.feature.channels.ui.model.Channel
 import com.dortano.feature.channels.ui.model.CollectionsCtaSetUiModel
 import com.dortano.feature.channels.ui.model.ScheduleItem
+import com.dortano.feature.channels.ui.views.selected.subscribe.SelectedChannelContainerSubscribeView
+import cta.Cta
 
 /**
- * The selected channel above the channel list: its name, the programme it shows, a subscribe
- * button when its offer is the plan picker, and its schedule to pick another programme from.
+ * The selected channel above the channel list: its name, the programme it shows, its offer
+ * ([SelectedChannelContainerSubscribeView]: the programme and a subscribe button) when the offer
+ * is the plan picker, and its schedule to pick another programme from.
  */
 class SelectedChannelView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     private val channelName = TextView(context).apply { id = R.id.selected_channel_name }
     private val programmeTitle = TextView(context).apply { id = R.id.selected_channel_programme }
-    private val subscribeButton = Button(context).apply { id = R.id.selected_channel_subscribe; text = context.getString(R.string.channels_subscribe); isVisible = false }
+    private val subscribeButton = SelectedChannelContainerSubscribeView(context).apply { id = R.id.selected_channel_subscribe; isVisible = false }
     private val schedule = SelectedChannelScheduleRecyclerView(context, null)
     private val scheduleAdapter = ScheduleAdapter()
 
@@ -49,7 +51,8 @@ class SelectedChannelView(context: Context, attrs: AttributeSet?) : LinearLayout
         programmeTitle.text = selected.details?.scheduleItem?.data?.title.orEmpty()
         val ctaType = selected.ctaSet?.ctaType
         subscribeButton.isVisible = ctaType is CollectionsCtaSetUiModel.CtaType.UpsellPlanPicker
-        subscribeButton.setOnClickListener { if (ctaType != null) onSubscribeClicked?.invoke(selected.channel, ctaType) }
+        subscribeButton.updateChannel(selected, ctaType?.let { Cta(context.getString(R.string.channels_subscribe), Cta.Action(it)) })
+        subscribeButton.setOnClick { action -> onSubscribeClicked?.invoke(selected.channel, action.ctaType) }
         scheduleAdapter.items = selected.channel.scheduleItems
         selected.details?.scheduleItem?.let { item -> selected.channel.scheduleItems.indexOf(item).takeIf { it >= 0 }?.let(schedule::scrollToPosition) }
         impressionTracker?.track(this, PAGE_NAME, selected.channel.id, 0)
