@@ -106,6 +106,17 @@ class BackendStubServer {
         PlanPickerCardsHandler.Plan("premium", "Premium", 9.99),
     )
 
+    /** The add-ons the server sells (the add-on panel's cards). */
+    val addOns: MutableList<PlanPickerCardsHandler.Plan> = mutableListOf(
+        PlanPickerCardsHandler.Plan("sports-extra", "Sports Extra", 5.99),
+    )
+
+    /** The regional sports networks the server sells as add-ons, by the zip codes they serve. */
+    val regionalNetworks: MutableList<RsnAddOnsHandler.Network> = mutableListOf(
+        RsnAddOnsHandler.Network("rsn-east", "East Sports Network", 7.99, setOf('0', '1', '2')),
+        RsnAddOnsHandler.Network("rsn-west", "West Sports Network", 7.99, setOf('8', '9')),
+    )
+
     /** The A/B experiment the server runs and its variants; the first is the control. */
     val abExperiment: String = "home-rails"
     val abVariants: List<String> = listOf("control", "treatment")
@@ -116,12 +127,15 @@ class BackendStubServer {
     /** The titles the server's search finds, in the order it lists them. */
     val catalogue: MutableList<SearchHandler.Item> = mutableListOf(
         SearchHandler.Item("movie-1", "The Long Night", "MOVIE", "/movies/the-long-night"),
-        SearchHandler.Item("series-1", "Night Shift", "SERIES", "/series/night-shift"),
+        SearchHandler.Item("series-1", "Night Shift", "SERIES", "/series/night-shift", episodesPerSeason = listOf(3, 2)),
         SearchHandler.Item(
             "movie-2", "Morning Light", "MOVIE", "/movies/morning-light",
             synopsis = "A lighthouse keeper's last summer on the island.",
         ),
     )
+
+    /** The ids of the catalogue items on the watchlist, in the order they were added. */
+    val watchlist: MutableSet<String> = linkedSetOf()
 
     /** The channels of the server's channel guide, in the guide's order. */
     val channels: MutableList<ChannelGuideHandler.Channel> = mutableListOf(
@@ -150,9 +164,15 @@ class BackendStubServer {
         "/captcha/image/" to CaptchaImageHandler(this),
         "/search" to SearchHandler(this),
         "/node/slug" to NodeBySlugHandler(this),
+        "/watchlist" to WatchlistHandler(this),
+        "PUT /watchlist/" to WatchlistHandler(this),
+        "DELETE /watchlist/" to WatchlistHandler(this),
         "/browse/page/" to BrowsePageHandler(this),
         "/browse/rail/" to BrowseRailHandler(this),
         "/products/cards/plan-picker" to PlanPickerCardsHandler(this),
+        "/products/cards/add-ons" to PlanPickerCardsHandler(this) { addOns },
+        "/billing/rsn-add-ons" to RsnAddOnsHandler(this),
+        "/billing/upsell" to UpsellHandler(this),
         "/channel-guide" to ChannelGuideHandler(this),
     )
 

@@ -25,6 +25,17 @@ object LabelKeys {
     const val CONTENT_DESCRIPTION = "player.progress.accessibility"
     // Heading of the player's streaming settings (video quality caps) panel.
     const val STREAMING_SETTINGS_HEADING = "player.streamingSettings.heading"
+    // The jumbotron's link line (URL: the site's host) and its visit button.
+    const val jumbotronUrlLabel = "jumbotron.url"
+    const val jumbotronButtonLabel = "jumbotron.button"
+    // The media tracks panel's headings and descriptions (AUDIO_OPTIONS, SUBTITLES_OPTIONS: the track names).
+    const val AUDIOS_TITLE = "player.mediaTracks.audios.title"
+    const val SUBTITLES_TITLE = "player.mediaTracks.subtitles.title"
+    const val AUDIO_OPTIONS_DESCRIPTION = "player.mediaTracks.audios.accessibility"
+    const val SUBTITLES_OPTIONS_DESCRIPTION = "player.mediaTracks.subtitles.accessibility"
+    const val TRACK_NAME_FALLBACK = "player.mediaTracks.trackName.fallback"
+    // A playlist item's details: TITLE, POSITION, TOTALCLIPS and DURATION are filled in.
+    const val playlistItemData = "playlist.item.data"
 
     /** Keys of texts the app ships for itself. */
     object Supported {
@@ -96,4 +107,14 @@ object LabelKeys {
     const val myStuffEmptyDescription = "myStuff.empty.description"
     const val myStuffEmptyDescriptionContentDescription = "myStuff.empty.description.accessibility"
     const val myStuffEmptyCta = "myStuff.empty.cta"
+    // Details page (PDP).
+    const val pdpWatchNow = "pdp.cta.watchNow"
+    const val pdpAddToWatchlist = "pdp.cta.watchlist.add"
+    const val pdpRemoveFromWatchlist = "pdp.cta.watchlist.remove"
+    const val pdpDownload = "pdp.cta.download"
+    const val pdpEpisodesTabTitle = "pdp.tab.episodes"
+    const val pdpMoreLikeThisTabTitle = "pdp.tab.moreLikeThis"
+    const val pdpExtrasTabTitle = "pdp.tab.extras"
+    const val shareButtonAccessibilityAnnouncement = "pdp.share.accessibility"
+    const val dialogOkButton = "button.ok"
 }

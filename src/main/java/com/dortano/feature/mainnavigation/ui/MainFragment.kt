@@ -152,6 +152,7 @@ class MainFragment : Hilt_MainFragment(R.layout.main_fragment) {
                 onScreenLoadedHandler = onScreenLoadedHandler,
             )
         planPickerPresenter = PlanPickerPresenter(planPickerView)
+        planPickerView?.setOnClickListener { viewModel.onPlanPickerClicked() }
         profileAvatarPresenter = ProfileAvatarPresenter(profileAvatarView)
         // Started only after all three presenters exist.
         bottomTabsPresenter?.start()
@@ -285,6 +286,7 @@ class MainFragment : Hilt_MainFragment(R.layout.main_fragment) {
             is MainEvents.OpenMyAccountPlans -> mainNavigation.openMyAccount(MyAccountTabOptions.Plans)
             is MainEvents.OpenMyAccountSettings -> mainNavigation.openMyAccount(MyAccountTabOptions.Settings)
             is MainEvents.OpenDetails -> mainNavigation.openDetails(event.routePayload)
+            is MainEvents.OpenAddOnPanel -> mainNavigation.openAddOnPanel()
         }
     }
 

@@ -25,6 +25,9 @@ object FlowExtensions {
 }
 
 /** Collects this flow into [action] while [owner] is at least started. */
+fun <T> Flow<T>.collect(owner: LifecycleOwner, action: (T) -> Unit) = collectWithLifecycle(owner) { action(it) }
+
+/** Collects this flow into [action] while [owner] is at least started. */
 fun <T> Flow<T>.collectIn(owner: LifecycleOwner, action: (T) -> Unit) = collectWithLifecycle(owner) { action(it) }
 
 /** Shows each state of this flow through [action] while [owner] is at least started. */

@@ -1,6 +1,5 @@
 package com.dortano.legacy.monolith.collection.grid
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
@@ -13,9 +12,10 @@ import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
 import com.dortano.feature.browse.datasource.BrowsePageRemoteDataSource
 import com.dortano.feature.browse.model.BrowseTile
 import com.dortano.feature.chromecast.helpers.CastController
-import com.dortano.feature.pdp.ui.PdpDetailsActivity
+import com.dortano.feature.pdp.ui.common.PdpItemDetails
 import com.dortano.legacy.monolith.collection.CollectionActivity
 import com.dortano.legacy.monolith.collection.CollectionIntentParams
+import com.dortano.legacy.monolith.pdp.pdpIntent
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ internal object GridFragmentArguments {
 /**
  * A collection screen: reads the collection its params name (the backend's rail of its
  * collection id) into its [getCollectionView], loading meanwhile; a tile opens its details page
- * (as the details destination opens it), a collection tile that collection's screen.
+ * (as the app's screens open it), a collection tile that collection's screen.
  */
 abstract class BaseCollectionFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
@@ -86,7 +86,7 @@ abstract class BaseCollectionFragment(@LayoutRes layoutId: Int) : Fragment(layou
                 CollectionActivity.newGridIntent(context, CollectionIntentParams(tile.title, null, null, null, null, route.atomId, alias = null)),
             )
             is ActionsMenuRoute.Group, null -> tile.slug?.let { slug ->
-                startActivity(Intent(context, PdpDetailsActivity::class.java).putExtra("routePayload", slug))
+                startActivity(pdpIntent(context, PdpItemDetails.ofRoute(slug, tile.type)))
             }
         }
     }

@@ -36,7 +36,7 @@ class BrowseViewModel @Inject constructor(
             is BrowseEvent.PickerItemSelected -> if (event.index in menuItems.indices) loadPage(event.index)
             BrowseEvent.Retry -> if (menuItems.isEmpty()) load() else loadPage(state.value.picker.selectedIndex)
             is BrowseEvent.TileLongPressed -> navigate(BrowseIntent.OpenActionsMenu(TileActionsMenuArgs.of(event.tile, event.rail, menuItems.getOrNull(state.value.picker.selectedIndex)?.let { it.nodeId ?: it.id })))
-            is BrowseEvent.TileClicked -> event.tile.route?.let { navigate(BrowseIntent.ActionsMenuIntent(it)) } ?: event.tile.slug?.let { navigate(BrowseIntent.OpenDetails(it)) }
+            is BrowseEvent.TileClicked -> event.tile.route?.let { navigate(BrowseIntent.ActionsMenuIntent(it)) } ?: event.tile.slug?.let { navigate(BrowseIntent.OpenDetails(it, event.tile.type)) }
         }
     }
 

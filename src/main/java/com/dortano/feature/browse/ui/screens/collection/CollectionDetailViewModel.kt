@@ -31,7 +31,7 @@ class CollectionDetailViewModel @Inject constructor(
             CollectionDetailEvent.Retry -> load()
             // The collection shown is the tile's rail: its menu offers what the tile opens itself.
             is CollectionDetailEvent.TileLongPressed -> navigate(CollectionDetailIntent.OpenActionsMenu(TileActionsMenuArgs.of(event.tile, null, null)))
-            is CollectionDetailEvent.TileClicked -> event.tile.route?.let { navigate(CollectionDetailIntent.ActionsMenuIntent(it)) } ?: event.tile.slug?.let { navigate(CollectionDetailIntent.OpenDetails(it)) }
+            is CollectionDetailEvent.TileClicked -> event.tile.route?.let { navigate(CollectionDetailIntent.ActionsMenuIntent(it)) } ?: event.tile.slug?.let { navigate(CollectionDetailIntent.OpenDetails(it, event.tile.type)) }
         }
     }
 

@@ -30,7 +30,7 @@ class GroupDetailViewModel @Inject constructor(
         when (event) {
             GroupDetailEvent.Retry -> load()
             is GroupDetailEvent.TileLongPressed -> navigate(GroupDetailIntent.OpenActionsMenu(TileActionsMenuArgs.of(event.tile, event.rail, groupId)))
-            is GroupDetailEvent.TileClicked -> event.tile.route?.let { navigate(GroupDetailIntent.GroupDetailNavigate(it)) } ?: event.tile.slug?.let { navigate(GroupDetailIntent.OpenDetails(it)) }
+            is GroupDetailEvent.TileClicked -> event.tile.route?.let { navigate(GroupDetailIntent.GroupDetailNavigate(it)) } ?: event.tile.slug?.let { navigate(GroupDetailIntent.OpenDetails(it, event.tile.type)) }
         }
     }
 

@@ -35,7 +35,7 @@ class KidsBrowseViewModel @Inject constructor(
         when (event) {
             KidsBrowseEvent.Retry -> load()
             is KidsBrowseEvent.TileLongPressed -> navigate(KidsBrowseIntent.OpenActionsMenu(TileActionsMenuArgs.of(event.tile, event.rail, pageId)))
-            is KidsBrowseEvent.TileClicked -> event.tile.route?.let { navigate(KidsBrowseIntent.KidsBrowseNavigate(it)) } ?: event.tile.slug?.let { navigate(KidsBrowseIntent.OpenDetails(it)) }
+            is KidsBrowseEvent.TileClicked -> event.tile.route?.let { navigate(KidsBrowseIntent.KidsBrowseNavigate(it)) } ?: event.tile.slug?.let { navigate(KidsBrowseIntent.OpenDetails(it, event.tile.type)) }
         }
     }
 

@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.fragment.NavHostFragment
+import com.dortano.feature.pdp.ui.common.PdpItemDetails
+import com.dortano.legacy.monolith.pdp.pdpIntent
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.ViewModel
 import com.fenrario.dortano.R
@@ -24,8 +24,8 @@ import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
-/** The menu of a search result: its [title], and whether it has a details page to open ([routePayload]). */
-data class SearchTileActionsMenuState(val title: String?, val routePayload: String?)
+/** The menu of a search result: its [title], and whether it has a details page to open ([routePayload], of content [type]). */
+data class SearchTileActionsMenuState(val title: String?, val routePayload: String?, val type: String? = null)
 
 sealed interface SearchTileActionsMenuEvent {
     data object DetailsClicked : SearchTileActionsMenuEvent
@@ -34,21 +34,21 @@ sealed interface SearchTileActionsMenuEvent {
 
 /** Where the menu leads: the result's details page, or away. */
 sealed interface SearchTileNavigationTarget {
-    data class OpenDetails(val routePayload: String) : SearchTileNavigationTarget
+    data class OpenDetails(val routePayload: String, val type: String?) : SearchTileNavigationTarget
     data object Close : SearchTileNavigationTarget
 }
 
-/** A search result's actions menu (arguments [ARG_TITLE], [ARG_ROUTE_PAYLOAD]): its details page. */
+/** A search result's actions menu (arguments [ARG_TITLE], [ARG_ROUTE_PAYLOAD], [ARG_TYPE]): its details page. */
 @HiltViewModel
 class SearchTileActionsMenuViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel<SearchTileActionsMenuState, SearchTileActionsMenuEvent, SearchTileNavigationTarget>(
-    SearchTileActionsMenuState(savedStateHandle[ARG_TITLE], savedStateHandle[ARG_ROUTE_PAYLOAD]),
+    SearchTileActionsMenuState(savedStateHandle[ARG_TITLE], savedStateHandle[ARG_ROUTE_PAYLOAD], savedStateHandle[ARG_TYPE]),
 ) {
 
     override suspend fun onEvent(event: SearchTileActionsMenuEvent) {
         when (event) {
-            SearchTileActionsMenuEvent.DetailsClicked -> navigate(state.value.routePayload?.let { SearchTileNavigationTarget.OpenDetails(it) } ?: SearchTileNavigationTarget.Close)
+            SearchTileActionsMenuEvent.DetailsClicked -> navigate(state.value.routePayload?.let { SearchTileNavigationTarget.OpenDetails(it, state.value.type) } ?: SearchTileNavigationTarget.Close)
             SearchTileActionsMenuEvent.Dismiss -> navigate(SearchTileNavigationTarget.Close)
         }
     }
@@ -56,6 +56,7 @@ class SearchTileActionsMenuViewModel @Inject constructor(
     companion object {
         const val ARG_TITLE = "title"
         const val ARG_ROUTE_PAYLOAD = "routePayload"
+        const val ARG_TYPE = "type"
     }
 }
 
@@ -77,14 +78,13 @@ fun SearchTileActionsMenu(state: SearchTileActionsMenuState, onEvent: (SearchTil
     }
 }
 
-/** Closes the menu ([fragment]); the details page opens as the search screen opens it. */
+/** Closes the menu ([fragment]); the details page opens as the search screen opens it (the details activity). */
 class SearchTileActionsMenuNavigator @Inject constructor(private val fragment: Fragment) : Navigator<SearchTileNavigationTarget> {
 
     override suspend fun navigate(target: SearchTileNavigationTarget) {
-        val navController = NavHostFragment.findNavController(fragment)
         (fragment as? DialogFragment)?.dismiss()
         if (target is SearchTileNavigationTarget.OpenDetails) {
-            navController.navigate(R.id.details, bundleOf("routePayload" to target.routePayload))
+            fragment.startActivity(pdpIntent(fragment.requireContext(), PdpItemDetails.ofRoute(target.routePayload, target.type)))
         }
     }
 }
