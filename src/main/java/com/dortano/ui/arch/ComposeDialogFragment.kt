@@ -4,26 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.LocalContentColor
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
+import com.dortano.ui.design.AppTheme
 
 /**
- * A dialog fragment whose whole view is the Compose content of [Render], drawn as [ComposeFragment]
- * draws its screens.
+ * A dialog whose whole view is the Compose content of [Render], in the app's theme. The
+ * composition lives as long as the dialog's view.
  */
 abstract class ComposeDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(inflater.context).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { MaterialTheme(colorScheme = darkColorScheme()) { CompositionLocalProvider(LocalContentColor provides Color.White) { Render() } } }
+            setContent { AppTheme { Render() } }
         }
 
     @Composable
