@@ -12,10 +12,11 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Stand-in for the SPS servers (login, play, heartbeat, concurrency and bookmarking) on this
- * machine. Every answer is computed from the request: a playout names the content it was asked for
- * and points at a manifest this server serves; heartbeats and bookmarks are kept per session and
- * per content. Manifests come from the folder given to [serveManifests].
+ * Stand-in for the SPS servers (login, play, heartbeat, concurrency, bookmarking and download
+ * transactions) on this machine. Every answer is computed from the request: a playout (a download's
+ * too) names the content it was asked for and points at a manifest this server serves; heartbeats
+ * and bookmarks are kept per session and per content, download transactions by their id.
+ * Manifests, and the segments of their streams, come from the folder given to [serveManifests].
  * A playout is refused as not entitled (OVP_00024) unless a test's own call sets [entitled].
  */
 class SpsStubServer {
@@ -25,11 +26,14 @@ class SpsStubServer {
     /** Heartbeat calls, in order: session id to the reported position in seconds (null if none). */
     val heartbeats: MutableList<Pair<String, Long?>> = CopyOnWriteArrayList()
 
-    /** Names of the manifests asked for, in order (each retry too). */
+    /** Names of the files asked for under /manifests/ (manifests and their segments), in order (each retry too). */
     val manifestRequests: MutableList<String> = CopyOnWriteArrayList()
 
     /** The kinds of the playouts asked for (vod, live or event), in order. */
     val playouts: MutableList<String> = CopyOnWriteArrayList()
+
+    /** Download transactions by id: the content each is for and its status (INITIATED, FINALISED, CANCELLED or DELETED). */
+    val downloadTransactions: MutableMap<String, Pair<String, String>> = ConcurrentHashMap()
 
     /** Sessions whose stream was stopped. */
     val stoppedSessions: MutableList<String> = CopyOnWriteArrayList()
@@ -81,6 +85,8 @@ class SpsStubServer {
             method == "PUT" && path.startsWith("/video/heartbeats/") -> heartbeat(exchange, path.removePrefix("/video/heartbeats/"))
             method == "POST" && path == "/concurrency/streaming/preauthorised" -> preauthorised(exchange)
             path.startsWith("/bookmarking/bookmarks") -> bookmarking(exchange, method, path.removePrefix("/bookmarking/bookmarks").trimStart('/'))
+            method == "POST" && path == "/download/transactions" -> initiateDownload(exchange)
+            path.startsWith("/download/transactions/") -> downloadTransaction(exchange, method, path.removePrefix("/download/transactions/"))
             else -> respond(exchange, 404, error("NOT_FOUND"))
         }
     }
@@ -146,6 +152,69 @@ class SpsStubServer {
             })
         }
         respond(exchange, 200, response)
+    }
+
+    /**
+     * A download's playout: a new transaction for the request's contentId, with the stream at
+     * /manifests/<content id>.mpd, in the clear (the playout's protection is the device's first
+     * capability's, else none).
+     */
+    private fun initiateDownload(exchange: HttpExchange) {
+        val request = body(exchange)
+        val contentId = request.get("contentId")?.takeIf { !it.isJsonNull }?.asString
+        if (contentId == null) {
+            respond(exchange, 400, error("OVP_00014"))
+            return
+        }
+        playouts += "download"
+        if (!entitled) {
+            respond(exchange, 403, error("OVP_00024"))
+            return
+        }
+        val capability = request.getAsJsonObject("device")?.getAsJsonArray("capabilities")?.firstOrNull()?.asJsonObject
+        val transactionId = UUID.randomUUID().toString()
+        downloadTransactions[transactionId] = contentId to "INITIATED"
+        val response = JsonObject().apply {
+            addProperty("transactionId", transactionId)
+            add("asset", JsonObject().apply {
+                add("endpoints", com.google.gson.JsonArray().apply {
+                    add(JsonObject().apply {
+                        addProperty("url", "${baseUrl}manifests/$contentId.mpd")
+                        addProperty("cdn", "STUB")
+                        addProperty("priority", 1)
+                    })
+                })
+                add("format", JsonObject().apply {
+                    addProperty("transport", capability?.get("transport")?.asString ?: "DASH")
+                    addProperty("protection", "NONE")
+                })
+            })
+            add("protection", JsonObject().apply { addProperty("type", "NONE") })
+        }
+        respond(exchange, 201, response)
+    }
+
+    /** A PUT finalises or cancels the transaction (by its body's status), a DELETE deletes it. */
+    private fun downloadTransaction(exchange: HttpExchange, method: String, transactionId: String) {
+        val transaction = downloadTransactions[transactionId]
+        if (transaction == null) {
+            respond(exchange, 404, error("OVP_00404"))
+            return
+        }
+        val status = when (method) {
+            "PUT" -> body(exchange).get("status")?.takeIf { !it.isJsonNull }?.asString?.uppercase()
+            "DELETE" -> "DELETED"
+            else -> null
+        }
+        if (status == null) {
+            respond(exchange, 400, error("OVP_00014"))
+            return
+        }
+        downloadTransactions[transactionId] = transaction.first to status
+        respond(exchange, 200, JsonObject().apply {
+            addProperty("id", transactionId)
+            addProperty("status", status)
+        })
     }
 
     private fun heartbeatJson(sessionId: String) = JsonObject().apply {
@@ -218,7 +287,7 @@ class SpsStubServer {
             return
         }
         val bytes = file.readBytes()
-        exchange.responseHeaders.add("Content-Type", "application/dash+xml")
+        exchange.responseHeaders.add("Content-Type", if (name.endsWith(".mpd")) "application/dash+xml" else "video/mp4")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -12,7 +12,9 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "licenses")
 data class OfflineLicenseEntity (
     @PrimaryKey
+    @ColumnInfo(name = "_id")
     val contentId: String,
+    @ColumnInfo(name = "license")
     val data: String,
     @ColumnInfo(name = "validFrom")
     val validFromMillis: Long,

@@ -14,6 +14,8 @@ import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.db.SdkDatabases
+import com.sky.core.player.sdk.exception.OvpException
+import com.comcast.helio.offline.OfflineLicenseManager
 import com.sky.core.player.sdk.ovpService.OVPService
 import com.sky.core.player.sdk.time.Clock
 import com.sky.core.player.sdk.util.Capabilities
@@ -54,6 +56,7 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
      */
     private val ioScope: CoroutineScope by kodein.instance(tag = "ASYNC_COROUTINE_SCOPE")
     private val sps: SpsLibraryApi by kodein.instance()
+    private val licenses: OfflineLicenseManager by kodein.instance()
 
     /**
      * The block returns null rather than COROUTINE_SUSPENDED, so the call completes at once with
@@ -125,6 +128,14 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
                         )
                     }
 
+                    // A download's playout: its transaction and the stream to download.
+                    PlaybackType.Download -> {
+                        sps.getDownloadToken(
+                            sessionItem.contentId, null,
+                            SpsCompletableCallback(playout) { it.toDownloadResponse(sessionItem) },
+                        )
+                    }
+
                     else -> {
                         callback.onError(
                             IllegalAccessException("Unhandled asset type ${sessionItem.assetType.name}")
@@ -159,6 +170,13 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
                     return
                 }
                 val item = sessionItem.item
+                // A download plays through its offline licence, when it has one: the licence's
+                // playback window opens at its first playback, and one that ran out does not play.
+                val expiresOn = licenses.startPlayback(item.url)?.expiresOnMillis() ?: -1L
+                if (expiresOn != -1L && expiresOn <= clock.currentTimeMillis()) {
+                    callback.onError(OvpException(LICENSE_EXPIRED, "The offline licence of ${item.contentId} has expired"))
+                    return
+                }
                 // The license URL is null when offline metadata or its key-drm-license-url entry
                 // is absent.
                 val drmProtection = OVP.Protection(
@@ -308,4 +326,8 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
         }.ifEmpty { listOf(SpsColorSpace.SDR) },
     )
 
+    companion object {
+        /** The error of a download whose offline licence ran out. */
+        const val LICENSE_EXPIRED = "LICENSE_EXPIRED"
+    }
 }

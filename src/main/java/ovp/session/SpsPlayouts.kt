@@ -1,6 +1,7 @@
 package ovp.session
 
 import com.sky.core.player.sdk.common.Completable
+import com.sky.core.player.sdk.common.ovp.DownloadResponse
 import com.sky.core.player.sdk.common.ovp.FullEventReplayPlayoutResponse
 import com.sky.core.player.sdk.common.ovp.LivePlayoutResponse
 import com.sky.core.player.sdk.common.ovp.OVP
@@ -14,6 +15,7 @@ import com.sky.core.player.sdk.data.OvpSessionItem
 import com.sky.core.player.sdk.exception.OvpException
 import com.sky.sps.api.common.SpsBaseResponsePayload
 import com.sky.sps.api.common.payload.SpsBaseFormatPayload
+import com.sky.sps.api.downloads.init.SpsInitDLResponsePayload
 import com.sky.sps.api.play.payload.SpsBasePlayResponsePayload
 import com.sky.sps.api.play.preview.SpsPreviewResponsePayload
 import com.sky.sps.client.SpsCallback
@@ -74,6 +76,15 @@ internal fun SpsBasePlayResponsePayload<*, *>.toPlayoutResponse(item: OvpSession
             assetType = item.assetType,
         )
     }
+}
+
+/**
+ * The playout of the download of [item] from an SPS download answer: the stream to download, its
+ * DRM, and the download's transaction as its record.
+ */
+internal fun SpsInitDLResponsePayload.toDownloadResponse(item: OvpSessionItem): PlayoutResponse {
+    val asset = assetOf(this)
+    return DownloadResponse(sessionOf(asset), protectionOf(this), asset, contentId = item.contentId, recordId = transactionId)
 }
 
 internal fun SpsPreviewResponsePayload.toPlayoutResponse(): PlayoutResponse {

@@ -9,6 +9,7 @@ import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadRequest
 import com.sky.core.player.sdk.common.downloads.DownloadItem
+import com.sky.core.player.sdk.common.downloads.DownloadLicenseInformation
 import com.sky.core.player.sdk.common.downloads.DownloadState
 import com.sky.core.player.sdk.common.ovp.OVP
 import com.sky.core.player.sdk.core.CoreSDK
@@ -60,7 +61,10 @@ class DownloadsManagerTest {
         val items = collecting { it.receive() }
 
         assertEquals(
-            DownloadItem("t1", "http://127.0.0.1/c1/index.mpd", "c1", "a1", DownloadState.Downloaded, OVP.Transport.DASH, mapOf("drm-type" to "Widevine")),
+            DownloadItem(
+                "t1", "http://127.0.0.1/c1/index.mpd", "c1", "a1", DownloadState.Downloaded, OVP.Transport.DASH, mapOf("drm-type" to "Widevine"),
+                DownloadLicenseInformation(offlineMetaData = mapOf("drm-type" to "Widevine")),
+            ),
             items["c1"],
         )
         assertEquals(listOf("c1", "c2"), items.keys.toList())

@@ -16,4 +16,5 @@ enum class FeatureFlag(val key: String) {
     TeenProfileTypeSelector("teenProfileTypeSelector"),
     ChannelGuideSections("channelGuideSections"),
     ChannelErrorNotification("channelErrorNotification"),
+    DataDownloadSetting("dataDownloadSetting"),
 }

@@ -6,6 +6,7 @@ import com.sky.core.player.sdk.common.downloads.DownloadItem
 import com.sky.core.player.sdk.common.downloads.DownloadState
 import com.sky.core.player.sdk.common.ovp.OVP
 import com.sky.core.player.sdk.downloads.DownloadManager
+import com.sky.core.player.sdk.downloads.DownloadOptions
 import com.sky.core.player.sdk.downloads.DownloadNotificationsHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -37,6 +38,9 @@ class ForegroundNotifierTest {
         val item = DownloadItem("tx", "https://127.0.0.1/a.mpd", "c1", "a1", DownloadState.Initialising, OVP.Transport.DASH)
         val manager = object : DownloadManager {
             override fun preparingDownloads(): Flow<List<DownloadItem>?> = flowOf(null, listOf(item), listOf(item))
+            override fun download(contentId: String, options: DownloadOptions) = Unit
+            override fun cancelDownload(contentId: String) = Unit
+            override fun deleteDownload(contentId: String) = Unit
         }
         val notifier = ForegroundNotifierFactory()(service, manager, handler)
 

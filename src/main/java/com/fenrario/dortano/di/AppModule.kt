@@ -18,6 +18,7 @@ import com.dortano.ui.arch.Navigator
 import com.dortano.ui.labels.BootstrapLabels
 import com.dortano.ui.labels.Labels
 import com.sky.core.player.sdk.core.CoreSDK
+import com.dortano.feature.downloads.ui.notification.DownloadsConfigurationHandler
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.localisation.repository.LocalisationRepository
 import com.fenrario.dortano.player.SpsClientSetup
@@ -95,7 +96,11 @@ abstract class AppModule {
         @Singleton
         fun coreSdk(@ApplicationContext context: Context, backend: BackendSettings, localisation: LocalisationRepository, database: Database): CoreSDK {
             SpsClientSetup.setUp(context, backend.spsUrl, localisation.stored()?.territory)
-            return CoreSDK(context, bookmarkService = { di -> BookmarkStore(BookmarkServiceImpl(di), database.bookmarkDao()) })
+            return CoreSDK(
+                context,
+                bookmarkService = { di -> BookmarkStore(BookmarkServiceImpl(di), database.bookmarkDao()) },
+                downloadHandler = DownloadsConfigurationHandler(context),
+            )
         }
     }
 }

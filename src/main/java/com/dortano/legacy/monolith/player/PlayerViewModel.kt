@@ -21,12 +21,16 @@ import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.TextTrackMetaData
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.core.CoreSDK
+import com.sky.core.player.sdk.common.downloads.DownloadItem
+import com.sky.core.player.sdk.common.downloads.DownloadState
+import com.sky.core.player.sdk.common.ovp.OVP
+import com.sky.core.player.sdk.data.DownloadSessionItem
+import com.sky.core.player.sdk.data.DrmType
 import com.sky.core.player.sdk.data.EventData
 import com.sky.core.player.sdk.data.OvpSessionItem
 import com.sky.core.player.sdk.data.PinRequiredInfo
 import com.sky.core.player.sdk.data.PinResponseCompletable
 import com.sky.core.player.sdk.data.PlayerEngineItemArgs
-import com.sky.core.player.sdk.data.RawSessionItem
 import com.sky.core.player.sdk.data.SessionControllerArgs
 import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
@@ -204,13 +208,18 @@ class PlayerViewModel @Inject constructor(
     }
 
     /**
-     * The SDK's item for the screen's item: a video opened from the downloads plays its download's
-     * stream as a download, without asking the play server; any other is asked of the play server
-     * by its content id.
+     * The SDK's item for the screen's item: a video opened from the downloads plays its download
+     * (its stored stream, through its offline record and licence), without asking the play server;
+     * any other is asked of the play server by its content id.
      */
     private fun CoreSessionItem.toSessionItem(): SessionItem = videoMetadata.downloadStreamUrl
         ?.takeIf { playbackOrigin == PlaybackOrigin.Downloads && it.isNotEmpty() }
-        ?.let { RawSessionItem(listOf(it), PlaybackType.Download) } ?: OvpSessionItem(
+        ?.let { url ->
+            val download = DownloadItem(
+                videoMetadata.transactionId, url, videoMetadata.contentId, videoMetadata.assetId.orEmpty(), DownloadState.Downloaded, OVP.Transport.DASH,
+            )
+            DownloadSessionItem(download, DrmType.None)
+        } ?: OvpSessionItem(
         contentId = videoMetadata.contentId,
         assetType = when (videoMetadata.streamType) {
             StreamType.VOD -> PlaybackType.VOD

@@ -11,7 +11,10 @@ import app.device.ConnectivityNetworkMonitor
 import app.device.DateUtil
 import app.device.DeviceCapabilities
 import app.device.DeviceHardwareCapabilities
+import app.download.DOWNLOAD_CACHE
+import app.download.DownloadManager
 import app.download.DownloadsManager
+import app.download.downloadsModule
 import app.playback.event.AddonEvent
 import app.playback.event.AdsLoadingStartEvent
 import app.playback.event.AdsSessionEvent
@@ -43,6 +46,7 @@ import com.sky.core.player.sdk.data.SessionControllerArgs
 import com.sky.core.player.sdk.db.AbstractOfflineInfoDatabase
 import com.sky.core.player.sdk.db.DatabaseConverters
 import com.sky.core.player.sdk.db.SdkDatabases
+import com.sky.core.player.sdk.downloads.DownloadHandler
 import com.sky.core.player.sdk.log.VideoStartupTimer
 import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
@@ -126,6 +130,7 @@ class CoreSDK(
     addonTokenProvider: AddonTokenProvider = object : AddonTokenProvider {},
     thumbnailConfiguration: ThumbnailConfiguration = ThumbnailConfiguration(),
     bookmarkService: (DI) -> BookmarkService = ::BookmarkServiceImpl,
+    downloadHandler: DownloadHandler? = null,
 ) {
     init {
         AddonInitializer.init(addonFactoryConfiguration)
@@ -145,9 +150,9 @@ class CoreSDK(
         // The sessions' bookmarks (the app's [bookmarkService], else the SDK's over the OVP and the offline database).
         bindSingleton { bookmarkService(di) }
         bindSingleton<NetworkMonitor> { ConnectivityNetworkMonitor(instance()) }
-        bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance()), di = di) }
+        bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance(), instance(tag = DOWNLOAD_CACHE)), di = di) }
         // A player on screen plays on an engine item that shows its picture in the player's view.
-        bindFactory<PlayerEngineItemArgs, PlayerEngineItem> { args -> PlayerEngineItemImpl(HelioVideoEngineBuilder(instance()), args.videoPlayerView, di) }
+        bindFactory<PlayerEngineItemArgs, PlayerEngineItem> { args -> PlayerEngineItemImpl(HelioVideoEngineBuilder(instance(), instance(tag = DOWNLOAD_CACHE)), args.videoPlayerView, di) }
         // Each playback seeks through its playback type's seek controller, with its own queue of seeks.
         bindProvider<Queue<Pair<Long, Boolean>>> { ConcurrentLinkedQueue() }
         bindFactory<SeekControllerArgs, SeekController> { args -> if (PlaybackType.isLive(args.playbackType)) LiveSeekControllerImpl(di) else VodSeekControllerImpl(di) }
@@ -167,7 +172,8 @@ class CoreSDK(
         }
         // Downloads are media3's: its download index (on the SDK's database) is what the downloads flow lists.
         bindSingleton<DatabaseProvider> { StandaloneDatabaseProvider(instance()) }
-        bindSingleton { OfflineDaos(DefaultDownloadIndex(instance())) }
+        bindSingleton { OfflineDaos(DefaultDownloadIndex(instance()), instance(), instance()) }
+        import(downloadsModule(downloadHandler))
         bindSingleton { DownloadsManager(instance(), instance(tag = ASYNC_COROUTINE_SCOPE)) }
         // The offline database: each download's bookmark and metadata (the OVP service reads the
         // bookmark as it starts a download's session, on the caller's thread), and where it stands.
@@ -210,6 +216,13 @@ class CoreSDK(
         }
     }
 
+    init {
+        // The services of downloads reach the SDK here; its download manager restores what
+        // downloads need offline and settles what was left pending.
+        downloadsDi = di
+        di.direct.instance<DownloadManager>()
+    }
+
     fun createSessionController(
         sessionItem: SessionItem,
         sessionOptions: SessionOptions,
@@ -219,6 +232,11 @@ class CoreSDK(
         di.direct.instance(arg = SessionControllerArgs(sessionItem, sessionOptions, sessionMetadata, sessionListener))
 
     companion object {
+        /** The container of the SDK set up last, for the download services the system starts. */
+        @Volatile
+        var downloadsDi: DI? = null
+            private set
+
         const val ASYNC_COROUTINE_SCOPE = "ASYNC_COROUTINE_SCOPE"
         const val SESSION_CAPABILITIES = "SESSION_CAPABILITIES"
         const val BUFFERING_TIMER = "BufferingTimer"

@@ -1,6 +1,7 @@
 package com.sky.core.player.sdk.db
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -13,4 +14,10 @@ interface OfflineInfoDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(info: OfflineInfo)
+
+    @Query("select * from offline")
+    fun all(): List<OfflineInfo>
+
+    @Delete
+    fun delete(info: OfflineInfo)
 }

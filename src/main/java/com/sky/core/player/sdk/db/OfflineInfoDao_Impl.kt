@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.db
 
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -25,6 +26,49 @@ internal class OfflineInfoDao_Impl(private val __db: RoomDatabase) : OfflineInfo
         }
     }
 
+    private val __deletionAdapterOfOfflineInfo = object : EntityDeletionOrUpdateAdapter<OfflineInfo>(__db) {
+        override fun createQuery(): String = "DELETE FROM `offline` WHERE `_id` = ?"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: OfflineInfo) {
+            statement.bindString(1, entity.contentId)
+        }
+    }
+
+    override fun delete(info: OfflineInfo) {
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
+        try {
+            __deletionAdapterOfOfflineInfo.handle(info)
+            __db.setTransactionSuccessful()
+        } finally {
+            __db.endTransaction()
+        }
+    }
+
+    override fun all(): List<OfflineInfo> {
+        val _statement = RoomSQLiteQuery.acquire("select * from offline", 0)
+        __db.assertNotSuspendingTransaction()
+        val _cursor = query(__db, _statement, false, null)
+        try {
+            val _result = ArrayList<OfflineInfo>(_cursor.count)
+            while (_cursor.moveToNext()) _result.add(read(_cursor))
+            return _result
+        } finally {
+            _cursor.close()
+            _statement.release()
+        }
+    }
+
+    private fun read(_cursor: android.database.Cursor): OfflineInfo {
+        val _metadata = getColumnIndexOrThrow(_cursor, "metadata")
+        return OfflineInfo(
+            _cursor.getString(getColumnIndexOrThrow(_cursor, "_id")),
+            _cursor.getInt(getColumnIndexOrThrow(_cursor, "bookmark")),
+            _cursor.getLong(getColumnIndexOrThrow(_cursor, "timestamp")),
+            __databaseConverters.fromString(if (_cursor.isNull(_metadata)) null else _cursor.getString(_metadata)),
+        )
+    }
+
     override fun insert(info: OfflineInfo) {
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
@@ -42,20 +86,7 @@ internal class OfflineInfoDao_Impl(private val __db: RoomDatabase) : OfflineInfo
         __db.assertNotSuspendingTransaction()
         val _cursor = query(__db, _statement, false, null)
         try {
-            val _id = getColumnIndexOrThrow(_cursor, "_id")
-            val _bookmark = getColumnIndexOrThrow(_cursor, "bookmark")
-            val _timestamp = getColumnIndexOrThrow(_cursor, "timestamp")
-            val _metadata = getColumnIndexOrThrow(_cursor, "metadata")
-            return if (_cursor.moveToFirst()) {
-                OfflineInfo(
-                    _cursor.getString(_id),
-                    _cursor.getInt(_bookmark),
-                    _cursor.getLong(_timestamp),
-                    __databaseConverters.fromString(if (_cursor.isNull(_metadata)) null else _cursor.getString(_metadata)),
-                )
-            } else {
-                null
-            }
+            return if (_cursor.moveToFirst()) read(_cursor) else null
         } finally {
             _cursor.close()
             _statement.release()

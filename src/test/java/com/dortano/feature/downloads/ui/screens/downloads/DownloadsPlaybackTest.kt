@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.database.StandaloneDatabaseProvider
@@ -86,10 +87,11 @@ class DownloadsPlaybackTest {
         waitUntil { main.childFragmentManager.findFragmentByTag("DOWNLOADS")?.isResumed == true }
         val tab = main.childFragmentManager.findFragmentByTag("DOWNLOADS") as DownloadsFragment
         val root = { ((tab.requireView() as ViewGroup).children.first() as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode }
-        waitUntil { clickable(root()).isNotEmpty() }
+        waitUntil { clickable(root()).size == 3 }
 
-        // Only the finished download can be clicked; its click opens the player from the downloads.
-        clickable(root()).single().config[SemanticsActions.OnClick].action!!.invoke()
+        // Only the finished download plays on a click (beside each download's more options); its click opens the player from the downloads.
+        val plays = clickable(root()).filter { SemanticsProperties.ContentDescription !in it.config }
+        plays.single().config[SemanticsActions.OnClick].action!!.invoke()
         val started = mutableListOf<Intent>()
         waitUntil { shadowOf(context).nextStartedActivity?.let { started += it }; started.any { it.component?.className == PlayerActivity::class.java.name } }
         val intent = started.last()

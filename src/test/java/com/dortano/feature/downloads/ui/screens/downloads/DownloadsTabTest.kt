@@ -96,9 +96,9 @@ class DownloadsTabTest {
     fun theDownloadsTabListsTheStoredDownloads() {
         val index = DefaultDownloadIndex(StandaloneDatabaseProvider(context))
         store(index, "c1", Download.STATE_COMPLETED, Bundle().apply { putString("assetId", "a1"); putString("title", "Morning Light") })
-        store(index, "c2", Download.STATE_DOWNLOADING, Bundle())
+        store(index, "c2", Download.STATE_QUEUED, Bundle())
 
-        assertEquals(listOf("Downloads", "Morning Light", "Downloaded", "c2", "Downloading"), openDownloadsTab())
+        assertEquals(listOf("Downloads", "Morning Light", "Downloaded", "c2", "Queued"), openDownloadsTab())
     }
 
     @Test
@@ -113,7 +113,7 @@ class DownloadsTabTest {
             putString("title", "Night Shift $season-$number"); putString("episodeName", name); putString("providerSeriesId", "s1"); putString("seriesName", "Night Shift")
             putString("seasonNumber", "$season"); putString("episodeNumber", "$number")
         }
-        store(index, "e2", Download.STATE_DOWNLOADING, episode("Second Watch", 1, 2), startTimeMs = 1L)
+        store(index, "e2", Download.STATE_QUEUED, episode("Second Watch", 1, 2), startTimeMs = 1L)
         store(index, "m1", Download.STATE_COMPLETED, Bundle().apply { putString("title", "Morning Light") }, startTimeMs = 2L)
         store(index, "e1", Download.STATE_COMPLETED, episode("Pilot", 1, 1), startTimeMs = 3L)
         store(index, "e3", Download.STATE_COMPLETED, episode("Return", 2, 1), startTimeMs = 4L)
@@ -129,8 +129,8 @@ class DownloadsTabTest {
         waitUntil { navHost.childFragmentManager.primaryNavigationFragment?.isResumed == true }
         val series = navHost.childFragmentManager.primaryNavigationFragment as DownloadsSeriesFragment
         // Named by their episode names (not their titles); by season, then episode: season 1's episodes come first.
-        assertEquals(listOf("Night Shift", "Pilot S1 E1", "Downloaded", "Second Watch S1 E2", "Downloading", "Return S2 E1", "Downloaded"), shownTexts(series))
-        // Only the downloaded episodes play on a click: the one still downloading has no click action.
+        assertEquals(listOf("Night Shift", "Pilot S1 E1", "Downloaded", "Second Watch S1 E2", "Queued", "Return S2 E1", "Downloaded"), shownTexts(series))
+        // Only the downloaded episodes play on a click: the one still waiting to download has no click action.
         assertEquals(listOf(listOf("Pilot S1 E1", "Downloaded"), listOf("Return S2 E1", "Downloaded")), clickable(composeRoot(series)).map(::texts))
     }
 }

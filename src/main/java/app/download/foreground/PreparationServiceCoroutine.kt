@@ -1,0 +1,10 @@
+package app.download.foreground
+
+import com.sky.core.player.sdk.downloads.internal.DownloadPreparationService
+
+class PreparationServiceCoroutine(private val p: DownloadPreparationService) {
+    /**
+     * The return type is Nothing, so this only ends by cancellation or an exception.
+     */
+    suspend fun run(): Nothing = p.q.collect(p::onPreparation)
+}
