@@ -29,7 +29,8 @@ if [ "${1:-}" = test ]; then  # `kotlinc.sh test` (test-compile phase): src/test
   if uptodate "$t/test-classes.fingerprint" "$tested" "$t/test-classes"; then
     echo "kotlinc.sh: the Kotlin tests are compiled (inputs unchanged)"; exit 0
   fi
-  mkdir -p "$t/test-classes"
+  # no class of a test whose source has gone stays behind for surefire to run
+  mkdir -p "$t/test-classes"; find "$t/test-classes" -name '*.class' -delete
   "${kotlinc[@]}" -module-name app_test -Xfriend-paths="$t/classes" \
     -cp "$t/classes:$(cat "$t/test-classpath.txt")" -d "$t/test-classes" src/test/java
   echo "$tested" > "$t/test-classes.fingerprint"
