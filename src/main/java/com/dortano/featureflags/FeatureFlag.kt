@@ -18,4 +18,5 @@ enum class FeatureFlag(val key: String) {
     UserOnboardingButtonStyle("userOnboardingButtonStyle"),
     ChannelGuideSections("channelGuideSections"),
     ChannelErrorNotification("channelErrorNotification"),
+    DataDownloadSetting("dataDownloadSetting"),
 }
