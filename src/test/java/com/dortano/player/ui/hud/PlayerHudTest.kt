@@ -72,10 +72,13 @@ class PlayerHudTest {
         assertEquals("A minute", player.requireViewById<TextView>(R.id.playerHudTitle).text.toString())
         val skip = player.requireViewById<View>(R.id.playerSkipIntroRecapButton)
         app.waitUntil { texts(skip) == "Skip intro" && skip.width > 0 }
+        // Paused, the position moves only by the skip.
+        viewModel.session!!.pause()
+        app.waitUntil { viewModel.status.value == PlayerState.PAUSED }
         tap(skip)
 
-        app.waitUntil { viewModel.position.value >= 30_000 }
-        app.waitUntil { texts(skip).isEmpty() }
+        app.waitUntil { viewModel.position.value == 30_000L && texts(skip).isEmpty() }
+        assertEquals(30_000L, viewModel.position.value)
         assertEquals("", texts(skip))
     }
 

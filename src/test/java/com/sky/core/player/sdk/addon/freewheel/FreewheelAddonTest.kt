@@ -209,6 +209,8 @@ class FreewheelAddonTest {
         val sinceSeek = events.drop(events.indexOf("breakEnded 169843-tv-preroll") + 1)
         assertEquals(listOf("breakStarted 169843-tv-midroll", "breakEnded 169843-tv-midroll"), sinceSeek.filter { it.startsWith("break") })
         val afterMidRoll = sinceSeek.drop(sinceSeek.indexOf("breakEnded 169843-tv-midroll")).filter { it.startsWith("position") }
+        // The content goes on from the seek's place (not the mid-roll's, nor past the seek's).
+        assertTrue("$afterMidRoll", afterMidRoll.first().removePrefix("position ").toLong() in 4000L..5000L)
         assertTrue("$afterMidRoll", afterMidRoll.all { it.removePrefix("position ").toLong() >= 4000 })
         assertEquals("position 6000", afterMidRoll.last())
     }
