@@ -47,8 +47,8 @@ public class GetWatchNextTask_InputJsonAdapter(
     var smartCallToAction_: String? = null
     // Placeholder only. While a field's mask bit stays set, the synthetic constructor replaces
     // this value with the declared default.
-    var sendContentSegments_: Boolean? = false
-    var watchNextRemoveFree_: Boolean? = false
+    var sendContentSegments_: Boolean = false
+    var watchNextRemoveFree_: Boolean = false
     // Each set bit marks a constructor parameter to default. Bit 4 is sendContentSegments and bit
     // 5 is watchNextRemoveFree, matching their parameter positions.
     var mask0 = -1

@@ -1,13 +1,17 @@
 package com.dortano.feature.bootstrap.worker
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dortano.feature.continuewatching.usecase.FetchContinueWatchingUseCase
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 
-class PrefetchContinueWatchingWorker(
-    context: Context,
-    workerParameters: WorkerParameters,
+@HiltWorker
+class PrefetchContinueWatchingWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParameters: WorkerParameters,
     private val fetchContinueWatchingUseCase: FetchContinueWatchingUseCase
 ) : CoroutineWorker(context, workerParameters) {
 
