@@ -13,14 +13,17 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.children
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.feature.pdp.ui.pager.MiniPdpPager
+import com.dortano.ui.arch.ComposeDialogFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.collectNavigatorState
+import com.dortano.ui.arch.rememberNavigatorState as collectNavigatorState
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import minipdp.MiniPdpDestination
 import viewanimations.hideAnimated
 import viewanimations.showAnimated
 
-class MiniPdpDialogFragment : ComposeDialogFragment() {
+@AndroidEntryPoint(ComposeDialogFragment::class)
+class MiniPdpDialogFragment : Hilt_MiniPdpDialogFragment() {
 
     @Inject
     lateinit var navigator: Navigator<MiniPdpDestination>
@@ -60,7 +63,7 @@ class MiniPdpDialogFragment : ComposeDialogFragment() {
             // No dim, a null background and a transparent status bar let the parent screen show
             // through around the content.
             setDimAmount(0f)
-            E(true)
+            isCancelable = true
             // Lets layout extend under the system bars.
             WindowCompat.setDecorFitsSystemWindows(this, false)
             setBackgroundDrawable(null)
@@ -70,7 +73,7 @@ class MiniPdpDialogFragment : ComposeDialogFragment() {
 
     @Composable
     override fun Render() {
-        val viewModel: ImmersiveOffersViewModel = viewModel()
+        val viewModel: MiniPdpViewModel = viewModel()
         val state by viewModel.collectNavigatorState(navigator)
 
         // Keyed on the flag so the field follows the state, and onDestroy uses the latest value.
