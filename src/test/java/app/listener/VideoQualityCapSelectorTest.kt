@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import app.device.NetworkCallbackAdapter
 import com.sky.core.player.addon.common.Addon
 import com.sky.core.player.addon.common.VideoQualityCapEvent
 import com.sky.core.player.addon.common.session.CommonSessionItem
@@ -138,8 +139,8 @@ class VideoQualityCapSelectorTest {
         onNetwork(connectivity, NetworkCapabilities.TRANSPORT_WIFI)
         assertEquals(Int.MAX_VALUE to Int.MAX_VALUE, caps(controller))
         controller.stop()
-        // A stopped session no longer listens to the network.
-        assertEquals(0, shadowOf(connectivity).networkCallbacks.size)
+        // A stopped session no longer listens to the network (the downloads' requirements watcher, app-wide, goes on).
+        assertEquals(0, shadowOf(connectivity).networkCallbacks.count { it is NetworkCallbackAdapter })
     }
 
     private fun onNetwork(connectivity: ConnectivityManager, transport: Int) {
