@@ -1,6 +1,7 @@
 package com.dortano.feature.channels.ui
 
 import android.Manifest
+import android.app.AlertDialog
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendHandler
 import stubs.backend.BackendStubServer
@@ -108,6 +110,26 @@ class ChannelsTabTest {
             channels.requireParentFragment().requireView().requireViewById<View>(AppR.id.main_tab_home).performClick()
             waitUntil { player.status.value == PlayerState.PAUSED }
             assertEquals(PlayerState.PAUSED, player.status.value)
+        } finally {
+            sps.stop()
+        }
+    }
+
+    @Test
+    fun aChannelThePlayServerRefusesShowsTheErrorWhoseCloseLeavesTheMainScreenOpen() {
+        // The play server refuses the channel (the account not entitled).
+        val sps = SpsStubServer().start()
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
+        context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", "web-token").commit()
+        try {
+            val (controller, channels) = openChannelsTab()
+            waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+            val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(listOf(false, false, true), listOf(dialog.isShowing, controller.get().isFinishing, channels.isResumed))
         } finally {
             sps.stop()
         }

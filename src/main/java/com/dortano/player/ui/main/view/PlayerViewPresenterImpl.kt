@@ -38,7 +38,8 @@ import player.session.PlayerListener
  * Presenter of [PlayerView] on the player screen's view model ([PlayerViewModel] of the hosting
  * activity): the HUD of the item it plays (VOD, linear or single live event), how the video fits
  * the screen (16:9 over the width upright, the whole height sideways), and the playback errors as
- * error dialogs (closing one closes the screen; one still open goes when a new session starts).
+ * error dialogs (closing one closes the player screen, [isLegacy]; a view set in another screen, as the
+ * channels tab's, stays with its screen; one still open goes when a new session starts).
  */
 class PlayerViewPresenterImpl(
     private val isLegacy: Boolean,
@@ -168,9 +169,9 @@ class PlayerViewPresenterImpl(
         Logger.info(TAG) { "error $id acknowledged" }
     }
 
-    /** A playback error ends the session: closing its dialog closes the screen. */
+    /** A playback error ends the session: closing its dialog closes the player screen (not a screen the view is set in). */
     override fun onErrorDismissed() {
-        activity?.finish()
+        if (isLegacy) activity?.finish()
     }
 
     /** The screen may play another item since it was last shown (a new intent). */
