@@ -9,3 +9,6 @@ fun String?.isNotNullOrBlank(): Boolean {
     contract { returns(true) implies (this@isNotNullOrBlank != null) }
     return !isNullOrBlank()
 }
+
+/** True for a string with at least one character. */
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()

@@ -15,10 +15,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import appconfig.Configs
+import com.dortano.configs.Configs
 import com.dortano.core.common.extensions.isNotNullOrEmpty
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
-import com.dortano.feature.accessibility.ui.extensions.setRole
+import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
 import com.dortano.feature.immersive.ui.PortabilityState
 import com.dortano.feature.immersive.ui.R
 import com.dortano.feature.immersive.ui.databinding.FragmentImmersiveBinding
@@ -34,22 +34,22 @@ import com.dortano.ui.core.extensions.collectIn
 import com.dortano.ui.core.extensions.resolveText
 import com.dortano.ui.core.extensions.showDialog
 import com.dortano.ui.konamihandler.KonamiCodeInputHandler
-import com.dortano.ui.konamihandler.KonamiInput
+import com.dortano.ui.konamihandler.KonamiCodeInput
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
-import configchange.handleConfigChange
-import conviva.ConvivaAddonFactory
+import configchange.ConfigChangeHelper
+import com.dortano.player.model.session.SessionStatus
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import textview.bindText
-import viewbinding.viewBinding
+import com.dortano.ui.core.util.viewBinding
 
-@AndroidEntryPoint
-class LegacyImmersiveFragment :
-    BaseImmersiveFragment(R.layout.fragment_immersive) {
+@AndroidEntryPoint(BaseImmersiveFragment::class)
+internal class LegacyImmersiveFragment :
+    Hilt_LegacyImmersiveFragment(R.layout.fragment_immersive) {
 
     private val binding by viewBinding(FragmentImmersiveBinding::bind)
 
@@ -116,9 +116,9 @@ class LegacyImmersiveFragment :
         action: () -> Unit
     ) {
         if (text != null) {
-            view.setText(text)
+            view.text = text
             view.isVisible = true
-            view.setRole(AccessibilityRole.Button)
+            view.setAccessibilityRole(AccessibilityRole.Button)
         } else {
             view.isGone = true
         }
@@ -130,10 +130,10 @@ class LegacyImmersiveFragment :
      * Waiting and loading count as playing, so the player view stays visible while content
      * buffers.
      */
-    private fun ConvivaAddonFactory.isPlayingStatus(): Boolean =
-        this == ConvivaAddonFactory.PLAYING ||
-            this == ConvivaAddonFactory.WAITING_FOR_CONTENT ||
-            this == ConvivaAddonFactory.LOADING
+    private fun SessionStatus?.isPlayingStatus(): Boolean =
+        this == SessionStatus.PLAYING ||
+            this == SessionStatus.REBUFFERING ||
+            this == null
 
     private fun restartPlayback() {
         binding.playerControls.restartPlayback()
@@ -142,7 +142,7 @@ class LegacyImmersiveFragment :
     private fun attachPlayerView() {
         // The player view is inserted at index 0 so it is drawn behind every other child of the
         // root. detachPlayerView relies on it staying at that index.
-        playerView = (requireActivity().layoutInflater.inflate(R.layout.player_view, binding.root, false) as PlayerView).apply {
+        playerView = (requireActivity().layoutInflater.inflate(R.layout.immersive_player_view, binding.root, false) as PlayerView).apply {
             binding.root.addView(this, 0)
         }
     }
@@ -160,9 +160,9 @@ class LegacyImmersiveFragment :
             // The offer URL is used only when the user is logged in and has an offer. Every other
             // case gets the default URL.
             if (state.isLoggedIn && state.hasOffer) {
-                configs.load().retryCount.links.offerUrl
+                configs.get().atom?.widget?.inAppPromoImmersive
             } else {
-                configs.load().retryCount.links.defaultUrl
+                configs.get().atom?.widget?.learnMore
             }
         }
     )
@@ -222,7 +222,7 @@ class LegacyImmersiveFragment :
 
         // The buttons exist only after the stub is inflated. Both layouts must contain
         // primary_button because the field is non-null, while secondary_button may be absent.
-        primaryButton = binding.root.findViewById(R.id.primary_button)
+        primaryButton = ViewCompat.requireViewById(binding.root, R.id.primary_button)
         secondaryButton = binding.root.findViewById(R.id.secondary_button)
     }
 
@@ -248,14 +248,14 @@ class LegacyImmersiveFragment :
         binding.txtDescription1.text = labels.text(LabelKeys.description1)
 
         if (isPortabilityLayout) {
-            primaryButton.setText(labels.text(LabelKeys.primaryAction))
+            primaryButton.text = labels.text(LabelKeys.primaryAction)
             binding.txtDescription2.text = labels.text(LabelKeys.portabilityDescription)
         } else {
-            primaryButton.setText(labels.text(LabelKeys.offerPrimaryAction))
+            primaryButton.text = labels.text(LabelKeys.offerPrimaryAction)
             binding.txtDescription2.text = labels.text(LabelKeys.description2)
         }
 
-        secondaryButton?.setText(labels.text(LabelKeys.secondaryAction))
+        secondaryButton?.text = labels.text(LabelKeys.secondaryAction)
         // The offer buttons stay disabled for as long as the dialog is shown.
         context?.showDialog(
             onShow = { disableOfferButtons() },
@@ -270,13 +270,13 @@ class LegacyImmersiveFragment :
     }
 
     private fun disableOfferButtons() {
-        primaryButton.disable()
-        secondaryButton?.disable()
+        primaryButton.isEnabled = false
+        secondaryButton?.isEnabled = false
     }
 
     private fun enableOfferButtons() {
-        primaryButton.enable()
-        secondaryButton?.enable()
+        primaryButton.isEnabled = true
+        secondaryButton?.isEnabled = true
     }
 
     private fun bindStandardContent(
@@ -298,7 +298,7 @@ class LegacyImmersiveFragment :
 
         primaryButton.bindButtonLabel(labels.text(LabelKeys.primaryAction))
 
-        secondaryButton?.setText(labels.text(LabelKeys.secondaryAction))
+        secondaryButton?.text = labels.text(LabelKeys.secondaryAction)
 
         // The voucher buttons stay disabled for as long as the dialog is shown.
         context?.showDialog(
@@ -316,13 +316,13 @@ class LegacyImmersiveFragment :
     }
 
     private fun disableVoucherButtons() {
-        primaryButton.disable()
-        secondaryButton?.disable()
+        primaryButton.isEnabled = false
+        secondaryButton?.isEnabled = false
     }
 
     private fun enableVoucherButtons() {
-        primaryButton.enable()
-        secondaryButton?.enable()
+        primaryButton.isEnabled = true
+        secondaryButton?.isEnabled = true
     }
 
     private fun bindButtonClicks(state: PortabilityState) {
@@ -353,7 +353,7 @@ class LegacyImmersiveFragment :
         }
 
         viewModel.sessionState.collectIn(viewLifecycleOwner) { sessionState ->
-            if (sessionState.status == ConvivaAddonFactory.FINISHED) {
+            if (sessionState.status == SessionStatus.FINISHED) {
                 viewModel.onSessionFinished()
             }
 
@@ -374,7 +374,7 @@ class LegacyImmersiveFragment :
     private fun ComposeElementView.bindButtonLabel(text: String?) {
         // A null or empty label hides the button, and a null label is set as an empty string.
         isVisible = text.isNotNullOrEmpty()
-        setText(text ?: "")
+        this.text = text ?: ""
     }
 
     private fun observeSessionState() {
@@ -486,7 +486,7 @@ class LegacyImmersiveFragment :
         super.onConfigurationChanged(newConfig)
         // The view model is refreshed before the shared config-change handling runs.
         viewModel.refresh()
-        handleConfigChange(this)
+        ConfigChangeHelper.handleConfigurationChange(this)
     }
 
     override fun onPause() {
@@ -516,13 +516,13 @@ class LegacyImmersiveFragment :
         /**
          * The entries are given to the handler in this order.
          */
-        private val konamiSequence = listOf(
-            KonamiInput.Key.Arrow(1),
-            KonamiInput.Key.Arrow(1),
-            KonamiInput.Key.Letter(1),
-            KonamiInput.Key.Button(1),
-            KonamiInput.Key.Button(1),
-            KonamiInput.Key.Start(1)
+        private val konamiSequence = listOf<KonamiCodeInput>(
+            KonamiCodeInput.Key.Up(1),
+            KonamiCodeInput.Key.Up(1),
+            KonamiCodeInput.Key.Down(1),
+            KonamiCodeInput.Key.Left(1),
+            KonamiCodeInput.Key.Left(1),
+            KonamiCodeInput.Key.Right(1)
         )
     }
 }
