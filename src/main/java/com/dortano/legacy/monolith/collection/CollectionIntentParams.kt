@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.selnelix.domain.node.entity.CatalogueType
 import com.selnelix.domain.node.entity.Campaign
 import kotlinx.parcelize.Parcelize
-import collectiontype.ConvivaAddonFactory
+import com.selnelix.domain.collection.CollectionType
 
 /**
  * collectionType is the only var, so newGridIntent can overwrite it before parcelling. railLevelId
@@ -18,7 +18,7 @@ internal data class CollectionIntentParams(
     val linkIdRank: Int?,
     val template: String?,
     val collectionId: String?,
-    var collectionType: ConvivaAddonFactory = ConvivaAddonFactory.UNKNOWN,
+    var collectionType: CollectionType = CollectionType.UNKNOWN,
     val campaign: Campaign? = null,
     val section: String? = null,
     val railLevelId: String = "",
