@@ -6,19 +6,19 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-public class GetOnboardingChoicesResponseJsonAdapter(
+internal class GetOnboardingChoicesResponseJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<GetOnboardingChoicesResponse>() {
+) : JsonAdapter<GetOnboardingChoicesDto>() {
   /**
    * 0 below means the key "data"; any other key yields -1.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("data")
 
-  private val dataAdapter: JsonAdapter<OnboardingData> = moshi.adapter(OnboardingData::class.java,
+  private val dataAdapter: JsonAdapter<DataDto> = moshi.adapter(DataDto::class.java,
       emptySet(), "data")
 
-  public override fun fromJson(reader: JsonReader): GetOnboardingChoicesResponse {
-    var data: OnboardingData? = null
+  public override fun fromJson(reader: JsonReader): GetOnboardingChoicesDto {
+    var data: DataDto? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -34,12 +34,13 @@ public class GetOnboardingChoicesResponseJsonAdapter(
     }
     reader.endObject()
     // A missing data key fails only after the whole object has been read.
-    return GetOnboardingChoicesResponse(
-        data = data ?: throw Util.missingProperty("data_", "data", reader)
+    return GetOnboardingChoicesDto(
+        data = data ?: throw Util.missingProperty("data_", "data", reader),
+        error = null
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: GetOnboardingChoicesResponse?) {
+  public override fun toJson(writer: JsonWriter, value_: GetOnboardingChoicesDto?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -6,20 +6,20 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-public class OnboardingDataJsonAdapter(
+internal class OnboardingDataJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<OnboardingData>() {
+) : JsonAdapter<DataDto>() {
   /**
    * Only "onboarding" is matched; every other key at this level is skipped with its value, nested
    * objects included.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("onboarding")
 
-  private val onboardingDataDtoAdapter: JsonAdapter<OnboardingDataDto> =
-      moshi.adapter(OnboardingDataDto::class.java, emptySet(), "onboarding")
+  private val onboardingDataDtoAdapter: JsonAdapter<OnboardingDto> =
+      moshi.adapter(OnboardingDto::class.java, emptySet(), "onboarding")
 
-  public override fun fromJson(reader: JsonReader): OnboardingData {
-    var onboarding: OnboardingDataDto? = null
+  public override fun fromJson(reader: JsonReader): DataDto {
+    var onboarding: OnboardingDto? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -34,12 +34,12 @@ public class OnboardingDataJsonAdapter(
       }
     }
     reader.endObject()
-    return OnboardingData(
+    return DataDto(
         onboarding = onboarding ?: throw Util.missingProperty("onboarding", "onboarding", reader)
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: OnboardingData?) {
+  public override fun toJson(writer: JsonWriter, value_: DataDto?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
