@@ -5,19 +5,20 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.lib.onetrust.OneTrustManager
+import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.observeState
+import com.dortano.ui.arch.rememberNavigatorState as observeState
 import com.dortano.ui.konamihandler.KonamiCodeInputHandler
-import com.dortano.ui.konamihandler.KonamiInput
+import com.dortano.ui.konamihandler.KonamiCodeInput as KonamiInput
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SectionedTemplateImmersiveFragment : ImmersiveFragmentBase() {
+@AndroidEntryPoint(ComposeFragment::class)
+class SectionedTemplateImmersiveFragment : Hilt_SectionedTemplateImmersiveFragment() {
 
     @Inject
-    lateinit var navigator: Navigator<DownloadsNavigation>
+    lateinit var navigator: Navigator<SectionedTemplateImmersiveNavigation>
 
     @Inject
     lateinit var oneTrustManager: OneTrustManager
@@ -27,26 +28,26 @@ class SectionedTemplateImmersiveFragment : ImmersiveFragmentBase() {
 
     @Composable
     override fun Render() {
-        val vm: ImmersiveOffersViewModel = viewModel()
+        val vm: SectionedTemplateImmersiveViewModel = viewModel()
         val player by observeState(vm, navigator)
 
-        konamiCodeInputHandler.registerSequence(konamiCheatCode) {
+        konamiCodeInputHandler.listen(konamiCheatCode) {
             // The sequence callback starts a coroutine in the fragment's lifecycleScope, which
             // cancels the navigation if the fragment is destroyed first.
             lifecycleScope.launch {
-                navigator.navigate(DownloadsNavigation.Downloads)
+                navigator.navigate(SectionedTemplateImmersiveNavigation.Downloads)
             }
         }
 
         // cheatSequenceTrigger forwards pointer changes from the destination to
         // konamiCodeInputHandler, which is how the sequence registered above gets its input.
-        ImmersiveOffersDestination(
+        SectionedTemplateImmersiveScreen(
             state = player,
             emitEvent = vm::emitEvent,
             showOTCMP = {
                 // The activity is resolved before the consent UI is requested
                 val activity = requireActivity()
-                oneTrustManager.showConsentUi { activity }
+                oneTrustManager.showPreferenceCenter { activity }
             },
             cheatSequenceTrigger = konamiCodeInputHandler::registerPointerInputChange,
         )
@@ -57,12 +58,12 @@ class SectionedTemplateImmersiveFragment : ImmersiveFragmentBase() {
          * Six swipes, each with argument 1, passed to registerSequence in Render.
          */
         private val konamiCheatCode: List<KonamiInput> = listOf(
-            KonamiInput.Swipe.Up(1),
-            KonamiInput.Swipe.Up(1),
-            KonamiInput.Swipe.Down(1),
-            KonamiInput.Swipe.Left(1),
-            KonamiInput.Swipe.Left(1),
-            KonamiInput.Swipe.Right(1),
+            KonamiInput.Key.Up(1),
+            KonamiInput.Key.Up(1),
+            KonamiInput.Key.Down(1),
+            KonamiInput.Key.Left(1),
+            KonamiInput.Key.Left(1),
+            KonamiInput.Key.Right(1),
         )
     }
 }
