@@ -1,13 +1,12 @@
 package com.sky.core.player.sdk.playerEngine.playerBase.csaiadprovider
 
-import h2.Player
+import androidx.media3.common.ForwardingPlayer
+import androidx.media3.common.Player
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-import m.T0_2
-
-import u2.a as ExoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 
 internal class LiveCSAIPlayerPositionProviderImpl(
     private val mainThreadCoroutineScope: CoroutineScope
@@ -21,9 +20,9 @@ internal class LiveCSAIPlayerPositionProviderImpl(
         // The read runs in the main-thread scope's context, and the caller suspends until it
         // completes.
         return withContext(mainThreadCoroutineScope.coroutineContext) {
-            // A non-null player must be a T0_2 whose a_2 is an ExoPlayer, or the cast throws
+            // A non-null player must be a ForwardingPlayer whose wrapped player is an ExoPlayer, or the cast throws
             // ClassCastException.
-            if (player != null) ((player as T0_2).a_2 as ExoPlayer).w() else 0L
+            if (player != null) ((player as ForwardingPlayer).wrappedPlayer as ExoPlayer).currentPosition else 0L
         }
     }
 }
