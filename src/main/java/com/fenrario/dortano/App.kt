@@ -11,6 +11,7 @@ import com.dortano.core.lifecycle.activity.ActivityLifecycleCallbacksInitializer
 import com.dortano.core.lifecycle.app.AppLifecycleObserversInitializer
 import com.dortano.core.logging.LoggerAppInitializer
 import com.dortano.framework.newrelic.NewRelicInitializer
+import com.fenrario.dortano.util.performance.StartupMeasurements
 import com.galratec.eventhub.EventHubInitializer
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
@@ -51,6 +52,11 @@ class App : Hilt_App(), Configuration.Provider {
             NewRelicInitializer::class.java,
             EventHubInitializer::class.java,
         )
+
+        /**
+         * The start-up's measurements, stopped once the first screen is fully drawn.
+         */
+        val r = StartupMeasurements()
 
         /**
          * The application, set when it is created.

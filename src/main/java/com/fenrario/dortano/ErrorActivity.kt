@@ -78,6 +78,7 @@ class ErrorActivity : Activity() {
         // compile until it is mapped to a message.
         val x = when (statusCode) {
             ErrorCode.ERROR_UNKNOWN,
+            ErrorCode.ERROR_SSL_GENERIC,
             ErrorCode.ERROR_HTTP_UNKNOWN,
             ErrorCode.ERROR_ANR -> R.string.error_text_generic
             ErrorCode.ERROR_WEBVIEW_UNKNOWN,

@@ -16,6 +16,10 @@ object Logger {
         Log.e(tag, message, throwable)
     }
 
+    fun warning(tag: String, message: String) {
+        Log.w(tag, message)
+    }
+
     fun info(tag: String, message: String, data: Map<String, Any?>? = null) {
         Log.i(tag, format(message, null, data))
     }

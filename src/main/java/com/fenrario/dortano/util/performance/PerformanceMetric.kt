@@ -5,4 +5,13 @@ package com.fenrario.dortano.util.performance
  */
 enum class PerformanceMetric {
     ErrorActivityIsCreated,
+    WebViewLoading,
+    WebViewLoadingResource,
+    WebViewPageStarted,
+    WebViewPageFinished,
+    SplashScreenDismissed,
+    ClientCertIsProvided,
+    ActivityIsFullyDrawn,
+    ExitApplicationRequested,
+    ActivityIsFinishing,
 }

@@ -1,6 +1,8 @@
 package com.fenrario.dortano.util.performance
 
+import com.fenrario.dortano.App
 import com.fenrario.dortano.util.Logger
+import com.fenrario.dortano.util.MainActivityLifecycleListener
 
 /**
  * Emit a metric's start event
@@ -38,4 +40,28 @@ inline fun perfMetricFlow(metric: PerformanceMetric, data: Map<String, Any>? = n
     Logger.metricStart(metric.name)
     block()
     Logger.metricFinish(metric.name, data)
+}
+
+/**
+ * Emit a start-up event (while the start is measured, see [StartupMeasurements])
+ *
+ * @param event What happened
+ */
+fun logStartupEvent(event: String) = App.r.record(event)
+
+/**
+ * The start-up's events, each with the time since the process started, until the first screen is
+ * fully drawn ([stopMeasurements]).
+ */
+class StartupMeasurements {
+    @Volatile
+    private var measuring = true
+
+    fun record(event: String) {
+        if (measuring) Logger.metric(event, null, mapOf("processTime" to MainActivityLifecycleListener.elapsedProcessTime()))
+    }
+
+    fun stopMeasurements() {
+        measuring = false
+    }
 }

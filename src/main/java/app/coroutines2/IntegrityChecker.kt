@@ -1,38 +1,42 @@
 package app.coroutines2
 
-import app.core.TaggedHolder
-import app.core.WorkStore
 import com.fenrario.dortano.GoogleMainActivity
 import com.fenrario.dortano.R
+import com.fenrario.dortano.integrity.server.ServerRequestData
 import com.fenrario.dortano.util.CoroutineUtils
+import com.fenrario.dortano.util.ErrorCode
 import com.fenrario.dortano.util.Logger
 import com.fenrario.dortano.util.Prefs
 import com.fenrario.dortano.util.PrefsKeys
+import com.fenrario.dortano.util.ResilienceManager
+import common.IntegrityReporter
 import integrityclient.IntegrityClient
 import integrityclient.IntegrityFailure
 import integrityclient.IntegrityResponse
 import integrityclient.IntegrityResult
-import integritydata.ServerRequestData
-import app.integrity.ServerWrapper
+import integrity.verdict.Failed
 import integrity.verdict.IntegrityVerdictApi
-import integrity.verdict.ValidationFailure
-import integrity.verdict.ValidationSuccess
+import integrity.verdict.Success
+import integrity.verdict.VerdictValidator
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import network.NetworkCallbackHolder
 
-internal class IntegrityChecker(
-    private val client: IntegrityClient,
+class IntegrityChecker(
+    val integrityClient: IntegrityClient,
     private val validatorLazy: Lazy<IntegrityVerdictApi>,
-    private val analytics: WorkStore,
-    private val activity: GoogleMainActivity
+    val analytics: IntegrityReporter,
+    val activity: GoogleMainActivity
 ) {
-    private val scope = CoroutineUtils.createNewSafetyScope(Dispatchers.IO)
-    private val attemptLog = TaggedHolder(5)
+    val scope = CoroutineUtils.createNewSafetyScope(Dispatchers.IO)
+    /** The network listener that runs the check again once the network is back (none registered yet). */
+    val attemptLog = NetworkCallbackHolder()
     /**
      * Volatile because these values are changed from coroutines running on IO threads.
      */
@@ -40,7 +44,7 @@ internal class IntegrityChecker(
     private var delayMillis: Long = baseDelayMillis
 
     @Volatile
-    private var retryCount: Int = 0
+    var retryCount: Int = 0
     @Volatile
     private var checkCount: Int = 0
 
@@ -88,7 +92,7 @@ internal class IntegrityChecker(
                 // The reason sent is the message with its "(-N): " prefix removed. A multi-digit
                 // code such as (-12) keeps its prefix, and a null message reports
                 // unknownPlayIntegrityError.
-                WorkStore.reportIntegrityFailure(
+                IntegrityReporter.report(
                     "FAILED_GOOGLE_PLAY_INTEGRITY",
                     mapOf(
                         "NONCE" to nonce,
@@ -122,7 +126,7 @@ internal class IntegrityChecker(
             }
 
             is IntegrityResponse -> {
-                WorkStore.reportIntegrityFailure(
+                IntegrityReporter.report(
                     "RESPONSE_GOOGLE_PLAY_INTEGRITY",
                     mapOf(
                         "NONCE" to nonce,
@@ -136,7 +140,7 @@ internal class IntegrityChecker(
     }
 
     suspend fun validateWithServer(request: ServerRequestData, nonce: String) {
-        WorkStore.reportIntegrityFailure(
+        IntegrityReporter.report(
             "CALL_SERVER_SERVICE",
             mapOf(
                 "NONCE" to nonce,
@@ -146,11 +150,11 @@ internal class IntegrityChecker(
         )
 
         // validatorLazy is first resolved here, on the first server validation.
-        val validator = ServerWrapper(validatorLazy.value)
+        val validator = VerdictValidator(validatorLazy.value)
         val apiKey = activity.getString(R.string.integrity_server_services_apikey)
         when (val result = validator.validate(nonce, request, apiKey)) {
-            is ValidationSuccess -> {
-                WorkStore.reportIntegrityFailure(
+            is Success -> {
+                IntegrityReporter.report(
                     "RESPONSE_SERVER_SERVICE",
                     mapOf(
                         "NONCE" to nonce,
@@ -161,7 +165,7 @@ internal class IntegrityChecker(
                 )
             }
 
-            is ValidationFailure -> {
+            is Failed -> {
                 val response = result.error
                 Logger.error("Integrity", "onServerValidationFailure $retryCount 6 $nonce $response")
 
@@ -186,7 +190,7 @@ internal class IntegrityChecker(
                     "notVerified"
                 }
 
-                WorkStore.reportIntegrityFailure(
+                IntegrityReporter.report(
                     "FAILED_SERVER_SERVICE",
                     mapOf(
                         "NONCE" to nonce,
@@ -206,7 +210,7 @@ internal class IntegrityChecker(
                     return
                 }
 
-                val retry = result.retryResponse
+                val retry = result.retryIntegrityResponse?.requestData
                 if (retry == null) {
                     showErrorScreen(response.titleId, response.messageId, response.status)
                 } else {
@@ -260,6 +264,35 @@ internal class IntegrityChecker(
         if (ErrorResponseCode.values().any { it.name == reason }) {
             withContext(Dispatchers.Main) { showErrorDialog(title, message) }
         }
+    }
+
+    /** Runs the check now (a new nonce when [nonce] is null), on the checker's scope. */
+    fun prepare(nonce: String?) {
+        scope.launch { performIntegrityCheck(nonce) }
+    }
+
+    suspend fun performIntegrityCheck(nonce: String?) {
+        IntegrityCheckTask(this, nonce).run()
+    }
+
+    /** The server could not be reached after all retries: the check runs again once the network is back. */
+    fun retryAfterNetworkError(nonce: String) {
+        NetworkCallbackRegistrar(this, nonce).register()
+    }
+
+    /**
+     * Opens the error screen with [title] and [message] (their defaults when null), in the texts'
+     * words.
+     */
+    fun showErrorDialog(title: Int?, message: Int?) {
+        val titleText = resolveMessage(title ?: R.string.integrity_error_title)
+        ResilienceManager.openErrorActivity(activity, ErrorCode.ERROR_UNKNOWN, resolveMessage(message ?: R.string.integrity_error_message_default), titleText)
+    }
+
+    /** The checks end with the activity. */
+    fun release() {
+        attemptLog.unregisterReceivers(activity)
+        scope.cancel()
     }
 
     companion object {

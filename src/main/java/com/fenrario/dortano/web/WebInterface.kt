@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.fenrario.dortano.App
 import com.fenrario.dortano.player.CoreVideoPlayer
-import com.fenrario.dortano.player.capabilities.PlayerCapabilitySettings
+import com.fenrario.dortano.capabilities.PlayerCapabilitySettings
 import com.fenrario.dortano.player.data.CTVNativeLoadData
 import com.fenrario.dortano.player.data.PlayoutRect
 import com.fenrario.dortano.util.ActivityLifecycleListener
@@ -326,7 +326,7 @@ class WebInterface(
      */
     @JavascriptInterface
     fun getDeviceId(): String = execute {
-        AppInstallInfo._deviceId
+        AppInstallInfo.lazyInstance.value?.toString().orEmpty()
     }
 
     @JavascriptInterface
@@ -367,12 +367,12 @@ class WebInterface(
 
     @JavascriptInterface
     fun isFire(): Boolean = execute {
-        webView.isFire
+        webView.isFire()
     }
 
     @JavascriptInterface
     fun isVoiceGuidanceEnabled(): Boolean = execute {
-        webView.isVoiceGuidanceEnabled
+        webView.isVoiceGuidanceEnabled()
     }
 
     @JavascriptInterface

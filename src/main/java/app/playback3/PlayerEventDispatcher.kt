@@ -19,6 +19,14 @@ class PlayerEventDispatcher {
         listeners.forEach { it.onUpdate(updateName, value) }
     }
 
+    fun dispatchIntUpdate(updateName: String, value: Int) {
+        listeners.forEach { it.onUpdate(updateName, value) }
+    }
+
+    fun dispatchDoubleUpdate(updateName: String, value: Double) {
+        listeners.forEach { it.onUpdate(updateName, value) }
+    }
+
     fun dispatchEvent(eventType: String, data: String) {
         listeners.forEach { it.onUpdate(eventType, data) }
     }

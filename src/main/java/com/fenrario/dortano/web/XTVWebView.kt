@@ -126,7 +126,7 @@ class XTVWebView : WebView {
         val metadata = mapOf("splashScreenVisible" to false)
         val intervalStart = HardwareCheck.beginEvent(PerformanceMetric.SplashScreenDismissed)
         val imageView = activity.findViewById<SplashScreenImageView>(R.id.splashscreen_image)
-        imageView.visibility = GONE
+        imageView?.visibility = GONE
         // From here on, back presses go to the page and load errors stop opening the error screen.
         webViewLoaded = true
         HardwareCheck.endEvent(PerformanceMetric.SplashScreenDismissed, metadata, intervalStart)
@@ -183,7 +183,7 @@ class XTVWebView : WebView {
         
         // Show the splash screen while the page loads
         val imageView = activity.findViewById<ImageView>(R.id.splashscreen_image)
-        imageView.visibility = VISIBLE
+        imageView?.visibility = VISIBLE
         
         loadUrl(loadUrl)
         

@@ -25,8 +25,8 @@ class NetworkCallbackRegistrar(
         // Every network change launches a separate check with the same source. Overlapping changes
         // are not merged.
         val onNetworkChange: () -> Unit = {
-            integrityManager.coroutineScope.launch {
-                integrityManager.check(source)
+            integrityManager.scope.launch {
+                integrityManager.runIntegrityCheck(source)
             }
         }
 

@@ -1,7 +1,7 @@
 package integrity.verdict
 
 import com.fenrario.dortano.integrity.server.ServerValidationResponse
-import integrity.IntegrityResponse
+import integrityclient.IntegrityResponse
 
 /**
  * retryIntegrityResponse defaults to null, so a failure needs only the server error.

@@ -3,16 +3,17 @@ package app.diagnostics;
 import android.content.Context;
 import android.os.Build;
 
-import core.LazyImpl;
-import helpers.AdapterHelper;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import player.session.MessageSupplier;
 
 public final class AppInstallInfo {
 
-    public static final LazyImpl lazyInstance;
+    // The device's id (Settings.Secure's android id), read once.
+    public static final Lazy<Object> lazyInstance;
 
     static {
-        lazyInstance = AdapterHelper.lazy(new MessageSupplier(26));
+        lazyInstance = LazyKt.lazy(new MessageSupplier(26));
     }
 
     public static String installerPackageName(Context context) {
