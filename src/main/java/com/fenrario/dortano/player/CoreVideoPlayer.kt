@@ -15,6 +15,8 @@ import com.fenrario.dortano.player.data.CTVNativeLoadData
 import com.fenrario.dortano.player.data.PlaybackMetadata
 import com.fenrario.dortano.player.data.PlayoutRect
 import com.fenrario.dortano.util.Logger
+import com.fenrario.dortano.util.Prefs
+import com.fenrario.dortano.util.PrefsKeys
 import com.google.gson.Gson
 import com.sky.core.player.addon.common.ads.NonLinearAdData
 import com.sky.core.player.sdk.common.AdaptiveBitrateStrategy
@@ -31,6 +33,7 @@ import com.sky.core.player.sdk.di.PlayerControllerInjector
 import com.sky.core.player.sdk.sessionController.SessionControllerInternal
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import com.sky.core.player.sdk.util.Capabilities
+import com.sky.sps.client.SpsLibrary
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
@@ -126,6 +129,8 @@ class CoreVideoPlayer(private val activity: Activity, private val videoView: Vid
             autoPlay = nativeLoadData.autoPlay,
         )
         val controller = player.instance<SessionControllerArgs, SessionControllerInternal>(arg = SessionControllerArgs(item, options, SessionMetadata(), listener))
+        // The play server signs in with the token the page stored (WebInterface.storeToken).
+        Prefs.preferences.getString(PrefsKeys.OAUTH_TOKEN.key, null)?.let { SpsLibrary.getApi().setOAuthToken(it) }
         val sessionCapabilities = player.instance<SessionCapabilitiesArgs, Capabilities>(CoreSDK.SESSION_CAPABILITIES, SessionCapabilitiesArgs(item, options))
         controller.attachEngine(player.instance(arg = PlayerEngineItemArgs(player.instance(), sessionCapabilities, item.assetType, SessionMode.SINGLE_SESSION)), SessionState.ACTIVE)
         session = (controller as SessionControllerImpl).apply {
