@@ -43,6 +43,7 @@ class UpsellPaywallActivityTest {
         purchase.performClick()
         val message = paywall.requireViewById<TextView>(R.id.upsellPaywallMessage)
         driver.runUntil { message.isVisible }
+        assertTrue(message.isVisible)
         assertEquals(paywall.getString(R.string.upsell_paywall_not_purchased), message.text.toString())
         assertFalse(paywall.isFinishing)
 
