@@ -38,6 +38,7 @@ class NodeBySlugHandler(private val server: BackendStubServer) : BackendHandler 
             "genreList" to emptyList<Any>(),
             "images" to listOfNotNull(item.imageUrl?.let { mapOf("type" to "landscape", "url" to it) }),
             (if (series) "providerSeriesId" else "providerVariantId") to "${item.id}-variant",
+            "deviceAvailabilities" to listOf(mapOf("downloadable" to item.downloadable)),
         )
     }
 

@@ -21,6 +21,7 @@ class SearchHandler(private val server: BackendStubServer) : BackendHandler {
         val synopsis: String? = null,
         val imageUrl: String? = null,
         val episodesPerSeason: List<Int> = emptyList(),
+        val downloadable: Boolean = false,
     )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {

@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.StreamKey
+import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dortano.core.network.BackendSettings
@@ -17,6 +19,12 @@ import com.dortano.feature.browse.ui.screens.browse.BrowseEvent
 import com.dortano.feature.browse.ui.screens.browse.BrowseFragment
 import com.dortano.feature.browse.ui.screens.browse.BrowseViewModel
 import com.dortano.feature.mainnavigation.ui.MainFragment
+import app.download.DownloadService
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import android.view.ViewGroup
 import com.dortano.feature.search.ui.screens.search.SearchEvent
 import com.dortano.feature.search.ui.screens.search.SearchFragment
 import com.dortano.feature.search.ui.screens.search.SearchViewModel
@@ -25,6 +33,7 @@ import com.dortano.legacy.monolith.player.PlayerActivity
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.fenrario.dortano.R
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStubServer
 import stubs.backend.changeAnswers
+import stubs.sps.SpsStubServer
 
 @RunWith(RobolectricTestRunner::class)
 class PdpActivityTest {
@@ -215,5 +225,44 @@ class PdpActivityTest {
 
         assertTrue(page.isFinishing)
         assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theDownloadButtonDownloadsTheProgrammeInThePickedQuality() {
+        // The programme is offered for download; the play server serves its stream, signed in.
+        server.catalogue.replaceAll { if (it.id == "movie-1") it.copy(downloadable = true) else it }
+        val sps = SpsStubServer().start().apply { entitled = true }
+        val stream = File(context.cacheDir, "pdp-stream").apply { mkdirs() }
+        File(stream, "movie-1.mpd").writeText(javaClass.getResource("/downloads/dl-clip.mpd")!!.readText())
+        sps.serveManifests(stream)
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
+        context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", "web-token").commit()
+        try {
+            val page = openFromHome("The Long Night").loaded()
+            val button = page.requireViewById<Button>(R.id.pdp_cta_tertiary)
+            waitUntil { button.visibility == View.VISIBLE }
+            assertEquals("Download", button.text.toString())
+
+            button.performClick()
+            val picker = { page.supportFragmentManager.findFragmentByTag("quality-picker-movie-1")?.takeIf { it.isResumed } }
+            waitUntil { picker() != null }
+            fun texts(node: SemanticsNode): List<String> =
+                node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap(::texts)
+            fun clickables(node: SemanticsNode): List<SemanticsNode> =
+                listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config }) + node.children.flatMap(::clickables)
+            val root = ((picker()!!.requireView() as ViewGroup).children.first() as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+            clickables(root).first { "Low" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+
+            // The SDK asked the play server for the download and handed it to the download service, in the low quality's video only.
+            var added: Intent? = null
+            waitUntil { generateSequence { shadowOf(context).nextStartedService }.firstOrNull { it.component?.className == DownloadService::class.java.name }?.also { added = it } != null }
+            @Suppress("DEPRECATION")
+            val request = added!!.getParcelableExtra<DownloadRequest>("download_request")!!
+            assertEquals("movie-1", request.id)
+            assertEquals(listOf(StreamKey(0, 0, 0)), request.streamKeys)
+            assertEquals(listOf("movie-1" to "INITIATED"), sps.downloadTransactions.values.toList())
+        } finally {
+            sps.stop()
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.selnelix.player.model.VideoMetaData
  * The basic details a details page (PDP) opens with, read from the backend's catalogue node of a
  * programme or a series: its title, synopsis, image, type, provider ids and its node (slug) as
  * the endpoint, with the node's id and classification. What the node does not carry is null.
+ * A programme available for download ([downloadable]) is downloaded by its id.
  */
 class PdpItemDetails(
     val id: String,
@@ -28,6 +29,7 @@ class PdpItemDetails(
     val providerVariantId: String?,
     val providerSeriesId: String?,
     val contentSegments: List<String>?,
+    val downloadable: Boolean = false,
 ) : ItemBasicDetails() {
 
     override val itemTitle: String? get() = title
@@ -47,7 +49,7 @@ class PdpItemDetails(
     override val itemContentId: String? get() = id
     override val itemFanRatingIconUrl: String? get() = null
     override val itemFanTomatoRatingPercentage: String? get() = null
-    override val itemDownloadId: String? get() = null
+    override val itemDownloadId: String? get() = id.takeIf { downloadable }
     override val itemChannelLogoUrl: String? get() = null
 
     /**
@@ -85,6 +87,7 @@ class PdpItemDetails(
                 node.id, node.classification,
                 node.title, node.synopsis ?: node.synopsisLong ?: node.synopsisShort, node.images.url(),
                 node.type.value, node.slug ?: slug, node.providerVariantId, null, node.contentSegments,
+                node.deviceAvailabilities.orEmpty().any { it.downloadable == true },
             )
             is SeriesDto -> PdpItemDetails(
                 node.id, node.classification,

@@ -24,6 +24,8 @@ import com.dortano.feature.chromecast.CastContextInitializer
 import com.dortano.feature.chromecast.entity.CastButtonState
 import com.dortano.feature.downloads.model.DownloadItem
 import com.dortano.feature.downloads.ui.actionsmenu.ActionsMenuAction
+import com.dortano.feature.downloads.ui.screens.downloads.METADATA_DOWNLOAD_QUALITY
+import com.dortano.feature.downloads.ui.screens.downloads.METADATA_TITLE
 import com.dortano.feature.pdp.data.PdpDetailsRepository
 import com.dortano.feature.pdp.ui.common.PdpItemDetails
 import com.dortano.legacy.collectionadapter.models.CollectionAssetUiModel
@@ -36,6 +38,9 @@ import com.selnelix.domain.pdp.PdpType
 import com.selnelix.domain.pdp.entity.CollectionsTabType
 import com.selnelix.domain.pdp.entity.ItemBasicDetails
 import com.selnelix.player.model.VideoMetaData
+import com.sky.core.player.sdk.core.CoreSDK
+import com.sky.core.player.sdk.downloads.DownloadManager
+import com.sky.core.player.sdk.downloads.DownloadOptions
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import downloadsmenu.ActionsMenuUiModel
@@ -45,6 +50,8 @@ import kotlin.time.Duration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.kodein.di.direct
+import org.kodein.di.instance
 import pdparea.PdpArea
 import pdpcollections.MovieAsset
 import pdpmodel.CollectionsData
@@ -67,6 +74,7 @@ class PdpViewModel @Inject constructor(
     private val configs: Configs,
     private val analytics: Analytics,
     @ApplicationContext private val context: Context,
+    private val sdk: CoreSDK,
 ) : ViewModel() {
 
     private val basicDetails: ItemBasicDetails? = savedStateHandle["basicDetails"]
@@ -93,6 +101,9 @@ class PdpViewModel @Inject constructor(
 
     private var isInWatchlist: Boolean? = null
     private var isDownloadable = false
+
+    /** The quality picked for the next download (its name and highest video bitrate). */
+    private var downloadQuality: Pair<String, Long>? = null
     private var isInBackground = false
     private var selectedTab: CollectionsTabType? = null
 
@@ -307,14 +318,19 @@ class PdpViewModel @Inject constructor(
 
     fun onDownloadsMenuDismissed() = update { copy(actionsMenuEvent = Event(ActionsMenuAction.ActionsMenuHide)) }
 
-    /** An action picked in a download's actions menu: the player SDK's downloads would carry it out. */
+    /** An action picked in a download's actions menu, carried out by the player SDK's downloads. */
     fun onDownloadsMenuAction(contentId: DownloadItem.ContentId, type: ActionsMenuUiModel.ActionsMenuUiAction) {
         onDownloadsMenuDismissed()
-        Logger.debug(TAG) { "$type of ${contentId.value}: no downloads in the build" }
+        val downloads: DownloadManager = sdk.di.direct.instance()
+        when (type) {
+            ActionsMenuUiModel.ActionsMenuUiAction.CancelDownload -> downloads.cancelDownload(contentId.value)
+            ActionsMenuUiModel.ActionsMenuUiAction.DeleteDownload -> downloads.deleteDownload(contentId.value)
+        }
     }
 
     fun onDownloadQualitySelected(item: ItemBasicDetails, quality: String, bitrate: Long, fileSize: Long?) {
         Logger.debug(TAG) { "quality $quality ($bitrate bps, ${fileSize ?: "unknown"} bytes) for ${item.itemContentId}" }
+        downloadQuality = quality to bitrate
         startDownload(item)
     }
 
@@ -322,9 +338,15 @@ class PdpViewModel @Inject constructor(
         Logger.debug(TAG) { "no quality picked for ${item.itemContentId}" }
     }
 
-    /** A download of [item] starts through the player SDK's downloads, which are not in the build yet. */
+    /**
+     * A download of [item] (by its download id) starts through the player SDK's downloads, in the
+     * quality picked for it (none above its bitrate), kept with its title and that quality.
+     */
     fun startDownload(item: ItemBasicDetails) {
-        Logger.debug(TAG) { "download of ${item.itemContentId}: no downloads in the build" }
+        val contentId = item.itemDownloadId ?: return
+        val quality = downloadQuality.also { downloadQuality = null }
+        val metadata = listOfNotNull(item.itemTitle?.let { METADATA_TITLE to it }, quality?.let { METADATA_DOWNLOAD_QUALITY to it.first }).toMap()
+        sdk.di.direct.instance<DownloadManager>().download(contentId, DownloadOptions(maxVideoBitrate = quality?.second ?: 0, metadata = metadata))
     }
 
     fun isSameItem(details: ItemBasicDetails, other: ItemBasicDetails?): Boolean =
