@@ -9,6 +9,13 @@ class DownloadsCache {
      */
     val items = LinkedHashMap<String, DownloadItem>()
 
+    /** Adds [item] under its content id, or replaces the item there. */
+    fun addOrUpdate(item: DownloadItem) {
+
+        items[item.contentId] = item
+
+    }
+
     override fun toString(): String {
 
         // Newline framing and indentation only with two or more entries.

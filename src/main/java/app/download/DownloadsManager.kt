@@ -106,6 +106,11 @@ class DownloadsManager {
 
                     current.items[downloadItem.contentId] = downloadItem
 
+                } else {
+
+                    // A download the list has no entry for yet (new to the downloader) is added.
+                    current.addOrUpdate(downloadItem)
+
                 }
 
                 current

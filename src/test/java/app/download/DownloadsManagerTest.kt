@@ -73,25 +73,25 @@ class DownloadsManagerTest {
 
     @Suppress("UNCHECKED_CAST")
     @Test
-    fun `actions update known items only, and a reread drops an item gone from the store`() {
+    fun `actions add new items and update known ones, and a reread drops an item gone from the store`() {
         store("c1", Download.STATE_DOWNLOADING)
         store("c2", Download.STATE_DOWNLOADING)
         collecting { snapshots ->
             val first = snapshots.receive()
             val actions = manager.actionsChannel as SendChannel<DownloadAction>
 
-            actions.send(UpdateAction(first.getValue("c1").copy(contentId = "unknown")))
-            assertEquals(first, snapshots.receive())
+            actions.send(UpdateAction(first.getValue("c1").copy(contentId = "c3")))
+            assertEquals(listOf("c1", "c2", "c3"), snapshots.receive().keys.toList())
 
             store("c1", Download.STATE_COMPLETED)
             index.removeDownload("c2")
             actions.send(UpdateOrDeleteAction("c1"))
             actions.send(UpdateOrDeleteAction("c2"))
             assertEquals(DownloadState.Downloaded, snapshots.receive().getValue("c1").state)
-            assertEquals(listOf("c1"), snapshots.receive().keys.toList())
+            assertEquals(listOf("c1", "c3"), snapshots.receive().keys.toList())
 
             actions.send(DeleteAction("c1"))
-            assertEquals(emptyMap<String, DownloadItem>(), snapshots.receive())
+            assertEquals(listOf("c3"), snapshots.receive().keys.toList())
         }
     }
 }

@@ -36,6 +36,10 @@ import com.dortano.legacy.monolith.player.PlayerViewModel
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.fenrario.dortano.R
+import com.dortano.feature.downloads.model.DownloadItem.ContentId
+import com.sky.core.player.sdk.common.downloads.DownloadItem as SdkDownloadItem
+import com.sky.core.player.sdk.common.downloads.DownloadState
+import downloadsmenu.ActionsMenuUiModel
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.core.CoreSDK
 import com.sky.core.player.sdk.downloads.DownloadManager
@@ -74,7 +78,7 @@ class DownloadsJobsTest {
     private val sps = SpsStubServer().start().apply { entitled = true }
     private val context = RuntimeEnvironment.getApplication()
 
-    /** The play server's folder: the clip's manifest; its segments are served once [serveSegments] wrote them. */
+    /** The play server's folder: the clip's manifest, and its segments once [serveSegments] wrote them. */
     private val stream = File(context.cacheDir, "dl-stream").apply {
         mkdirs()
         File(this, "dl-clip.mpd").writeText(DownloadsJobsTest::class.java.getResource("/downloads/dl-clip.mpd")!!.readText())
@@ -170,8 +174,7 @@ class DownloadsJobsTest {
     /**
      * Asks for the clip's download as the details page does (the downloads tab is open: the app's
      * SDK is set up): the quality picker opens, [quality] is picked, and the SDK's download manager
-     * downloads the clip in it; the download service the SDK starts runs. Then the user comes back
-     * to the downloads from another screen. The stream's segments are not served yet.
+     * downloads the clip in it; the download service the SDK starts runs.
      */
     private fun download(quality: String) {
         val sdk = CoreSDK.downloadsDi!!.direct.instance<DownloadManager>()
@@ -187,11 +190,6 @@ class DownloadsJobsTest {
         waitUntil { shadowOf(context).allStartedServices.any { it.component?.className == DownloadService::class.java.name } }
         runDownloadServices()
         waitUntil { DefaultDownloadIndex(StandaloneDatabaseProvider(context)).getDownload("dl-clip") != null }
-        // The user goes on to another screen (the data settings) and comes back to the downloads.
-        navHost.navController.navigate(R.id.dataSettings)
-        waitUntil { navHost.childFragmentManager.primaryNavigationFragment?.isResumed == true && navHost.childFragmentManager.primaryNavigationFragment !is MainFragment }
-        navHost.navController.popBackStack()
-        waitUntil { main.isResumed }
     }
 
     /** The downloads tab's texts once they show [text]. */
@@ -200,13 +198,36 @@ class DownloadsJobsTest {
         return texts(root(tab))
     }
 
+    /**
+     * The downloads the tab renders (its view model's list) once [done] holds for them. (Robolectric
+     * lays out no rows the tab's list gains while a dialog was over it: the list is read instead.)
+     */
+    private fun listed(tab: DownloadsFragment, done: (List<SdkDownloadItem>) -> Boolean): List<SdkDownloadItem> {
+        val viewModel = ViewModelProvider(tab)[DownloadsViewModel::class.java]
+        waitUntil { viewModel.state.value.downloads?.let(done) == true }
+        return viewModel.state.value.downloads.orEmpty()
+    }
+
+    /** The clip downloaded in [quality] while the downloads tab shows: the tab lists it, downloaded, with its title and quality. */
     private fun downloaded(quality: String): DownloadsFragment {
+        serveSegments()
         val tab = openDownloads()
         download(quality)
-        assertEquals(listOf("Downloads", "Clip", "Downloading", quality), tabShowing(tab, "Downloading"))
-        serveSegments()
-        assertEquals(listOf("Downloads", "Clip", "Downloaded", quality), tabShowing(tab, "Downloaded"))
+        val item = listed(tab) { list -> list.any { it.state == DownloadState.Downloaded } }.single()
+        assertEquals(listOf("Clip", "Downloaded", quality), listOf(item.metadata?.get(METADATA_TITLE), item.state.name, item.metadata?.get(METADATA_DOWNLOAD_QUALITY)))
         return tab
+    }
+
+    @Test
+    fun aDownloadInThePickedQualityIsFetchedAndListedOnceDownloaded() {
+        startApp()
+        downloaded("Low")
+
+        // The stream was fetched in the picked quality only (Low: no video above 1.5 Mb/s), and
+        // the play server's transaction was finalised.
+        waitUntil { sps.downloadTransactions.values.singleOrNull()?.second == "FINALISED" }
+        assertEquals(listOf("dl-clip" to "FINALISED"), sps.downloadTransactions.values.toList())
+        assertEquals(setOf("dl-clip.mpd", "init-v1.mp4", "seg-v1-1.m4s"), sps.manifestRequests.toSet())
     }
 
     @Test
