@@ -231,6 +231,23 @@ class DownloadsJobsTest {
     }
 
     @Test
+    fun aDownloadedVideoPlaysFromTheDeviceWithThePlayServerDown() {
+        startApp()
+        val tab = downloaded("Best")
+        sps.stop()
+
+        // The tab's click on the downloaded video (DownloadsScreen's row) asks for the player.
+        val downloads = ViewModelProvider(tab)[DownloadsViewModel::class.java]
+        downloads.emitEvent(DownloadsEvents.PlayVideo(downloads.state.value.downloads!!.single().videoMetaData()))
+        var started: Intent? = null
+        waitUntil { shadowOf(context).nextStartedActivity?.takeIf { it.component?.className == PlayerActivity::class.java.name }?.also { started = it } != null }
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get()
+        val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
+        waitUntil { viewModel.status.value == PlayerState.FINISHED || viewModel.status.value == PlayerState.ERRORED }
+        assertEquals(PlayerState.FINISHED, viewModel.status.value)
+    }
+
+    @Test
     fun aDownloadWhoseLicenceRanOutShowsExpiredAndDoesNotPlay() {
         // A finished download, kept with an offline licence that ran out yesterday.
         val url = "${sps.baseUrl}manifests/dl-clip.mpd"
