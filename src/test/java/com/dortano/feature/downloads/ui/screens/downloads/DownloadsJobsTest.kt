@@ -248,6 +248,22 @@ class DownloadsJobsTest {
     }
 
     @Test
+    fun theActionsMenuDeletesADownload() {
+        startApp()
+        val tab = downloaded("Low")
+        waitUntil { sps.downloadTransactions.values.single().second == "FINALISED" }
+
+        // The download's actions menu's delete (DownloadsActionsMenuFragment's pick).
+        ViewModelProvider(tab)[DownloadsViewModel::class.java].onActionsMenuClick(ContentId("dl-clip"), ActionsMenuUiModel.ActionsMenuUiAction.DeleteDownload)
+        runDownloadServices()
+
+        assertEquals(emptyList<SdkDownloadItem>(), listed(tab) { runDownloadServices(); it.isEmpty() })
+        waitUntil { sps.downloadTransactions.values.single().second == "DELETED" }
+        assertEquals(listOf("dl-clip" to "DELETED"), sps.downloadTransactions.values.toList())
+        assertEquals(emptySet<String>(), CoreSDK.downloadsDi!!.direct.instance<androidx.media3.datasource.cache.Cache>(tag = app.download.DOWNLOAD_CACHE).keys)
+    }
+
+    @Test
     fun aDownloadWhoseLicenceRanOutShowsExpiredAndDoesNotPlay() {
         // A finished download, kept with an offline licence that ran out yesterday.
         val url = "${sps.baseUrl}manifests/dl-clip.mpd"
