@@ -1,6 +1,8 @@
 package configchange
 
+import android.content.res.Configuration
 import androidx.fragment.app.Fragment
+import com.dortano.core.logging.Logger
 
 /**
  * Screens that handle configuration changes themselves rebuild their views on one.
@@ -13,6 +15,13 @@ object ConfigChangeHelper {
         manager.beginTransaction().detach(fragment).commitNow()
         manager.beginTransaction().attach(fragment).commitNow()
     }
+
+    /** Leaves [fragment]'s views as laid out for a configuration change ([config]) that needs no new layout. */
+    fun skip(fragment: Fragment, config: Configuration) {
+        Logger.info(TAG) { "${fragment.javaClass.simpleName} keeps its layout for ${config.orientation}" }
+    }
+
+    private const val TAG = "ConfigChange"
 }
 
 /** Rebuilds this fragment's view for the new configuration ([ConfigChangeHelper.handleConfigurationChange]). */

@@ -6,7 +6,7 @@ import com.dortano.core.logging.Logger
 /**
  * Milestones of the app's start.
  */
-enum class TrackingEvent { MainActivityCreated }
+enum class TrackingEvent { MainActivityCreated, COLLECTION_GROUP_FULLY_DRAWN }
 
 /**
  * Records when each milestone of the app's start was reached (first time only) and logs it.

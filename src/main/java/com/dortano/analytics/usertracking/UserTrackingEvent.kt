@@ -5,6 +5,9 @@ sealed class UserTrackingEvent(val pageSource: String, val pageName: String, val
 
     /** A details page was shown, of the item titled [title]. */
     class PdpView(title: String) : UserTrackingEvent("pdp", "pdpView", mapOf("title" to title))
+
+    /** A collection's screen was shown, of the collection [id]. */
+    class CollectionVisible(id: String) : UserTrackingEvent("collection", "collectionView", mapOf("id" to id))
 }
 
 fun UserTracking.track(event: UserTrackingEvent) = track(event.pageSource, event.pageName, event.appData)

@@ -12,4 +12,5 @@ object Dimens {
     val topBarMinHeight: Int = R.dimen.top_bar_min_height
     val topBarTopPadding: Int = R.dimen.top_bar_top_padding
     val topBarHorizontalPadding: Int = R.dimen.top_bar_horizontal_padding
+    val gridItemTopSpacing: Int = R.dimen.grid_item_top_spacing
 }

@@ -4,4 +4,5 @@ package com.selnelix.domain.collection
 enum class CollectionType {
     UNKNOWN,
     COLLECTION_GRID,
+    COLLECTION_SUB_GROUP,
 }

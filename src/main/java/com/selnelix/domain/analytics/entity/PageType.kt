@@ -16,5 +16,6 @@ enum class PageType(val value: String) {
     Login("login"),
     Home("home"),
     ForgotPassword("forgot password"),
-    Immersive("immersive")
+    Immersive("immersive"),
+    Collection("collection")
 }

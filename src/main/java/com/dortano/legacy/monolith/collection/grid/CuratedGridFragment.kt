@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
+import androidx.core.os.BundleCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.content.res.ResourcesCompat
@@ -133,6 +134,7 @@ internal class CuratedGridFragment :
             }
 
         /** The params the collection screen [fragment] shows. */
-        fun paramsOf(fragment: Fragment): CollectionIntentParams? = (fragment as? BaseCollectionFragment)?.intentParams()
+        fun paramsOf(fragment: Fragment): CollectionIntentParams? =
+            fragment.arguments?.let { BundleCompat.getParcelable(it, GridFragmentArguments.PARAMS, CollectionIntentParams::class.java) }
     }
 }

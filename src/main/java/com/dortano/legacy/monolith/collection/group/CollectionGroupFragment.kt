@@ -34,20 +34,24 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.SimpleItemAnimator
-import clickhelper.SingleClickHelper
-import collectiontypes.CollectionType
-import collectiontypes.PageType
+import com.dortano.ui.core.util.clickHelper.SingleClickHelper
+import com.selnelix.domain.collection.CollectionType
+import com.selnelix.domain.analytics.entity.PageType
 import templates.RailTemplate
 import com.selnelix.corecomponents.view.collections.CollectionAssetListener
 import com.selnelix.corecomponents.view.collections.CollectionCellSizeProvider
-import com.selnelix.corecomponents.view.collections.CollectionRailItemView
+import com.selnelix.corecomponents.view.collections.Recyclable
 import com.selnelix.corecomponents.view.collections.LayoutMetrics
 import com.selnelix.corecomponents.view.collections.SecondaryNavigationManager
 import com.selnelix.corecomponents.view.collections.createCollectionRailParams
 import com.selnelix.corecomponents.view.collections.rail.ClickLocation
 import com.selnelix.corecomponents.view.collections.rail.CollectionRailView
 import com.selnelix.corecomponents.view.collections.rail.cell.immersivehighlights.ImmersiveHighlightsCallbacks
+import com.dortano.analytics.impressiontracking.ui.view.BottomNavigationValidAreaTransformer
 import com.dortano.analytics.impressiontracking.ui.view.ImpressionTracker
+import com.dortano.analytics.impressiontracking.ui.view.SectionsViewValidAreaTransformer
+import com.dortano.analytics.impressiontracking.ui.view.StatusBarValidAreaTransformer
+import com.dortano.analytics.usertracking.track
 import com.dortano.analytics.impressiontracking.ui.view.ValidAreaTransformer
 import com.dortano.analytics.impressiontracking.ui.view.ViewPagerImpressionTracker
 import com.dortano.analytics.usertracking.UserTracking
@@ -57,7 +61,7 @@ import com.dortano.feature.channels.usecase.SelectChannelEventUseCase
 import com.dortano.feature.chromecast.helpers.ChromecastDrawerMenuHandler
 import com.dortano.feature.chromecast.helpers.PlayServicesHelper
 import com.dortano.feature.chromecast.usecase.ChromecastNavigation
-import com.dortano.feature.chromecast.usecase.ChromecastUseCase
+import com.dortano.feature.chromecast.usecase.IsPlayServicesAvailableUseCase
 import com.dortano.feature.entitlementsrefresh.EntitlementsRefreshManager
 import com.dortano.legacy.collectionadapter.models.CollectionAssetUiModel
 import com.dortano.legacy.collectionadapter.models.CollectionGroupUiModel
@@ -65,31 +69,26 @@ import com.dortano.legacy.collectionadapter.models.CollectionSectionUiModel
 import com.dortano.legacy.monolith.collection.CollectionIntentParams
 import com.dortano.legacy.monolith.collection.CollectionNavigationProvider
 import com.dortano.legacy.monolith.main.NavigationViewModel
-import com.dortano.legacy.monolith.player.PlayerNavigationParams
+import com.dortano.legacy.monolith.main.MainActivityDestinations
+import com.selnelix.player.PlayerNavigationParams
 import com.dortano.player.model.session.PlaybackOrigin
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.core.ContextUtils
 import com.dortano.ui.core.ItemPickerView
-import com.dortano.ui.core.R as UiCoreR
 import com.dortano.ui.labels.Labels
 import configchange.ConfigChangeHelper
-import corecomponents.R as CoreComponentsR
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCollectionGroupBinding
-import deviceinfo.DeviceInfo2
-import deviceinfo.DeviceInfoUtils
-import featureflags.FeatureFlag2
-import featureflags.FeatureFlags
-import grid.GridAdapter
+import com.dortano.core.info.DeviceInfo
+import com.dortano.core.info.DeviceInfoUtils
+import com.dortano.featureflags.FeatureFlag
+import com.dortano.featureflags.FeatureFlags
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import legacyui.R as LegacyUiR
-import logging.Logger
-import mainnavigation.MainNavigationDestination
-import mainnavigation.MainNavigationDestinationEvents
-import navigationext.safeNavigate
-import resourceutils.getDimensionValue
+import com.fenrario.dortano.R
+import com.dortano.core.logging.Logger
+import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
+import com.selnelix.navigation.coordinators.safeNavigate
 import snap.SecondaryNavigationSnapHelper
 import tracing.PageOpenTrace
 import tracing.PerfTracer
@@ -97,11 +96,10 @@ import tracing.RailsLoadTrace
 import tracing.RailsRenderTrace
 import tracing.TileClickTrace
 import tracing.TileNavigationTrace
-import watchnow.WatchNowCallbacks
 
-@AndroidEntryPoint
-class CollectionGroupFragment :
-    BaseFragment(),
+@AndroidEntryPoint(BaseFragment::class)
+internal class CollectionGroupFragment :
+    Hilt_CollectionGroupFragment(),
     CollectionAssetListener {
     internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
@@ -143,7 +141,7 @@ class CollectionGroupFragment :
                 // skipped, but the view model and tracker are still notified.
                 val activity: ComponentActivity? = fragment.activity
                 activity?.reportFullyDrawn()
-                fragment.viewModel.onPageFullyDrawn()
+                fragment.collectionViewModel.onPageFullyDrawn()
                 Tracker.track(TrackingEvent.COLLECTION_GROUP_FULLY_DRAWN)
             }
         }
@@ -199,7 +197,7 @@ class CollectionGroupFragment :
 
     class CollectionsRailLayoutManager internal constructor(context: Context) : LinearLayoutManager(context) {
 
-        override fun d2(): Boolean = false
+        override fun supportsPredictiveItemAnimations(): Boolean = false
     }
 
     class GridRailLayoutManager internal constructor(
@@ -213,15 +211,15 @@ class CollectionGroupFragment :
             // Returning true for any params makes RecyclerView keep the params it was given, now
             // resized, instead of replacing them. Null params are accepted unchanged.
             if (lp != null) {
-                lp.width = params.itemWidth
+                lp.width = params.cellWidth
             }
             if (lp != null) {
-                lp.height = params.itemHeight
+                lp.height = params.cellHeight
             }
             return true
         }
 
-        override fun d2(): Boolean = false
+        override fun supportsPredictiveItemAnimations(): Boolean = false
     }
 
     class RailSpacingDecoration internal constructor(
@@ -231,9 +229,9 @@ class CollectionGroupFragment :
     ) : RecyclerView.ItemDecoration() {
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val position = parent.m0(view)
+            val position = parent.getChildAdapterPosition(view)
             val topSpacing = recyclerView.resources.getDimensionPixelSize(Dimens.gridItemTopSpacing)
-            val spacing = params.itemSpacing
+            val spacing = params.railPadding
             outRect.top = topSpacing
             outRect.right = 0
             outRect.bottom = 0
@@ -269,7 +267,7 @@ class CollectionGroupFragment :
     internal class ChromecastOpenFunction(private val receiver: CastController) : () -> Unit {
 
         fun open() {
-            receiver.open()
+            receiver.showDrawer()
         }
 
         /**
@@ -349,13 +347,13 @@ class CollectionGroupFragment :
     }
 
     @Inject
-    lateinit var bottomNavigationBarValidAreaTransformer: ValidAreaTransformer
+    lateinit var bottomNavigationBarValidAreaTransformer: BottomNavigationValidAreaTransformer
 
     @Inject
-    lateinit var statusBarValidAreaTransformer: ValidAreaTransformer
+    lateinit var statusBarValidAreaTransformer: StatusBarValidAreaTransformer
 
     @Inject
-    lateinit var sectionsViewValidAreaTransformer: ValidAreaTransformer
+    lateinit var sectionsViewValidAreaTransformer: SectionsViewValidAreaTransformer
 
     @Inject
     lateinit var args: CollectionGroupArgs
@@ -364,7 +362,7 @@ class CollectionGroupFragment :
     lateinit var labels: Labels
 
     @Inject
-    lateinit var deviceInfo: DeviceInfo2
+    lateinit var deviceInfo: DeviceInfo
 
     @Inject
     lateinit var chromecastNavigation: ChromecastNavigation
@@ -382,7 +380,7 @@ class CollectionGroupFragment :
     lateinit var chromecastDrawerMenuHandler: ChromecastDrawerMenuHandler
 
     @Inject
-    lateinit var isPlayServicesAvailableUseCase: ChromecastUseCase
+    lateinit var isPlayServicesAvailableUseCase: IsPlayServicesAvailableUseCase
 
     @Inject
     lateinit var singleClickHelper: SingleClickHelper
@@ -422,7 +420,7 @@ class CollectionGroupFragment :
      * The flag is read once per fragment instance.
      */
     private val isImmersiveHighlightsEnabled by lazy {
-        featureFlags.isEnabled(FeatureFlag2.ImmersiveHighlights)
+        featureFlags.isEnabled(FeatureFlag.ImmersiveHighlights)
     }
     private var binding: FragmentCollectionGroupBinding? = null
     /**
@@ -435,7 +433,7 @@ class CollectionGroupFragment :
 
     private var gridAdapter: GridAdapter? = null
 
-    private var pageType: PageType = PageType.HOMEPAGE
+    private var pageType: PageType = PageType.Home
 
     private var collectionId: String? = null
     private var collectionTitle: String? = null
@@ -461,8 +459,8 @@ class CollectionGroupFragment :
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
 
             layoutManager?.let { llm ->
-                val firstVisible = llm.n2()
-                val lastVisible = llm.r2()
+                val firstVisible = llm.findFirstVisibleItemPosition()
+                val lastVisible = llm.findLastVisibleItemPosition()
 
                 collectionViewModel.onRailsPositionChanged(firstVisible, lastVisible, dy)
             }
@@ -509,7 +507,7 @@ class CollectionGroupFragment :
     }
 
     private fun getSnapSpacing(): Int {
-        return ContextUtils.getContext(requireContext()).resources.getDimensionPixelSize(LegacyUiR.dimen.snap_min_padding)
+        return ContextUtils.getThemedContext(requireContext()).resources.getDimensionPixelSize(R.dimen.snap_min_padding)
     }
 
     private val screenWidth: Int
@@ -517,7 +515,7 @@ class CollectionGroupFragment :
 
     private fun updateGridAdapterItemDecorator() {
         val recyclerView = bindingValue.collectionItemsHolder
-        val spanCount = recyclerView.resources.getInteger(UiCoreR.integer.grid_span_count)
+        val spanCount = recyclerView.resources.getInteger(R.integer.grid_span_count)
         val collectionRailParams = createCollectionRailParams(
             RailTemplate.COLLECTION_GRID.value,
             screenWidth,
@@ -539,7 +537,7 @@ class CollectionGroupFragment :
                 ) {
                     // Spreads the horizontal spacing evenly between the grid columns
                     val column = recyclerView.getChildAdapterPosition(view) % spanCount
-                    val spacing = collectionRailParams.horizontalMargin
+                    val spacing = collectionRailParams.leftRightSpacing
                     // Splits the gap so every column gets the same total inset. With spanCount 3
                     // and spacing 30, the left/right insets are 0/20, 10/10 and 20/0. Each column
                     // loses 20 px, and adjacent columns are 20+10 = 30 px apart.
@@ -558,7 +556,7 @@ class CollectionGroupFragment :
 
         // The side padding equals the column margin, so the outer edges match the gap between
         // columns.
-        val horizontalPadding = collectionRailParams.horizontalMargin
+        val horizontalPadding = collectionRailParams.leftRightSpacing
         recyclerView.setPadding(
             horizontalPadding,
             recyclerView.paddingTop,
@@ -677,7 +675,7 @@ class CollectionGroupFragment :
             collectionViewModel.isMyStuff(),
             deviceInfo,
             runBlocking { collectionViewModel.hasEntitlement() },
-            args.collectionIntentParams?.playbackOriginId?.let { ItemPickerView.Collection(it) }
+            args.collectionIntentParams?.linkId?.let { ItemPickerView.Collection(it) }
                 ?: ItemPickerView.Home,
             watchNowCallbacks,
             immersiveHighlightsCallbacks,
@@ -720,10 +718,10 @@ class CollectionGroupFragment :
     }
 
     private fun addRailDecoration(recyclerView: RecyclerView) {
-        val resources = ContextUtils.getContext(recyclerView.context).resources
-        val spacingPx = resources.getDimensionPixelSize(CoreComponentsR.dimen.rail_spacing)
+        val resources = ContextUtils.getThemedContext(recyclerView.context).resources
+        val spacingPx = resources.getDimensionPixelSize(R.dimen.rail_spacing)
 
-        recyclerView.addItemDecoration(RailSpacingDecoration(spacingPx))
+        recyclerView.addItemDecoration(RailSpacingDecoration(recyclerView, CollectionRailParams(railPadding = spacingPx), 1))
     }
 
     /**
@@ -751,8 +749,8 @@ class CollectionGroupFragment :
 
     private fun updateSnapHelperPosition(recyclerView: RecyclerView) {
         (recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
-            val firstVisible = layoutManager.n2()
-            val lastVisibleCompletely = layoutManager.s2()
+            val firstVisible = layoutManager.findFirstVisibleItemPosition()
+            val lastVisibleCompletely = layoutManager.findLastCompletelyVisibleItemPosition()
             // The range is forwarded only when both values are above zero.
             if (firstVisible > 0 && lastVisibleCompletely > 0) {
                 collectionViewModel.updateVisibleRange(firstVisible, lastVisibleCompletely)
@@ -761,9 +759,9 @@ class CollectionGroupFragment :
     }
 
     private fun onRailsStateChanged(railsState: RailsState) {
-        bindingValue.chromecastIcon.setState(railsState.state)
+        bindingValue.chromecastIcon.setState(railsState.pageState)
 
-        secondaryNavigationManager.update(railsState.state)
+        secondaryNavigationManager.update(railsState.pageState)
 
         // The trace order is PageOpenTrace stops when loading begins and RailsLoadTrace starts.
         // renderRails later stops RailsLoadTrace and starts RailsRenderTrace.
@@ -827,7 +825,7 @@ class CollectionGroupFragment :
         // Load the rails
         if (collectionViewModel.isGridCollection()) {
             // A grid shows only the first rail's items. It submits null when there are no rails.
-            gridAdapter?.submitList(railsData.rails.firstOrNull()?.items)
+            gridAdapter?.submitList(railsData.rails.firstOrNull()?.railCollectionListUiModel)
         } else {
             railsAdapter?.bind(
                 railsData.rails,
@@ -874,41 +872,44 @@ class CollectionGroupFragment :
 
     private fun parseParams(collectionParams: CollectionIntentParams?) {
         collectionId = collectionParams?.collectionId
-        collectionTitle = collectionParams?.collectionTitle
+        collectionTitle = collectionParams?.title
         // Defaults to "Homepage" when no page source is given.
-        pageSource = collectionParams?.pageSource ?: "Homepage"
-        playbackOriginId = collectionParams?.playbackOriginId
-        showSecondaryNavigation = collectionParams?.showSecondaryNavigation ?: false
+        pageSource = collectionParams?.section ?: "Homepage"
+        playbackOriginId = collectionParams?.linkId
+        showSecondaryNavigation = collectionParams?.syncSnapWithSecondaryNavigation ?: false
 
         // COLLECTION only when a non-blank collection id is present. Anything else is treated as
         // the homepage.
         pageType = if (!collectionId.isNullOrBlank()) {
-            PageType.COLLECTION
+            PageType.Collection
         } else {
-            PageType.HOMEPAGE
+            PageType.Home
         }
     }
 
     private fun findSectionView(layoutManager: RecyclerView.LayoutManager?): View? {
         layoutManager ?: return null
 
-        for (position in layoutManager.b0() downTo 0) {
-            val view = layoutManager.a0(position) ?: continue
+        for (position in layoutManager.childCount - 1 downTo 0) {
+            val view = layoutManager.getChildAt(position) ?: continue
 
-            if (view.id == LegacyUiR.id.section_header) {
+            if (view.id == R.id.section_header) {
                 return view
             }
         }
         return null
     }
 
+    /** The list's first laid-out child (null when it has none). */
+    internal fun findFirstChildView(layoutManager: RecyclerView.LayoutManager?): View? = layoutManager?.getChildAt(0)
+
     private fun findRailView(layoutManager: RecyclerView.LayoutManager?): View? {
         layoutManager ?: return null
 
         // Walks from the highest value down to 0 inclusive and returns the first match in that
         // order.
-        for (position in layoutManager.b0() downTo 0) {
-            val view = layoutManager.a0(position) as? CollectionRailView
+        for (position in layoutManager.childCount - 1 downTo 0) {
+            val view = layoutManager.getChildAt(position) as? CollectionRailView
 
             // Only DEFAULT and WIREFRAME rails are used for the height. A failed cast gives null,
             // which matches neither template.
@@ -1035,7 +1036,7 @@ class CollectionGroupFragment :
             updateLayoutMetrics()
             super.onConfigurationChanged(newConfig)
         } else {
-            ConfigChangeHelper.skip(this)
+            ConfigChangeHelper.skip(this, newConfig)
         }
     }
 
@@ -1056,8 +1057,8 @@ class CollectionGroupFragment :
         // railsAdapter is null for grid collections, so no observer is registered there.
         railsAdapter?.registerAdapterDataObserver(
             object : RecyclerView.AdapterDataObserver() {
-                override fun d(positionStart: Int, itemCount: Int) {
-                    super.d(positionStart, itemCount)
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    super.onItemRangeInserted(positionStart, itemCount)
 
                     // Acts only while there is a saved position and the view model reports a
                     // pending scroll.
@@ -1068,7 +1069,7 @@ class CollectionGroupFragment :
                             val jumpToRail = position + 1
                             val recyclerView = bindingValue.collectionItemsHolder
                             recyclerView.post {
-                                recyclerView.y1(jumpToRail)
+                                recyclerView.scrollToPosition(jumpToRail)
                                 secondaryNavigationSnapHelper.refresh()
                             }
                         }
@@ -1094,8 +1095,8 @@ class CollectionGroupFragment :
     private fun updateLayoutMetrics() {
         val windowHeight = resources.displayMetrics.heightPixels
         val windowWidth = resources.displayMetrics.widthPixels
-        val navigationBar = resources.getDimensionValue(CoreComponentsR.dimen.navigation_bar_height, true)
-        val statusBar = resources.getDimensionValue(CoreComponentsR.dimen.status_bar_height, true)
+        val navigationBar = resources.getDimensionValue(R.dimen.navigation_bar_height, true)
+        val statusBar = resources.getDimensionValue(R.dimen.status_bar_height, true)
 
         val collectionLayoutMetrics = LayoutMetrics(
             windowHeight,
@@ -1153,7 +1154,7 @@ class CollectionGroupFragment :
     }
 
     private fun dispatchIntent(intent: CollectionIntent) {
-        lifecycleScope.launch { navigator.dispatch(intent) }
+        lifecycleScope.launch { navigator.navigate(intent) }
     }
 
     private fun observeRailsStateChanges() {
@@ -1163,7 +1164,7 @@ class CollectionGroupFragment :
         collectionViewModel.events.observe(viewLifecycleOwner) {
             handleCollectionEvent(it)
         }
-        chromecastNavigation.observe(viewLifecycleOwner)
+        chromecastNavigation.observeLifecycle(viewLifecycleOwner)
     }
 
     private fun showLoadingIndicator() {
@@ -1171,7 +1172,7 @@ class CollectionGroupFragment :
     }
 
     private fun hideLoadingIndicator() {
-        bindingValue.loadingIndicator.hide(false)
+        bindingValue.loadingIndicator.hide()
     }
 
     /**
@@ -1233,7 +1234,7 @@ class CollectionGroupFragment :
                 // A playlist without an id cannot be played, so it is logged instead.
                 event.playlist.id?.let { playlistId ->
                     dispatchIntent(CollectionIntent.PlayPlaylist(playlistId, event.playlist.groupCampaign))
-                } ?: Logger.error { "Could not navigate to playlist with: $event" }
+                } ?: Logger.error(TAG) { "Could not navigate to playlist with: $event" }
             }
             is CollectionEvent.Navigate -> {
                 navigateToCollection(event.params)
@@ -1266,7 +1267,7 @@ class CollectionGroupFragment :
     }
 
     private fun navigateToMainNavigation() {
-        mainNavigationDestinationEvents.send(MainNavigationDestination.Channels)
+        mainNavigationDestinationEvents.send(MainActivityDestinations.Channels)
     }
 
     override fun onCreateView(
@@ -1288,7 +1289,7 @@ class CollectionGroupFragment :
 
         bindingValue.collectionItemsHolder.apply {
             repeat(childCount) { index ->
-                (getChildAt(index) as? CollectionRailItemView)?.clear()
+                (getChildAt(index) as? Recyclable)?.recycle()
             }
             adapter = null
             binding = null
@@ -1302,7 +1303,7 @@ class CollectionGroupFragment :
 
         // Without immersive highlights, the snap helper uses no downward offset.
         val downwardNavOffset = if (isImmersiveHighlightsEnabled) {
-            resources.getDimensionPixelSize(LegacyUiR.dimen.secondary_navigation_offset)
+            resources.getDimensionPixelSize(R.dimen.secondary_navigation_offset)
         } else {
             0
         }
@@ -1397,7 +1398,7 @@ class CollectionGroupFragment :
         recyclerView.addOnScrollListener(snapScrollListener)
         // Sends the current visible range right away instead of waiting for the first scroll.
         updateSnapHelperPosition(recyclerView)
-        entitlementsRefreshManager.refresh(this)
+        lifecycleScope.launch { entitlementsRefreshManager.refresh() }
         // An empty origin id is tracked when none was given.
         userTracking.track(UserTrackingEvent.CollectionVisible(playbackOriginId ?: ""))
     }
@@ -1445,6 +1446,8 @@ class CollectionGroupFragment :
     }
 
     companion object {
+        private const val TAG = "CollectionGroup"
+
         @JvmStatic
         fun newInstance(collectionIntentParams: CollectionIntentParams?): CollectionGroupFragment {
             return CollectionGroupFragment().apply {
