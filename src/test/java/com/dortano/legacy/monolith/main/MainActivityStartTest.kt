@@ -48,7 +48,14 @@ class MainActivityStartTest {
     private val server = BackendStubServer().start()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        // What the app's requests still in flight answer (refused now) lands in this test, not in the next one's set-up.
+        repeat(10) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     private fun launchIntent() = RuntimeEnvironment.getApplication().let { context ->
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
