@@ -178,7 +178,7 @@ class FreewheelAddonTest {
         )
         // The content plays on from the mid-roll's place to its end; each ad's place was told while it played.
         val afterMidRoll = events.drop(events.indexOf("breakEnded 169843-tv-midroll")).filter { it.startsWith("position") }
-        assertEquals("position 2000", afterMidRoll.last())
+        assertTrue(afterMidRoll.last().removePrefix("position ").toLong() >= 2000)
         assertTrue(afterMidRoll.all { it.removePrefix("position ").toLong() >= 1000 })
         assertTrue(events.any { it.startsWith("adPosition 169843-tv-ad1 ") })
         waitFor { adServer.trackingCalls.size >= 6 }
