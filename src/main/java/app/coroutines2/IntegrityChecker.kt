@@ -214,9 +214,8 @@ class IntegrityChecker(
                 if (retry == null) {
                     showErrorScreen(response.titleId, response.messageId, response.status)
                 } else {
-                    // retryCount is never reset, so it counts retries across every validation on
-                    // this instance. After six, control passes to retryAfterNetworkError on the
-                    // main thread.
+                    // retryCount counts this check's server retries (each fresh request resets it).
+                    // After six, control passes to retryAfterNetworkError on the main thread.
                     if (retryCount >= 6) {
                         Logger.info("Integrity", "onFailedServerValidationRetry network error")
                         withContext(Dispatchers.Main) { retryAfterNetworkError(nonce) }

@@ -102,7 +102,7 @@ class PlayingState3(private val stateMachine: SessionStateMachine) : PlayerState
   }
 
   override fun onSeek() {
-    // The timer starts before the switch, so it is already running when AwaitingRebufferState's
+    // The timer starts before the switch, so it is already running when ErrorState2's
     // entry action runs.
     stateMachine.startBufferingTimer()
     stateMachine.changeState(ErrorState2(stateMachine))
