@@ -88,7 +88,7 @@ data class AvatarModel constructor(
             character = dto.character,
         )
 
-        /** The avatar of [persona]: the backend's, or Mr. Peacock's while it has none. */
+        /** The avatar of [persona]: the backend's, or the default one ([mrPeacock]) while it has none. */
         fun of(persona: PersonaModel): AvatarModel = persona.avatarModel ?: mrPeacock
     }
 
