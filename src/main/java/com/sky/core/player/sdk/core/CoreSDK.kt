@@ -174,6 +174,7 @@ class CoreSDK(
         bindSingleton<DatabaseProvider> { StandaloneDatabaseProvider(instance()) }
         bindSingleton { OfflineDaos(DefaultDownloadIndex(instance()), instance(), instance()) }
         import(downloadsModule(downloadHandler))
+        import(prefetch.prefetchModule())
         bindSingleton { DownloadsManager(instance(), instance(tag = ASYNC_COROUTINE_SCOPE)) }
         // The offline database: each download's bookmark and metadata (the OVP service reads the
         // bookmark as it starts a download's session, on the caller's thread), and where it stands.

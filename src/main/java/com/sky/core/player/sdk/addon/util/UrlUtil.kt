@@ -5,6 +5,8 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 class UrlUtil {
+    fun uriParser(uriString: String): Uri = Uri.parse(uriString)
+
     fun addParamsToUrl(
         uriString: String,
         queryString: String?,

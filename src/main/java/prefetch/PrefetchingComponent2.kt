@@ -25,9 +25,9 @@ internal class PrefetchingComponent2(
     private val stopped: AtomicBoolean = AtomicBoolean(false)
     override fun start(
         sessionState: SessionState,
-        dependencyProvider: (PlaylistItem) -> Unit,
+        dependencyProvider: (PrefetchResult) -> Unit,
     ) {
-        val cb: (PlaylistItem) -> Unit = { result ->
+        val cb: (PrefetchResult) -> Unit = { result ->
             // results arriving after stop() are dropped
             if (!stopped.get()) dependencyProvider(result)
         }

@@ -6,6 +6,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.util.Assertions
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.CacheKeyFactory
 import androidx.media3.exoplayer.DefaultRendererCapabilitiesList
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
@@ -19,7 +20,7 @@ import com.sky.core.player.sdk.playerEngine.playerBase.HelioAudioTrackFilterAdap
 import com.sky.core.player.sdk.playerEngine.playerBase.PrefetchBitrateSelector
 import com.sky.core.player.sdk.prefetch.PrefetchManager
 import com.sky.core.player.sdk.util.Capabilities
-import com.sky.core.player.sdk.util.UrlUtil
+import com.sky.core.player.sdk.addon.util.UrlUtil
 import dash.ChunkSourceFactory
 import drm.DrmSystem
 import drmutil.toUuid
@@ -34,13 +35,11 @@ import kotlinx.coroutines.launch
 import logging.debug
 import app.dash.manifest.AdAwareDashManifestParser
 import manifest.BandwidthEstimatorStrategy
-import app.dash.manifest.PredicateDispatcher
 import offline.MediaPreparer
 import offline.PrefetchDownloadHelper
 import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
-import player.session.SessionEventHandler
 import app.listener.QualityConstraint
 import offline.license.PaddedRenderersFactory
 import tracks.PrefetchTrackSelection
@@ -52,13 +51,13 @@ import tracks.PrefetchTrackSelection
 internal class DashPrefetchManager(private val kodein: DI) : PrefetchManager {
     private val downloadTracker: DownloadTracker by kodein.instance()
     internal val downloadTrackSelectionHelper: DownloadTrackSelectionHelper by kodein.instance()
-    private val cacheDataSourceFactory: CacheDataSource.Factory by kodein.instance(tag = "prefetch_storage_cache")
+    internal val cacheDataSourceFactory: CacheDataSource.Factory by kodein.instance(tag = "prefetch_storage_cache")
     internal val cacheDirectory: File by kodein.instance(tag = "prefetch")
-    private val ioScope: CoroutineScope by kodein.instance(tag = "ASYNC_COROUTINE_SCOPE")
+    internal val ioScope: CoroutineScope by kodein.instance(tag = "ASYNC_COROUTINE_SCOPE")
     internal val executor: Executor by kodein.instance(tag = "prefetch_executor")
     private val bitrateSelector: PrefetchBitrateSelector by kodein.instance()
     private val urlUtil: UrlUtil by kodein.instance()
-    private val logTag = DashPrefetchManager::class.java.simpleName
+    internal val logTag = DashPrefetchManager::class.java.simpleName
     /**
      * Assigned at the start of every prefetch call, even for a rejected transport. Reading it
      * before the first call throws UninitializedPropertyAccessException.
@@ -79,13 +78,13 @@ internal class DashPrefetchManager(private val kodein: DI) : PrefetchManager {
         startPosition: Long,
         endPosition: Long,
         sessionState: SessionState,
-        qualityConstraint: QualityConstraint,
+        qualityConstraint: QualityConstraint?,
         useAudioFilter: Boolean,
         capabilities: Capabilities,
-        onFailure: PredicateDispatcher
+        onFailure: (PrefetchResult) -> Unit
     ) {
         // Set before the transport check, so it applies even when the call ends in onFailure.
-        cacheDataSourceFactory.setCacheKeyFactory(PackedBitSet(0))
+        cacheDataSourceFactory.setCacheKeyFactory(CacheKeyFactory.DEFAULT)
         this.sessionState = sessionState
         contentUrl = playoutResponse.session.streamUrl
 
@@ -118,7 +117,7 @@ internal class DashPrefetchManager(private val kodein: DI) : PrefetchManager {
 
             val context = downloadTracker.context
             val renderersFactory = PaddedRenderersFactory(context).apply {
-                extensionRendererMode = 2
+                setExtensionRendererMode(2)
             }
             val drmUuid = if (drmSystem != null) drmSystem.toUuid() else C.UUID_NIL
             val downloadMediaItem = MediaItem.Builder()
@@ -130,9 +129,9 @@ internal class DashPrefetchManager(private val kodein: DI) : PrefetchManager {
             val eventBus = downloadTracker.eventBus
             // The bus is wired only when handlers were registered through addEventSubscription.
             if (!eventSubscriptions.isEmpty()) {
-                eventBus.sources.add(NoOpEventSource())
+                eventBus.managers.add(NoOpEventSource())
                 for (event in eventSubscriptions) {
-                    eventBus.addListener(event.first, event.second)
+                    @Suppress("UNCHECKED_CAST") eventBus.addListener(event.first as Class<ManifestAdDataEvent>, event.second as (ManifestAdDataEvent) -> Unit)
                 }
             }
 
@@ -148,7 +147,7 @@ internal class DashPrefetchManager(private val kodein: DI) : PrefetchManager {
             // Ad events are parsed only if some handler is registered for ManifestAdDataEvent.
             val hasManifestAdEvents = eventSubscriptions.any { it.first == ManifestAdDataEvent::class.java }
             dashMediaSourceFactory.setManifestParser(
-                AdAwareDashManifestParser(manifestEventBus, parseAdEvents = hasManifestAdEvents)
+                AdAwareDashManifestParser(manifestEventBus, adMarkersEnabled = hasManifestAdEvents)
             )
             val mediaSource = dashMediaSourceFactory.createMediaSource(downloadMediaItem)
             val rendererCapabilities =
@@ -186,7 +185,7 @@ internal class DashPrefetchManager(private val kodein: DI) : PrefetchManager {
         }
     }
 
-    override fun addEventSubscription(handler: SessionEventHandler) {
+    override fun addEventSubscription(handler: (ManifestAdDataEvent) -> Unit) {
         // The cast fails if handler is not a one-argument function. Its parameter type is not
         // checked. Every handler is keyed under ManifestAdDataEvent.
         eventSubscriptions.add(Pair(ManifestAdDataEvent::class.java, handler as (ManifestAdDataEvent) -> Unit))

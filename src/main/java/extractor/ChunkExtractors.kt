@@ -1,0 +1,7 @@
+package extractor
+
+import androidx.media3.exoplayer.source.chunk.BundledChunkExtractor
+import androidx.media3.exoplayer.source.chunk.ChunkExtractor
+
+/** The chunk extractors of DASH chunks: media3's bundled ones, made with the given extractor [flags]. */
+class ChunkExtractors(val flags: Int) : ChunkExtractor.Factory by BundledChunkExtractor.Factory()
