@@ -58,12 +58,15 @@ internal class ThumbnailConfiguration(
     /** Runs the manager's load job, logging its progress by whole percents, and reports how it ended. */
     private fun download(item: PrefetchedItemImpl) {
         var lastPercent = 0
+        var total = 0L
         val result = runCatching {
             val job = requireNotNull(manager.loadJob) { "SegmentDownloader cannot be null" }
             job.download { _, bytes, percentage ->
                 val percent = percentage.toInt()
+                total += bytes
                 if (percent - lastPercent >= 1 || percent >= 100) {
-                    manager.logTag.debug { "$label: $percent% ($bytes bytes)" }
+                    val prefix = label?.let { "[$it] " }.orEmpty()
+                    manager.logTag.debug { "prefetching ${prefix}progress: $percent% total: $total bytesDownloaded: $bytes" }
                     lastPercent = percent
                 }
             }
