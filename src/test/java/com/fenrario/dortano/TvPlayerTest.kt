@@ -97,12 +97,39 @@ class TvPlayerTest {
         assertEquals(PlayerStates.Stopped, states().last())
     }
 
+    @Test
+    fun aPrefetchedItemPlaysFromThePrefetchCacheUntilEvicted() {
+        val page = startPage(minuteClip(withSegments = true))
+        page.preFetch(7L, """{"contentId":"minute-clip","playbackType":"VOD"}""")
+        // The manifest and the first ten seconds (five segments) are prefetched.
+        tv.waitUntil { "seg-v1-5.m4s" in sps.manifestRequests }
+        Thread.sleep(500)
+        val prefetched = sps.manifestRequests.toList()
+        assertTrue("prefetched: $prefetched", prefetched.containsAll(listOf("minute-clip.mpd", "init-v1.mp4") + (1..5).map { "seg-v1-$it.m4s" }))
+
+        // Its play reads them from the prefetch cache: nothing is fetched again.
+        page.loadPrefetch(7L, null)
+        waitForEvent { states().lastOrNull() == PlayerStates.Playing }
+        assertEquals(prefetched, sps.manifestRequests)
+
+        // Evicted, the prefetch cache is emptied and the item comes from the play server again.
+        page.stop()
+        page.evict(7L)
+        tv.waitUntil { File(tv.context.cacheDir, "prefetch").list().isNullOrEmpty() }
+        page.load("""{"contentId":"minute-clip","playbackType":"VOD"}""")
+        waitForEvent { states().lastOrNull() == PlayerStates.Playing }
+        assertEquals(prefetched.count { it == "minute-clip.mpd" } + 1, sps.manifestRequests.count { it == "minute-clip.mpd" })
+        page.stop()
+        waitForEvent { states().last() == PlayerStates.Stopped }
+    }
+
     private fun selected(tracks: JSONArray): String? =
         (0 until tracks.length()).map { tracks.getJSONObject(it) }.firstOrNull { it.optBoolean("isSelected") }?.getString("language")
 
-    private fun minuteClip(): File {
+    private fun minuteClip(withSegments: Boolean = false): File {
         val dir = File(tv.context.cacheDir, "minute-clip").apply { mkdirs() }
         File(dir, "minute-clip.mpd").writeText(shortClip().replace("PT2S", "PT60S"))
+        if (withSegments) (listOf("init-v1.mp4") + (1..30).map { "seg-v1-$it.m4s" }).forEach { File(dir, it).writeBytes(ByteArray(4096) { 2 }) }
         return dir
     }
 

@@ -1,6 +1,8 @@
 package com.fenrario.dortano.player
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import app.listener.BitrateConstraint
@@ -21,6 +23,7 @@ import com.google.gson.Gson
 import com.sky.core.player.addon.common.ads.NonLinearAdData
 import com.sky.core.player.sdk.common.AdaptiveBitrateStrategy
 import com.sky.core.player.sdk.common.AdaptiveBitrateStrategyFeatureFlags
+import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.core.CoreSDK
@@ -30,6 +33,8 @@ import com.sky.core.player.sdk.data.SessionControllerArgs
 import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.di.PlayerControllerInjector
+import com.sky.core.player.sdk.ovpService.OVPService
+import com.sky.core.player.sdk.prefetch.PrefetchingComponent
 import com.sky.core.player.sdk.sessionController.SessionControllerInternal
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import com.sky.core.player.sdk.util.Capabilities
@@ -44,6 +49,9 @@ import player.session.SessionCapabilitiesArgs
 import player.session.SessionControllerImpl
 import playlist.SessionState
 import playlistmodel.SessionMode
+import prefetch.Failed
+import prefetch.PrefetchingComponentArgs
+import prefetch.SessionState as PrefetchSessionState
 
 /**
  * The TV program's player, driven by the web app (WebInterface): [load] plays the page's item as a
@@ -68,6 +76,12 @@ class CoreVideoPlayer(private val activity: Activity, private val videoView: Vid
 
     private var session: SessionControllerImpl? = null
     private var loadData: CTVNativeLoadData? = null
+
+    /** What the page prefetched, by its prefetch id: its load data and, once the play server answered, its prefetch. */
+    private class Prefetched(val loadData: CTVNativeLoadData, var component: PrefetchingComponent? = null)
+
+    private val prefetches = mutableMapOf<Long, Prefetched>()
+    private val mainThread = Handler(Looper.getMainLooper())
 
     /** Whether the page turned the sound off (each new session keeps it). */
     private var muted = false
@@ -115,22 +129,13 @@ class CoreVideoPlayer(private val activity: Activity, private val videoView: Vid
         return PlayoutRect(0, 0, (root.width / density).toInt(), (root.height / density).toInt())
     }
 
-    /** Plays the page's item: the session playing stops, a new one asks the play server for it. */
+    /** Plays the page's item: the session playing stops, a new one asks the play server for it (a prefetched item's segments come from the prefetch cache). */
     fun load(nativeLoadData: CTVNativeLoadData) {
         stop()
         loadData = nativeLoadData
-        val item = OvpSessionItem(
-            contentId = nativeLoadData.contentId,
-            assetType = PlaybackType.entries.firstOrNull { it.name == nativeLoadData.playbackType } ?: PlaybackType.VOD,
-            providerVariantId = nativeLoadData.providerVariantId,
-        )
-        val options = SessionOptions(
-            startPositionInMilliseconds = nativeLoadData.startPosition?.let { (it * 1000).toLong() },
-            autoPlay = nativeLoadData.autoPlay,
-        )
+        val (item, options) = sessionOf(nativeLoadData)
         val controller = player.instance<SessionControllerArgs, SessionControllerInternal>(arg = SessionControllerArgs(item, options, SessionMetadata(), listener))
-        // The play server signs in with the token the page stored (WebInterface.storeToken).
-        Prefs.preferences.getString(PrefsKeys.OAUTH_TOKEN.key, null)?.let { SpsLibrary.getApi().setOAuthToken(it) }
+        signIn()
         val sessionCapabilities = player.instance<SessionCapabilitiesArgs, Capabilities>(CoreSDK.SESSION_CAPABILITIES, SessionCapabilitiesArgs(item, options))
         controller.attachEngine(player.instance(arg = PlayerEngineItemArgs(player.instance(), sessionCapabilities, item.assetType, SessionMode.SINGLE_SESSION)), SessionState.ACTIVE)
         session = (controller as SessionControllerImpl).apply {
@@ -140,19 +145,65 @@ class CoreVideoPlayer(private val activity: Activity, private val videoView: Vid
         }
     }
 
-    /** Plays what the page prefetched as [prefetchId], the device's [deviceCapabilitySettings] applied. */
-    fun load(prefetchId: Long, deviceCapabilitySettings: PlayerCapabilitySettings?) {
-        Logger.info(TAG, "loadPrefetch $prefetchId: nothing prefetched", mapOf("settings" to deviceCapabilitySettings))
+    private fun sessionOf(nativeLoadData: CTVNativeLoadData): Pair<OvpSessionItem, SessionOptions> {
+        val item = OvpSessionItem(
+            contentId = nativeLoadData.contentId,
+            assetType = PlaybackType.entries.firstOrNull { it.name == nativeLoadData.playbackType } ?: PlaybackType.VOD,
+            providerVariantId = nativeLoadData.providerVariantId,
+        )
+        val options = SessionOptions(
+            startPositionInMilliseconds = nativeLoadData.startPosition?.let { (it * 1000).toLong() },
+            autoPlay = nativeLoadData.autoPlay,
+        )
+        return item to options
     }
 
-    /** Prepares [nativeLoadData]'s play ahead, as [prefetchId]. */
+    /** The play server signs in with the token the page stored (WebInterface.storeToken). */
+    private fun signIn() {
+        Prefs.preferences.getString(PrefsKeys.OAUTH_TOKEN.key, null)?.let { SpsLibrary.getApi().setOAuthToken(it) }
+    }
+
+    /** Plays what the page prefetched as [prefetchId], the device's [deviceCapabilitySettings] applied. */
+    fun load(prefetchId: Long, deviceCapabilitySettings: PlayerCapabilitySettings?) {
+        val prefetched = prefetches[prefetchId]
+        if (prefetched == null) {
+            Logger.info(TAG, "loadPrefetch $prefetchId: nothing prefetched", mapOf("settings" to deviceCapabilitySettings))
+            return
+        }
+        load(prefetched.loadData)
+    }
+
+    /** Prepares [nativeLoadData]'s play ahead, as [prefetchId]: its playout's first segments go into the SDK's prefetch cache. */
     fun prefetch(prefetchId: Long, nativeLoadData: CTVNativeLoadData) {
         Logger.info(TAG, "prefetch $prefetchId", nativeLoadData.asMap())
+        val prefetched = Prefetched(nativeLoadData).also { prefetches[prefetchId] = it }
+        val (item, options) = sessionOf(nativeLoadData)
+        signIn()
+        val sessionCapabilities = sdk.di.direct.instance<SessionCapabilitiesArgs, Capabilities>(CoreSDK.SESSION_CAPABILITIES, SessionCapabilitiesArgs(item, options))
+        sdk.di.direct.instance<OVPService>().startSession(
+            item,
+            options,
+            Completable(
+                { response -> mainThread.post { startPrefetch(prefetchId, prefetched, PrefetchingComponentArgs(response, options.startPositionInMilliseconds ?: 0L, minPlaybackConstraint = null, capabilities = sessionCapabilities)) } },
+                { exception -> Logger.error(TAG, "prefetch $prefetchId: no playout", exception) },
+            ),
+        )
+    }
+
+    /** Starts [prefetched]'s prefetch, unless the page evicted it meanwhile. */
+    private fun startPrefetch(prefetchId: Long, prefetched: Prefetched, args: PrefetchingComponentArgs) {
+        if (prefetches[prefetchId] !== prefetched) return
+        prefetched.component = sdk.di.direct.instance<PrefetchingComponentArgs, PrefetchingComponent>(arg = args).apply {
+            start(object : PrefetchSessionState {}) { result ->
+                if (result is Failed) Logger.error(TAG, "prefetch $prefetchId failed", result.exception) else Logger.info(TAG, "prefetch $prefetchId: $result")
+            }
+        }
     }
 
     /** Drops what was prefetched as [prefetchId]. */
     fun cancelPrefetch(prefetchId: Long) {
         Logger.info(TAG, "evict $prefetchId")
+        prefetches.remove(prefetchId)?.component?.stop()
     }
 
     /** Shows the video in [playoutRect] of the page (its pixels, as the web view scales them). */

@@ -91,6 +91,7 @@ import player.session.PlayerListener
 import player.session.SessionCapabilities
 import player.session.SessionCapabilitiesArgs
 import player.session.SessionControllerImpl
+import prefetch.PREFETCH_CACHE
 import thumbnail.BitmapLruCache
 import thumbnail.DefaultBitmapProvider
 import thumbnail.LayeredThumbnailCache
@@ -150,9 +151,9 @@ class CoreSDK(
         // The sessions' bookmarks (the app's [bookmarkService], else the SDK's over the OVP and the offline database).
         bindSingleton { bookmarkService(di) }
         bindSingleton<NetworkMonitor> { ConnectivityNetworkMonitor(instance()) }
-        bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance(), instance(tag = DOWNLOAD_CACHE)), di = di) }
+        bindProvider<PlayerEngineItem> { PlayerEngineItemImpl(HelioVideoEngineBuilder(instance(), instance(tag = DOWNLOAD_CACHE), instance(tag = PREFETCH_CACHE)), di = di) }
         // A player on screen plays on an engine item that shows its picture in the player's view.
-        bindFactory<PlayerEngineItemArgs, PlayerEngineItem> { args -> PlayerEngineItemImpl(HelioVideoEngineBuilder(instance(), instance(tag = DOWNLOAD_CACHE)), args.videoPlayerView, di) }
+        bindFactory<PlayerEngineItemArgs, PlayerEngineItem> { args -> PlayerEngineItemImpl(HelioVideoEngineBuilder(instance(), instance(tag = DOWNLOAD_CACHE), instance(tag = PREFETCH_CACHE)), args.videoPlayerView, di) }
         // Each playback seeks through its playback type's seek controller, with its own queue of seeks.
         bindProvider<Queue<Pair<Long, Boolean>>> { ConcurrentLinkedQueue() }
         bindFactory<SeekControllerArgs, SeekController> { args -> if (PlaybackType.isLive(args.playbackType)) LiveSeekControllerImpl(di) else VodSeekControllerImpl(di) }
