@@ -84,6 +84,7 @@ class TvPlayerTest {
         page.setAudioTrack("0:${german.getInt("id")}")
         waitForEvent { e -> e.lastOrNull { it.first == "tracks" }?.let { t -> selected(JSONObject(t.second).getJSONArray("audio")) == "de" } == true }
         page.stop()
+        waitForEvent { states().last() == PlayerStates.Stopped }
     }
 
     @Test
