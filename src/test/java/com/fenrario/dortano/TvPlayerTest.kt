@@ -70,6 +70,8 @@ class TvPlayerTest {
         waitForEvent { states().last() == PlayerStates.Playing }
         page.stop()
         waitForEvent { states().last() == PlayerStates.Stopped }
+        // The play server hears the stop on the client's own thread.
+        tv.waitUntil { sps.stoppedSessions.isNotEmpty() }
         assertEquals(1, sps.stoppedSessions.size)
     }
 
