@@ -9,12 +9,8 @@ import com.selnelix.models.UpsellPaywallIntentParams
 import com.selnelix.upsellPaywall.models.UpsellPaywallPlan
 import com.dortano.feature.entitlementsrefresh.EntitlementsRefreshManager
 import androidx.core.os.BundleCompat
-import androidx.lifecycle.lifecycleScope
-import com.dortano.core.logging.Logger
 import com.dortano.ui.core.extensions.collectWithLifecycle
 import dagger.hilt.android.AndroidEntryPoint
-import java.io.IOException
-import kotlinx.coroutines.launch
 import com.dortano.ui.core.util.viewBinding
 import javax.inject.Inject
 
@@ -121,12 +117,6 @@ class UpsellPaywallFragment : Hilt_UpsellPaywallFragment(R.layout.upsell_paywall
         }
 
         // Entitlements are refreshed on every resume, whether or not a purchase was pending.
-        lifecycleScope.launch {
-            try {
-                entitlementsRefreshManager.refresh()
-            } catch (e: IOException) {
-                Logger.warn("UpsellPaywall", e) { "entitlements not refreshed" }
-            }
-        }
+        entitlementsRefreshManager.refresh(this)
     }
 }

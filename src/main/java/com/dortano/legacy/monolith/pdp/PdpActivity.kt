@@ -1091,7 +1091,7 @@ class PdpActivity :
         pdpViewModel.setInBackground(false)
         pdpViewModel.onResume()
 
-        lifecycleScope.launch { runCatching { entitlementsRefreshManager.refresh() } }
+        entitlementsRefreshManager.refresh(this)
 
         // An empty title is tracked when the item details are missing.
         userTracking.track(UserTrackingEvent.PdpView(itemBasicDetails?.itemTitle ?: ""))

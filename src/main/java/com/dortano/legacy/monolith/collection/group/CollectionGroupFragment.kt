@@ -1398,7 +1398,7 @@ internal class CollectionGroupFragment :
         recyclerView.addOnScrollListener(snapScrollListener)
         // Sends the current visible range right away instead of waiting for the first scroll.
         updateSnapHelperPosition(recyclerView)
-        lifecycleScope.launch { entitlementsRefreshManager.refresh() }
+        entitlementsRefreshManager.refresh(this)
         // An empty origin id is tracked when none was given.
         userTracking.track(UserTrackingEvent.CollectionVisible(playbackOriginId ?: ""))
     }
