@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dortano.core.logging.Logger
+import com.dortano.feature.account.datasource.UserDetailsDataSource
 import com.dortano.feature.actionsmenu.mapper.ActionsMenuRoute
 import com.dortano.feature.browse.datasource.BrowsePageRemoteDataSource
 import com.dortano.feature.browse.model.BrowseRail
@@ -58,6 +59,7 @@ internal sealed interface CollectionEvent {
 internal class CollectionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val pages: BrowsePageRemoteDataSource,
+    private val userDetails: UserDetailsDataSource,
 ) : ViewModel() {
     private val params: CollectionIntentParams? = savedStateHandle[PARAMS]
     private val state = MutableLiveData(RailsState(PageState.Loading))
@@ -113,7 +115,8 @@ internal class CollectionViewModel @Inject constructor(
 
     fun isMyStuff(): Boolean = params?.alias == MY_STUFF
 
-    suspend fun hasEntitlement(): Boolean = false
+    /** Whether the user holds an entitlement (a plan), as the user details last loaded say. */
+    suspend fun hasEntitlement(): Boolean = userDetails.get()?.entitlements.orEmpty().isNotEmpty()
 
     fun getSavedPosition(): Int? = savedPosition
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dortano.core.network.BackendSettings
 import com.dortano.legacy.monolith.collection.CollectionActivity
@@ -11,6 +12,7 @@ import com.dortano.legacy.monolith.collection.CollectionIntentParams
 import com.fenrario.dortano.R
 import com.selnelix.corecomponents.view.collections.rail.CollectionRailView
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,6 +60,20 @@ class CollectionGroupFragmentTest {
         val kinds = server.catalogue.map { it.type }.distinct().size
         assertEquals(kinds, list.adapter?.itemCount)
         assertTrue(railTitles(list).toString(), "The Long Night" in railTitles(list))
+    }
+
+    @Test
+    fun theScreenRefreshesTheEntitlementsItLaysItsRailsOutBy() {
+        server.signedInEmail = "viewer@example.com"
+        server.entitlements["premium"] = "ACTIVE"
+        val fragment = open(server.baseUrl).supportFragmentManager.fragments.single() as CollectionGroupFragment
+        val viewModel = ViewModelProvider(fragment)[CollectionViewModel::class.java]
+        for (i in 1..100) {
+            if (runBlocking { viewModel.hasEntitlement() }) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertTrue(runBlocking { viewModel.hasEntitlement() })
     }
 
     @Test
