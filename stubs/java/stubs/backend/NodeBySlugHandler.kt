@@ -3,7 +3,7 @@ package stubs.backend
 /**
  * Stand-in for the backend's GET /node/slug?slug=..: the catalogue node whose slug is the one asked for: a
  * catalogue item as a programme "ASSET/PROGRAMME" or a series "CATALOGUE/SERIES" (id, title, slug,
- * synopsis, images, provider id; the catalogue's other programmes and series as its
+ * synopsis, images, provider id, content segments; the catalogue's other programmes and series as its
  * recommendations; a series' seasons, without their episodes), or a series' season
  * "CATALOGUE/SEASON" (slug "<series slug>/season-<n>") with its episodes ("ASSET/EPISODE", each
  * played by its provider variant id). A missing slug is a 400, an unknown one a 404.
@@ -39,6 +39,7 @@ class NodeBySlugHandler(private val server: BackendStubServer) : BackendHandler 
             "images" to listOfNotNull(item.imageUrl?.let { mapOf("type" to "landscape", "url" to it) }),
             (if (series) "providerSeriesId" else "providerVariantId") to "${item.id}-variant",
             "deviceAvailabilities" to listOf(mapOf("downloadable" to item.downloadable)),
+            "contentSegments" to item.contentSegments,
         )
     }
 

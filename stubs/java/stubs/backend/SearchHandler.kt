@@ -11,7 +11,8 @@ class SearchHandler(private val server: BackendStubServer) : BackendHandler {
 
     /**
      * An item of the server's catalogue (its details page shows the synopsis and image); a series
-     * has a season for each number of [episodesPerSeason], with that many episodes.
+     * has a season for each number of [episodesPerSeason], with that many episodes. An item with
+     * [contentSegments] is played only by an account entitled to one of them; none: by any.
      */
     data class Item(
         val id: String,
@@ -22,6 +23,7 @@ class SearchHandler(private val server: BackendStubServer) : BackendHandler {
         val imageUrl: String? = null,
         val episodesPerSeason: List<Int> = emptyList(),
         val downloadable: Boolean = false,
+        val contentSegments: List<String> = emptyList(),
     )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {

@@ -3,7 +3,7 @@ package stubs.backend
 /**
  * Stand-in for the backend's GET /settings?platform=…&appVersion=…: the app settings of that platform. The configuration
  * version counts the settings documents served; "minimumVersion" is the server's, and the features
- * switched on are the server's, the same for every platform; the config names the roadblock and concurrency error widgets' slugs, the RSN add-ons and upsell endpoints, the paywall's images, the genders and ages a profile's data capture takes, the fields sign-up asks a new account for, the viewing PIN's template when sign-up asks for one, the auth journey's widget, the path of a node by slug and the video quality caps offered.
+ * switched on are the server's, the same for every platform; the config names the roadblock, concurrency error and paywall widgets' slugs, the RSN add-ons and upsell endpoints, the paywall's images, the genders and ages a profile's data capture takes, the fields sign-up asks a new account for, the viewing PIN's template when sign-up asks for one, the auth journey's widget, the path of a node by slug and the video quality caps offered.
  */
 class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
 
@@ -45,7 +45,7 @@ class SettingsHandler(private val server: BackendStubServer) : BackendHandler {
                     "firstPartyData" to mapOf("signUp" to mapOf("requiredFields" to listOf(mapOf("elements" to server.signUpDataCapture.toList())))),
                 ),
                 "products" to mapOf(
-                    "templates" to mapOf("concurrencyError" to mapOf("compact" to "concurrency-error", "medium" to "concurrency-error")) +
+                    "templates" to mapOf("concurrencyError" to mapOf("compact" to "concurrency-error", "medium" to "concurrency-error"), "paywall" to "paywall") +
                         if (server.viewingPinOnSignUp) mapOf("viewingPin" to mapOf("compact" to "viewing-pin", "medium" to "viewing-pin")) else emptyMap(),
                 ),
                 "videoQualitySettings" to listOf(

@@ -5,12 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import com.dortano.core.logging.Logger
-import com.dortano.feature.planpicker.ui.PlanPickerConfiguration
+import com.dortano.configs.Configs
+import com.dortano.feature.template.ui.PaywallTemplateActivity
 import com.dortano.feature.webpage.ui.WebPageActivity
 import com.dortano.feature.webpage.ui.navigation.InfoWebPageType
+import com.dortano.legacy.monolith.collection.CollectionActivity
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.player.PlayerActivity
-import com.dortano.legacy.monolith.upsellpaywall.UpsellPlanPickerActivity
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.dortano.ui.arch.Navigator
@@ -25,12 +26,14 @@ import javax.inject.Inject
 
 /**
  * Takes a details page where it leads: the player (a video, as watch now does, or a playlist), the
- * details page of another item, the plans, a web page, a share, home, or away from a page whose item
- * cannot be shown (telling the user).
+ * details page of another item, the paywall (the settings' paywall template, for the content
+ * segments the item needs), a collection's screen, a web page, a share, home, or away from a page
+ * whose item cannot be shown (telling the user).
  */
 class PdpNavigator @Inject constructor(
     private val activity: Activity,
     private val labels: Labels,
+    private val configs: Configs,
 ) : Navigator<PdpNavigationIntent> {
 
     override suspend fun navigate(target: PdpNavigationIntent) {
@@ -40,8 +43,11 @@ class PdpNavigator @Inject constructor(
             is PdpNavigationIntent.AssetIntent ->
                 activity.startActivity(PlayerActivity.createPlaylistIntent(activity, target.id, target.groupCampaign))
             is PdpNavigationIntent.CollectionAssetIntent -> activity.startActivity(pdpIntent(activity, target.details))
-            is PdpNavigationIntent.PaywallIntent ->
-                activity.startActivity(UpsellPlanPickerActivity.createIntent(activity, PlanPickerConfiguration(source = SOURCE)))
+            is PdpNavigationIntent.PaywallIntent -> activity.startActivity(
+                PaywallTemplateActivity.newIntent(activity, target.params, configs.get().products?.templates?.paywall.orEmpty()),
+            )
+            is PdpNavigationIntent.CollectionIntent -> activity.startActivity(CollectionActivity.newIntent(activity, target.params))
+            is PdpNavigationIntent.CollectionParamsIntent -> activity.startActivity(CollectionActivity.newIntent(activity, target.params))
             is PdpNavigationIntent.UrlIntent ->
                 activity.startActivity(WebPageActivity.createIntent(activity, InfoWebPageType.Endpoint, null, target.url))
             is PdpNavigationIntent.StringIntent -> activity.startActivity(
@@ -57,15 +63,12 @@ class PdpNavigator @Inject constructor(
             }
             PdpNavigationIntent.EpisodeIntent,
             is PdpNavigationIntent.SpecialIntent,
-            is PdpNavigationIntent.CollectionIntent,
-            is PdpNavigationIntent.CollectionParamsIntent,
             -> Logger.debug(TAG) { "no screen in the app for $target" }
         }
     }
 
     private companion object {
         const val TAG = "PdpNavigator"
-        const val SOURCE = "pdp"
     }
 }
 

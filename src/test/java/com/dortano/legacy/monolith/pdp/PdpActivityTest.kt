@@ -14,7 +14,9 @@ import androidx.media3.common.StreamKey
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
+import com.dortano.feature.account.datasource.UserDetailsDataSource
 import com.dortano.feature.browse.ui.screens.browse.BrowseEvent
 import com.dortano.feature.browse.ui.screens.browse.BrowseFragment
 import com.dortano.feature.browse.ui.screens.browse.BrowseViewModel
@@ -28,6 +30,7 @@ import android.view.ViewGroup
 import com.dortano.feature.search.ui.screens.search.SearchEvent
 import com.dortano.feature.search.ui.screens.search.SearchFragment
 import com.dortano.feature.search.ui.screens.search.SearchViewModel
+import com.dortano.feature.template.ui.PaywallTemplateActivity
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.player.PlayerActivity
 import com.dortano.player.legacy.model.session.CoreSessionItem
@@ -156,6 +159,32 @@ class PdpActivityTest {
         assertEquals("movie-2-variant", item.videoMetadata.providerVariantId)
         assertEquals("Morning Light", item.videoMetadata.title)
         assertEquals(PlaybackOrigin.Pdp, item.playbackOrigin)
+    }
+
+    @Test
+    fun watchNowOnATitleTheAccountIsNotEntitledToOpensThePaywallForItsSegments() {
+        server.catalogue.replaceAll { if (it.id == "movie-1") it.copy(contentSegments = listOf("premium")) else it }
+        val page = openFromHome("The Long Night").loaded()
+        page.requireViewById<View>(R.id.pdp_cta_primary).performClick()
+
+        var started: Intent? = null
+        waitUntil { started = shadowOf(page).nextStartedActivity; started != null }
+        assertEquals(PaywallTemplateActivity::class.java.name, started!!.component?.className)
+        assertEquals(arrayListOf("premium"), started!!.getStringArrayListExtra("requiredContentSegments"))
+        assertEquals("paywall", started!!.getStringExtra("slug"))
+    }
+
+    @Test
+    fun theDetailsPageRefreshesTheEntitlementsSoAnEntitledAccountPlaysTheTitle() {
+        server.catalogue.replaceAll { if (it.id == "movie-1") it.copy(contentSegments = listOf("premium")) else it }
+        server.signedInEmail = "viewer@example.com"
+        server.entitlements["premium"] = "ACTIVE"
+        val page = openFromHome("The Long Night").loaded()
+        val userDetails = UserDetailsDataSource(context, BackendMoshi.create())
+        waitUntil { userDetails.get()?.entitlements?.isNotEmpty() == true }
+        page.requireViewById<View>(R.id.pdp_cta_primary).performClick()
+
+        assertEquals("movie-1-variant", page.playerStarted().videoMetadata.providerVariantId)
     }
 
     @Test

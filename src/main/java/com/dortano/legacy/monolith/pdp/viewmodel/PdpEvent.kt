@@ -8,7 +8,8 @@ import special.SpecialAsset
 
 /**
  * Where the details page goes next, one field set per event: [videoEvent] plays a video (watch now,
- * an episode, an extra), [collectionAssetEvent] opens the details page of a more-like-this item,
+ * an episode, an extra), [paywallEvent] opens the paywall for one the user's entitlements do not
+ * hold, [collectionAssetEvent] opens the details page of a more-like-this item,
  * [stringEvent] shares a text, [fallbackEvent] leaves a page whose item cannot be shown.
  */
 internal data class PdpEvent(

@@ -20,6 +20,7 @@ import com.dortano.backend.sections.dto.SeriesDto
 import com.dortano.backend.sections.dto.ShortFormDto
 import com.dortano.configs.Configs
 import com.dortano.core.logging.Logger
+import com.dortano.feature.account.datasource.UserDetailsDataSource
 import com.dortano.feature.chromecast.CastContextInitializer
 import com.dortano.feature.chromecast.entity.CastButtonState
 import com.dortano.feature.downloads.model.DownloadItem
@@ -37,6 +38,7 @@ import com.selnelix.domain.common.ContentType
 import com.selnelix.domain.pdp.PdpType
 import com.selnelix.domain.pdp.entity.CollectionsTabType
 import com.selnelix.domain.pdp.entity.ItemBasicDetails
+import com.selnelix.models.PaywallIntentParams
 import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.core.CoreSDK
 import com.sky.core.player.sdk.downloads.DownloadManager
@@ -63,8 +65,9 @@ import pdpmodel.UhdBadge
  * The details page of the item its screen was opened with (extras "basicDetails" and "pdpType"):
  * reads the item's catalogue node by its endpoint (slug) and shows its hero, its buttons (watch now,
  * watchlist, download) and its collections (a series' seasons and episodes, more like this,
- * extras); says where watch now, an episode or a collection item leads. An item whose node cannot
- * be read or has no page here leaves the page ([PdpEvent.fallbackEvent]).
+ * extras); says where watch now, an episode or a collection item leads: a video the user's
+ * entitlements do not hold leads to the paywall. An item whose node cannot be read or has no page
+ * here leaves the page ([PdpEvent.fallbackEvent]).
  */
 @HiltViewModel
 class PdpViewModel @Inject constructor(
@@ -75,6 +78,7 @@ class PdpViewModel @Inject constructor(
     private val analytics: Analytics,
     @ApplicationContext private val context: Context,
     private val sdk: CoreSDK,
+    private val userDetails: UserDetailsDataSource,
 ) : ViewModel() {
 
     private val basicDetails: ItemBasicDetails? = savedStateHandle["basicDetails"]
@@ -282,7 +286,7 @@ class PdpViewModel @Inject constructor(
     fun onWatchNowClicked() {
         autoplayJob?.cancel()
         val video = if (pdpType == PdpType.Series) seriesCta?.let(::video) else item?.videoMetaData()
-        video?.let { emit(PdpEvent(videoEvent = Event(it))) }
+        video?.let(::play)
     }
 
     /** An episode or extra plays; a more-like-this item opens its own page. */
@@ -291,8 +295,18 @@ class PdpViewModel @Inject constructor(
         analytics.track(AnalyticsEvent.CollectionAssetClicked(type.name, asset.id, positionIndex / perLine, positionIndex % perLine))
         when (type) {
             CollectionsTabType.MORE_LIKE_THIS -> emit(PdpEvent(collectionAssetEvent = Event(asset)))
-            CollectionsTabType.EPISODES, CollectionsTabType.EXTRAS -> video(asset)?.let { emit(PdpEvent(videoEvent = Event(it))) }
+            CollectionsTabType.EPISODES, CollectionsTabType.EXTRAS -> video(asset)?.let(::play)
         }
+    }
+
+    /** Plays [video], or opens the paywall when the user's entitlements hold none of the content segments it needs. */
+    private fun play(video: VideoMetaData) {
+        val segments = video.assetContentSegments.orEmpty()
+        val held = userDetails.get()?.entitlements.orEmpty().map { it.name }
+        emit(
+            if (segments.isEmpty() || segments.any(held::contains)) PdpEvent(videoEvent = Event(video))
+            else PdpEvent(paywallEvent = Event(PaywallIntentParams(segments))),
+        )
     }
 
     private fun video(asset: CollectionAssetUiModel): VideoMetaData? =
