@@ -172,6 +172,12 @@ class CreateEditViewModel @Inject constructor(
         else -> AvatarSelectorState.ButtonType.Hidden
     }
 
+    /** The profile's avatar tapped: on to the avatar selector (open again after it closed). */
+    fun onAvatarClicked() {
+        _avatarSelectorState.value?.let { _avatarSelectorState.value = it.copy(shouldClose = false) }
+        _events.value = NameEvent.AvatarSelect
+    }
+
     /** Chooses [avatar] of the selector's avatars. */
     fun selectAvatar(avatar: AvatarModel) {
         val state = _avatarSelectorState.value ?: return

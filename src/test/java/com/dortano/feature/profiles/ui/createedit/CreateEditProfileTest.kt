@@ -15,6 +15,7 @@ import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.profiles.datasource.PersonasRemoteDataSource
 import com.dortano.feature.profiles.ui.createedit.ageselector.ProfilesAgeSelectorFragment
+import com.dortano.feature.profiles.ui.createedit.avatarselector.ProfilesAvatarSelectorFragment
 import com.dortano.feature.profiles.ui.createedit.datacapture.birth.ProfilesDataCaptureBirthFragment
 import com.dortano.feature.profiles.ui.createedit.datacapture.zip.ProfilesDataCaptureZipFragment
 import com.dortano.feature.profiles.ui.createedit.datacapture.zip.ZipEvent
@@ -22,6 +23,7 @@ import com.dortano.feature.profiles.ui.createedit.datacapture.zip.ZipState
 import com.dortano.feature.profiles.ui.createedit.name.NameEvent
 import com.dortano.feature.profiles.ui.createedit.name.ProfilesNameFragment
 import com.dortano.feature.profiles.ui.databinding.ProfilesAgeSelectorFragmentBinding
+import com.dortano.feature.profiles.ui.databinding.ProfilesAvatarSelectorFragmentBinding
 import com.dortano.feature.profiles.ui.databinding.ProfilesDataCaptureBirthFragmentBinding
 import com.dortano.feature.profiles.ui.databinding.ProfilesDataCaptureZipFragmentBinding
 import com.dortano.feature.profiles.ui.databinding.ProfilesNameFragmentBinding
@@ -119,20 +121,22 @@ class CreateEditProfileTest {
         row.performClick()
     }
 
+    /** The name screen of a new profile, opened from who's watching's add-profile card. */
+    private fun openNameScreen(navHost: NavHostFragment): ProfilesNameFragmentBinding {
+        // The add-profile card follows the account holder's; the first click may only centre it.
+        for (attempt in 1..2) {
+            if (navHost.navController.currentDestination?.id == R.id.profilesName) break
+            carousel(navHost).findViewHolderAt(1)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        return ProfilesNameFragmentBinding.bind(screen<ProfilesNameFragment>(navHost).requireView())
+    }
+
     @Test
     fun addingAProfileFromWhosWatchingTakesItThroughItsStepsAndCreatesItWithTheirChoices() {
         val navHost = openWhosWatching()
         val navController = navHost.navController
-        val carousel = carousel(navHost)
-
-        // The add-profile card follows the account holder's; the first click may only centre it.
-        for (attempt in 1..2) {
-            if (navController.currentDestination?.id == R.id.profilesName) break
-            carousel.findViewHolderAt(1)!!.itemView.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        }
-        val nameScreen = navHost.childFragmentManager.primaryNavigationFragment as ProfilesNameFragment
-        val binding = ProfilesNameFragmentBinding.bind(nameScreen.requireView())
+        val binding = openNameScreen(navHost)
         // The screen's root is passed over by a screen reader, its title and name field are not hidden.
         assertEquals(listOf(true, true), listOf(binding.lblTitle, binding.edtName).map { it.isImportantForAccessibility })
         binding.edtName.setText("Alex")
@@ -169,6 +173,19 @@ class CreateEditProfileTest {
         assertEquals(listOf("viewer", "Alex"), listedNames(navHost, 3))
         // The journey's screens are gone: back leaves who's watching.
         assertEquals(false, navController.currentBackStack.value.any { it.destination.id == R.id.profilesName })
+    }
+
+    @Test
+    fun theNameScreensAvatarOpensTheAvatarSelectorWhichGoesBackToIt() {
+        val navHost = openWhosWatching()
+        openNameScreen(navHost).avatar.performClick()
+
+        val selector = ProfilesAvatarSelectorFragmentBinding.bind(screen<ProfilesAvatarSelectorFragment>(navHost).requireView())
+        // A new profile's selector goes on with the avatar chosen, once the backend's avatars show.
+        idleUntil { selector.btnAction.text.toString() == "Continue" }
+        assertEquals(true, selector.btnAction.isVisible)
+        selector.btnAction.performClick()
+        screen<ProfilesNameFragment>(navHost)
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.dortano.feature.profiles.ui.createedit.avatarselector
 
-import android.util.Log
+import android.app.AlertDialog
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
@@ -25,7 +25,7 @@ interface AvatarSelectorNavigation {
 
 /**
  * Navigates within the app's graph: closing goes back to the screen that opened the selector.
- * The dialogs are not on the graph and are not opened.
+ * Its dialogs are alert dialogs over it.
  */
 class AvatarSelectorNavigationImpl @Inject constructor(
     private val fragment: Fragment,
@@ -37,24 +37,24 @@ class AvatarSelectorNavigationImpl @Inject constructor(
     }
 
     override fun showPrimaryDialog(profileId: String?, profileName: String?, sharedElements: List<Pair<View, String>>) =
-        notOnGraph("primary dialog")
+        showDialog(profileName)
 
     override fun showSecondaryDialog(profileId: String?, profileName: String?, sharedElements: List<Pair<View, String>>) =
-        notOnGraph("secondary dialog")
+        showDialog(profileName)
 
     override fun showAvatarDialog(avatar: AvatarModel, profileId: String?, sharedElements: List<Pair<View, String>>) =
-        notOnGraph("avatar dialog")
+        showDialog(avatar.getCharacter() ?: avatar.getFranchise())
 
     override fun showToast(profileId: String?) {
         Toast.makeText(fragment.requireContext(), labels[LabelKeys.profilesAvatarSelectorError], Toast.LENGTH_LONG).show()
     }
 
-    private fun notOnGraph(screen: String) {
-        Log.w(TAG, "$screen is not in the app yet")
-    }
-
-    private companion object {
-        const val TAG = "AvatarSelector"
+    /** A dialog headed by [title] (the profile's name, or the avatar's), as the journey's other steps show theirs. */
+    private fun showDialog(title: String?) {
+        AlertDialog.Builder(fragment.requireContext())
+            .setTitle(title)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 }
 

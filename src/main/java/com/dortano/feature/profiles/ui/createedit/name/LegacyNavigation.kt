@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.dortano.feature.profiles.ui.createedit.avatarselector.AvatarSelectorNavArgs
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.fenrario.dortano.R
 import javax.inject.Inject
@@ -25,7 +26,8 @@ interface LegacyNavigation {
 /**
  * Navigates within the app's graph: a profile being created goes on from its name to its next
  * step (the age selector); an edited one leads back to who's watching, which lists the personas
- * anew. Screens whose destinations are not on the graph are not opened.
+ * anew. The avatar opens the avatar selector, over the journey. Screens whose destinations are not
+ * on the graph are not opened.
  */
 class LegacyNavigationImpl @Inject constructor(private val fragment: Fragment) : LegacyNavigation {
 
@@ -48,7 +50,9 @@ class LegacyNavigationImpl @Inject constructor(private val fragment: Fragment) :
         if (!navController.popBackStack(R.id.profiles, false)) navController.popBackStack(R.id.profiles_create_edit_graph, true)
     }
 
-    override fun navigateToAvatarSelect(profileId: String?, mode: CreateEditNameFragmentArgs.Mode) = notOnGraph("avatar selector")
+    override fun navigateToAvatarSelect(profileId: String?, mode: CreateEditNameFragmentArgs.Mode) {
+        navController.navigate(R.id.profilesAvatarSelector, bundleOf(AvatarSelectorNavArgs.ARG_PROFILE_ID to profileId))
+    }
 
     override fun navigateToDeleteConfirm(profileId: String?, mode: CreateEditNameFragmentArgs.Mode) {
         navController.navigate(R.id.profilesDelete, bundleOf(CreateEditNameFragmentArgs.ARG_PROFILE_ID to profileId))

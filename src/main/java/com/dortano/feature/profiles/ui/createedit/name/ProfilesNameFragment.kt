@@ -229,6 +229,10 @@ class ProfilesNameFragment : Hilt_ProfilesNameFragment(ProfilesFragmentLayouts.p
     }
 
     private fun setupClickListeners() {
+        binding.avatar.setOnClickListener {
+            editViewModel.onAvatarClicked()
+        }
+
         binding.scaleContainer?.setOnClickListener {
             editViewModel.onContinue()
         }
