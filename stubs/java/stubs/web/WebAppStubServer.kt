@@ -2,8 +2,8 @@
  * Stand-in for the server of the TV program's web app (the web app itself is a server's page, not
  * in the tree): serves a small web app page at any .html path on this machine, which does what the
  * TV program's start needs of its page through the JavaScript interface (names its callback, tells
- * the device, dismisses the splash screen, reports itself drawn). A test's own call may make it
- * answer an HTTP error ([failWith]).
+ * the device, dismisses the splash screen, reports itself drawn) and hands the TV's watch next row
+ * its feed ([WATCH_NEXT_FEED]). A test's own call may make it answer an HTTP error ([failWith]).
  */
 package stubs.web
 
@@ -65,10 +65,17 @@ class WebAppStubServer {
           document.getElementById('status').textContent = 'Dortano on ' + device.model + ' (' + WebInterface.getVersion() + ')';
           WebInterface.dismissSplashScreen();
           WebInterface.reportFullyDrawn('home');
+          WatchNextBridge.updateWatchNext('$WATCH_NEXT_FEED');
         </script>
         </body>
         </html>
     """.trimIndent()
+
+    companion object {
+        /** The page's watch next feed: an item played half an hour into its hour and a half. */
+        const val WATCH_NEXT_FEED = """{"bar-movie": {"type": "ASSET/PROGRAMME", "progress": 1800, "attributes": {"contentId": "bar-movie",""" +
+            """ "pvid": "pv-bar-movie", "title": "Bar Movie", "duration": 5400000, "deviceAvailability": {"available": true}}}}"""
+    }
 
     private fun respond(exchange: HttpExchange, status: Int, html: String) {
         val bytes = html.toByteArray(Charsets.UTF_8)

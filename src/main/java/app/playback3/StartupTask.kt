@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.PowerManager
 import android.support.v4.media.session.MediaSessionCompat
+import app.tvchannel.WatchNextBridge
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.fenrario.dortano.MainActivity
@@ -16,8 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The TV program's start-up, on the activity's scope: the player (its updates to the page and the
- * media session), the page's JavaScript interface, the media session (its commands as keys to the
- * page), the HDMI watch, then the page itself.
+ * media session), the page's JavaScript interfaces (the player's, and the TV's watch next row), the
+ * media session (its commands as keys to the page), the HDMI watch, then the page itself.
  */
 class StartupTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
 
@@ -35,6 +36,7 @@ class StartupTask(private val activity: MainActivity) : suspend (CoroutineScope)
 
         webInterface = WebInterface(this, webView, player) { onCompletedLoaded() }
         webView.addJavascriptInterface(webInterface, JAVASCRIPT_INTERFACE)
+        webView.addJavascriptInterface(WatchNextBridge(this), WATCH_NEXT_INTERFACE)
 
         val receiver = HdmiReceiver(webView, getSystemService(Context.POWER_SERVICE) as PowerManager)
         ContextCompat.registerReceiver(this, receiver, IntentFilter(receiver.action), ContextCompat.RECEIVER_NOT_EXPORTED)
@@ -48,5 +50,8 @@ class StartupTask(private val activity: MainActivity) : suspend (CoroutineScope)
 
         /** The name the page calls the native side by. */
         const val JAVASCRIPT_INTERFACE = "WebInterface"
+
+        /** The name the page hands its watch next feed to ([WatchNextBridge.updateWatchNext]) by. */
+        const val WATCH_NEXT_INTERFACE = "WatchNextBridge"
     }
 }

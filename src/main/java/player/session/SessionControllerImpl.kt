@@ -239,6 +239,9 @@ class SessionControllerImpl(
     /** Shows the subtitle track [id], in the session's subtitle appearance. */
     fun selectSubtitle(id: Int) = threadScope.postInMainThreadIfNeeded { TrackSelectionDispatcher(this, id, 0).invoke() }
 
+    /** Shows no subtitles until a subtitle track is selected again. */
+    fun disableSubtitles() = threadScope.postInMainThreadIfNeeded { playerEngineItem.disableSubtitles() }
+
     /** Plays the audio track [id]. */
     fun selectAudio(id: Int) = threadScope.postInMainThreadIfNeeded { TrackSelectionDispatcher(this, id, 4).invoke() }
 

@@ -83,6 +83,8 @@ open class MainActivity : Activity() {
         activityScope.cancel()
         if (::coreVideoPlayer.isInitialized) coreVideoPlayer.stop()
         mediaSession?.release()
+        hdmiBroadcastReceiver?.let { unregisterReceiver(it) }
+        hdmiBroadcastReceiver = null
         super.onDestroy()
     }
 

@@ -11,13 +11,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import stubs.web.WebAppStubServer
 
 /**
  * Starts the TV program as a TV user would, under Robolectric: its TV launcher activity, with the
  * web app's stand-in on this machine. Writes what its first screen shows to
  * target/start-tv/first-screen.png; then, as Robolectric's web view runs no script, does the
- * page's part (loads it, calls the JavaScript interface as its script would) and prints what comes
- * back and what the native side sent the page; the log goes to target/start-tv/start.log.
+ * page's part (loads it, calls the JavaScript interfaces as its script would) and prints what comes
+ * back, the TV's watch next row and what the native side sent the page; the log goes to target/start-tv/start.log.
  *
  * Run: mvn -q test -Dtest=StartTvApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -47,6 +48,8 @@ class StartTvApp {
         println("getPlayerCapabilities() = ${page.getPlayerCapabilities()}")
         page.dismissSplashScreen()
         page.reportFullyDrawn("home")
+        tv.watchNextBridge(activity).apply { updateWatchNext(WebAppStubServer.WATCH_NEXT_FEED) }.executor.submit { }.get()
+        println("the TV's watch next row after updateWatchNext(feed): ${tv.tvProvider.rows.values.map { it.getAsString("title") }}")
         tv.idle()
         println("splash screen after dismissSplashScreen(): ${if (activity.requireViewById<android.view.View>(R.id.splashscreen_image).isShown) "shown" else "gone"}")
         page.exitApplication()

@@ -90,6 +90,22 @@ class TvPlayerTest {
     }
 
     @Test
+    fun thePageTurnsOffTheSubtitlesItPicked() {
+        val page = startPage(tracksClip())
+        page.load("""{"contentId":"tracks-clip","playbackType":"VOD","autoPlay":false}""")
+        waitForEvent { it.any { e -> e.first == "tracks" } }
+        val english = JSONObject(events().last { it.first == "tracks" }.second).getJSONArray("text").getJSONObject(0)
+        fun subtitles(e: List<Pair<String, String>>) = selected(JSONObject(e.last { it.first == "tracks" }.second).getJSONArray("text"))
+
+        page.setTextTrack("0:${english.getInt("id")}")
+        waitForEvent { subtitles(it) == "en" }
+        page.disableSubtitles()
+        waitForEvent { subtitles(it) == null }
+        page.stop()
+        waitForEvent { states().last() == PlayerStates.Stopped }
+    }
+
+    @Test
     fun aPlayoutThePlayServerRefusesReachesThePageAsItsError() {
         sps.entitled = false
         val page = startPage()
@@ -145,7 +161,12 @@ class TvPlayerTest {
     </AdaptationSet>
 """
         }
-        File(dir, "tracks-clip.mpd").writeText(shortClip().replace("  </Period>", audio + "  </Period>"))
+        val text = """    <AdaptationSet contentType="text" mimeType="text/vtt" lang="en">
+      <Representation id="s-en" bandwidth="1000"><BaseURL>subs-en.vtt</BaseURL></Representation>
+    </AdaptationSet>
+"""
+        File(dir, "subs-en.vtt").writeText("WEBVTT\n\n00:00.000 --> 00:01.500\nHello\n")
+        File(dir, "tracks-clip.mpd").writeText(shortClip().replace("  </Period>", audio + text + "  </Period>"))
         return dir
     }
 

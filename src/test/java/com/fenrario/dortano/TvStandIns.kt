@@ -2,6 +2,7 @@ package com.fenrario.dortano
 
 import android.app.Application
 import android.content.pm.PackageManager
+import android.media.tv.TvContract
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
@@ -9,6 +10,8 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.playback3.StartupTask
+import app.tvchannel.WatchNextBridge
+import app.tvchannel.WatchNextBridgeTest
 import com.fenrario.dortano.util.Prefs
 import com.fenrario.dortano.util.PrefsKeys
 import com.fenrario.dortano.web.WebInterface
@@ -42,6 +45,9 @@ class TvStandIns : ExternalResource() {
     val verdicts = IntegrityVerdictStubServer().start()
     val context: Application = RuntimeEnvironment.getApplication()
 
+    /** The TV home screen's provider, holding the watch next rows. */
+    val tvProvider: WatchNextBridgeTest.TvProvider = Robolectric.setupContentProvider(WatchNextBridgeTest.TvProvider::class.java, TvContract.AUTHORITY)
+
     override fun before() {
         PageScripts.evaluated.clear()
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
@@ -65,6 +71,10 @@ class TvStandIns : ExternalResource() {
     /** The page's way to the native side, as the start added it to the web view. */
     fun webInterface(activity: MainActivity): WebInterface =
         shadowOf(activity.webView).getJavascriptInterface(StartupTask.JAVASCRIPT_INTERFACE) as WebInterface
+
+    /** The page's way to the TV's watch next row, as the start added it to the web view. */
+    fun watchNextBridge(activity: MainActivity): WatchNextBridge =
+        shadowOf(activity.webView).getJavascriptInterface(StartupTask.WATCH_NEXT_INTERFACE) as WatchNextBridge
 
     /**
      * What a web view does with the URL it was last asked to load: fetches it and tells its client

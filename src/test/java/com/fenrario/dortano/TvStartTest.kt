@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.web.WebAppStubServer
 
 /** The TV program's start: its launcher activity, the web app's page, its interface and its error path. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,8 +119,9 @@ class TvStartTest {
     }
 
     @Test
-    fun theHdmiConnectionGoingAndComingBackPausesAndResumesThePage() {
-        val activity = tv.startTv().get()
+    fun theHdmiConnectionGoingAndComingBackPausesAndResumesThePageUntilTheScreenIsDestroyed() {
+        val controller = tv.startTv()
+        val activity = controller.get()
         val page = tv.webInterface(activity)
         page.setCallback("onNative")
         tv.idle()
@@ -129,6 +131,21 @@ class TvStartTest {
         activity.sendBroadcast(Intent("android.intent.action.HDMI_PLUGGED").putExtra("state", true))
         tv.idle()
         assertEquals(listOf("lifecycle" to "onPause", "lifecycle" to "onResume"), TvStandIns.PageScripts.calls("onNative"))
+
+        controller.destroy()
+        activity.sendBroadcast(Intent("android.intent.action.HDMI_PLUGGED").putExtra("state", false))
+        tv.idle()
+        assertEquals(listOf("lifecycle" to "onPause", "lifecycle" to "onResume"), TvStandIns.PageScripts.calls("onNative"))
+    }
+
+    @Test
+    fun thePagesWatchNextFeedPutsItsItemIntoTheTvsWatchNextRow() {
+        val activity = tv.startTv().get()
+        tv.loadPage(activity.webView)
+        val watchNext = tv.watchNextBridge(activity)
+        watchNext.updateWatchNext(WebAppStubServer.WATCH_NEXT_FEED)
+        watchNext.executor.submit { }.get()
+        assertEquals(listOf("bar-movie"), tv.tvProvider.rows.values.map { it.getAsString("content_id") })
     }
 
     @Test

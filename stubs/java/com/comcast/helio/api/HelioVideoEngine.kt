@@ -217,6 +217,12 @@ class HelioVideoEngine internal constructor(
         player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).build()
     }
 
+    /** Lets the player select no subtitles, nor the one [selectTextTrack] still waits to find. */
+    fun disableSubtitles() = onPlayerThread {
+        pendingTrackIds.remove(C.TRACK_TYPE_TEXT)
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build()
+    }
+
     fun selectTextTrack(id: Int) = onPlayerThread { applyTrack(C.TRACK_TYPE_TEXT, id) }
 
     fun selectAudioTrack(id: Int) = onPlayerThread { applyTrack(C.TRACK_TYPE_AUDIO, id) }

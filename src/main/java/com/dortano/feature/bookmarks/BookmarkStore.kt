@@ -1,8 +1,15 @@
 package com.dortano.feature.bookmarks
 
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import com.dortano.core.logging.Logger
 import com.dortano.feature.bookmark.db.dao.BookmarkDao
 import com.dortano.feature.bookmark.db.entity.BookmarkEntity
+import com.dortano.feature.bookmarks.worker.UnsyncedBookmarksWorker
 import com.sky.core.player.sdk.bookmark.BookmarkException
 import com.sky.core.player.sdk.bookmark.BookmarkService
 import com.sky.core.player.sdk.common.Completable
@@ -18,11 +25,13 @@ import kotlinx.coroutines.launch
  * The app's bookmarks, as the player SDK sets them: each goes to the SDK's [service] (a programme's to
  * the bookmarking server, a download's to the download); a programme's bookmark that the server did
  * not take is kept in the `bookmark` table (one per programme, the newest) until it is sent
- * ([com.dortano.feature.bookmarks.usecase.SyncFailedBookmarksUseCase]) or a newer one is taken.
+ * ([com.dortano.feature.bookmarks.usecase.SyncFailedBookmarksUseCase], run by [UnsyncedBookmarksWorker],
+ * which a kept bookmark schedules for when the device is online) or a newer one is taken.
  */
 class BookmarkStore(
     private val service: BookmarkService,
     private val dao: BookmarkDao,
+    private val context: Context,
     private val clock: () -> Long = System::currentTimeMillis,
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
 ) : BookmarkService {
@@ -45,6 +54,10 @@ class BookmarkStore(
                         // A newer bookmark of the programme, taken or kept, stays.
                         dao.delete(bookmark.id, bookmark.timestamp)
                         if (dao.getAll().none { it.id == bookmark.id }) dao.insert(bookmark)
+                        val request = OneTimeWorkRequestBuilder<UnsyncedBookmarksWorker>()
+                            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                            .build()
+                        WorkManager.getInstance(context).enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.REPLACE, request)
                     }
                     callback.onError(error)
                 },
@@ -52,7 +65,10 @@ class BookmarkStore(
         )
     }
 
-    private companion object {
-        const val TAG = "BookmarkStore"
+    companion object {
+        private const val TAG = "BookmarkStore"
+
+        /** The unique work that sends the kept bookmarks. */
+        const val WORK_NAME = "UnsyncedBookmarks"
     }
 }

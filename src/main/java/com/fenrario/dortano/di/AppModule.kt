@@ -98,7 +98,7 @@ abstract class AppModule {
             SpsClientSetup.setUp(context, backend.spsUrl, localisation.stored()?.territory)
             return CoreSDK(
                 context,
-                bookmarkService = { di -> BookmarkStore(BookmarkServiceImpl(di), database.bookmarkDao()) },
+                bookmarkService = { di -> BookmarkStore(BookmarkServiceImpl(di), database.bookmarkDao(), context) },
                 downloadHandler = DownloadsConfigurationHandler(context),
             )
         }

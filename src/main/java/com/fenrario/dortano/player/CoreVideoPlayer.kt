@@ -300,7 +300,10 @@ class CoreVideoPlayer(private val activity: Activity, private val videoView: Vid
         session?.selectSubtitle(trackId)
     }
 
-    fun disableSubtitles() = unsupported("disableSubtitles", null)
+    /** Shows no subtitles, until the page picks a subtitle track again. */
+    fun disableSubtitles() {
+        session?.disableSubtitles()
+    }
 
     /** What the player SDK here has no setting for: logged only. */
     private fun unsupported(call: String, value: Any?) {

@@ -1,5 +1,7 @@
 package com.dortano.feature.bookmarks.worker
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import androidx.work.ListenableWorker.Result
@@ -26,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class UnsyncedBookmarksWorkerTest {
@@ -81,6 +85,27 @@ class UnsyncedBookmarksWorkerTest {
         assertEquals(kept.streamPositionSeconds, sent.get("streamPosition").asInt)
         assertEquals(Instant.ofEpochSecond(kept.timestamp / 1000).toString(), sent.get("timestamp").asString)
         assertEquals(emptyList<BookmarkEntity>(), bookmarks.getAll())
+    }
+
+    @Test
+    fun aKeptBookmarkIsSentByTheAppsWorkOnceTheDeviceIsOnlineAndTheServerAnswers() {
+        // As on a device: WorkManager runs work in the app's own process once the network is validated.
+        app.context.applicationInfo.processName = app.context.packageName
+        val kept = refusedBookmark()
+        // The server answers again, the SPS client's ten quiet seconds pass: nothing is sent while the device is offline.
+        app.sps.bookmarkingDown = false
+        val quietUntil = System.currentTimeMillis() + 10_500
+        app.waitUntil { System.currentTimeMillis() > quietUntil }
+        assertNull(app.sps.bookmark("minute-clip"))
+
+        val connectivity = app.context.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        app.waitUntil { app.sps.bookmark("minute-clip") != null }
+        assertEquals(kept.streamPositionSeconds, app.sps.bookmark("minute-clip")!!.get("streamPosition").asInt)
     }
 
     @Test

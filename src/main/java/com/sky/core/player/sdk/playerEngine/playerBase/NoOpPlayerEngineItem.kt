@@ -32,6 +32,8 @@ class NoOpPlayerEngineItem(args: NoOpPlayerEngineItemArgs) : PlayerEngineItemInt
 
     override fun enableSubtitles(appearance: SubtitleAppearance?) {}
 
+    override fun disableSubtitles() {}
+
     override fun selectSubtitle(id: Int) {}
 
     override fun selectAudio(id: Int) {}

@@ -38,6 +38,9 @@ interface PlayerEngineItem {
     /** Shows subtitles, styled by [appearance] (null: the player's default style). */
     fun enableSubtitles(appearance: SubtitleAppearance?)
 
+    /** Shows no subtitles (until [enableSubtitles]). */
+    fun disableSubtitles()
+
     /** Plays the subtitle track whose id is [id] (the id the player's track list gives it). */
     fun selectSubtitle(id: Int)
 

@@ -257,6 +257,12 @@ class PlayerEngineItemImpl(
         engine?.enableSubtitles(appearance)
     }
 
+    override fun disableSubtitles() {
+        subtitlesEnabled = false
+        subtitleId = null
+        engine?.disableSubtitles()
+    }
+
     override fun selectSubtitle(id: Int) {
         subtitleId = id
         engine?.selectTextTrack(id)
