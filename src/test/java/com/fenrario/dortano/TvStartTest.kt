@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.fenrario.dortano.integrity.server.ServerRequestData
 import com.fenrario.dortano.util.Prefs
 import com.fenrario.dortano.util.PrefsKeys
+import display.HdmiReceiver
 import integrityclient.IntegrityResponse
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -132,10 +133,9 @@ class TvStartTest {
         tv.idle()
         assertEquals(listOf("lifecycle" to "onPause", "lifecycle" to "onResume"), TvStandIns.PageScripts.calls("onNative"))
 
+        // Destroyed, the screen's HDMI watch ends with it.
         controller.destroy()
-        activity.sendBroadcast(Intent("android.intent.action.HDMI_PLUGGED").putExtra("state", false))
-        tv.idle()
-        assertEquals(listOf("lifecycle" to "onPause", "lifecycle" to "onResume"), TvStandIns.PageScripts.calls("onNative"))
+        assertTrue(shadowOf(tv.context).registeredReceivers.none { it.broadcastReceiver is HdmiReceiver })
     }
 
     @Test
