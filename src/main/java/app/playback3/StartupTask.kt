@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.PowerManager
 import android.support.v4.media.session.MediaSessionCompat
-import app.tvchannel.WatchNextBridge
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import app.tvchannel.WatchNextBridge
 import com.fenrario.dortano.MainActivity
 import com.fenrario.dortano.R
 import com.fenrario.dortano.player.CoreVideoPlayer
