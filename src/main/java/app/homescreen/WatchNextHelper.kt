@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.tvprovider.media.tv.PreviewProgram
 import androidx.tvprovider.media.tv.TvContractCompat
 import androidx.tvprovider.media.tv.WatchNextProgram
+import com.fenrario.dortano.App
 import com.fenrario.dortano.R
 import com.fenrario.dortano.recs.AssetData
 import com.fenrario.dortano.recs.Attributes
@@ -31,9 +32,10 @@ class WatchNextHelper(@JvmField val variant: Int) {
      * the asset cannot be played on this device; an asset not on the row is added when it is
      * playable (not a first episode watched under two minutes, not a programme watched under two
      * minutes or 3% of its length); the row's other continue, next and new programs are removed.
-     * Any failure is logged and leaves the rest undone.
+     * Any failure is logged and leaves the rest undone. The row is the application's.
      */
-    fun onWatchNextCallback(context: Context, programFeed: String?) {
+    fun onWatchNextCallback(programFeed: String?) {
+        val context = App.context
         try {
             val root = Gson().fromJson(programFeed, JsonObject::class.java)
             val programs = getWatchNextPrograms(context)

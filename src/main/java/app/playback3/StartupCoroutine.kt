@@ -41,5 +41,5 @@ fun MainActivity.startupCoroutine() {
         )
     }
 
-    this.activityScope.launch(block = StartupTask(this))
+    this.activityScope.launch(block = StartupTask(this, null))
 }

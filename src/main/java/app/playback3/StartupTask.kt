@@ -13,6 +13,7 @@ import com.fenrario.dortano.player.CoreVideoPlayer
 import com.fenrario.dortano.web.WebInterface
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import display.HdmiReceiver
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -20,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
  * media session), the page's JavaScript interfaces (the player's, and the TV's watch next row), the
  * media session (its commands as keys to the page), the HDMI watch, then the page itself.
  */
-class StartupTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class StartupTask(private val activity: MainActivity, completion: Continuation<Unit>? = null) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope): Unit = with(activity) {
         val player = CoreVideoPlayer(this, ActivityCompat.requireViewById<VideoPlayerView>(this, R.id.player_view))

@@ -19,7 +19,7 @@ class WatchNextBridge(val context: Context) {
         try {
             // Returns right after submitting; exceptions thrown inside onWatchNextCallback stay in
             // the returned Future and are not caught here.
-            executor.submit { watchNextHelper.onWatchNextCallback(context, programFeed) }
+            executor.submit { watchNextHelper.onWatchNextCallback(programFeed) }
         } catch (e: Throwable) {
             // log the calling stack frame, then rethrow
             val element = Thread.currentThread().stackTrace[2]
