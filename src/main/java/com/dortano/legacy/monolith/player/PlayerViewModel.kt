@@ -311,7 +311,9 @@ class PlayerViewModel @Inject constructor(
         override fun frameRateChanged(frameRate: Float) = Unit
         override fun playbackAudioBitrateChanged(audioBitrate: Int) = Unit
         override fun playbackBitrateChanged(bitrateBps: Int) = Unit
-        override fun playbackDrmError(drmPlaybackError: DrmError) = Unit
+        // A licence failure shows as the session's other errors do.
+        override fun playbackDrmError(drmPlaybackError: DrmError) =
+            playbackError(PlaybackError(drmPlaybackError.code, drmPlaybackError.message, drmPlaybackError.isFatal, cause = drmPlaybackError))
         override fun playbackHttpError(httpErrorCode: Int) = Unit
         override fun playbackVideoBitrateChanged(videoBitrate: Int) = Unit
     }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import player.error.DrmError
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerViewTest {
@@ -61,6 +62,20 @@ class PlayerViewTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(player.isFinishing)
+    }
+
+    @Test
+    fun aDrmFailureShowsTheErrorDialogAsOtherErrorsDo() {
+        app.startAppOnMinuteClip()
+        val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "minute-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
+        val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
+        waitUntil { viewModel.status.value == PlayerState.PLAYING }
+
+        // The session's state machine hands the licence's failure on as a DRM error.
+        viewModel.session!!.stateMachine.handleError(DrmError("DRM_LICENSE_FAILED", "licence refused"))
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals("Playback error", shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).title)
     }
 
     @Test
