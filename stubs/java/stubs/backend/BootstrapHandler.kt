@@ -75,6 +75,7 @@ class BootstrapHandler(private val server: BackendStubServer) : BackendHandler {
                 "player.fastForward.accessibility" to "Fast forward {NUMBER_OF_SECONDS} seconds",
                 "player.mediaTracks.selected.accessibility" to "Close audio and subtitles",
                 "player.mediaTracks.unselected.accessibility" to "Audio and subtitles",
+                "player.mediaTracks.seeMore" to "See more",
                 "player.sound.on.accessibility" to "Sound on",
                 "player.sound.off.accessibility" to "Sound off",
                 "player.progress.accessibility" to "{PROGRESS_HOURS}:{PROGRESS_MINUTES}:{PROGRESS_SECONDS} of {TOTAL_HOURS}:{TOTAL_MINUTES}:{TOTAL_SECONDS}",

@@ -34,6 +34,7 @@ object LabelKeys {
     const val AUDIO_OPTIONS_DESCRIPTION = "player.mediaTracks.audios.accessibility"
     const val SUBTITLES_OPTIONS_DESCRIPTION = "player.mediaTracks.subtitles.accessibility"
     const val TRACK_NAME_FALLBACK = "player.mediaTracks.trackName.fallback"
+    const val TRACKS_SEE_MORE = "player.mediaTracks.seeMore"
     // A playlist item's details: TITLE, POSITION, TOTALCLIPS and DURATION are filled in.
     const val playlistItemData = "playlist.item.data"
 

@@ -8,16 +8,19 @@ import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
 import tracks.Track
 
-/** A row of tracks: each its name (the fallback label when it has none), the one playing selected; a click picks it. */
+/**
+ * A row of tracks: each its name (the fallback label when it has none), the one playing selected; a click picks it.
+ * Its "see more" shows the rest of the row.
+ */
 internal class MediaTracksAdapter(
     private val labels: Labels,
     private val onTrackClick: (Track) -> Unit,
     private val onSeeMoreClick: () -> Unit,
 ) : RecyclerView.Adapter<MediaTracksAdapter.ViewHolder>() {
 
-    private var items: List<Track> = emptyList()
+    private var items: List<MediaTracksItem> = emptyList()
 
-    fun setItems(tracks: List<Track>) {
+    fun setItems(tracks: List<MediaTracksItem>) {
         if (tracks == items) return
         items = tracks
         notifyDataSetChanged()
@@ -34,10 +37,19 @@ internal class MediaTracksAdapter(
     )
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val track = items[position]
-        holder.name.text = track.name.ifEmpty { labels[LabelKeys.TRACK_NAME_FALLBACK] }
-        holder.name.isSelected = track.isSelected
-        holder.name.setOnClickListener { onTrackClick(track) }
+        when (val item = items[position]) {
+            is MediaTracksItem.TrackItem -> {
+                val track = item.track
+                holder.name.text = track.name.ifEmpty { labels[LabelKeys.TRACK_NAME_FALLBACK] }
+                holder.name.isSelected = track.isSelected
+                holder.name.setOnClickListener { onTrackClick(track) }
+            }
+            MediaTracksItem.SeeMore -> {
+                holder.name.text = labels[LabelKeys.TRACKS_SEE_MORE]
+                holder.name.isSelected = false
+                holder.name.setOnClickListener { onSeeMoreClick() }
+            }
+        }
     }
 
     class ViewHolder(val name: TextView) : RecyclerView.ViewHolder(name)

@@ -9,20 +9,41 @@ import tracks.Track
 
 /**
  * Presenter of a [MediaTracksView]: the tracks it lists and, from the range of each list in sight,
- * whether its arrows show (an arrow where tracks are out of sight). A "see more" shows every track
- * of its list; the lists are whole, so there is nothing more to show.
+ * whether its arrows show (an arrow where tracks are out of sight). A list of more than
+ * [SHOWN_TRACKS] shows its first ones and a "see more", which shows the rest.
  */
 internal class MediaTracksPresenter @Inject constructor() {
     private val _state = MutableStateFlow(MediaTracksInternalState())
     val state: StateFlow<MediaTracksInternalState> = _state.asStateFlow()
 
-    fun setAudios(audios: List<Track>) = _state.update { it.copy(audios = audios) }
+    private var audios = emptyList<Track>()
+    private var subtitles = emptyList<Track>()
+    private var allAudios = false
+    private var allSubtitles = false
 
-    fun setSubtitles(subtitles: List<Track>) = _state.update { it.copy(subtitles = subtitles) }
+    fun setAudios(audios: List<Track>) {
+        this.audios = audios
+        _state.update { it.copy(audios = items(audios, allAudios)) }
+    }
 
-    fun onAudioSeeMore() = Unit
+    fun setSubtitles(subtitles: List<Track>) {
+        this.subtitles = subtitles
+        _state.update { it.copy(subtitles = items(subtitles, allSubtitles)) }
+    }
 
-    fun onSubtitleSeeMore() = Unit
+    fun onAudioSeeMore() {
+        allAudios = true
+        setAudios(audios)
+    }
+
+    fun onSubtitleSeeMore() {
+        allSubtitles = true
+        setSubtitles(subtitles)
+    }
+
+    private fun items(tracks: List<Track>, all: Boolean): List<MediaTracksItem> =
+        if (all || tracks.size <= SHOWN_TRACKS) tracks.map(MediaTracksItem::TrackItem)
+        else tracks.take(SHOWN_TRACKS).map(MediaTracksItem::TrackItem) + MediaTracksItem.SeeMore
 
     fun updateAudiosVisibleRange(first: Int, last: Int) = _state.update {
         it.copy(arrows = it.arrows.copy(audiosStartVisible = first > 0, audiosEndVisible = last in 0 until it.audios.lastIndex))
@@ -38,4 +59,8 @@ internal class MediaTracksPresenter @Inject constructor() {
     fun start() = Unit
 
     fun onDestroy() = Unit
+
+    private companion object {
+        const val SHOWN_TRACKS = 3
+    }
 }

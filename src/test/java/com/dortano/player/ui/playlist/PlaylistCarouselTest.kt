@@ -1,9 +1,13 @@
 package com.dortano.player.ui.playlist
 
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.dortano.legacy.monolith.player.PlayerActivity
 import com.dortano.legacy.monolith.player.PlayerViewModel
 import com.dortano.player.PlayerStandIns
+import com.fenrario.dortano.R
 import com.selnelix.player.playlistCarousel.PlaylistCarouselActivity
 import com.sky.core.player.sdk.common.PlayerState
 import java.io.File
@@ -44,5 +48,31 @@ class PlaylistCarouselTest {
         app.waitUntil { playing("movie-2") }
         assertTrue(playing("movie-2"))
         assertEquals(listOf("movie-1.mpd", "movie-2.mpd"), app.sps.manifestRequests.distinct())
+    }
+
+    @Test
+    fun theTracksPanelShowsThreeAudioTracksAndASeeMoreThatShowsTheRest() {
+        // The movies collection's items: the test clip made a minute long, with five audio tracks.
+        val audios = listOf("en", "de", "fr", "es", "it").joinToString("") { lang ->
+            """<AdaptationSet contentType="audio" mimeType="audio/mp4" lang="$lang"><SegmentTemplate timescale="1000" duration="2000" startNumber="1" """ +
+                """initialization="init-${'$'}RepresentationID${'$'}.mp4" media="seg-${'$'}RepresentationID${'$'}-${'$'}Number${'$'}.m4s"/>""" +
+                """<Representation id="a-$lang" codecs="mp4a.40.2" bandwidth="96000" audioSamplingRate="48000"/></AdaptationSet>"""
+        }
+        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
+            .replace("PT2S", "PT60S").replace("  </Period>", "$audios</Period>")
+        val manifests = File(app.context.cacheDir, "tracks-playlist").apply { mkdirs() }
+        listOf("movie-1", "movie-2").forEach { File(manifests, "$it.mpd").writeText(clip) }
+        app.startApp(manifests)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createPlaylistIntent(app.context, "collection-home-movie", null)).setup().get()
+        val carousel = Robolectric.buildActivity(PlaylistCarouselActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
+        val row = carousel.requireViewById<RecyclerView>(R.id.rvAudios)
+        fun names() = (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() }
+
+        carousel.requireViewById<View>(R.id.btnMediaTracks).performClick()
+        app.waitUntil { names().size == 4 }
+        assertEquals(listOf("en", "de", "fr", "See more"), names())
+        row.getChildAt(3).performClick()
+        app.waitUntil { names().size == 5 }
+        assertEquals(listOf("en", "de", "fr", "es", "it"), names())
     }
 }
