@@ -4,7 +4,9 @@ import com.dortano.backend.widget.dto.MyStuffEmptyWidgetDto
 import com.dortano.configs.Configs
 import com.dortano.core.logging.Logger
 import com.dortano.core.network.BackendApi
+import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
 import com.dortano.feature.mystuff.entity.MyStuffEmptyWidget
+import com.dortano.legacy.monolith.main.MainActivityDestinations
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -30,16 +32,15 @@ sealed class MyStuffEmptyState {
 class MyStuffEmptyPresenter @Inject constructor(
     private val api: BackendApi,
     private val configs: Configs,
+    private val destinations: MainNavigationDestinationEvents,
 ) {
     private val scope = CoroutineScope(Dispatchers.Main)
     private val _state = MutableStateFlow<MyStuffEmptyState>(MyStuffEmptyState.Loading)
     val state: StateFlow<MyStuffEmptyState> = _state.asStateFlow()
     private val loading: Job = scope.launch { load() }
 
-    /** The call to action (browse, to add titles) was clicked; the view's host takes the user there. */
-    fun onCtaClicked() {
-        Logger.debug(TAG) { "my stuff empty: call to action" }
-    }
+    /** The call to action (browse, to add titles) was clicked: the main screen shows home, its browse page. */
+    fun onCtaClicked() = destinations.send(MainActivityDestinations.Home)
 
     fun onViewDetached() {
         loading.cancel()
