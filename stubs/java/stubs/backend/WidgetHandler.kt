@@ -5,7 +5,7 @@ package stubs.backend
  * ("terms-of-use" gives "Terms of use"); its accessibility text is the same heading. The slug
  * "rating-logos" is the rating logos widget instead, "paywall-background-images" the upsell paywall's images; "help" is the settings help list widget
  * (its [helpArticles], title and description each); "auth-journey" the auth journey's background images. A slug of [templates] is a template widget
- * (roadblocks, service unavailable, concurrency error, the viewing PIN): headed by the slug's words, with that template's buttons, each
+ * (roadblocks, service unavailable, concurrency error, the viewing PIN, a sample whose button plays): headed by the slug's words, with that template's buttons, each
  * a label (or label key) and the app link it opens.
  */
 class WidgetHandler : BackendHandler {
@@ -27,6 +27,7 @@ class WidgetHandler : BackendHandler {
         "fix-billing-roadblock" to listOf("Update payment" to "dortano://deeplink?action=MY_ACCOUNT"),
         "concurrency-error" to listOf("See plans" to "dortano://deeplink?action=PLAN_PICKER"),
         "viewing-pin" to emptyList(),
+        "sample" to listOf("Watch now" to "dortano://deeplink?action=PLAY&pvid=short-clip"),
     )
 
     override fun handle(request: BackendStubServer.Request): Pair<Int, Any> {

@@ -1,8 +1,11 @@
 package com.dortano.feature.template.ui
 
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import com.dortano.legacy.monolith.deeplink.DeeplinkActivity
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.main.MainActivityDestinations
 import com.dortano.ui.arch.Navigator
@@ -18,6 +21,9 @@ internal sealed interface NavCommand {
     data object Startup : NavCommand
     data object PlanPicker : NavCommand
     data object MyAccount : NavCommand
+
+    /** Any other app link: the deeplink screen takes it where the app's links go. */
+    data class Deeplink(val uri: Uri) : NavCommand
 }
 
 @Module
@@ -29,7 +35,7 @@ internal object TemplateNavigationModule {
         override suspend fun navigate(target: NavCommand) {
             val navController = NavHostFragment.findNavController(fragment)
             // A template screen of its own (its activity's graph) hands the rest to the main screen and closes.
-            if (navController.graph.findNode(R.id.startup) == null && target != NavCommand.PlanPicker) {
+            if (navController.graph.findNode(R.id.startup) == null && target != NavCommand.PlanPicker && target !is NavCommand.Deeplink) {
                 val destination = if (target == NavCommand.MyAccount) MainActivityDestinations.MyAccountPlans else null
                 fragment.startActivity(MainActivity.createIntent(fragment.requireContext(), destination = destination))
                 fragment.requireActivity().finish()
@@ -45,6 +51,7 @@ internal object TemplateNavigationModule {
                 }
                 NavCommand.PlanPicker -> navController.navigate(R.id.planPicker)
                 NavCommand.MyAccount -> navController.navigate(R.id.myAccount)
+                is NavCommand.Deeplink -> fragment.startActivity(Intent(fragment.requireContext(), DeeplinkActivity::class.java).setData(target.uri))
             }
         }
     }

@@ -54,7 +54,7 @@ internal sealed interface TemplateEvent {
  * A template screen (roadblocks, service unavailable, paywall …; arguments "template", its name,
  * and "slug", its widget): GET widgets/<slug> as a [TemplateWidgetDto]. A button's action is an app
  * link: browse goes back through the startup, plan picker and my account open those screens; any
- * other is left alone.
+ * other link goes where the app's links go (details page, play …); one the app can't read is left alone.
  */
 @HiltViewModel
 internal class TemplateViewModel @Inject constructor(
@@ -99,12 +99,13 @@ internal class TemplateViewModel @Inject constructor(
     private fun TemplateWidgetDto.toContent() = toContent(labels)
 
     private suspend fun open(action: String) {
-        val link = deeplinkParser.parse(Uri.parse(action))
-        when (link?.action) {
+        val uri = Uri.parse(action)
+        when (deeplinkParser.parse(uri)?.action) {
             DeeplinkActionType.Browse -> navigate(NavCommand.Startup)
             DeeplinkActionType.PlanPicker -> navigate(NavCommand.PlanPicker)
             DeeplinkActionType.MyAccount -> navigate(NavCommand.MyAccount)
-            else -> Logger.warn(TAG) { "template action not handled: $action" }
+            null -> Logger.warn(TAG) { "template action not handled: $action" }
+            else -> navigate(NavCommand.Deeplink(uri))
         }
     }
 

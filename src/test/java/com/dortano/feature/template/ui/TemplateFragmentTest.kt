@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
+import com.dortano.legacy.monolith.deeplink.DeeplinkActivity
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
 import java.time.Duration
@@ -93,5 +94,24 @@ class TemplateFragmentTest {
         nodes(template.requireView()).first { "See plans" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
         runUntil { navHost.navController.currentDestination?.id == R.id.planPicker }
         assertEquals(R.id.planPicker, navHost.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aTemplatesPlayButtonOpensItsLinkThroughTheDeeplinkScreen() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        runUntil { navHost.navController.currentDestination?.id == R.id.main }
+
+        navHost.navController.navigate(R.id.template, bundleOf("template" to "Sample", "slug" to "sample"))
+        fun view() = (navHost.childFragmentManager.primaryNavigationFragment as? TemplateFragment)?.view
+        runUntil { view()?.let { v -> nodes(v).any { "Watch now" in it.texts() } } == true }
+        nodes(view()!!).first { "Watch now" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(DeeplinkActivity::class.java.name, link.component?.className)
+        assertEquals("dortano://deeplink?action=PLAY&pvid=short-clip", link.dataString)
     }
 }
