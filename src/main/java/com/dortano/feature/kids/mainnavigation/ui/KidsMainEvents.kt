@@ -11,4 +11,7 @@ sealed class KidsMainEvents {
     data class MonthlyPlanClicked(val source: String) : KidsMainEvents()
     object PlansTabClicked : KidsMainEvents()
     object SettingsTabClicked : KidsMainEvents()
+    data class OpenHome(val source: String) : KidsMainEvents()
+    data class OpenChannels(val source: String) : KidsMainEvents()
+    data class OpenSearch(val source: String) : KidsMainEvents()
 }

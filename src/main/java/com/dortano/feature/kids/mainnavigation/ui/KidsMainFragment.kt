@@ -160,6 +160,9 @@ class KidsMainFragment : Hilt_KidsMainFragment(R.layout.kids_main_fragment) {
         is KidsMainEvents.MonthlyPlanClicked -> mainNavigation.openPlanPicker(PlanPickerSection.Monthly, event.source)
         is KidsMainEvents.PlansTabClicked -> mainNavigation.openMyAccount(MyAccountTabOptions.Plans)
         is KidsMainEvents.SettingsTabClicked -> mainNavigation.openMyAccount(MyAccountTabOptions.Settings)
+        is KidsMainEvents.OpenHome -> mainNavigation.openHome(event.source)
+        is KidsMainEvents.OpenChannels -> mainNavigation.openChannels(event.source)
+        is KidsMainEvents.OpenSearch -> mainNavigation.openSearch(event.source)
     }
 
     private fun handlePersona(persona: PersonaModel?) {

@@ -66,8 +66,14 @@ class KidsMainViewModel @Inject constructor(
         mutableState.update { it.copy(tabs = section, backEnabled = section != MainNavigationSection.HOME) }
     }
 
+    /** A tab tapped again goes back to the start of its section, as on the main screen. */
     fun tabReselected(section: MainNavigationSection) {
-        Logger.debug(TAG) { "section $section reselected" }
+        when (section) {
+            MainNavigationSection.HOME -> eventChannel.trySend(KidsMainEvents.OpenHome(SOURCE_TAB_RESELECTED))
+            MainNavigationSection.CHANNELS -> eventChannel.trySend(KidsMainEvents.OpenChannels(SOURCE_TAB_RESELECTED))
+            MainNavigationSection.SEARCH -> eventChannel.trySend(KidsMainEvents.OpenSearch(SOURCE_TAB_RESELECTED))
+            MainNavigationSection.DOWNLOADS -> Unit
+        }
     }
 
     fun onUserTabClicked() {
@@ -111,6 +117,7 @@ class KidsMainViewModel @Inject constructor(
 
     private companion object {
         const val SOURCE_DESTINATION = "destination"
+        const val SOURCE_TAB_RESELECTED = "tab_reselected"
         const val TAG = "KidsMainViewModel"
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendApi
@@ -125,6 +126,14 @@ class KidsHomeTest {
         val channels = kidsMain.childFragmentManager.findFragmentByTag("CHANNELS")!!.requireView()
         idleUntil { channels.requireViewById<TextView>(ChannelsR.id.selected_channel_name).text.isNotEmpty() }
         assertEquals("News 24", channels.requireViewById<TextView>(ChannelsR.id.selected_channel_name).text.toString())
+
+        // With a screen opened within it, the channels tab tapped again goes back to its start.
+        val tab = kidsMain.childFragmentManager.findFragmentByTag("CHANNELS")!!.childFragmentManager
+        tab.beginTransaction().add(Fragment(), "opened").addToBackStack(null).commit()
+        idleUntil { tab.backStackEntryCount == 1 }
+        kidsMain.requireView().requireViewById<View>(R.id.main_tab_channels).performClick()
+        idleUntil { tab.backStackEntryCount == 0 }
+        assertEquals(0, tab.backStackEntryCount)
     }
 
     /** The kid persona Kim, kept as chosen when the app ran before; its reads go through [client]. */
