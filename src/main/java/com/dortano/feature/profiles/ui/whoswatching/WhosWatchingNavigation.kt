@@ -1,5 +1,7 @@
 package com.dortano.feature.profiles.ui.whoswatching
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -11,6 +13,7 @@ import com.dortano.configs.Configs
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.dortano.feature.profiles.ui.pin.verify.VerifyProfilePinArgs
 import com.dortano.feature.template.ui.FixBillingPageTemplateActivity
+import com.dortano.legacy.monolith.deeplink.DeeplinkActivity
 import com.fenrario.dortano.R
 import dagger.Binds
 import dagger.Module
@@ -85,7 +88,9 @@ class WhosWatchingNavigationImpl @Inject constructor(
     override fun navigateToFixBilling(slug: String) =
         fragment.startActivity(FixBillingPageTemplateActivity.newIntent(fragment.requireContext(), slug))
 
-    override fun navigateToSubscriptionPlans(deeplinkUrl: String) = navigateIfOnGraph(R.id.planPicker, null)
+    /** The plans' link goes through the deeplink screen, as the app's links do. */
+    override fun navigateToSubscriptionPlans(deeplinkUrl: String) =
+        fragment.startActivity(Intent(fragment.requireContext(), DeeplinkActivity::class.java).setData(Uri.parse(deeplinkUrl)))
 
     private fun navigateIfOnGraph(id: Int, args: Bundle?) {
         if (navController.graph.findNode(id) != null) navController.navigate(id, args) else notOnGraph(fragment.resources.getResourceEntryName(id))
