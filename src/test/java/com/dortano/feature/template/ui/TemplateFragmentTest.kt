@@ -1,6 +1,7 @@
 package com.dortano.feature.template.ui
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -109,8 +110,10 @@ class TemplateFragmentTest {
         fun view() = (navHost.childFragmentManager.primaryNavigationFragment as? TemplateFragment)?.view
         runUntil { view()?.let { v -> nodes(v).any { "Watch now" in it.texts() } } == true }
         nodes(view()!!).first { "Watch now" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
-        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val link = shadowOf(activity).nextStartedActivity
+        // The screens the app started (the notifications permission's request has no component).
+        val started = mutableListOf<Intent>()
+        runUntil { generateSequence { shadowOf(activity).nextStartedActivity }.forEach(started::add); started.any { it.component != null } }
+        val link = started.single { it.component != null }
         assertEquals(DeeplinkActivity::class.java.name, link.component?.className)
         assertEquals("dortano://deeplink?action=PLAY&pvid=short-clip", link.dataString)
     }
