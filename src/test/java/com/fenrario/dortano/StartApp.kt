@@ -18,10 +18,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import stubs.backend.BackendStubServer
+import stubs.freewheel.FreewheelStubServer
 
 /**
  * Starts the app as a user would, under Robolectric: MainActivity from the launcher intent, with
- * the backend stand-in running on this machine. Writes what the first screen shows to
+ * the backend and FreeWheel ad server stand-ins running on this machine. Writes what the first screen shows to
  * target/start/first-screen.png, the screen the start leads to to target/start/screen-after-start.png,
  * and what the app logged to target/start/start.log.
  *
@@ -34,10 +35,11 @@ class StartApp {
     @Test
     fun start() {
         val server = BackendStubServer().start()
+        val ads = FreewheelStubServer().start()
         try {
             val context: Context = RuntimeEnvironment.getApplication()
             context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+                .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).putString(BackendSettings.KEY_FREEWHEEL_URL, ads.baseUrl).commit()
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
                 ?: error("no launcher activity in the manifest")
             // Answers take a moment, as over a network, so the first screen is seen before it moves on.
@@ -68,6 +70,7 @@ class StartApp {
             println("first screen: ${File(out, "first-screen.png").absolutePath} (${root.width}x${root.height})")
         } finally {
             server.stop()
+            ads.stop()
         }
     }
 }

@@ -21,9 +21,14 @@ class BackendSettings @Inject constructor(@ApplicationContext private val contex
     val spsUrl: String
         get() = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(KEY_SPS_URL, null) ?: baseUrl
 
+    /** Where the player's FreeWheel ad server is: the "freewheel_url" of the same preferences; unset, the player asks for no ads. */
+    val freewheelUrl: String?
+        get() = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(KEY_FREEWHEEL_URL, null)
+
     companion object {
         const val PREFERENCES = "backend"
         const val KEY_BASE_URL = "base_url"
         const val KEY_SPS_URL = "sps_url"
+        const val KEY_FREEWHEEL_URL = "freewheel_url"
     }
 }

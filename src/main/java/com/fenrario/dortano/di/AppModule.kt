@@ -17,10 +17,17 @@ import com.dortano.legacy.monolith.startup.StartupNavigator
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.labels.BootstrapLabels
 import com.dortano.ui.labels.Labels
+import com.sky.core.player.addon.common.ads.AdvertisingStrategy
+import com.sky.core.player.sdk.addon.AdvertisingConfiguration
+import com.sky.core.player.sdk.addon.AdvertisingStrategyProvider
+import com.sky.core.player.sdk.addon.freewheel.FreewheelConfiguration
+import com.sky.core.player.sdk.addon.freewheel.FreewheelPreferredMediaType
+import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.core.CoreSDK
 import com.dortano.feature.downloads.ui.notification.DownloadsConfigurationHandler
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.localisation.repository.LocalisationRepository
+import com.fenrario.dortano.R
 import com.fenrario.dortano.player.SpsClientSetup
 import com.dortano.feature.bookmarks.BookmarkStore
 import com.dortano.persistence.database.Database
@@ -91,18 +98,36 @@ abstract class AppModule {
         @IntoSet
         fun logcatWriter(): LogWriter = LogcatWriter()
 
-        /** The player SDK, one per app (its container lists the stored downloads, among others). */
+        /**
+         * The player SDK, one per app (its container lists the stored downloads, among others). With an ad server
+         * set, on-demand items play the breaks FreeWheel gives them.
+         */
         @Provides
         @Singleton
         fun coreSdk(@ApplicationContext context: Context, backend: BackendSettings, localisation: LocalisationRepository, database: Database): CoreSDK {
             SpsClientSetup.setUp(context, backend.spsUrl, localisation.stored()?.territory)
             return CoreSDK(
                 context,
+                advertConfiguration = backend.freewheelUrl?.let { server ->
+                    val freewheel = FreewheelConfiguration(
+                        server = server,
+                        networkId = context.getString(R.string.freewheel_network_id),
+                        profile = context.getString(R.string.freewheel_profile),
+                        deviceType = context.getString(R.string.freewheel_device_type),
+                    )
+                    AdvertisingConfiguration(null, FreewheelPreferredMediaType.DASH_PREFERRED_MEDIA_TYPE, OnDemandClientSideAds, freewheel)
+                },
                 bookmarkService = { di -> BookmarkStore(BookmarkServiceImpl(di), database.bookmarkDao()) },
                 downloadHandler = DownloadsConfigurationHandler(context),
             )
         }
     }
+}
+
+/** On-demand items get their ad breaks from the ad server before they play; other playbacks get none. */
+private object OnDemandClientSideAds : AdvertisingStrategyProvider {
+    override fun strategyForType(playbackType: PlaybackType) =
+        if (playbackType == PlaybackType.VOD) AdvertisingStrategy.CSAI else AdvertisingStrategy.None
 }
 
 /**

@@ -87,7 +87,7 @@ class PlayerHudTest {
         app.startAppOnMinuteClip()
         val player = open(VideoMetaData(classification = "", contentId = "minute-clip", streamType = StreamType.VOD))
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
-        // The app's player SDK has no ad add-on: the session's player gets the break an ad add-on would fetch, before its playout comes.
+        // No ad server is set here, so the app's player SDK has no ad add-on: the session's player gets the break an ad add-on would fetch, before its playout comes.
         val ad = AdData("ad", 2000, 0, "${adServer.baseUrl}ads/ad.mpd")
         viewModel.session!!.getOrCreatePlayerEngineItem().onAdBreaksReceived(listOf(AdBreakData.Original("mid", 3000, AdPositionType.MidRoll, listOf(ad))))
         val countdown = player.requireViewById<View>(R.id.playerAdBreakCountdown)

@@ -36,6 +36,7 @@ import com.sky.core.player.addon.common.factory.AppConfiguration
 import com.sky.core.player.sdk.addon.AddonFactoryConfiguration
 import com.sky.core.player.sdk.addon.AddonInitializer
 import com.sky.core.player.sdk.addon.AddonManagerFactory
+import com.sky.core.player.sdk.addon.AdvertisingConfiguration
 import com.sky.core.player.sdk.addon.DisplayAddonsConfiguration
 import com.sky.core.player.sdk.addon.externalDisplay.ExternalDisplayConfiguration
 import com.sky.core.player.sdk.bookmark.BookmarkService
@@ -107,7 +108,7 @@ import thumbnail.ThumbnailRepository
  * The player SDK as the app holds it (one per app): its DI container binds the OVP service (on
  * the SPS client), the device's [capabilities] (probed on the device unless given) and each
  * session's share of them, the player engine items, the add-on managers (each session's over the
- * app's [nativeAddons] and the add-ons its [addonConfigurations] make) and the session controllers. Each call of [createSessionController] gives a new session.
+ * app's [nativeAddons], the add-ons its [addonConfigurations] make and the advert add-ons its [advertConfiguration] asks for) and the session controllers. Each call of [createSessionController] gives a new session.
  */
 class CoreSDK(
     context: Context,
@@ -117,8 +118,9 @@ class CoreSDK(
     sps: () -> SpsLibraryApi = { SpsLibrary.getApi() },
     nativeAddons: List<Addon> = emptyList(),
     addonConfigurations: List<AddonConfiguration> = emptyList(),
+    advertConfiguration: AdvertisingConfiguration? = null,
     addonFactoryConfiguration: AddonFactoryConfiguration = AddonFactoryConfiguration(
-        advertConfiguration = null,
+        advertConfiguration = advertConfiguration,
         appConfiguration = AppConfiguration(isDebugBuild = false, clientName = "android-cvsdk"),
         displayAddonsConfiguration = DisplayAddonsConfiguration(ExternalDisplayConfiguration(enableDoubleRatePlayback = true), enablePictureInPictureSurfaceView = true),
         eventBoundaryConfiguration = null,
