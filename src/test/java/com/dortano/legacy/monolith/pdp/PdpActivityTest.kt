@@ -30,9 +30,11 @@ import com.dortano.feature.search.ui.screens.search.SearchFragment
 import com.dortano.feature.search.ui.screens.search.SearchViewModel
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.player.PlayerActivity
+import com.dortano.legacy.monolith.player.PlayerViewModel
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.fenrario.dortano.R
+import com.sky.core.player.sdk.common.PlayerState
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -48,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStubServer
 import stubs.backend.changeAnswers
+import stubs.freewheel.FreewheelStubServer
 import stubs.sps.SpsStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -156,6 +159,42 @@ class PdpActivityTest {
         assertEquals("movie-2-variant", item.videoMetadata.providerVariantId)
         assertEquals("Morning Light", item.videoMetadata.title)
         assertEquals(PlaybackOrigin.Pdp, item.playbackOrigin)
+    }
+
+    @Test
+    fun watchNowPlaysTheAdServersPreRollThenTheProgramme() {
+        // The play server serves the programme (a minute long), signed in; the ad server setting names the FreeWheel stand-in.
+        val sps = SpsStubServer().start().apply { entitled = true }
+        val ads = FreewheelStubServer().start()
+        val stream = File(context.cacheDir, "pdp-ads").apply { mkdirs() }
+        File(stream, "movie-1-variant.mpd").writeText(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.readText().replace("PT2S", "PT60S"))
+        sps.serveManifests(stream)
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).putString(BackendSettings.KEY_FREEWHEEL_URL, ads.baseUrl).commit()
+        context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", "web-token").commit()
+        try {
+            val page = openFromHome("The Long Night").loaded()
+            page.requireViewById<View>(R.id.pdp_cta_primary).performClick()
+            val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, page.playerStarted())).setup()
+            val viewModel = ViewModelProvider(player.get())[PlayerViewModel::class.java]
+
+            // The pre-roll plays before the programme has moved, then the programme plays on.
+            waitUntil { viewModel.adBreak.value != null }
+            assertEquals(0L, viewModel.position.value)
+            assertEquals(listOf(0L, 1000L), viewModel.adBreaks.value.map { it.startTime })
+            waitUntil { viewModel.adBreak.value == null && viewModel.position.value > 0 }
+            assertEquals(PlayerState.PLAYING, viewModel.status.value)
+            assertEquals(context.getString(R.string.freewheel_network_id), ads.adRequests.single()["nw"])
+            waitUntil { ads.trackingCalls.any { it.endsWith("-preroll/breakEnd") } }
+            assertTrue(ads.trackingCalls.map { it.substringAfterLast('-') }.containsAll(listOf("preroll/breakStart", "ad1/impression", "preroll/breakEnd")))
+            // The session stops with the screen (the play server hears it) and what the screens still queued runs here, not in the next test.
+            player.pause().stop().destroy()
+            waitUntil { sps.stoppedSessions.isNotEmpty() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } finally {
+            sps.stop()
+            ads.stop()
+        }
     }
 
     @Test
