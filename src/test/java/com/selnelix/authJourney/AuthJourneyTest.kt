@@ -1,6 +1,7 @@
 package com.selnelix.authJourney
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -28,10 +29,14 @@ import com.dortano.feature.auth.ui.signin.SignInViewModel
 import com.dortano.feature.auth.ui.signup.SignUpEvent
 import com.dortano.feature.auth.ui.signup.SignUpFragment
 import com.dortano.feature.auth.ui.signup.SignUpViewModel
+import com.dortano.feature.immersive.ui.legacy.ImmersiveViewModel
+import com.dortano.feature.immersive.ui.legacy.LegacyImmersiveFragment
 import com.dortano.legacy.monolith.deeplink.DeeplinkActivity
 import com.dortano.legacy.monolith.main.ImmersiveOffersDestination
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.main.MainActivityDestinations
+import com.dortano.ui.clickComposeText
+import com.dortano.ui.composeTexts
 import com.fenrario.dortano.R
 import com.galratec.feature.template.viewingpin.ViewingPinError
 import com.galratec.feature.template.viewingpin.ViewingPinEvent
@@ -50,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.BackendStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,8 +70,12 @@ class AuthJourneyTest {
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
     }
 
+    /** The main looper is left with nothing waiting: work dropped when the test ends would hold up the next test's Compose screens. */
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
 
     /** Lets the main looper take the backend's answers until [done] (ten seconds at most). */
     private fun idleUntil(done: () -> Boolean) {
@@ -92,10 +102,21 @@ class AuthJourneyTest {
         idleUntil { navHost.navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
     }
 
-    /** The journey started on its own (not for a result) in the app started, its first screen given [email]. */
+    /** Goes on from the journey's first screen, the welcome screen (signed out: sign up), to the e-mail; gives the welcome screen. */
+    private fun pastWelcome(journey: AuthJourneyActivity): LegacyImmersiveFragment {
+        val welcome = screen<LegacyImmersiveFragment>(journey)
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { "Continue" in welcome.requireView().composeTexts() }
+        assertTrue(welcome.requireView().clickComposeText("Continue"))
+        return welcome
+    }
+
+    /** The journey started on its own (not for a result) in the app started, its e-mail step given [email]. */
     private fun journeyFor(email: String, intent: Intent = Intent(context, AuthJourneyActivity::class.java)): AuthJourneyActivity {
         startApp()
         val journey = Robolectric.buildActivity(AuthJourneyActivity::class.java, intent).setup().get()
+        pastWelcome(journey)
         val emailScreen = screen<InputEmailFragment>(journey).viewModel<InputEmailViewModel>()
         emailScreen.emitEvent(InputEmailUiEvent.EmailChanged(email))
         emailScreen.emitEvent(InputEmailUiEvent.ContinueClicked)
@@ -114,10 +135,14 @@ class AuthJourneyTest {
         val signIn = shadowOf(deeplink).nextStartedActivityForResult.intent
         assertEquals(AuthJourneyActivity::class.java.name, signIn.component?.className)
 
-        // The journey, started for the link's result.
+        // The journey, started for the link's result, once the app's start (stood for above) has loaded its labels.
+        startApp()
         val controller = Robolectric.buildActivity(AuthJourneyActivity::class.java, signIn)
         shadowOf(controller.get()).setCallingActivity(ComponentName(context, DeeplinkActivity::class.java))
         val started = controller.setup().get()
+        // It opens on the welcome screen, which reads that it was opened for a link.
+        val welcome = pastWelcome(started)
+        assertTrue(welcome.viewModel<ImmersiveViewModel>().isComingFromDeeplink)
         val emailScreen = screen<InputEmailFragment>(started).viewModel<InputEmailViewModel>()
         emailScreen.emitEvent(InputEmailUiEvent.EmailChanged("Viewer@example.com"))
         emailScreen.emitEvent(InputEmailUiEvent.ContinueClicked)
@@ -178,6 +203,7 @@ class AuthJourneyTest {
         server.accounts["viewer@example.com"] = "secret"
         startApp()
         val journey = Robolectric.buildActivity(AuthJourneyActivity::class.java, Intent(context, AuthJourneyActivity::class.java)).setup().get()
+        pastWelcome(journey)
         val emailScreen = screen<InputEmailFragment>(journey).viewModel<InputEmailViewModel>()
         emailScreen.emitEvent(InputEmailUiEvent.EmailChanged("viewer@"))
         emailScreen.emitEvent(InputEmailUiEvent.ContinueClicked)
@@ -204,6 +230,17 @@ class AuthJourneyTest {
         noPassword.emitEvent(NoPasswordUiEvent.SendClicked)
         idleUntil { noPassword.state.value.sent }
         assertEquals(listOf("partner@example.com"), server.passwordResetsSent)
+    }
+
+    @Test
+    fun backWithinTheJourneyGoesBackOneStep() {
+        server.accounts["partner@example.com"] = ""
+        val journey = journeyFor("partner@example.com")
+        screen<NoPasswordFragment>(journey)
+
+        journey.onBackPressedDispatcher.onBackPressed()
+        screen<InputEmailFragment>(journey)
+        assertEquals(false, journey.isFinishing)
     }
 
     @Test

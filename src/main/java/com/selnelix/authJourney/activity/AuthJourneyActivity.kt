@@ -29,8 +29,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * The sign-in journey: its screens (the e-mail first, then sign in, no password, sign up and the
- * sign-up's data capture) over the journey's background image. Signed in, it returns to the
+ * The sign-in journey: its screens (the immersive welcome screen first, then the e-mail, sign in, no
+ * password, sign up and the sign-up's data capture) over the journey's background image; back goes
+ * back one screen. Signed in, it returns to the
  * activity that started it for a result, else it opens the main screen anew.
  */
 @AndroidEntryPoint(FragmentActivity::class)

@@ -82,6 +82,10 @@ internal class ImmersiveViewModel @Inject constructor(
     var isPortabilityFlow = false
         private set
 
+    /** The screen was opened for a link (the sign-in journey's argument "isComingFromDeeplink"). */
+    var isComingFromDeeplink = false
+        private set
+
     private var loading: Job? = null
     private var hiding: Job? = null
 
@@ -100,6 +104,10 @@ internal class ImmersiveViewModel @Inject constructor(
 
     fun setPortabilityFlow(isPortabilityFlow: Boolean) {
         this.isPortabilityFlow = isPortabilityFlow
+    }
+
+    fun setComingFromDeeplink(isComingFromDeeplink: Boolean) {
+        this.isComingFromDeeplink = isComingFromDeeplink
     }
 
     /** Shows [message] for [duration] milliseconds. */

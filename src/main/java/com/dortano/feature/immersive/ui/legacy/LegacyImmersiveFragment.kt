@@ -507,6 +507,8 @@ internal class LegacyImmersiveFragment :
         setupWindowInsets()
         // The activity reports itself fully drawn as soon as the view is created.
         activity?.reportFullyDrawn()
+        // With no arguments or no key (opened other than by the sign-in journey), this defaults to false.
+        viewModel.setComingFromDeeplink(arguments?.getBoolean("isComingFromDeeplink") ?: false)
         observeSessionState()
         observeSessionFlows()
         collectNavigationWhenResumed()
