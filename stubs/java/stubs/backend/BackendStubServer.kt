@@ -116,6 +116,10 @@ class BackendStubServer {
     @Volatile
     var holderProtectCreatePersona: Boolean = false
 
+    /** Whether the account holder's persona is eligible for the user onboarding (a new account's is, once signed up). */
+    @Volatile
+    var holderOnboardingEligible: Boolean = false
+
     /** The account holder's persona's data capture (year of birth, gender, zip code). */
     @Volatile
     var holderDataCapture: PersonasHandler.DataCapture = PersonasHandler.DataCapture()

@@ -6,7 +6,8 @@ import java.util.UUID
  * Stand-in for the backend's GET /personas: the personas of the account signed in on the server: the account holder (named
  * after the e-mail address, in English) first, then [BackendStubServer.personas]; each id derives
  * from the e-mail address and the name it was created under ([Persona.key]), so it stays when the
- * persona is renamed. 401 when no one is signed in.
+ * persona is renamed; each persona's onboarding is eligible as [Persona.onboardingEligible] says, and under way
+ * (onGoing) once the account's picks are made ([BackendStubServer.onboardingChoices]). 401 when no one is signed in.
  */
 class PersonasHandler(private val server: BackendStubServer) : BackendHandler {
 
@@ -26,6 +27,8 @@ class PersonasHandler(private val server: BackendStubServer) : BackendHandler {
         val dataCapture: DataCapture = DataCapture(),
         /** Whether creating a profile on the account asks for this persona's PIN. */
         val protectCreatePersona: Boolean = false,
+        /** Whether the persona is eligible for the user onboarding. */
+        val onboardingEligible: Boolean = false,
     )
 
     /** A persona's data capture; null fields: not told. */
@@ -53,6 +56,7 @@ class PersonasHandler(private val server: BackendStubServer) : BackendHandler {
             "controls" to mapOf("pinProtected" to (persona.pin != null), "protectCreatePersona" to persona.protectCreatePersona),
             "videoPlaybackSettings" to mapOf("autoplay" to persona.autoplay),
             "dataCapture" to persona.dataCapture.let { mapOf("birthyear" to it.birthYear, "gender" to it.gender, "zipcode" to it.zipCode) },
+            "onboarding" to mapOf("eligible" to persona.onboardingEligible, "onGoing" to server.onboardingChoices.isNotEmpty()),
             "avatar" to persona.avatar?.let { id -> server.avatars.firstOrNull { it.id == id }?.let(AvatarsHandler::toJson) },
         )
 
@@ -62,6 +66,7 @@ class PersonasHandler(private val server: BackendStubServer) : BackendHandler {
                 Persona(
                     server.holderName ?: key, key = key, avatar = server.holderAvatar, autoplay = server.holderAutoplay,
                     dataCapture = server.holderDataCapture, pin = server.holderPin, protectCreatePersona = server.holderProtectCreatePersona,
+                    onboardingEligible = server.holderOnboardingEligible,
                 )
             }
 

@@ -6,7 +6,7 @@ package stubs.backend
  * has an account already; 400 when the form does not hold together (addresses or passwords
  * differ, terms not accepted). With [BackendStubServer.captchaOnSignUp] a valid form is answered
  * {authResult: {type: "Captcha", captcha, error}} until it carries a captcha's answer; else
- * {authResult: {type: "Success"}}.
+ * {authResult: {type: "Success"}}; the new account's persona is eligible for the user onboarding.
  */
 class SignUpHandler(private val server: BackendStubServer) : BackendHandler {
 
@@ -27,6 +27,7 @@ class SignUpHandler(private val server: BackendStubServer) : BackendHandler {
             else -> {
                 server.accounts[email] = password
                 server.signedInEmail = email
+                server.holderOnboardingEligible = true
                 200 to mapOf("authResult" to mapOf("type" to "Success"))
             }
         }

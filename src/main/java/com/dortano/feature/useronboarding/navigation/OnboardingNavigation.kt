@@ -4,7 +4,9 @@ import android.graphics.Color
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.dortano.backend.personas.dto.PersonaDto
 import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
 import com.dortano.feature.profiles.ui.ProfileAvatarView
 import com.dortano.feature.profiles.ui.model.AvatarModel
@@ -80,6 +82,7 @@ interface OnboardingNavigation {
         loadingTimeMillis: Long,
     )
 
+    /** The onboarding is left without picks: back to where it was opened. */
     fun goBack()
 
     fun showError(message: String)
@@ -118,9 +121,7 @@ class OnboardingNavigationImpl @Inject constructor(private val fragment: Fragmen
         )
     }
 
-    override fun goBack() {
-        navController.popBackStack()
-    }
+    override fun goBack() = navigateBack()
 
     override fun showError(message: String) {
         Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_LONG).show()
@@ -129,6 +130,15 @@ class OnboardingNavigationImpl @Inject constructor(private val fragment: Fragmen
     override fun navigateBack() {
         if (!navController.popBackStack(R.id.userOnboardingIntro, true)) navController.popBackStack()
     }
+}
+
+/**
+ * Opens the user onboarding of [persona] (the persona chosen) over the screen shown when it is due: the
+ * backend finds the persona eligible and its onboarding not under way already.
+ */
+fun NavController.openUserOnboardingIfDue(persona: PersonaDto?) {
+    val onboarding = persona?.onboarding ?: return
+    if (onboarding.isEligible == true && onboarding.isOngoing != true) navigate(R.id.userOnboardingIntro)
 }
 
 @Module

@@ -6,6 +6,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.dortano.backend.personas.dto.PersonaDto
 import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
+import com.dortano.feature.useronboarding.navigation.openUserOnboardingIfDue
 import com.dortano.ui.arch.Navigator
 import com.fenrario.dortano.R
 import javax.inject.Inject
@@ -13,7 +14,8 @@ import javax.inject.Inject
 /**
  * Navigates from the startup screen within the main graph. Home and a new startup replace the
  * startup screen; roadblocks and profiles go on top of it, so it is there when they close. Home is
- * the kids' home while the persona kept from before is a kid's (as who's watching chooses).
+ * the kids' home while the persona kept from before is a kid's (as who's watching chooses); that
+ * persona's user onboarding opens over it when it is due (e.g. after a sign-up).
  */
 class StartupNavigator @Inject constructor(
     private val fragment: Fragment,
@@ -24,11 +26,14 @@ class StartupNavigator @Inject constructor(
         val navController = fragment.findNavController()
         val replaceStartup = NavOptions.Builder().setPopUpTo(R.id.startup, true).build()
         when (target) {
-            is StartupNavigationTarget.Home -> navController.navigate(
-                if (currentPersona.get()?.type == PersonaDto.PersonaType.Kid) R.id.kidsMain else R.id.main,
-                bundleOf(ARG_IS_COMING_FROM_TEMPLATE to target.isComingFromTemplate),
-                replaceStartup,
-            )
+            is StartupNavigationTarget.Home -> {
+                navController.navigate(
+                    if (currentPersona.get()?.type == PersonaDto.PersonaType.Kid) R.id.kidsMain else R.id.main,
+                    bundleOf(ARG_IS_COMING_FROM_TEMPLATE to target.isComingFromTemplate),
+                    replaceStartup,
+                )
+                navController.openUserOnboardingIfDue(currentPersona.get())
+            }
             is StartupNavigationTarget.Roadblock -> navController.navigate(
                 R.id.template,
                 bundleOf(ARG_TEMPLATE to target.template.name, ARG_SLUG to target.slug, ARG_DEEPLINK_NAVIGATION to target.navigation),

@@ -8,9 +8,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.configs.Configs
+import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.dortano.feature.profiles.ui.pin.verify.VerifyProfilePinArgs
 import com.dortano.feature.template.ui.FixBillingPageTemplateActivity
+import com.dortano.feature.useronboarding.navigation.openUserOnboardingIfDue
 import com.fenrario.dortano.R
 import dagger.Binds
 import dagger.Module
@@ -40,11 +42,13 @@ interface WhosWatchingNavigation {
 
 /**
  * Navigates within the app's graph. Home (or the kids' home, for a kid persona)
- * replaces the whole back stack, so no earlier home stays behind it. A screen whose destination is not on the graph is not opened.
+ * replaces the whole back stack, so no earlier home stays behind it; the persona chosen (the current one) gets its
+ * user onboarding over home when it is due. A screen whose destination is not on the graph is not opened.
  */
 class WhosWatchingNavigationImpl @Inject constructor(
     private val fragment: Fragment,
     private val configs: Configs,
+    private val currentPersona: CurrentPersonaDataSource,
 ) : WhosWatchingNavigation {
 
     private val navController get() = NavHostFragment.findNavController(fragment)
@@ -53,6 +57,7 @@ class WhosWatchingNavigationImpl @Inject constructor(
 
     override fun navigateToHome(profile: PersonaModel, avatar: View?) {
         navController.navigate(R.id.main, null, NavOptions.Builder().setPopUpTo(navController.graph.id, inclusive = true).build())
+        navController.openUserOnboardingIfDue(currentPersona.get())
     }
 
     override fun navigateToKidsGarden(profile: PersonaModel, avatar: View?) {

@@ -10,6 +10,10 @@ import com.dortano.core.network.BackendSettings
 import com.dortano.feature.profiles.datasource.CurrentPersonaDataSource
 import com.dortano.feature.profiles.ui.model.AvatarItem
 import com.dortano.core.network.BackendMoshi
+import com.dortano.feature.useronboarding.UserOnboardingContentFragment
+import com.dortano.feature.useronboarding.UserOnboardingIntroFragment
+import com.dortano.feature.useronboarding.databinding.UserOnboardingContentFragmentBinding
+import com.dortano.feature.useronboarding.databinding.UserOnboardingIntroFragmentBinding
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
 import databinding.WhosWatchingFragmentBinding
@@ -55,8 +59,8 @@ class WhosWatchingJourneyTest {
     }
 
     @Test
-    fun choosingAProfileMakesItTheCurrentPersonaAndGoesHome() {
-        server.personas += PersonasHandler.Persona("Kim")
+    fun choosingAProfileMakesItTheCurrentPersonaAndGoesHomeAfterTheOnboardingItIsDue() {
+        server.personas += PersonasHandler.Persona("Kim", onboardingEligible = true)
         val activity = startSignedIn()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
@@ -78,6 +82,11 @@ class WhosWatchingJourneyTest {
         tapKim()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         tapKim()
+        // Kim's onboarding is due: it shows over home, and skipping its titles goes on to home.
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is UserOnboardingIntroFragment }
+        UserOnboardingIntroFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).continueButton.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is UserOnboardingContentFragment }
+        UserOnboardingContentFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).segmentedActionButton!!.performClick()
         idleUntil { navController.currentDestination?.id == R.id.main }
 
         assertEquals(R.id.main, navController.currentDestination?.id)
