@@ -117,6 +117,7 @@ class UserOnboardingTest {
         val picked = data().assets.filter { it.isSelected }.map { it.id }
 
         idleUntil { grid.btnSave.isVisible }
+        assertEquals(true, grid.btnSave.isVisible)
         grid.btnSave.performClick()
         // Saved, the loading screen shows for the onboarding's loading time, then the onboarding goes.
         screen<UserOnboardingLoadingFragment>(navHost)
