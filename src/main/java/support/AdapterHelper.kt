@@ -12,4 +12,7 @@ object AdapterHelper {
     fun register(instance: Any, tag: String?) {
         registered[instance] = tag
     }
+
+    /** Records [instance] with [tag], as [register] does. */
+    fun log(instance: Any, tag: String?) = register(instance, tag)
 }

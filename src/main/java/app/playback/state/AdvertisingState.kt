@@ -22,7 +22,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
     }
 
     init {
-        AdapterHelper.register(this, null)
+        AdapterHelper.log(this, null)
     }
 
     override fun onStop() {

@@ -25,7 +25,7 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
     }
 
     init {
-        AdapterHelper.register(this, null)
+        AdapterHelper.log(this, null)
     }
 
     override fun onStop() {

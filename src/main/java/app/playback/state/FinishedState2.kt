@@ -12,7 +12,7 @@ import app.playback.transition.TransitionEvent
 /**
  * Entering this state sets the sessionStateCode to PlayerEngineItem.
  */
-class FinishedState2(private val stateMachine: SessionStateMachine) : PlayerState2 {
+class FinishedState2(private val stateMachine: SessionStateMachine) : PlayerState {
   override fun name(): String {
     return FinishedState2::class.java.simpleName
   }
@@ -119,7 +119,7 @@ class FinishedState2(private val stateMachine: SessionStateMachine) : PlayerStat
     stateMachine.run {
       startBufferingTimer()
       notifyBuffering()
-      PlayerInitEvent(InitialisationType.End).also(vstTimer::recordEvent)
+      PlayerInitEvent(InitialisationType.End).also(vstTimer::record)
       changeState(LoadingState2(stateMachine))
     }
   }

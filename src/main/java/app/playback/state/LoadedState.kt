@@ -24,7 +24,7 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
     }
 
     init {
-        AdapterHelper.register(this, null)
+        AdapterHelper.log(this, null)
     }
 
     /**

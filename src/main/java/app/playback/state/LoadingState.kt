@@ -24,7 +24,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
     }
 
     init {
-        AdapterHelper.register(this, null)
+        AdapterHelper.log(this, null)
     }
 
     override fun onStop() {

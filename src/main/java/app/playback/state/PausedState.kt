@@ -7,7 +7,7 @@ import player.error.PlayerError
 import player.session.DelayedRebufferingStatus
 import app.playback.transition.TransitionEvent
 
-class PausedState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
   override fun name(): String {
     return PausedState::class.java.simpleName
   }

@@ -39,3 +39,6 @@ interface PlayerState2 {
     fun onSeek()
     fun onAbort()
 }
+
+/** The state machine's name for [PlayerState2]. */
+typealias PlayerState = PlayerState2

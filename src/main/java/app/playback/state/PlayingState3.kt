@@ -14,14 +14,14 @@ import app.playback.transition.TransitionEvent
  * Among this state's exits, only onSeek starts a buffering timer. Error, retry and skip stop any
  * running one.
  */
-class PlayingState3(private val stateMachine: SessionStateMachine) : PlayerState2 {
+class PlayingState3(private val stateMachine: SessionStateMachine) : PlayerState {
   override fun name(): String {
     return PlayingState3::class.java.simpleName
   }
 
   override fun onTick() {
     // Each tick records the manifest end again.
-    ManifestEvent(LoadingType.End).also(stateMachine.vstTimer::recordEvent)
+    ManifestEvent(LoadingType.End).also(stateMachine.vstTimer::record)
   }
 
   override fun onResume() {
@@ -45,13 +45,13 @@ class PlayingState3(private val stateMachine: SessionStateMachine) : PlayerState
   }
 
   override fun onVolume() {
-    ManifestEvent(LoadingType.End).also(stateMachine.vstTimer::recordEvent)
-    InitialBufferEvent(LoadingType.Start).also(stateMachine.vstTimer::recordEvent)
+    ManifestEvent(LoadingType.End).also(stateMachine.vstTimer::record)
+    InitialBufferEvent(LoadingType.Start).also(stateMachine.vstTimer::record)
     stateMachine.changeState(PlayingState2(stateMachine))
   }
 
   override fun onMute() {
-    ManifestEvent(LoadingType.Start).also(stateMachine.vstTimer::recordEvent)
+    ManifestEvent(LoadingType.Start).also(stateMachine.vstTimer::record)
   }
 
   override fun onError(playerError: PlayerError) {

@@ -20,9 +20,9 @@ import app.playback.transition.TransitionEvent
  * While in this state the sessionStateCode is OVP. Nearly every exit records OvpEvent Responded
  * before changing state.
  */
-class RequestingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+class RequestingState(private val stateMachine: SessionStateMachine) : PlayerState {
   init {
-    createTag(null)
+    createTag(this, null)
   }
 
   override fun name(): String {
@@ -37,9 +37,9 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     // The OVP response is recorded before the DRM request, so the timer receives them in that
     // order.
     OvpEvent(ServiceRequest.Responded)
-      .also(stateMachine.vstTimer::recordEvent)
+      .also(stateMachine.vstTimer::record)
     DrmEvent(ServiceRequest.Requesting)
-      .also(stateMachine.vstTimer::recordEvent)
+      .also(stateMachine.vstTimer::record)
     stateMachine.changeState(RespondedState(stateMachine))
   }
 
@@ -68,7 +68,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
    */
   override fun onError(playerError: PlayerError) {
     OvpEvent(ServiceRequest.Responded)
-      .also(stateMachine.vstTimer::recordEvent)
+      .also(stateMachine.vstTimer::record)
     stateMachine.changeState(ErrorState(stateMachine, playerError))
   }
 
@@ -78,9 +78,9 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
 
   override fun onPrefetch() {
     OvpEvent(ServiceRequest.Responded)
-      .also(stateMachine.vstTimer::recordEvent)
+      .also(stateMachine.vstTimer::record)
     AdsLoadingStartEvent(InitialisationType.Start)
-      .also(stateMachine.vstTimer::recordEvent)
+      .also(stateMachine.vstTimer::record)
     stateMachine.changeState(ContentEndState(stateMachine))
   }
 
@@ -90,17 +90,17 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
 
   override fun onTimeout() {
     OvpEvent(ServiceRequest.Responded)
-      .also(stateMachine.vstTimer::recordEvent)
+      .also(stateMachine.vstTimer::record)
     AdsSessionEvent(InitialisationType.Start)
-      .also(stateMachine.vstTimer::recordEvent)
+      .also(stateMachine.vstTimer::record)
     stateMachine.changeState(AdvertisingState(stateMachine))
   }
 
   override fun onSuspend() {
     OvpEvent(ServiceRequest.Responded)
-      .also(stateMachine.vstTimer::recordEvent)
+      .also(stateMachine.vstTimer::record)
     MonitoringEvent(MonitoringEventType.Paused)
-      .also(stateMachine.vstTimer::recordEvent)
+      .also(stateMachine.vstTimer::record)
     stateMachine.changeState(ResumingState(stateMachine))
   }
 
@@ -125,7 +125,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
 
   override fun onRetry() {
     OvpEvent(ServiceRequest.Responded)
-      .also(stateMachine.vstTimer::recordEvent)
+      .also(stateMachine.vstTimer::record)
     // A retry from this state goes to KilledState rather than issuing a new request.
     stateMachine.changeState(KilledState(stateMachine))
   }

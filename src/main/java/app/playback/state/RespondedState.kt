@@ -26,7 +26,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
     }
 
     init {
-        AdapterHelper.register(this, null)
+        AdapterHelper.log(this, null)
     }
 
     override fun onStop() {

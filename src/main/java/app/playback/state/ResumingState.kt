@@ -24,7 +24,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
     }
 
     init {
-        AdapterHelper.register(this, null)
+        AdapterHelper.log(this, null)
     }
 
     override fun onStop() {

@@ -65,7 +65,7 @@ class SessionStateMachine(
   var hasPlayed: Boolean = false
   var isSessionActive: Boolean = false
   var isSessionFinished: Boolean = false
-  val controllerTag: String = createTag(null)
+  val controllerTag: String = createTag(this, null)
   var playWhenReady: Boolean = false
   /**
    * dispatchEvent runs every entry whose status matches, in list order. An ERRORED payload must be
@@ -80,8 +80,8 @@ class SessionStateMachine(
   /**
    * Every assignment logs the old and new names, even when the same state is assigned again.
    */
-  var currentState: PlayerState2 by
-    Delegates.observable<PlayerState2>(stateHolder) { _, oldState, newState ->
+  var currentState: PlayerState by
+    Delegates.observable<PlayerState>(stateHolder) { _, oldState, newState ->
       Logger2.debug(this.controllerTag) { "State changed from ${oldState.name()} to ${newState.name()}" }
     }
     private set
@@ -101,7 +101,7 @@ class SessionStateMachine(
     val sessionPlaying = setOf(StartupMilestone.SessionPlaying::class)
     // The filter predicate accepts only milestones whose class is SessionPlaying.
     vstTimer.addFilter { milestone -> milestone::class in sessionPlaying }
-    vstTimer.recordEvent(SessionEvent(SessionEventType.Started))
+    vstTimer.record(SessionEvent(SessionEventType.Started))
     // Going through changeState runs the initial state's onPlaying entry action again.
     changeState(stateHolder)
   }
@@ -184,7 +184,7 @@ class SessionStateMachine(
    * onPlaying acts as the entry action. It runs after the assignment, so it already sees the new
    * currentState.
    */
-  fun changeState(newState: PlayerState2) {
+  fun changeState(newState: PlayerState) {
     currentState = newState
     currentState.onPlaying()
   }
@@ -197,22 +197,22 @@ class SessionStateMachine(
     when (error) {
       is PlaybackError -> {
         threadScope.postInMainThreadIfNeeded {
-          listener.playbackError(error)
+          listener.onPlaybackError(error)
         }
       }
       is NetworkError -> {
         threadScope.postInMainThreadIfNeeded {
-          listener.playbackError(PlaybackError(error.code, error.message, error.isFatal, cause = error))
+          listener.onNetworkError(error)
         }
       }
       is PlayoutError -> {
         threadScope.postInMainThreadIfNeeded {
-          listener.playbackError(PlaybackError(error.code, error.message, error.isFatal, cause = error))
+          listener.onPlayoutError(error)
         }
       }
       is DrmError -> {
         threadScope.postInMainThreadIfNeeded {
-          listener.playbackDrmError(error)
+          listener.onDrmError(error)
         }
       }
     }
@@ -220,7 +220,7 @@ class SessionStateMachine(
 
   fun dispatchEvent(targetStatus: DelayedRebufferingStatus, payload: Any?) {
     // The listener notice is posted first. The handlers then run directly on the calling thread.
-    threadScope.postInMainThreadIfNeeded { playerListener.onStreamChanged(targetStatus) }
+    threadScope.postInMainThreadIfNeeded { playerListener.onStatusChanged(targetStatus) }
     eventHandlers
       .filter { it.status == targetStatus }
       .forEach { it.handler.invoke(payload) }

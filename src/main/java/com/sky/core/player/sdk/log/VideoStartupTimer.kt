@@ -21,6 +21,9 @@ interface VideoStartupTimer {
 
     fun recordEvent(milestone: Milestone)
 
+    /** Records [milestone], as [recordEvent] does. */
+    fun record(milestone: Milestone) = recordEvent(milestone)
+
     /** Adds a test that the startup milestones reported to add-ons must pass. */
     fun addFilter(filter: (StartupMilestone) -> Boolean)
 
