@@ -49,6 +49,8 @@ class ChromecastNavigation @Inject constructor(
         })
     }
 
+    fun attach(owner: LifecycleOwner) = observeLifecycle(owner)
+
     /** The cast context, set up by [CastContextInitializer] on first use; null when it cannot be. */
     private fun castContext(): CastContext? =
         runCatching { AppInitializer.getInstance(context).initializeComponent(CastContextInitializer::class.java) }

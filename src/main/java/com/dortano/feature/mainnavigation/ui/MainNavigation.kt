@@ -20,4 +20,5 @@ interface MainNavigation {
     fun openMyAccount(tab: MyAccountTabOptions)
     fun openDetails(routePayload: String, type: String? = null)
     fun openAddOnPanel()
+    fun showPersonaSwitcher(persona: PersonaModel, sharedView: View?) = openPersona(persona, sharedView, null)
 }

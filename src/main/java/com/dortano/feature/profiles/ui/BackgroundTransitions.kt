@@ -22,6 +22,8 @@ object BackgroundTransitions {
         fragment.postponeEnterTransition(ENTER_TRANSITION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
     }
 
+    fun schedulePostponedTransition(fragment: Fragment) = scheduleEnterTransition(fragment)
+
     /**
      * Postpones the enter transition of [fragment] until the screen starts it, at the latest
      * [delayMs] after the usual timeout.

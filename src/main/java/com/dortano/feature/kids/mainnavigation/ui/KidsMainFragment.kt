@@ -24,7 +24,7 @@ import com.dortano.feature.planpicker.ui.model.PlanPickerSection
 import com.dortano.feature.profiles.ui.BackgroundTransitions
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.dortano.ui.core.OnScreenLoadedHandler
-import com.dortano.ui.core.extensions.collectWithLifecycle as collectIn
+import com.dortano.ui.core.extensions.collectIn
 import com.fenrario.dortano.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.dortano.featureflags.FeatureFlag
@@ -111,18 +111,18 @@ class KidsMainFragment : Hilt_KidsMainFragment(R.layout.kids_main_fragment) {
         applyWindowInsets()
         setupTransitions()
         tabsPresenter = BottomTabsPresenter(
-            bottomTabs = binding.viewBottomTabs,
+            bottomTabsView = binding.viewBottomTabs,
             planPickerView = planPickerView,
             profileAvatarView = profileView,
             callbacks = BottomTabsCallbacks(
-                onUserTabClicked = viewModel::onUserTabClicked,
+                onUserTabClick = viewModel::onUserTabClicked,
                 onTabSelected = viewModel::tabSelected,
                 onTabReselected = viewModel::tabReselected,
                 onScreenLoaded = viewModel::onScreenLoaded,
             ),
             fragmentManager = childFragmentManager,
-            fragmentContainer = binding.tabsContainer.id,
-            sectionFragment = ::tabFragmentFor,
+            fragmentContainerId = binding.tabsContainer.id,
+            idToFragment = ::tabFragmentFor,
             onScreenLoadedHandler = onScreenLoadedHandler,
         )
         planPickerPresenter = PlanPickerPresenter(planPickerView)
@@ -148,14 +148,14 @@ class KidsMainFragment : Hilt_KidsMainFragment(R.layout.kids_main_fragment) {
         viewModel.persona().collectIn(viewLifecycleOwner, ::handlePersona)
         viewModel.events().collectIn(viewLifecycleOwner, ::handleEvents)
         viewModel.destinations().collectIn(viewLifecycleOwner, viewModel::takeDestination)
-        chromecastNavigation.observeLifecycle(viewLifecycleOwner)
+        chromecastNavigation.attach(viewLifecycleOwner)
         viewModel.overlay().collectIn(viewLifecycleOwner) { visible ->
             binding.overlayView.setVisible(visible)
         }
     }
 
     private fun handleEvents(event: KidsMainEvents) = when (event) {
-        is KidsMainEvents.PersonaSelected -> mainNavigation.openPersona(event.persona, profileView?.profileAvatarView, null)
+        is KidsMainEvents.PersonaSelected -> mainNavigation.showPersonaSwitcher(event.persona, profileView?.profileAvatarView)
         is KidsMainEvents.AnnualPlanClicked -> mainNavigation.openPlanPicker(PlanPickerSection.Annual, event.source)
         is KidsMainEvents.MonthlyPlanClicked -> mainNavigation.openPlanPicker(PlanPickerSection.Monthly, event.source)
         is KidsMainEvents.PlansTabClicked -> mainNavigation.openMyAccount(MyAccountTabOptions.Plans)
@@ -168,11 +168,11 @@ class KidsMainFragment : Hilt_KidsMainFragment(R.layout.kids_main_fragment) {
     private fun handlePersona(persona: PersonaModel?) {
         // The lambda starts the enter transition that setupTransitions postponed, so the screen
         // waits for this render.
-        persona?.let { profilePresenter?.show(it) { startPostponedEnterTransition() } }
+        profilePresenter?.render(persona) { startPostponedEnterTransition() }
     }
 
     private fun handleTabsState(tabsState: KidsMainNavigationState) {
-        tabsPresenter?.render(tabsState.tabs)
+        tabsPresenter?.updateTabs(tabsState.tabs)
         planPickerPresenter?.render(tabsState.planPicker)
     }
 
@@ -206,7 +206,7 @@ class KidsMainFragment : Hilt_KidsMainFragment(R.layout.kids_main_fragment) {
         // The enter transition stays postponed until handlePersona's render callback calls
         // startPostponedEnterTransition.
         postponeEnterTransition()
-        BackgroundTransitions.scheduleEnterTransition(this)
+        BackgroundTransitions.schedulePostponedTransition(this)
         enterTransition = androidx.transition.Fade()
         // The shared-element callbacks are installed only when ImmersiveHighlights or
         // ShowcaseCarousel is enabled.

@@ -11,4 +11,14 @@ class BottomTabsCallbacks(
     val onTabSelected: (MainNavigationSection) -> Unit,
     val onTabReselected: (MainNavigationSection) -> Unit,
     val onScreenLoaded: (MainNavigationSection) -> Unit,
-)
+) {
+    companion object {
+        /** The kids' main screen's name for the user tab's callback. */
+        operator fun invoke(
+            onUserTabClick: () -> Unit,
+            onTabSelected: (MainNavigationSection) -> Unit,
+            onTabReselected: (MainNavigationSection) -> Unit,
+            onScreenLoaded: (MainNavigationSection) -> Unit,
+        ) = BottomTabsCallbacks(onUserTabClick, onTabSelected, onTabReselected, onScreenLoaded)
+    }
+}

@@ -64,6 +64,8 @@ class BottomTabsPresenter(
         showSection(selection)
     }
 
+    fun updateTabs(selection: MainNavigationSection) = render(selection)
+
     private fun onTabClicked(section: MainNavigationSection) {
         if (section == selected) callbacks.onTabReselected(section) else callbacks.onTabSelected(section)
     }
@@ -88,14 +90,28 @@ class BottomTabsPresenter(
         tabs.forEach { (section, tab) -> tab.text = tab.resources.getString(TAB_LABELS.getValue(section)) }
     }
 
-    private companion object {
-        val TAB_IDS = mapOf(
+    companion object {
+        /** The kids' main screen's names for the presenter's parts. */
+        operator fun invoke(
+            bottomTabsView: ViewGroup,
+            planPickerView: PlanPickerView?,
+            profileAvatarView: ProfileAvatarView?,
+            callbacks: BottomTabsCallbacks,
+            fragmentManager: FragmentManager,
+            @IdRes fragmentContainerId: Int,
+            idToFragment: (MainNavigationSection) -> Fragment?,
+            onScreenLoadedHandler: OnScreenLoadedHandler,
+        ) = BottomTabsPresenter(
+            bottomTabsView, planPickerView, profileAvatarView, callbacks, fragmentManager, fragmentContainerId, idToFragment, onScreenLoadedHandler,
+        )
+
+        private val TAB_IDS = mapOf(
             MainNavigationSection.HOME to R.id.main_tab_home,
             MainNavigationSection.CHANNELS to R.id.main_tab_channels,
             MainNavigationSection.SEARCH to R.id.main_tab_search,
             MainNavigationSection.DOWNLOADS to R.id.main_tab_downloads,
         )
-        val TAB_LABELS = mapOf(
+        private val TAB_LABELS = mapOf(
             MainNavigationSection.HOME to R.string.main_tab_home,
             MainNavigationSection.CHANNELS to R.string.main_tab_channels,
             MainNavigationSection.SEARCH to R.string.main_tab_search,

@@ -20,6 +20,11 @@ class ProfileAvatarPresenter(private val view: ProfileAvatarView?) {
         avatar.doOnPreDraw { doOnNextImageLoad() }
     }
 
+    /** Shows [persona] as [show] does; with none, nothing is shown. */
+    fun render(persona: PersonaModel?, doOnNextImageLoad: () -> Unit) {
+        persona?.let { show(it, doOnNextImageLoad) }
+    }
+
     private fun avatarColor(color: String?): Int =
         color?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: Color.GRAY
 }
