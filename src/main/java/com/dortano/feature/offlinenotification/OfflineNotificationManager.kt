@@ -73,5 +73,11 @@ class OfflineNotificationManager(
         ): OfflineNotificationManager =
             OfflineNotificationManager(context, owner, allowNotificationInTheBackground, onConnectionRestored)
                 .also { owner.lifecycle.addObserver(it) }
+
+        fun create(
+            owner: LifecycleOwner,
+            allowNotificationInTheBackground: Boolean,
+            onConnectionRestored: (() -> Unit)? = null,
+        ): OfflineNotificationManager = attach(owner, allowNotificationInTheBackground, onConnectionRestored)
     }
 }

@@ -12,6 +12,8 @@ class BackgroundController(private val profilesViewModel: ProfilesViewModel) {
         view.setGradientCenter(position.centerHorizontalPercentage, position.centerVerticalPercentage)
     }
 
+    fun applyPosition(view: ProfileBackgroundView, position: GradientPosition) = setGradientPosition(view, position)
+
     fun startGradient(view: ProfileBackgroundView) {
         val position = profilesViewModel.gradientPosition
         view.setGradientCenter(position.centerHorizontalPercentage, position.centerVerticalPercentage)

@@ -25,6 +25,9 @@ class ProfileBackgroundView(context: Context, attrs: AttributeSet?) : View(conte
         apply()
     }
 
+    /** Shows [color], given as a colour string (e.g. "#467AFF"). */
+    fun setColor(color: String) = setColor(Color.parseColor(color))
+
     fun setColor(color: Int) {
         this.color = color
         apply()

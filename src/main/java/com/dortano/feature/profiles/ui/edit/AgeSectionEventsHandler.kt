@@ -5,7 +5,7 @@ import age.AgeSectionModel
 /**
  * Forwards each age section event, unchanged, to the view model's handler.
  */
-internal class AgeSectionEventsHandler(
+private class AgeSectionEventsHandler(
     private val receiver: ProfilesEditProfileViewModel,
 ) : (@ParameterName(name = "event") AgeSectionModel.AgeSectionEvent) -> Unit {
     public operator override fun invoke(event: AgeSectionModel.AgeSectionEvent) {

@@ -3,10 +3,10 @@ package com.dortano.feature.profiles.ui.edit
 /**
  * Forwards the new previews state together with a language that may be null.
  */
-internal class AutoplayPreviewsHandler(
+private class AutoplayPreviewsHandler(
     private val receiver: ProfilesEditProfileViewModel,
 ) : (Boolean, String?) -> Unit {
     public operator override fun invoke(newState: Boolean, language: String?) {
-        receiver.onAutoplayPreviewsChanged(newState, language)
+        receiver.onChangeAutoplayPreviewsState(newState, language)
     }
 }

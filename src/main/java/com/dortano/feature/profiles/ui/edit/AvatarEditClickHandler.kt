@@ -6,7 +6,7 @@ import com.dortano.feature.profiles.ui.model.PersonaModel
 /**
  * Forwards avatar edit clicks; the avatar view may be null, the persona model never is.
  */
-internal class AvatarEditClickHandler(
+private class AvatarEditClickHandler(
     private val receiver: ProfilesEditProfileViewModel,
 ) : (PersonaModel, ProfileAvatarView?) -> Unit {
     public operator override fun invoke(

@@ -5,7 +5,7 @@ import gender.GenderSectionModel
 /**
  * Forwards each gender section event unchanged to the view model's gender handler.
  */
-internal class GenderEventsHandler(
+private class GenderEventsHandler(
     private val receiver: ProfilesEditProfileViewModel,
 ) : (@ParameterName(name = "event") GenderSectionModel.GenderSectionEvent) -> Unit {
     public operator override fun invoke(event: GenderSectionModel.GenderSectionEvent) {

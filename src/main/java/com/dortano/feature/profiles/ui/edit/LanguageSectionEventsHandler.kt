@@ -5,7 +5,7 @@ import language.LanguageSectionModel
 /**
  * Forwards language settings section events unchanged to the view model's language handler.
  */
-internal class LanguageSectionEventsHandler(
+private class LanguageSectionEventsHandler(
     private val receiver: ProfilesEditProfileViewModel,
 ) : (LanguageSectionModel.LanguageSettingsSectionEvent) -> Unit {
     public operator override fun invoke(event: LanguageSectionModel.LanguageSettingsSectionEvent) {

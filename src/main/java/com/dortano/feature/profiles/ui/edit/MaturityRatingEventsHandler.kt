@@ -5,7 +5,7 @@ import maturityrating.MaturityRatingEvent
 /**
  * Forwards maturity rating events unchanged to the view model's handler.
  */
-internal class MaturityRatingEventsHandler(
+private class MaturityRatingEventsHandler(
     private val receiver: ProfilesEditProfileViewModel,
 ) : (@ParameterName(name = "event") MaturityRatingEvent) -> Unit {
     public operator override fun invoke(event: MaturityRatingEvent) {

@@ -5,7 +5,7 @@ import name.NameSectionModel
 /**
  * Forwards name section events unchanged to the view model's name handler.
  */
-internal class NameSectionEventsHandler(
+private class NameSectionEventsHandler(
     private val receiver: ProfilesEditProfileViewModel,
 ) : (NameSectionModel.NameSectionEvent) -> Unit {
     public operator override fun invoke(event: NameSectionModel.NameSectionEvent) {

@@ -5,7 +5,7 @@ import pin.PinSectionEvent
 /**
  * Forwards PIN section events unchanged to the view model's PIN handler.
  */
-internal class PinEventsHandler(
+private class PinEventsHandler(
     private val receiver: ProfilesEditProfileViewModel,
 ) : (@ParameterName(name = "event") PinSectionEvent) -> Unit {
     public operator override fun invoke(event: PinSectionEvent) {

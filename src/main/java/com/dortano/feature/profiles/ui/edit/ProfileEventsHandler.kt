@@ -3,7 +3,7 @@ package com.dortano.feature.profiles.ui.edit
 /**
  * Suspending collector passing each emitted events value to the fragment's handler.
  */
-internal class ProfileEventsHandler(
+private class ProfileEventsHandler(
     private val receiver: ProfilesEditProfileFragment,
 ) : suspend (@ParameterName(name = "events") ProfilesEditProfileEvents) -> Unit {
     public override suspend operator fun invoke(events: ProfilesEditProfileEvents) {

@@ -2,7 +2,6 @@ package com.dortano.feature.profiles.ui.edit
 
 import age.AgeSection
 import android.content.res.Configuration
-import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -30,7 +29,7 @@ import com.dortano.feature.profiles.ui.ProfilesViewModel
 import com.dortano.feature.profiles.ui.R
 import com.dortano.feature.profiles.ui.databinding.ProfilesEditProfileFragmentBinding
 import com.dortano.ui.core.components.GradientPosition
-import com.dortano.ui.core.extensions.collectWithLifecycle
+import com.dortano.ui.core.extensions.collectIn
 import com.dortano.ui.core.util.extensions.hideKeyboard
 import com.dortano.ui.labels.LabelAccessibility
 import com.dortano.ui.labels.LabelKeys
@@ -89,13 +88,13 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
 
     private val avatarSection by lazy {
         AvatarSection(
-            onAvatarSelected = AvatarEditClickHandler(viewModel),
+            onAvatarSelected = viewModel::selectAvatar,
             labels = labels,
         )
     }
     private val nameSection by lazy {
         NameSection(
-            onNameChanged = NameSectionEventsHandler(viewModel),
+            onNameChanged = viewModel::onNameChanged,
             labels = labels,
         )
     }
@@ -108,38 +107,38 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
     }
     private val maturityRatingSection by lazy {
         MaturityRatingSection(
-            onRatingSelected = MaturityRatingEventsHandler(viewModel),
+            onRatingSelected = viewModel::onMaturityRatingSelected,
             labels = labels,
         )
     }
     private val dividerSection by lazy { DividerSection() }
     private val languageSection by lazy {
         LanguageSection(
-            onLanguageSelected = LanguageSectionEventsHandler(viewModel),
+            onLanguageSelected = viewModel::onLanguageSelected,
             labels = labels,
         )
     }
     private val ageSection by lazy {
         AgeSection(
-            onAgeSelected = AgeSectionEventsHandler(viewModel),
+            onAgeSelected = viewModel::onAge,
             labels = labels,
         )
     }
     private val genderSection by lazy {
         GenderSection(
-            onGenderSelected = GenderEventsHandler(viewModel),
+            onGenderSelected = viewModel::onGenderSelected,
             labels = labels,
         )
     }
     private val zipCodeSection by lazy {
         ZipCodeSection(
-            onZipCodeChanged = ZipCodeEventsHandler(viewModel),
+            onZipCodeChanged = viewModel::onZipCodeChanged,
             labels = labels,
         )
     }
     private val pinSection by lazy {
         PinSection(
-            onPinSelected = PinEventsHandler(viewModel),
+            onPinSelected = viewModel::onPinSelected,
             labels = labels,
             labelAccessibility = labelsAccessibility,
             analyticsTracker = analytics,
@@ -147,13 +146,13 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
     }
     private val autoplayNextVideoSection by lazy {
         AutoplayNextVideoSection(
-            onAutoplayNextVideoChanged = AutoplayNextVideoHandler(viewModel),
+            onAutoplayNextVideoChanged = viewModel::onAutoplayNextVideoChanged,
             labels = labels,
         )
     }
     private val autoplayPreviewsSection by lazy {
         AutoplayPreviewsSection(
-            onAutoplayPreviewsChanged = AutoplayPreviewsHandler(viewModel),
+            onAutoplayPreviewsChanged = viewModel::onAutoplayPreviewsChanged,
             labels = labels,
         )
     }
@@ -206,7 +205,7 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
         // The gradient needs measured bounds. If a layout is already done and none is pending,
         // apply it now; otherwise wait for the next layout pass.
         if (requireView().isLaidOut && !requireView().isLayoutRequested) {
-            backgroundController.setGradientPosition(
+            backgroundController.applyPosition(
                 binding.viewBackground,
                 GradientPosition(0.5f, 0.5f),
             )
@@ -227,7 +226,7 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
                         // The listener removes itself first, so the gradient is centred once per
                         // call, not on every later relayout.
                         v?.removeOnLayoutChangeListener(this)
-                        backgroundController.setGradientPosition(
+                        backgroundController.applyPosition(
                             binding.viewBackground,
                             GradientPosition(0.5f, 0.5f),
                         )
@@ -335,15 +334,15 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
         // enter transition already postponed.
         setupTransitions()
         setSoftInputMode(SoftInput.Mode.AdjustResize)
-        offlineNotificationManagerFactory.attach(viewLifecycleOwner, true) {
+        offlineNotificationManagerFactory.create(viewLifecycleOwner, true) {
             viewModel.onConnectionRetry()
         }
 
         binding.root.setOnClickListener { view.hideKeyboard() }
 
-        viewModel.stateFlow.collectWithLifecycle(viewLifecycleOwner, ProfileStateHandler(this))
+        viewModel.stateFlow.collectIn(viewLifecycleOwner, ::bindState)
 
-        viewModel.eventsFlow.collectWithLifecycle(viewLifecycleOwner, ProfileEventsHandler(this))
+        viewModel.eventsFlow.collectIn(viewLifecycleOwner, ::handleEvent)
 
         with(binding) {
             // title is nullable because it is absent from some layout variants, so every access
@@ -423,7 +422,7 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
         // Without an avatar nothing is bound, and this call does not start the postponed
         // transition.
         val avatar = state.avatar ?: return
-        binding.viewBackground.setColor(Color.parseColor(avatar.getDominantColor()))
+        binding.viewBackground.setColor(avatar.getDominantColor())
 
         // While loading, the list and title keep their previous values; only the spinner changes.
         if (state.isLoading) {

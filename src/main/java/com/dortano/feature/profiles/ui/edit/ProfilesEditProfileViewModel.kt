@@ -125,6 +125,8 @@ class ProfilesEditProfileViewModel @Inject constructor(
     /** The avatar of [persona] clicked: another is chosen (see [selectAvatar]). */
     fun handleAvatarEditClick(persona: PersonaModel, view: ProfileAvatarView?) = selectAvatar()
 
+    fun selectAvatar(persona: PersonaModel, view: ProfileAvatarView?) = selectAvatar()
+
     /** Chooses another avatar: the picker starts at the current one. */
     fun selectAvatar() {
         val current = persona ?: return
@@ -143,11 +145,15 @@ class ProfilesEditProfileViewModel @Inject constructor(
         }
     }
 
+    fun onNameChanged(event: NameSectionModel.NameSectionEvent) = handleNameSectionEvents(event)
+
     fun handleNameSectionEvents(event: NameSectionModel.NameSectionEvent) = when (event) {
         is NameSectionModel.NameSectionEvent.NameChanged -> onNameChanged(event.name)
     }
 
     fun onMaturityRatingSelected(rating: String) = notCarried("maturity rating")
+
+    fun onMaturityRatingSelected(event: MaturityRatingEvent) = handleMaturityRatingEvents(event)
 
     fun handleMaturityRatingEvents(event: MaturityRatingEvent) = when (event) {
         is MaturityRatingEvent.RatingSelected -> onMaturityRatingSelected(event.rating)
@@ -155,18 +161,26 @@ class ProfilesEditProfileViewModel @Inject constructor(
 
     fun onLanguageSelected(language: String) = notCarried("language")
 
+    fun onLanguageSelected(event: LanguageSectionModel.LanguageSettingsSectionEvent) = handleLanguageSectionEvents(event)
+
     fun handleLanguageSectionEvents(event: LanguageSectionModel.LanguageSettingsSectionEvent) = when (event) {
         is LanguageSectionModel.LanguageSettingsSectionEvent.LanguageSelected -> onLanguageSelected(event.language)
     }
 
     /** The year of birth, gender and zip code are each changed in their data capture step. */
+    fun onAge(event: AgeSectionModel.AgeSectionEvent) = handleAgeSectionEvents(event)
+
     fun handleAgeSectionEvents(event: AgeSectionModel.AgeSectionEvent) = when (event) {
         is AgeSectionModel.AgeSectionEvent.Edit -> openDataCapture(ProfilesEditProfileEvents.DataCaptureStep.BirthYear)
     }
 
+    fun onGenderSelected(event: GenderSectionModel.GenderSectionEvent) = handleGenderEvents(event)
+
     fun handleGenderEvents(event: GenderSectionModel.GenderSectionEvent) = when (event) {
         is GenderSectionModel.GenderSectionEvent.Edit -> openDataCapture(ProfilesEditProfileEvents.DataCaptureStep.Gender)
     }
+
+    fun onZipCodeChanged(event: ZipCodeSectionModel.ZipCodeSectionEvent) = handleZipCodeEvents(event)
 
     fun handleZipCodeEvents(event: ZipCodeSectionModel.ZipCodeSectionEvent) = when (event) {
         is ZipCodeSectionModel.ZipCodeSectionEvent.Edit -> openDataCapture(ProfilesEditProfileEvents.DataCaptureStep.ZipCode)
@@ -178,6 +192,8 @@ class ProfilesEditProfileViewModel @Inject constructor(
     }
 
     fun onPinSelected(isPinProtected: Boolean) = notCarried("PIN")
+
+    fun onPinSelected(event: PinSectionEvent) = handlePinEvents(event)
 
     fun handlePinEvents(event: PinSectionEvent) = when (event) {
         is PinSectionEvent.PinSelected -> onPinSelected(event.isPinProtected)
@@ -202,7 +218,11 @@ class ProfilesEditProfileViewModel @Inject constructor(
         }
     }
 
+    fun onAutoplayNextVideoChanged(newState: Boolean) = onChangeAutoplayNextVideoState(newState)
+
     fun onAutoplayPreviewsChanged(enabled: Boolean, language: String?) = notCarried("autoplay previews")
+
+    fun onChangeAutoplayPreviewsState(newState: Boolean, language: String?) = onAutoplayPreviewsChanged(newState, language)
 
     fun onDemoDownloadClicked() = notCarried("downloads demo")
 

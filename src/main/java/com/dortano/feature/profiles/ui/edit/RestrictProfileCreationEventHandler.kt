@@ -6,7 +6,7 @@ import restrictprofilecreation.RestrictProfileCreationEvent
  * Forwards restrict profile creation events to onRestrictProfileCreationEvent, not a
  * handle-prefixed method.
  */
-internal class RestrictProfileCreationEventHandler(
+private class RestrictProfileCreationEventHandler(
     private val receiver: ProfilesEditProfileViewModel,
 ) : (@ParameterName(name = "event") RestrictProfileCreationEvent) -> Unit {
     public operator override fun invoke(event: RestrictProfileCreationEvent) {

@@ -6,7 +6,7 @@ import zip.ZipCodeSectionModel
  * Function object that forwards every zip code section event unchanged to the view model's
  * handler.
  */
-internal class ZipCodeEventsHandler(
+private class ZipCodeEventsHandler(
     private val receiver: ProfilesEditProfileViewModel,
 ) : (@ParameterName(name = "event") ZipCodeSectionModel.ZipCodeSectionEvent) -> Unit {
     public operator override fun invoke(event: ZipCodeSectionModel.ZipCodeSectionEvent) {
