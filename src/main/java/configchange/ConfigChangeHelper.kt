@@ -16,6 +16,14 @@ object ConfigChangeHelper {
         manager.beginTransaction().attach(fragment).commitNow()
     }
 
+    fun handle(fragment: Fragment) = handleConfigurationChange(fragment)
+
+    fun refreshFragment(fragment: Fragment) = handleConfigurationChange(fragment)
+
+    fun onConfigChanged(fragment: Fragment) = handleConfigurationChange(fragment)
+
+    fun handleConfigChange(fragment: Fragment) = handleConfigurationChange(fragment)
+
     /** Leaves [fragment]'s views as laid out for a configuration change ([config]) that needs no new layout. */
     fun skip(fragment: Fragment, config: Configuration) {
         Logger.info(TAG) { "${fragment.javaClass.simpleName} keeps its layout for ${config.orientation}" }

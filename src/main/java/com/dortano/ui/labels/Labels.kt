@@ -21,4 +21,6 @@ interface Labels {
     fun getString(key: String, vararg replacements: Pair<String, String>): String = get(key, *replacements)
 
     fun getLabel(key: String): String = text(key)
+
+    fun label(key: String): String = getLabel(key)
 }

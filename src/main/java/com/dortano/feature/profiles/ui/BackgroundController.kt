@@ -20,6 +20,26 @@ class BackgroundController(private val profilesViewModel: ProfilesViewModel) {
         view.showGradient(true)
     }
 
+    fun attachBackground(view: ProfileBackgroundView) = startGradient(view)
+
+    fun refresh(view: ProfileBackgroundView) = startGradient(view)
+
+    fun onTransitionEnd(view: ProfileBackgroundView) = startGradient(view)
+
+    fun animateGradient(view: ProfileBackgroundView) = startGradient(view)
+
+    fun animateIn(view: ProfileBackgroundView) = startGradient(view)
+
+    fun applyBackground(target: ProfileBackgroundView) = startGradient(target)
+
+    fun bind(view: ProfileBackgroundView) = startGradient(view)
+
+    fun updateGradient(view: ProfileBackgroundView, position: GradientPosition) = setGradientPosition(view, position)
+
+    fun moveGradient(view: ProfileBackgroundView, position: GradientPosition) = setGradientPosition(view, position)
+
+    fun setPosition(view: ProfileBackgroundView, position: GradientPosition) = setGradientPosition(view, position)
+
     fun hideBackground(view: ProfileBackgroundView) {
         view.showGradient(false)
     }

@@ -24,6 +24,26 @@ object BackgroundTransitions {
 
     fun schedulePostponedTransition(fragment: Fragment) = scheduleEnterTransition(fragment)
 
+    fun prepare(fragment: Fragment) = scheduleEnterTransition(fragment)
+
+    fun setTransitions(fragment: Fragment) = scheduleEnterTransition(fragment)
+
+    fun applyTo(fragment: Fragment) = scheduleEnterTransition(fragment)
+
+    fun setup(fragment: Fragment) = scheduleEnterTransition(fragment)
+
+    fun setupTransitions(fragment: Fragment) = scheduleEnterTransition(fragment)
+
+    fun applyEnterTransition(fragment: Fragment) = scheduleEnterTransition(fragment)
+
+    fun apply(fragment: Fragment, delayMs: Long) = postponeTransition(fragment, delayMs)
+
+    fun attachTransitionRoot(fragment: Fragment, root: ViewGroup) = applySharedElementTransition(root)
+
+    fun applySharedElementTransition(fragment: Fragment, root: ViewGroup) = applySharedElementTransition(root)
+
+    fun refreshTransitionRoot(root: View) = updateLayout(root)
+
     /**
      * Postpones the enter transition of [fragment] until the screen starts it, at the latest
      * [delayMs] after the usual timeout.

@@ -29,3 +29,17 @@ fun View.setAccessibilityTraversalAfter(other: View) {
     if (other.id == View.NO_ID) other.id = View.generateViewId()
     accessibilityTraversalAfter = other.id
 }
+
+fun View.setRole(role: AccessibilityRole) = setAccessibilityRole(role)
+
+fun View.applyRole(role: AccessibilityRole) = setAccessibilityRole(role)
+
+fun View.setContentDescription(role: AccessibilityRole) = setAccessibilityRole(role)
+
+fun View.bindTo(other: View) = setAccessibilityTraversalAfter(other)
+
+fun View.setSpokenText(other: View) = setAccessibilityTraversalAfter(other)
+
+fun View.announceForAccessibility() = requestAccessibilityFocus()
+
+fun focusTitle(title: View) = title.requestAccessibilityFocus()

@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.dortano.configs.Configs
 import com.dortano.core.common.extensions.isNotNullOrEmpty
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
+import com.dortano.feature.accessibility.ui.extensions.setRole
 import com.dortano.feature.immersive.ui.PortabilityState
 import com.dortano.feature.immersive.ui.R
 import com.dortano.feature.immersive.ui.databinding.FragmentImmersiveBinding
@@ -118,7 +118,7 @@ internal class LegacyImmersiveFragment :
         if (text != null) {
             view.text = text
             view.isVisible = true
-            view.setAccessibilityRole(AccessibilityRole.Button)
+            view.setRole(AccessibilityRole.Button)
         } else {
             view.isGone = true
         }

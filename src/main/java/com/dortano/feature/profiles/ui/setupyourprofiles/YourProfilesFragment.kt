@@ -256,7 +256,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
     }
 
     private fun bindBackground() {
-        backgroundController.startGradient(binding.viewBackground)
+        backgroundController.bind(binding.viewBackground)
     }
 
     /**
@@ -302,7 +302,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
                     // Removes itself first, so the gradient is centred (0.5, 0.5) only on the
                     // first layout pass.
                     v.removeOnLayoutChangeListener(this)
-                    backgroundController.setGradientPosition(
+                    backgroundController.setPosition(
                         binding.viewBackground,
                         GradientPosition(centerHorizontalPercentage = 0.5f, centerVerticalPercentage = 0.5f)
                     )

@@ -25,9 +25,9 @@ import com.selnelix.navigation.coordinators.safeNavigateWithExtras
 import com.dortano.feature.profiles.ui.createedit.CreateEditViewModelProvider
 import com.dortano.feature.profiles.ui.createedit.name.ProfilesBaseFragment
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
-import com.dortano.feature.accessibility.ui.extensions.requestAccessibilityFocus
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter
+import com.dortano.feature.accessibility.ui.extensions.announceForAccessibility
+import com.dortano.feature.accessibility.ui.extensions.setContentDescription
+import com.dortano.feature.accessibility.ui.extensions.setSpokenText
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.BackgroundTransitions
 import com.dortano.feature.profiles.ui.ProfileDimens as Dimens
@@ -131,7 +131,7 @@ class ProfilesDataCaptureGenderFragment : Hilt_ProfilesDataCaptureGenderFragment
     }
 
     private fun bindBackground() {
-        backgroundPresenter.startGradient(binding.viewBackground)
+        backgroundPresenter.animateIn(binding.viewBackground)
     }
 
     private fun setupRecyclerView() {
@@ -243,7 +243,7 @@ class ProfilesDataCaptureGenderFragment : Hilt_ProfilesDataCaptureGenderFragment
         requireView().doOnNextLayout {
             val x = binding.profileAvatar.left + binding.profileAvatar.circleCenterX
             val y = binding.profileAvatar.top + binding.profileAvatar.circleCenterY
-            backgroundPresenter.setGradientPosition(
+            backgroundPresenter.moveGradient(
                 binding.viewBackground,
                 GradientPosition(
                     x.toFloat() / binding.viewBackground.width,
@@ -254,9 +254,9 @@ class ProfilesDataCaptureGenderFragment : Hilt_ProfilesDataCaptureGenderFragment
     }
 
     private fun setupAccessibility() {
-        binding.lblTitle.setAccessibilityRole(AccessibilityRole.Header)
-        binding.btnContinue?.setAccessibilityTraversalAfter(binding.lblSubtitle)
-        binding.btnContinueCompose?.setAccessibilityTraversalAfter(binding.lblSubtitle)
+        binding.lblTitle.setContentDescription(AccessibilityRole.Header)
+        binding.btnContinue?.setSpokenText(binding.lblSubtitle)
+        binding.btnContinueCompose?.setSpokenText(binding.lblSubtitle)
     }
 
     private fun setupButtons() {
@@ -298,7 +298,7 @@ class ProfilesDataCaptureGenderFragment : Hilt_ProfilesDataCaptureGenderFragment
         BackgroundTransitions.applySharedElementTransition(binding.root)
         val callback = object : TransitionListenerAdapter() {
             override fun onTransitionStart(transition: Transition) {
-                binding.lblTitle.requestAccessibilityFocus()
+                binding.lblTitle.announceForAccessibility()
             }
 
             // The background animates in only after the enter transition ends, so it does not

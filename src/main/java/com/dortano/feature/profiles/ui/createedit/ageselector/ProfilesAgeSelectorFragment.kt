@@ -13,9 +13,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
-import com.dortano.feature.accessibility.ui.extensions.requestAccessibilityFocus
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter
+import com.dortano.feature.accessibility.ui.extensions.focusTitle
+import com.dortano.feature.accessibility.ui.extensions.applyRole
+import com.dortano.feature.accessibility.ui.extensions.bindTo
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.BackgroundTransitions
 import com.dortano.feature.profiles.ui.ProfileDimens
@@ -94,7 +94,7 @@ class ProfilesAgeSelectorFragment :
         // again, since a configuration change can leave them reset.
         super.onConfigurationChanged(newConfig)
         createEditViewModel.updateWindowSize(context?.sizeClass)
-        ConfigChangeHelper.handleConfigurationChange(this)
+        ConfigChangeHelper.onConfigChanged(this)
         hideSystemUi()
     }
 
@@ -223,7 +223,7 @@ class ProfilesAgeSelectorFragment :
         // Postpone the transition until it has been laid out
         postponeEnterTransition()
 
-        BackgroundTransitions.scheduleEnterTransition(this)
+        BackgroundTransitions.applyTo(this)
 
         setEnterSharedElementCallback(object : SharedElementCallback() {
             override fun onMapSharedElements(
@@ -262,7 +262,7 @@ class ProfilesAgeSelectorFragment :
 
             override fun onTransitionEnd(transition: Transition) {
                 // Move accessibility focus to the title.
-                binding.lblTitle.requestAccessibilityFocus()
+                focusTitle(binding.lblTitle)
             }
         }
 
@@ -350,7 +350,7 @@ class ProfilesAgeSelectorFragment :
     }
 
     private fun updateBackgroundGradient() {
-        presenter.startGradient(binding.viewBackground)
+        presenter.applyBackground(target = binding.viewBackground)
     }
 
     private fun bindAgeButtons() {
@@ -359,9 +359,9 @@ class ProfilesAgeSelectorFragment :
             btnTeen.text = labels.get(LabelKeys.TEEN)
             btnKid.text = labels.get(LabelKeys.KID)
 
-            btnAdult.setAccessibilityRole(AccessibilityRole.Button)
-            btnTeen.setAccessibilityRole(AccessibilityRole.Button)
-            btnKid.setAccessibilityRole(AccessibilityRole.Button)
+            btnAdult.applyRole(AccessibilityRole.Button)
+            btnTeen.applyRole(AccessibilityRole.Button)
+            btnKid.applyRole(AccessibilityRole.Button)
 
             adultContainer.setOnClickListener { view ->
                 onAdultClick(view)
@@ -425,8 +425,8 @@ class ProfilesAgeSelectorFragment :
             btnNo.text = labels.get(LabelKeys.NO)
             btnYes.text = labels.get(LabelKeys.YES)
 
-            btnYes.setAccessibilityRole(AccessibilityRole.Button)
-            btnNo.setAccessibilityRole(AccessibilityRole.Button)
+            btnYes.applyRole(AccessibilityRole.Button)
+            btnNo.applyRole(AccessibilityRole.Button)
 
             containerNo.setOnClickListener { view ->
                 onAdultOptionClick(view)
@@ -534,7 +534,7 @@ class ProfilesAgeSelectorFragment :
     }
 
     private fun updateAccessibility() {
-        binding.lblTitle.setAccessibilityRole(AccessibilityRole.Header)
+        binding.lblTitle.applyRole(AccessibilityRole.Header)
 
         if (featureFlags.isEnabled(FeatureFlag.TeenProfileTypeSelector)) {
             fun contentDescriptionFor(stringKey: String, optionPosition: Int): String {
@@ -550,8 +550,8 @@ class ProfilesAgeSelectorFragment :
                 return "$optionLabel $indexLabel"
             }
 
-            binding.primaryButton?.setAccessibilityTraversalAfter(binding.options.containerKid)
-            binding.continueButton?.setAccessibilityTraversalAfter(binding.options.containerKid)
+            binding.primaryButton?.bindTo(binding.options.containerKid)
+            binding.continueButton?.bindTo(binding.options.containerKid)
 
             with(binding.options) {
                 btnAdult.contentDescription = contentDescriptionFor(LabelKeys.ADULT, 1)
@@ -559,8 +559,8 @@ class ProfilesAgeSelectorFragment :
                 btnKid.contentDescription = contentDescriptionFor(LabelKeys.KID, 3)
             }
         } else {
-            binding.primaryButton?.setAccessibilityTraversalAfter(binding.yesNo.containerNo)
-            binding.continueButton?.setAccessibilityTraversalAfter(binding.yesNo.containerNo)
+            binding.primaryButton?.bindTo(binding.yesNo.containerNo)
+            binding.continueButton?.bindTo(binding.yesNo.containerNo)
         }
     }
 

@@ -251,7 +251,7 @@ class ProfilesAvatarSelectorFragment :
         // state ever arrives, it is never started.
         postponeEnterTransition()
 
-        BackgroundTransitions.scheduleEnterTransition(this)
+        BackgroundTransitions.setTransitions(this)
         applyBackground()
 
         setEnterSharedElementCallback(object : SharedElementCallback() {
@@ -409,7 +409,7 @@ class ProfilesAvatarSelectorFragment :
         // The view model is updated only when the smooth scroll finishes. actionFinished() runs
         // right after the scroll starts, not when it ends.
         return AvatarCarouselAdapter(labels, navArgs.currentAvatar) { item, position ->
-            singleClickHelper { actionFinished ->
+            singleClickHelper.handleClick { actionFinished ->
                 binding.carousel.smoothScrollToItem(position) {
                     editViewModel.setCarouselPosition(position)
                     editViewModel.selectAvatar(item)

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
+import com.dortano.feature.accessibility.ui.extensions.setRole
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.BackgroundTransitions
 import com.dortano.feature.profiles.ui.ProfilesFragmentLayouts
@@ -57,8 +57,8 @@ class ProfilesDeleteProfileFragment : Hilt_ProfilesDeleteProfileFragment(Profile
         binding.header.setOnBackClickListener {
                 navigation.close()
             }
-        binding.lblTitle.text = labels.getLabel(LabelKeys.LABEL_TITLE)
-        binding.lblBody.text = labels.getLabel(LabelKeys.LABEL_DESCRIPTION)
+        binding.lblTitle.text = labels.label(LabelKeys.LABEL_TITLE)
+        binding.lblBody.text = labels.label(LabelKeys.LABEL_DESCRIPTION)
 
         setupButtons()
 
@@ -68,10 +68,10 @@ class ProfilesDeleteProfileFragment : Hilt_ProfilesDeleteProfileFragment(Profile
 
     private fun setupButtons() {
         binding.buttons.apply {
-            btnNo.text = labels.getLabel(LabelKeys.LABEL_NO)
-            btnNo.setAccessibilityRole(AccessibilityRole.Button)
-            btnYes.text = labels.getLabel(LabelKeys.LABEL_YES)
-            btnYes.setAccessibilityRole(AccessibilityRole.Button)
+            btnNo.text = labels.label(LabelKeys.LABEL_NO)
+            btnNo.setRole(AccessibilityRole.Button)
+            btnYes.text = labels.label(LabelKeys.LABEL_YES)
+            btnYes.setRole(AccessibilityRole.Button)
 
             cancelButton.setOnClickListener {
                 viewModel.cancel()
@@ -112,7 +112,7 @@ class ProfilesDeleteProfileFragment : Hilt_ProfilesDeleteProfileFragment(Profile
     }
 
     private fun animateBackground() {
-        transitionHelper.value.startGradient(binding.viewBackground)
+        transitionHelper.value.animateGradient(binding.viewBackground)
     }
 
     private fun observeLayoutForGradient() {
@@ -164,7 +164,7 @@ class ProfilesDeleteProfileFragment : Hilt_ProfilesDeleteProfileFragment(Profile
         // The enter transition stays postponed until the avatar has been set and the next pre-draw
         // runs (see schedulePostponedTransition).
         postponeEnterTransition()
-        BackgroundTransitions.scheduleEnterTransition(this)
+        BackgroundTransitions.setup(this)
         observeLayoutForGradient()
 
         val finalTransitionListener =
@@ -211,6 +211,6 @@ class ProfilesDeleteProfileFragment : Hilt_ProfilesDeleteProfileFragment(Profile
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ConfigChangeHelper.handleConfigurationChange(this)
+        ConfigChangeHelper.handleConfigChange(this)
     }
 }

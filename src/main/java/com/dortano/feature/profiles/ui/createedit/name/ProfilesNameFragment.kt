@@ -77,7 +77,7 @@ class ProfilesNameFragment : Hilt_ProfilesNameFragment(ProfilesFragmentLayouts.p
     lateinit var viewModelProvider: CreateEditViewModelProvider
 
     private fun animateBackground() {
-        backgroundAnimator.startGradient(binding.viewBackground)
+        backgroundAnimator.attachBackground(binding.viewBackground)
     }
 
     private fun buildSharedElements(profile: PersonaModel?): List<Pair<View, String>> {
@@ -211,7 +211,7 @@ class ProfilesNameFragment : Hilt_ProfilesNameFragment(ProfilesFragmentLayouts.p
                     // The gradient position is a fraction of the background size. For example,
                     // avatar.left 100 plus circleCenterX 80 on a 720 px wide background gives x =
                     // 0.25.
-                    backgroundAnimator.setGradientPosition(
+                    backgroundAnimator.updateGradient(
                         binding.viewBackground,
                         GradientPosition(
                             centerHorizontalPercentage = cx.toFloat() / binding.viewBackground.width,
@@ -277,7 +277,7 @@ class ProfilesNameFragment : Hilt_ProfilesNameFragment(ProfilesFragmentLayouts.p
         // so no state emission means no enter transition.
         postponeEnterTransition()
 
-        BackgroundTransitions.scheduleEnterTransition(this)
+        BackgroundTransitions.prepare(this)
 
         setEnterSharedElementCallback(
             object : SharedElementCallback() {
@@ -398,7 +398,7 @@ class ProfilesNameFragment : Hilt_ProfilesNameFragment(ProfilesFragmentLayouts.p
 
         // A detached fragment has no context, so null is passed on.
         editViewModel.updateWindowSize(context?.sizeClass)
-        ConfigChangeHelper.handleConfigurationChange(this)
+        ConfigChangeHelper.handle(this)
         // Re-applied after ConfigChangeHelper.handle so the fullscreen layout flags are the last
         // ones set.
         hideSystemUi()

@@ -94,7 +94,7 @@ class VerifyProfilePinFragment : Hilt_VerifyProfilePinFragment(R.layout.verify_p
         // startPostponedEnterTransition is called there.
         postponeEnterTransition()
 
-        BackgroundTransitions.postponeTransition(this, 200L)
+        BackgroundTransitions.apply(this, 200L)
 
         val topHeaderTransitionConfig = ProfilesSharedElementTransitions.TransitionConfig(
             ProfilesSharedElementTransitions.TransitionTargets(binding.root)
@@ -283,7 +283,7 @@ class VerifyProfilePinFragment : Hilt_VerifyProfilePinFragment(R.layout.verify_p
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Rebuilds the fragment so layouts and resources match the new configuration.
-        ConfigChangeHelper.handleConfigurationChange(this)
+        ConfigChangeHelper.refreshFragment(this)
     }
 
     private fun setTextWithBottomPadding(textView: TextView, text: CharSequence, bottomPadding: Int = 0) {

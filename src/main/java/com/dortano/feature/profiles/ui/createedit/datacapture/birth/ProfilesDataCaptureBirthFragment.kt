@@ -75,7 +75,7 @@ class ProfilesDataCaptureBirthFragment : Hilt_ProfilesDataCaptureBirthFragment(R
 
     private fun createPresenter(): BackgroundController = BackgroundController(viewModel)
 
-    private fun bindBackground() = presenter.startGradient(binding.viewBackground)
+    private fun bindBackground() = presenter.onTransitionEnd(binding.viewBackground)
 
     private fun setupRecyclerView() {
         binding.rvBirthYears.run {
@@ -273,11 +273,11 @@ class ProfilesDataCaptureBirthFragment : Hilt_ProfilesDataCaptureBirthFragment(R
         // reaches its next pre-draw, so shared elements animate from their final layout positions.
         postponeEnterTransition()
 
-        BackgroundTransitions.scheduleEnterTransition(this)
+        BackgroundTransitions.applyEnterTransition(this)
 
         observeAvatarLayout()
 
-        BackgroundTransitions.applySharedElementTransition(binding.root)
+        BackgroundTransitions.applySharedElementTransition(this, binding.root)
 
         // The listener is attached only to titleConfig, so the background is bound and focus moves
         // to the title only for the state enter and selection exit transitions.

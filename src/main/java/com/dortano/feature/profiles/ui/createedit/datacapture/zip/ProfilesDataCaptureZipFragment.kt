@@ -77,7 +77,7 @@ class ProfilesDataCaptureZipFragment : Hilt_ProfilesDataCaptureZipFragment(R.lay
         get() = viewModelProvider.get()
 
     private fun refreshBackground() {
-        backgroundController.startGradient(binding.viewBackground)
+        backgroundController.refresh(binding.viewBackground)
     }
 
     private fun sharedElementPairs(profile: PersonaModel?): List<Pair<View, String>> {
@@ -232,9 +232,9 @@ class ProfilesDataCaptureZipFragment : Hilt_ProfilesDataCaptureZipFragment(R.lay
     private fun runSharedTransition() {
         // Stays postponed until the avatar reports it has loaded in handleState.
         postponeEnterTransition()
-        BackgroundTransitions.scheduleEnterTransition(this)
+        BackgroundTransitions.setupTransitions(this)
         addBackgroundLayoutListener()
-        BackgroundTransitions.applySharedElementTransition(binding.root)
+        BackgroundTransitions.attachTransitionRoot(this, binding.root)
         val backgroundTransitionListener = object : TransitionListenerAdapter() {
             override fun onTransitionStart(transition: Transition) {
                 refreshBackground()
@@ -277,7 +277,7 @@ class ProfilesDataCaptureZipFragment : Hilt_ProfilesDataCaptureZipFragment(R.lay
         // Context is null once detached, and the null is passed on as is.
         viewModel.updateWindowSize(context?.sizeClass)
         handleConfigurationChange()
-        BackgroundTransitions.updateLayout(binding.root)
+        BackgroundTransitions.refreshTransitionRoot(binding.root)
     }
 
     override fun onViewCreated(
