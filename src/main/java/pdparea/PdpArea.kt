@@ -16,4 +16,6 @@ enum class PdpArea(val position: Int) {
 interface FlingListener {
     fun onFlingToCollectionsArea()
     fun onFlingToHeroArea()
+    fun onFlingDown() = onFlingToHeroArea()
+    fun onFlingUp() = onFlingToCollectionsArea()
 }

@@ -13,6 +13,10 @@ class WindowAttachmentHelper(private val view: View) : View.OnAttachStateChangeL
         fun onDetached() {}
     }
 
+    interface AttachmentListener : Listener
+
+    fun attach(listener: Listener?) = setListener(listener)
+
     private var listener: Listener? = null
 
     /** Replaces the listener; null stops the notifications. */

@@ -79,7 +79,7 @@ class UpsellPaywallActivity : Hilt_UpsellPaywallActivity() {
         }
 
         // When the offline notification fires, the screen navigates back.
-        offlineNotificationManagerFactory.attach(
+        offlineNotificationManagerFactory.register(
             this,
             true
         ) {

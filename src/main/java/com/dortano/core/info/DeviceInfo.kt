@@ -42,6 +42,8 @@ class DeviceInfo @Inject constructor(@ApplicationContext private val context: Co
 object DeviceInfoUtils {
     fun isTablet(deviceInfo: DeviceInfo): Boolean = deviceInfo.isTablet
 
+    fun isSupported(deviceInfo: DeviceInfo): Boolean = isTablet(deviceInfo)
+
     /** The gradient under a tablet's tabs has no place on other devices. */
     fun shouldHideTabGradient(deviceInfo: DeviceInfo): Boolean = !deviceInfo.isTablet
 }

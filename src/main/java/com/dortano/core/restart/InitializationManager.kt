@@ -16,6 +16,8 @@ class InitializationManager @Inject constructor(
 ) {
 
     /** True when the startup is done; otherwise closes [activity], restarts the app and gives false. */
+    fun checkInitialized(activity: Activity): Boolean = ensureInitialized(activity)
+
     fun ensureInitialized(activity: Activity): Boolean {
         if (startupLoader.ready.value) return true
         Logger.warn(TAG) { "${activity.javaClass.simpleName} opened before the app's startup: restarting" }

@@ -1,6 +1,8 @@
 package com.dortano.feature.actionsmenu
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
@@ -13,6 +15,11 @@ class ActionsMenuNavigation @Inject constructor(private val fragment: Fragment) 
         fragment.childFragmentManager.setFragmentResultListener(REQUEST_KEY, fragment) { _, bundle ->
             ActionsMenuNavigationIntent.fromBundle(bundle)?.let(handler)
         }
+    }
+
+    /** As [setIntentHandler], the handler running in the screen's view lifecycle. */
+    fun setResultListener(handler: suspend (ActionsMenuNavigationIntent) -> Unit) = setIntentHandler { intent ->
+        fragment.viewLifecycleOwner.lifecycleScope.launch { handler(intent) }
     }
 
     companion object {

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.ui.arch.ComposeDialogFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState
+import com.dortano.ui.arch.stateFlow
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ class TileActionsMenuFragment : Hilt_TileActionsMenuFragment() {
         val channelsState = viewModel<TileActionsMenuViewModel>()
         // Delegated state recomposes Render on each emission; navigator is read here, so it must
         // already be injected.
-        val state by channelsState.rememberNavigatorState(navigator)
+        val state by channelsState.stateFlow(navigator)
         TileActionsMenuScreen(
             uiState = state,
             events = channelsState::emitEvent

@@ -79,5 +79,11 @@ class OfflineNotificationManager(
             allowNotificationInTheBackground: Boolean,
             onConnectionRestored: (() -> Unit)? = null,
         ): OfflineNotificationManager = attach(owner, allowNotificationInTheBackground, onConnectionRestored)
+
+        fun register(
+            owner: LifecycleOwner,
+            allowNotificationInTheBackground: Boolean,
+            onConnectionRestored: (() -> Unit)? = null,
+        ): OfflineNotificationManager = attach(owner, allowNotificationInTheBackground, onConnectionRestored)
     }
 }

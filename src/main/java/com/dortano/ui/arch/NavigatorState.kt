@@ -33,3 +33,25 @@ fun <S, D> ViewModel<S, *, D>.rememberNavigatorState(
     navigator: Navigator<D>,
     minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
 ): State<S> = rememberNavigatorState(this, navigator, minActiveState)
+
+/** [rememberNavigatorState] of this view model, with [lifecycleState] as its least active state. */
+@Composable
+fun <S, D> ViewModel<S, *, D>.stateWithNavigator(
+    navigator: Navigator<D>,
+    lifecycleState: Lifecycle.State = Lifecycle.State.STARTED,
+): State<S> = rememberNavigatorState(this, navigator, lifecycleState)
+
+@Composable
+fun <S, D> ViewModel<S, *, D>.collectState(navigator: Navigator<D>): State<S> = rememberNavigatorState(this, navigator)
+
+@Composable
+fun <S, D> ViewModel<S, *, D>.observeState(navigator: Navigator<D>): State<S> = rememberNavigatorState(this, navigator)
+
+@Composable
+fun <S, D> ViewModel<S, *, D>.unwrapState(navigator: Navigator<D>): State<S> = rememberNavigatorState(this, navigator)
+
+@Composable
+fun <S, D> ViewModel<S, *, D>.stateFlow(navigator: Navigator<D>): State<S> = rememberNavigatorState(this, navigator)
+
+@Composable
+fun <S, D> ViewModel(viewModel: ViewModel<S, *, D>, navigator: Navigator<D>): State<S> = rememberNavigatorState(viewModel, navigator)

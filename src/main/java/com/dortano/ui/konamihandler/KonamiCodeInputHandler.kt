@@ -33,6 +33,8 @@ class KonamiCodeInputHandler @Inject constructor() {
         entered.clear()
     }
 
+    fun registerSequence(sequence: List<KonamiCodeInput>, onEvent: () -> Unit) = listen(sequence, onEvent)
+
     fun registerPointerInputChange(change: PointerInputChange) {
         pointer(change.id, change.pressed && !change.previousPressed, !change.pressed && change.previousPressed, change.position.x, change.position.y)
     }

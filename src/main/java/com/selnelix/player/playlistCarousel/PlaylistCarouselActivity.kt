@@ -54,7 +54,7 @@ class PlaylistCarouselActivity : Hilt_PlaylistCarouselActivity() {
         super.onCreate(savedInstanceState)
         // If initialization has not completed, onCreate stops here, before any layout is set or
         // the playlist fragment is shown.
-        if (!initializationManager.ensureInitialized(this)) return
+        if (!initializationManager.checkInitialized(this)) return
 
         window.decorView.systemUiVisibility = (
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -1,6 +1,7 @@
 package com.dortano.feature.chromecast.helpers
 
 import android.content.Context
+import android.view.View
 import androidx.startup.AppInitializer
 import com.dortano.core.logging.Logger
 import com.dortano.feature.chromecast.CastContextInitializer
@@ -23,6 +24,12 @@ class CastController @Inject constructor(@ApplicationContext private val context
         }
         session.remoteMediaClient?.requestStatus()
     }
+
+    fun showMenu() = showDrawer()
+
+    fun open() = showDrawer()
+
+    fun onCastButtonClicked(view: View?) = showDrawer()
 
     private companion object {
         const val TAG = "CastController"

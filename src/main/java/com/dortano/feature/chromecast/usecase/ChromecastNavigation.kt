@@ -51,6 +51,10 @@ class ChromecastNavigation @Inject constructor(
 
     fun attach(owner: LifecycleOwner) = observeLifecycle(owner)
 
+    fun register(owner: LifecycleOwner) = observeLifecycle(owner)
+
+    fun observe(owner: LifecycleOwner) = observeLifecycle(owner)
+
     /** The cast context, set up by [CastContextInitializer] on first use; null when it cannot be. */
     private fun castContext(): CastContext? =
         runCatching { AppInitializer.getInstance(context).initializeComponent(CastContextInitializer::class.java) }

@@ -73,7 +73,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
      * Registers the Konami code sequence that opens the Konami screen.
      */
     private fun registerKonamiSequence() {
-        konamiCodeInputHandler.listen(KONAMI_SEQUENCE, ::navigateToKonamiScreen)
+        konamiCodeInputHandler.registerSequence(KONAMI_SEQUENCE, ::navigateToKonamiScreen)
     }
 
     private fun navigateToKonamiScreen() {

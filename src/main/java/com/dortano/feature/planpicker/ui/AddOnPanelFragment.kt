@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.dortano.feature.planpicker.ui.compose.PlanPickerScreen
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState
+import com.dortano.ui.arch.unwrapState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ class AddOnPanelFragment : Hilt_AddOnPanelFragment() {
 
     @Composable
     override fun Render() {
-        val state by viewModel.rememberNavigatorState(navigator)
+        val state by viewModel.unwrapState(navigator)
         PlanPickerScreen(
             state = state,
             onEvent = viewModel::emitEvent,

@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.dortano.feature.planpicker.ui.compose.PlanPickerScreen
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState
+import com.dortano.ui.arch.unwrapState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class PlanPickerFragment : Hilt_PlanPickerFragment() {
 
     @Composable
     override fun Render() {
-        val state by viewModel.rememberNavigatorState(navigator)
+        val state by viewModel.unwrapState(navigator)
         PlanPickerScreen(
             state = state,
             onEvent = viewModel::emitEvent,

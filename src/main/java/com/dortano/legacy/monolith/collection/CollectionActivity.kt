@@ -53,7 +53,7 @@ internal class CollectionActivity : Hilt_CollectionActivity() {
                 COLLECTION_FRAGMENT_TAG
             )
         }
-        offlineNotificationManagerFactory.attach(this, true) {
+        offlineNotificationManagerFactory.create(this, true) {
             // Runs in lifecycleScope, so a pending navigation is cancelled if the activity is
             // destroyed first.
             launchNavigation(this)

@@ -6,7 +6,7 @@ import com.dortano.feature.chromecast.helpers.CastController
 internal class OpenChromecastRef(private val receiver: CastController) : () -> Unit {
 
     fun open3() {
-        receiver.showDrawer()
+        receiver.open()
     }
 
     /**

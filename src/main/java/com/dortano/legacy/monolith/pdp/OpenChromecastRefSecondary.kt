@@ -6,7 +6,7 @@ import com.dortano.feature.chromecast.helpers.CastController
 internal class OpenChromecastRefSecondary(private val receiver: CastController) : () -> Unit {
 
     fun open4() {
-        receiver.showDrawer()
+        receiver.open()
     }
 
     /**

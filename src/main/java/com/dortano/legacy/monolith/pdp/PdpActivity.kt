@@ -644,8 +644,8 @@ class PdpActivity :
         // The cast buttons get click listeners only once the view model reports cast as ready.
         // Until then, taps do nothing.
         pdpViewModel.runWhenCastReady {
-            binding.pdpLandscapeCastButton.setOnClickListener(chromecastDrawerMenuHandler::showDrawer)
-            binding.pdpCollectionsCastButton.setOnClickListener(chromecastDrawerMenuHandler::showDrawer)
+            binding.pdpLandscapeCastButton.setOnClickListener(chromecastDrawerMenuHandler::onCastButtonClicked)
+            binding.pdpCollectionsCastButton.setOnClickListener(chromecastDrawerMenuHandler::onCastButtonClicked)
         }
     }
 
@@ -782,13 +782,13 @@ class PdpActivity :
     private fun showShareOptions() {
         // The click helper drops repeated taps until the callback passed to the view model is
         // invoked.
-        singleClickHelper { onActionFinishedCallback ->
+        singleClickHelper.onSingleClick { onActionFinishedCallback ->
             pdpViewModel.share(onActionFinishedCallback)
         }
     }
 
     internal fun showWatchlistOptions() {
-        singleClickHelper { onActionFinishedCallback ->
+        singleClickHelper.onSingleClick { onActionFinishedCallback ->
             watchlistDelegate.toggleWatchlist(onActionFinishedCallback)
         }
     }
@@ -899,7 +899,7 @@ class PdpActivity :
         }
         // With a screen reader on, accessibility actions count as user activity, like touches do
         // in onUserInteraction.
-        if (accessibilityState()?.isScreenReaderEnabled == true) {
+        if (accessibilityState().isScreenReaderEnabled) {
             binding.root.setOnAccessibilityActionListener {
                 pdpViewModel.onUserActivity()
             }
@@ -925,11 +925,11 @@ class PdpActivity :
         // Loading starts only after the state and event observers are registered.
         pdpViewModel.load()
         // Reconnecting after going offline retries the page load through the view model.
-        offlineNotificationManagerFactory.attach(this, true, ::retryLoading)
+        offlineNotificationManagerFactory.create(this, true, ::retryLoading)
 
         watchlistDelegate.init()
         watchlistDelegate.events.observe(this) { applyWatchlistEvent(it) }
-        chromecastNavigation.observeLifecycle(this)
+        chromecastNavigation.register(this)
 
         when (pdpType) {
             // Only series pages observe series updates; the other types have none.

@@ -806,7 +806,7 @@ class PlaylistCarouselFragment :
             }
         }
         hud.btnCast.setOnClickListener {
-            chromecastDrawerMenuHandler.get().showDrawer()
+            chromecastDrawerMenuHandler.get().showMenu()
         }
         val mediaTracksView = this.binding.layoutHud.viewMediaTracks
         mediaTracksView.setOnSubtitleSelectedListener {

@@ -15,6 +15,9 @@ import javax.inject.Inject
  */
 class RequestPermissionHandler @Inject constructor() {
 
+    fun request(permission: String, activity: ComponentActivity?, onResult: (ClientResult<Unit>) -> Unit) =
+        requestPermission(permission, activity, onResult)
+
     fun requestPermission(permission: String, activity: ComponentActivity?, onResult: (ClientResult<Unit>) -> Unit) {
         if (activity == null) {
             onResult(ClientResult.Failure(permission))

@@ -31,7 +31,7 @@ class SectionedTemplateImmersiveFragment : Hilt_SectionedTemplateImmersiveFragme
         val vm: SectionedTemplateImmersiveViewModel = viewModel()
         val player by observeState(vm, navigator)
 
-        konamiCodeInputHandler.listen(konamiCheatCode) {
+        konamiCodeInputHandler.registerSequence(konamiCheatCode) {
             // The sequence callback starts a coroutine in the fragment's lifecycleScope, which
             // cancels the navigation if the fragment is destroyed first.
             lifecycleScope.launch {

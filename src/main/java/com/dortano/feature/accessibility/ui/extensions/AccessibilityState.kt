@@ -13,9 +13,9 @@ class AccessibilityState(private val manager: AccessibilityManager) {
     val isScreenReaderEnabled: Boolean get() = manager.isTouchExplorationEnabled
 }
 
-/** The device's accessibility state; null when the system has no accessibility manager. */
-fun Context.accessibilityState(): AccessibilityState? =
-    (getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager)?.let(::AccessibilityState)
+/** The device's accessibility state. */
+fun Context.accessibilityState(): AccessibilityState =
+    AccessibilityState(getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager)
 
 /** Offers [action] to accessibility services as the view's click action. */
 fun View.setAccessibilityAction(action: () -> Unit) {

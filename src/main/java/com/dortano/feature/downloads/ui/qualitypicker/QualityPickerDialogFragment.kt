@@ -14,7 +14,7 @@ import com.dortano.core.info.DeviceInfo
 import com.dortano.core.info.DeviceInfo.DeviceType
 import com.dortano.ui.arch.ComposeDialogFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState
+import com.dortano.ui.arch.collectState
 import com.dortano.ui.labels.Labels
 import com.fenrario.dortano.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -60,7 +60,7 @@ internal class QualityPickerDialogFragment : Hilt_QualityPickerDialogFragment() 
     @Suppress("CyclomaticComplexMethod")
     override fun Render() {
         val pickerViewModel = viewModel<QualityPickerViewModel>()
-        val state by pickerViewModel.rememberNavigatorState(navigator)
+        val state by pickerViewModel.collectState(navigator)
 
         QualityPickerContent(
             state = state,

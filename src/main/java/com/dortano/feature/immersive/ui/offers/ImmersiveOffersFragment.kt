@@ -15,7 +15,7 @@ import com.dortano.feature.immersive.R
 import com.dortano.lib.onetrust.OneTrustManager
 import com.dortano.player.ui.main.view.PlayerView
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as stateWithNavigator
+import com.dortano.ui.arch.stateWithNavigator
 import com.dortano.ui.core.extensions.collectWithLifecycle as launchCollect
 import com.dortano.ui.design.AppTheme
 import com.dortano.ui.image.compose.AsyncImageDependencies

@@ -50,7 +50,7 @@ class RSNAddonPickerFragment : Hilt_RSNAddonPickerFragment() {
     private fun onAddonClicked(addon: Addon) {
         // The helper supplies a callback, which is passed on to selectAddon so the view model
         // decides when it runs.
-        singleClickHelper { onAddonAction(addon, it) }
+        singleClickHelper.singleClick { onAddonAction(addon, it) }
     }
 
     private fun onAddonAction(addon: Addon, onActionFinishedCallback: () -> Unit) {

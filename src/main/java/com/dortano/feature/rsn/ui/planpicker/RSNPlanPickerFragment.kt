@@ -46,7 +46,7 @@ class RSNPlanPickerFragment : Hilt_RSNPlanPickerFragment() {
     /*----------------------------- Actions -----------------------------*/
 
     private fun onPlanClicked(plan: Plan) {
-        singleClickHelper { onPlanAction(plan, it) }
+        singleClickHelper.singleClick { onPlanAction(plan, it) }
     }
 
     private fun onPlanAction(plan: Plan, callback: () -> Unit) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import com.dortano.feature.webpage.ui.InfoWebPageViewModel
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState
+import com.dortano.ui.arch.observeState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ public class InfoWebPageComposeFragment : Hilt_InfoWebPageComposeFragment() {
         val viewModel by viewModels<InfoWebPageViewModel>()
         InfoWebPageScreen(
             navigate = viewModel::emitEvent,
-            state = viewModel.rememberNavigatorState(navigator).value,
+            state = viewModel.observeState(navigator).value,
         )
     }
 }

@@ -267,7 +267,7 @@ internal class CollectionGroupFragment :
     internal class ChromecastOpenFunction(private val receiver: CastController) : () -> Unit {
 
         fun open() {
-            receiver.showDrawer()
+            receiver.open()
         }
 
         /**

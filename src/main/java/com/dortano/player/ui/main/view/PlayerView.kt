@@ -266,7 +266,7 @@ class PlayerView @JvmOverloads constructor(
 
             PlayerEvent.OpenAppSettings -> openAppSettings()
 
-            PlayerEvent.RequestPermission -> requestPermissionHandler.requestPermission(
+            PlayerEvent.RequestPermission -> requestPermissionHandler.request(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 context.findActivity() as? ComponentActivity,
             ) {

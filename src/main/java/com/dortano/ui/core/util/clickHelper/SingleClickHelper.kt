@@ -15,4 +15,10 @@ class SingleClickHelper @Inject constructor() {
         isBusy = true
         action { isBusy = false }
     }
+
+    fun onSingleClick(action: (onActionFinished: () -> Unit) -> Unit) = invoke(action)
+
+    fun handleClick(action: (onActionFinished: () -> Unit) -> Unit) = invoke(action)
+
+    fun singleClick(action: (onActionFinished: () -> Unit) -> Unit) = invoke(action)
 }

@@ -25,7 +25,7 @@ class ManhattanChannelLogoImageView @JvmOverloads constructor(
     private val attachmentHelper = WindowAttachmentHelper(this)
 
     private val attachmentListener =
-        object : WindowAttachmentHelper.Listener {
+        object : WindowAttachmentHelper.AttachmentListener {
             override fun onAttached() {
                 presenter?.onAttachedToWindow()
             }
@@ -76,11 +76,11 @@ class ManhattanChannelLogoImageView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         presenter?.onAttachedToWindow()
-        attachmentHelper.setListener(attachmentListener)
+        attachmentHelper.attach(attachmentListener)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        attachmentHelper.setListener(null)
+        attachmentHelper.attach(null)
     }
 }

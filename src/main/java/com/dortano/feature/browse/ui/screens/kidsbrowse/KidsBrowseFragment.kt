@@ -6,17 +6,15 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.analytics.impressiontracking.ImpressionTracker
 import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions as ImpressionTrackerCompose
 import com.dortano.feature.actionsmenu.ActionsMenuNavigation
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.ComposeFragment
-import com.dortano.ui.arch.rememberNavigatorState as stateWithNavigator
+import com.dortano.ui.arch.stateWithNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(ComposeFragment::class)
 class KidsBrowseFragment : Hilt_KidsBrowseFragment() {
@@ -32,14 +30,14 @@ class KidsBrowseFragment : Hilt_KidsBrowseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Forwards actions menu results to this screen's navigator
-        actionsMenuFragmentNavigation.setIntentHandler { actionsMenuNavigation ->
-            viewLifecycleOwner.lifecycleScope.launch { navigator.navigate(
+        actionsMenuFragmentNavigation.setResultListener { actionsMenuNavigation ->
+            navigator.navigate(
                 KidsBrowseIntent.KidsBrowseNavigate(
                   ActionsMenuIntentMapper.map(
                     actionsMenuNavigation
                   )
                 )
-            ) }
+            )
         }
     }
 
@@ -51,7 +49,7 @@ class KidsBrowseFragment : Hilt_KidsBrowseFragment() {
         // state handed along with it.
         val state = viewModel.stateWithNavigator(
             navigator,
-            minActiveState = Lifecycle.State.RESUMED
+            lifecycleState = Lifecycle.State.RESUMED
         )
 
         // Reading the delegated value inside composition makes Render recompose whenever the state

@@ -40,7 +40,7 @@ internal class ChannelsListView(context: Context, attrs: AttributeSet?) : Hilt_C
 
     private fun createChannelsAdapter() = ChannelsAdapter(
         seriesFormatter,
-        isChildItemVisible = DeviceInfoUtils.isTablet(deviceInfo) && ConfigurationChecks.isSupported(configurationInfo),
+        isChildItemVisible = DeviceInfoUtils.isSupported(deviceInfo) && ConfigurationChecks.isSupported(configurationInfo),
         onChannelClick = ::onChannelClicked,
         onScheduleItemClick = ::onScheduleItemClicked,
         labels = labels

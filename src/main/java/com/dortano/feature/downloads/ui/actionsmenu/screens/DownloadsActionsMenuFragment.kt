@@ -17,7 +17,7 @@ import com.dortano.feature.downloads.ui.actionsmenu.DownloadsActionsMenuNavigato
 import com.dortano.feature.downloads.ui.actionsmenu.DownloadsDestination
 import com.dortano.ui.arch.ComposeDialogFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState
+import com.dortano.ui.arch.ViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import downloadsmenu.ActionsMenuUiModel
 import javax.inject.Inject
@@ -33,7 +33,7 @@ public class DownloadsActionsMenuFragment : Hilt_DownloadsActionsMenuFragment() 
     @Composable
     override fun Render() {
         val viewModel: DownloadsActionsMenuViewModel = viewModel()
-        val state by rememberNavigatorState(viewModel, navigator)
+        val state by ViewModel(viewModel, navigator)
         DownloadsActionsMenuScreen(
             state = state,
             eventHandler = viewModel::emitEvent,

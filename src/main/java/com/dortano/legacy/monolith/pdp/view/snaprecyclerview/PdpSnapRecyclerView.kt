@@ -129,7 +129,7 @@ public class PdpSnapRecyclerView @JvmOverloads constructor(
                 MotionEvent.ACTION_CANCEL,
                 -> {
                     if (swipeDirection == SwipeDirection.DOWN) {
-                        flingListener?.onFlingToHeroArea()
+                        flingListener?.onFlingDown()
                     }
                 }
             }
@@ -175,7 +175,7 @@ public class PdpSnapRecyclerView @JvmOverloads constructor(
                                 hasDownSwipe
                             )
                     ) {
-                        flingListener?.onFlingToCollectionsArea()
+                        flingListener?.onFlingUp()
                     } else {
                         if (!hasDownSwipe) {
                             hasDownSwipe = true
@@ -235,7 +235,7 @@ public class PdpSnapRecyclerView @JvmOverloads constructor(
                     // Only downward flings are consumed; any other direction returns false.
                     when (direction) {
                         SwipeDirection.DOWN -> {
-                            flingListener?.onFlingToHeroArea()
+                            flingListener?.onFlingDown()
                             return true
                         }
                         else -> {}
