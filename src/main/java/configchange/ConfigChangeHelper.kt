@@ -34,3 +34,5 @@ object ConfigChangeHelper {
 
 /** Rebuilds this fragment's view for the new configuration ([ConfigChangeHelper.handleConfigurationChange]). */
 fun Fragment.reattachFragment() = ConfigChangeHelper.handleConfigurationChange(this)
+
+fun handleConfigurationChange(fragment: Fragment) = ConfigChangeHelper.handleConfigurationChange(fragment)

@@ -22,4 +22,6 @@ class OneTrustManager @Inject constructor() {
 
     /** Would show the SDK's preference center over [activity]'s screen; there is none to show. */
     fun showPreferenceCenter(activity: () -> Activity) = Unit
+
+    fun showConsentUi(activity: () -> Activity) = showPreferenceCenter(activity)
 }

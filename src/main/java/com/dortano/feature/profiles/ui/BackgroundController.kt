@@ -40,6 +40,13 @@ class BackgroundController(private val profilesViewModel: ProfilesViewModel) {
 
     fun setPosition(view: ProfileBackgroundView, position: GradientPosition) = setGradientPosition(view, position)
 
+    fun showBackground(view: ProfileBackgroundView, position: GradientPosition) {
+        setGradientPosition(view, position)
+        startGradient(view)
+    }
+
+    fun updateBackground(view: ProfileBackgroundView) = startGradient(view)
+
     fun hideBackground(view: ProfileBackgroundView) {
         view.showGradient(false)
     }

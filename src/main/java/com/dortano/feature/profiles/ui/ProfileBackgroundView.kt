@@ -34,6 +34,12 @@ class ProfileBackgroundView(context: Context, attrs: AttributeSet?) : View(conte
     }
 
     /** Shows the colour [progress] of the way from [from] to [to]; a missing colour is the base. */
+    fun setGradientColors(from: Int?, to: Int?, progress: Float) = blendColors(from, to, progress)
+
+    /** As [blendColors], the colours given as colour strings. */
+    fun updateColors(from: String?, to: String?, progress: Float) =
+        blendColors(from?.let(Color::parseColor), to?.let(Color::parseColor), progress)
+
     fun blendColors(from: Int?, to: Int?, progress: Float) {
         setColor(evaluator.evaluate(progress, from ?: baseColor, to ?: baseColor) as Int)
     }

@@ -48,6 +48,10 @@ object ProfilesSharedElementTransitions {
 
     fun pageInterpolator(): TimeInterpolator = PathInterpolator(0.2f, 0f, 0f, 1f)
 
+    val interpolator: TimeInterpolator get() = pageInterpolator()
+
+    fun interpolator(): TimeInterpolator = pageInterpolator()
+
     /**
      * Sets [fragment]'s transitions: entering ([isEnter]) it fades in the profile targets and moves
      * the background; leaving, the logo targets fade out; coming back, the carousel's.

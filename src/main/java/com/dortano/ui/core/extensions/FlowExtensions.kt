@@ -32,3 +32,6 @@ fun <T> Flow<T>.collectIn(owner: LifecycleOwner, action: (T) -> Unit) = collectW
 
 /** Shows each state of this flow through [action] while [owner] is at least started. */
 fun <T> Flow<T>.bindState(owner: LifecycleOwner, action: (T) -> Unit) = collectWithLifecycle(owner) { action(it) }
+
+/** Collects this flow into [action] while [owner] is at least started. */
+fun <T> Flow<T>.observe(owner: LifecycleOwner, action: (T) -> Unit) = collectWithLifecycle(owner) { action(it) }

@@ -47,7 +47,7 @@ class SectionedTemplateImmersiveFragment : Hilt_SectionedTemplateImmersiveFragme
             showOTCMP = {
                 // The activity is resolved before the consent UI is requested
                 val activity = requireActivity()
-                oneTrustManager.showPreferenceCenter { activity }
+                oneTrustManager.showConsentUi { activity }
             },
             cheatSequenceTrigger = konamiCodeInputHandler::registerPointerInputChange,
         )

@@ -43,3 +43,12 @@ fun View.setSpokenText(other: View) = setAccessibilityTraversalAfter(other)
 fun View.announceForAccessibility() = requestAccessibilityFocus()
 
 fun focusTitle(title: View) = title.requestAccessibilityFocus()
+
+fun View.makeAccessibilityFocusable() = setAccessibilityFocusable(true)
+
+fun View.setImportantForAccessibility(important: Boolean) = setIsImportantForAccessibility(important)
+
+fun setupAccessibilityFocus(view: View) = view.requestAccessibilityFocus()
+
+@JvmName("setupOwnAccessibilityFocus")
+fun View.setupAccessibilityFocus() = requestAccessibilityFocus()

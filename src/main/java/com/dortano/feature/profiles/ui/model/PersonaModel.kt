@@ -28,6 +28,8 @@ data class PersonaModel(
     val color: Int
         get() = avatar?.backgroundColor ?: Color.parseColor(AvatarModel.mrPeacock.getDominantColor())
 
+    fun getAvatar(): AvatarModel? = avatarModel
+
     companion object {
         fun from(dto: PersonaDto): PersonaModel = PersonaModel(
             id = dto.id,

@@ -2,7 +2,6 @@ package com.dortano.feature.profiles.ui.setupyourprofiles
 
 import adapter.PluginAdapter
 import android.content.res.Configuration
-import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -16,7 +15,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import channels.ChannelsEvent
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
-import com.dortano.feature.accessibility.ui.extensions.requestAccessibilityFocus as setupAccessibilityFocus
+import com.dortano.feature.accessibility.ui.extensions.setupAccessibilityFocus
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole as markAsA11yHeader
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter as setupA11yLabelForAssociatedView
 import com.dortano.feature.applogo.ui.LogoDimens
@@ -127,9 +126,9 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
                 val itemList = pluginAdapter.currentList
                 // The item at pos may not be a persona, and then its colour is null. On the last
                 // page there is no next item, and getOrNull gives null.
-                val currentColor = (itemList[pos] as? PersonaModel)?.avatarModel?.getAmbientColor()
-                val nextColor = (itemList.getOrNull(pos + 1) as? PersonaModel)?.avatarModel?.getAmbientColor()
-                binding.viewBackground.blendColors(currentColor?.let(Color::parseColor), nextColor?.let(Color::parseColor), posOffset)
+                val currentColor = (itemList[pos] as? PersonaModel)?.getAvatar()?.getAmbientColor()
+                val nextColor = (itemList.getOrNull(pos + 1) as? PersonaModel)?.getAvatar()?.getAmbientColor()
+                binding.viewBackground.updateColors(currentColor, nextColor, posOffset)
                 viewModel.onFocusedColorChanged(currentColor)
             }
 
@@ -137,7 +136,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
                 itemView(position)
                     ?.findViewById<ScaledClickContainer>(ProfileLayoutIds.itemClickContainer)
                     ?.let {
-                        it.setupAccessibilityFocus()
+                        setupAccessibilityFocus(it)
                     }
             }
 

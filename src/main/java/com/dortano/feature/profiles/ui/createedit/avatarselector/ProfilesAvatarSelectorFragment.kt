@@ -51,7 +51,7 @@ import com.dortano.ui.core.extensions.sizeClass
 import com.dortano.ui.core.util.extensions.hideSystemUi
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
-import configchange.ConfigChangeHelper
+import configchange.handleConfigurationChange
 import dagger.hilt.android.AndroidEntryPoint
 import com.dortano.ui.core.util.StatusBarInsets
 import com.dortano.ui.core.util.clickHelper.SingleClickHelper
@@ -118,7 +118,7 @@ class ProfilesAvatarSelectorFragment :
         editViewModel.updateWindowSize(context?.sizeClass)
 
         updateMultiWindowState()
-        ConfigChangeHelper.handleConfigurationChange(this)
+        handleConfigurationChange(this)
         drawBehindSystemBars()
     }
 
@@ -189,8 +189,7 @@ class ProfilesAvatarSelectorFragment :
 
     private fun applyBackground() {
         requireView().doOnNextLayout {
-            backgroundHelper.setGradientPosition(binding.viewBackground, GradientPosition(0.5f, 0.5f))
-            backgroundHelper.startGradient(binding.viewBackground)
+            backgroundHelper.showBackground(binding.viewBackground, GradientPosition(0.5f, 0.5f))
         }
     }
 
@@ -376,7 +375,7 @@ class ProfilesAvatarSelectorFragment :
     }
 
     private fun refreshBackground() {
-        backgroundHelper.startGradient(binding.viewBackground)
+        backgroundHelper.updateBackground(binding.viewBackground)
     }
 
     private fun View.startPostponedTransitionWhenReady() {
@@ -438,7 +437,7 @@ class ProfilesAvatarSelectorFragment :
         } else {
             null
         }
-        binding.viewBackground.blendColors(current, next, offset)
+        binding.viewBackground.setGradientColors(current, next, offset)
     }
 
     private fun onPageChanged(position: Int) {

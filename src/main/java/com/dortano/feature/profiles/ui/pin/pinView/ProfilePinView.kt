@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityFocusable
-import com.dortano.feature.accessibility.ui.extensions.setIsImportantForAccessibility
+import com.dortano.feature.accessibility.ui.extensions.makeAccessibilityFocusable
+import com.dortano.feature.accessibility.ui.extensions.setImportantForAccessibility
 import com.dortano.feature.profiles.ui.ProfileDimens
 import com.dortano.feature.profiles.ui.pin.PinRowInputChangeState
 import com.dortano.feature.profiles.ui.pin.PinRowType
@@ -22,7 +22,7 @@ import com.dortano.feature.profiles.ui.pin.PinState
 import com.dortano.feature.profiles.ui.pin.ProfilePinViewMode
 import com.dortano.ui.core.compose.elements.PrimaryButtonComposeView
 import com.dortano.ui.core.extensions.ContextExtensions
-import com.dortano.ui.core.extensions.collectIn
+import com.dortano.ui.core.extensions.observe
 import com.dortano.ui.labels.LabelAccessibility
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
@@ -132,7 +132,7 @@ class ProfilePinView @JvmOverloads constructor(
         }
         // The root container itself is not announced; the rows and buttons carry the accessibility
         // content.
-        binding.root.setIsImportantForAccessibility(false)
+        binding.root.setImportantForAccessibility(false)
     }
 
     @Inject
@@ -263,7 +263,7 @@ class ProfilePinView @JvmOverloads constructor(
                 // announcing its title so screen readers start there.
                 currentPinRow.apply {
                     visibility = View.VISIBLE
-                    setAccessibilityFocusable(true)
+                    makeAccessibilityFocusable()
                     sendAccessibilityEvent(android.view.accessibility.AccessibilityEvent.TYPE_VIEW_FOCUSED)
                     announceForAccessibility(labels.getLabel(com.dortano.ui.labels.LabelKeys.currentPinRowTitle))
                 }
@@ -295,15 +295,15 @@ class ProfilePinView @JvmOverloads constructor(
 
         // Each flow is observed through the given owner, so its collection follows that owner's
         // lifecycle.
-        presenter.pinEvents.collectIn(owner) {
+        presenter.pinEvents.observe(owner) {
             pinEventListener?.invoke(it)
         }
 
-        presenter.pinCompleteFlow.collectIn(owner) {
+        presenter.pinCompleteFlow.observe(owner) {
             handlePinComplete(it)
         }
 
-        presenter.pinStateFlow.collectIn(owner) {
+        presenter.pinStateFlow.observe(owner) {
             handleStateChange(it)
         }
     }
