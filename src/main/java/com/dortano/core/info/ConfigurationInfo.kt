@@ -8,6 +8,8 @@ import javax.inject.Inject
 /** The configuration the app's resources are in now (orientation, sizes, night mode). */
 class ConfigurationInfo @Inject constructor(@ApplicationContext private val context: Context) {
     fun configuration(): Configuration = context.resources.configuration
+
+    fun getDeviceConfiguration(): Configuration = configuration()
 }
 
 /** Tablets keep their landscape layout (the player beside the guide) while in landscape. */

@@ -609,7 +609,7 @@ class PlaylistCarouselFragment :
                 },
                 playlist,
                 labels,
-                deviceConfigurationInfo.configuration(),
+                deviceConfigurationInfo.getDeviceConfiguration(),
                 featureFlags,
                 impressionTracker,
             )
@@ -989,7 +989,7 @@ class PlaylistCarouselFragment :
         val hud = binding.layoutHud
         val context = hud.scrubBar.context
         // The expanded scrub bar targets the full screen width.
-        val screenWidth = getScreenSize(context, deviceConfigurationInfo.configuration()).width.toInt()
+        val screenWidth = getScreenSize(context, deviceConfigurationInfo.getDeviceConfiguration()).width.toInt()
         hud.txtProgressDuration.isVisible = true
         hud.btnPlayerZoom.isVisible = true
         // The starting width is read when the posted block runs, 25 ms later, not when this method
