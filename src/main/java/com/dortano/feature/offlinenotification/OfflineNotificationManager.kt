@@ -73,5 +73,17 @@ class OfflineNotificationManager(
         ): OfflineNotificationManager =
             OfflineNotificationManager(context, owner, allowNotificationInTheBackground, onConnectionRestored)
                 .also { owner.lifecycle.addObserver(it) }
+
+        fun create(
+            owner: LifecycleOwner,
+            allowNotificationInTheBackground: Boolean,
+            onConnectionRestored: (() -> Unit)? = null,
+        ): OfflineNotificationManager = attach(owner, allowNotificationInTheBackground, onConnectionRestored)
+
+        fun register(
+            owner: LifecycleOwner,
+            allowNotificationInTheBackground: Boolean,
+            onConnectionRestored: (() -> Unit)? = null,
+        ): OfflineNotificationManager = attach(owner, allowNotificationInTheBackground, onConnectionRestored)
     }
 }
