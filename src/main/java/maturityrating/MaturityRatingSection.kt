@@ -5,8 +5,8 @@ import com.dortano.ui.labels.Labels
 import sectionadapter.ValueSection
 
 /**
- * The persona's maturity rating (its controls'). Shown only: the persona edit request carries no
- * rating, so [onRatingSelected] has no control that calls it here.
+ * The persona's maturity rating (its controls'). Shown only: no list of ratings to choose from
+ * reaches this screen, so [onRatingSelected] has no control that calls it here.
  */
 class MaturityRatingSection(
     private val onRatingSelected: (MaturityRatingEvent) -> Unit,

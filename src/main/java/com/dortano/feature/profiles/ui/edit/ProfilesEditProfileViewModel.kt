@@ -52,10 +52,10 @@ import zipcode.ZipCodeSection
  * Edits the persona of the screen's arguments ([ProfilesEditProfileNavArgs.ARG_PROFILE_ID]) as the
  * backend lists it: its avatar and name, then what the persona holds of its settings (maturity
  * rating, display language, year of birth, gender, zip code, PIN, autoplay), shown as they are.
- * A new name is saved on the backend (PUT personas/<id>); the backend's refusal comes back as a
+ * A new name or display language is saved on the backend (PUT personas/<id>); the backend's refusal comes back as a
  * message. The avatar is chosen in the avatar selector, which saves it; the year of birth, gender
  * and zip code in their data capture steps, which save them; autoplay is saved in the persona's
- * playback settings, the profile creation restriction in its controls (the same PUT). Settings that
+ * playback settings, the maturity rating and the profile creation restriction in its controls (the same PUT). Settings that
  * these edit requests do not carry are not changed from here.
  */
 @HiltViewModel
@@ -151,7 +151,11 @@ class ProfilesEditProfileViewModel @Inject constructor(
         is NameSectionModel.NameSectionEvent.NameChanged -> onNameChanged(event.name)
     }
 
-    fun onMaturityRatingSelected(rating: String) = notCarried("maturity rating")
+    /** Saves [rating] as the persona's maturity rating (its controls). */
+    fun onMaturityRatingSelected(rating: String) {
+        val current = persona ?: return
+        request { persona = personasRemoteDataSource.editControls(current.id, EditControlsRequest(rating, null, null)) }
+    }
 
     fun onMaturityRatingSelected(event: MaturityRatingEvent) = handleMaturityRatingEvents(event)
 
@@ -159,7 +163,11 @@ class ProfilesEditProfileViewModel @Inject constructor(
         is MaturityRatingEvent.RatingSelected -> onMaturityRatingSelected(event.rating)
     }
 
-    fun onLanguageSelected(language: String) = notCarried("language")
+    /** Saves [language] as the persona's display language. */
+    fun onLanguageSelected(language: String) {
+        val current = persona ?: return
+        request { persona = personasRemoteDataSource.edit(current.id, EditPersonaRequest(null, null, language)) }
+    }
 
     fun onLanguageSelected(event: LanguageSectionModel.LanguageSettingsSectionEvent) = handleLanguageSectionEvents(event)
 
