@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerMediaTracksTest {
@@ -125,6 +126,41 @@ ${(0..1).joinToString("") { period(it) }}</MPD>""",
         assertEquals(listOf("de"), viewModel.tracks.value.second.filter { it.isSelected }.map { it.language })
     }
 
+    @Test
+    @Config(qualifiers = "w780dp-h360dp-land")
+    fun inPhoneLandscapeTheLastOfManySubtitleRowsScrollsIntoViewAndIsPicked() {
+        // Seven audio and four subtitle tracks: more rows than the drawer has height for.
+        val manifests = File(context.cacheDir, "many").apply { mkdirs() }
+        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
+        val sets = audioAndTextSets(listOf("en", "de", "fr", "es", "it", "nl", "pl"), texts = 4)
+        File(manifests, "many-clip.mpd").writeText(clip.replace("  </Period>", sets + "  </Period>"))
+        app.startApp(manifests)
+        val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "many-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
+        val drawer = player.requireViewById<ViewGroup>(R.id.playerMediaTracksDrawer)
+        waitUntil { drawer.childCount == 11 }
+        player.requireViewById<View>(R.id.playerMediaTracksButton).performClick()
+        waitUntil { drawer.getChildAt(0).height > 0 }
+
+        // A swipe up over the drawer brings the last subtitle row (Spanish) on screen, where a tap picks it.
+        val screen = player.window.decorView
+        val last = drawer.getChildAt(10)
+        fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { (x, y) -> x + view.width / 2f to y + view.height / 2f }
+        fun touch(action: Int, x: Float, y: Float, time: Long) = screen.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, y, 0))
+        val (x, y) = at(drawer.getChildAt(4))
+        touch(MotionEvent.ACTION_DOWN, x, y, 0)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, x, y - it * 40, it * 20L) }
+        touch(MotionEvent.ACTION_UP, x, y - 400, 220)
+        waitUntil { last.height > 0 && at(last).second < screen.height - last.height }
+        assertEquals("es", texts(last))
+        val (lx, ly) = at(last)
+        touch(MotionEvent.ACTION_DOWN, lx, ly, 1000)
+        touch(MotionEvent.ACTION_UP, lx, ly, 1050)
+        waitUntil { "subs-es.vtt" in app.sps.manifestRequests }
+        assertTrue("subs-es.vtt" in app.sps.manifestRequests)
+        assertFalse(drawer.isShown)
+    }
+
     private companion object {
         fun period(n: Int) = """  <Period id="$n" start="PT${n * 10}S" duration="PT10S">
     <AdaptationSet id="${n * 10}" contentType="video" mimeType="video/mp4">
@@ -137,15 +173,18 @@ ${listOf("en", "de").joinToString("") { lang -> """    <AdaptationSet contentTyp
 """ }}  </Period>
 """
 
-        val AUDIO_AND_TEXT_SETS = listOf("en", "de").joinToString("") { lang ->
+        /** An audio track for each of [langs], and a subtitle track for each of the first [texts]. */
+        fun audioAndTextSets(langs: List<String>, texts: Int = langs.size) = langs.withIndex().joinToString("") { (i, lang) ->
             """    <AdaptationSet contentType="audio" mimeType="audio/mp4" lang="$lang">
       <SegmentTemplate timescale="1000" duration="2000" startNumber="1" initialization="init-${'$'}RepresentationID${'$'}.mp4" media="seg-${'$'}RepresentationID${'$'}-${'$'}Number${'$'}.m4s"/>
       <Representation id="a-$lang" codecs="mp4a.40.2" bandwidth="96000" audioSamplingRate="48000"/>
     </AdaptationSet>
-    <AdaptationSet contentType="text" mimeType="text/vtt" lang="$lang">${if (lang == "de") "<Label>Deutsch</Label>" else ""}
+""" + if (i >= texts) "" else """    <AdaptationSet contentType="text" mimeType="text/vtt" lang="$lang">${if (lang == "de") "<Label>Deutsch</Label>" else ""}
       <Representation id="s-$lang" bandwidth="1000"><BaseURL>subs-$lang.vtt</BaseURL></Representation>
     </AdaptationSet>
 """
         }
+
+        val AUDIO_AND_TEXT_SETS = audioAndTextSets(listOf("en", "de"))
     }
 }
