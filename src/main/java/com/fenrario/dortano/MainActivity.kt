@@ -1,6 +1,7 @@
 package com.fenrario.dortano
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.app.ActivityCompat
@@ -16,6 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import org.json.JSONObject
+import java.net.URLDecoder
 
 /**
  * The TV program's screen: the web app in an [XTVWebView] over the player's video, under the
@@ -49,7 +52,20 @@ open class MainActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tv_main)
         webView = ActivityCompat.requireViewById(this, R.id.webview)
+        deeplinkData(intent)?.let { webView.setDeeplink(it, JSONObject(it).optString("source", webView.launchSource.get())) }
         startupCoroutine()
+    }
+
+    /** A deeplink that came while the screen runs goes to the page's callback. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        webView.onDeeplink(deeplinkData(intent))
+    }
+
+    /** The JSON after `deeplinkData=` of the intent's link (as WatchNextHelper.buildDeeplink writes it), or null. */
+    private fun deeplinkData(intent: Intent?): String? {
+        val query = intent?.data?.encodedQuery?.let { URLDecoder.decode(it, "utf-8") }
+        return if (query?.startsWith("deeplinkData=") == true) query.substringAfter('=') else null
     }
 
     override fun onStart() {

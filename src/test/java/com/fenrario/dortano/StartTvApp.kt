@@ -1,12 +1,15 @@
 package com.fenrario.dortano
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.util.Log
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -32,7 +35,8 @@ class StartTvApp {
 
     @Test
     fun start() {
-        val activity = tv.startTv().get()
+        val controller = tv.startTv()
+        val activity = controller.get()
         val out = File("target/start-tv").apply { mkdirs() }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -50,6 +54,11 @@ class StartTvApp {
         page.reportFullyDrawn("home")
         tv.watchNextBridge(activity).apply { updateWatchNext(WebAppStubServer.WATCH_NEXT_FEED) }.executor.submit { }.get()
         println("the TV's watch next row after updateWatchNext(feed): ${tv.tvProvider.rows.values.map { it.getAsString("title") }}")
+        // The home screen's part: the row's programme chosen while the program runs, then starting it.
+        val row = Intent(Intent.ACTION_VIEW, Uri.parse(tv.tvProvider.rows.values.first().getAsString("intent_uri")))
+        controller.newIntent(row)
+        val opened = Robolectric.buildActivity(GoogleMainActivity::class.java, row).setup().get()
+        println("started by the row's programme (${row.data}): getDeeplinkParam() = ${tv.webInterface(opened).getDeeplinkParam()}, getLaunchSource() = ${tv.webInterface(opened).getLaunchSource()}")
         tv.idle()
         println("splash screen after dismissSplashScreen(): ${if (activity.requireViewById<android.view.View>(R.id.splashscreen_image).isShown) "shown" else "gone"}")
         page.exitApplication()

@@ -1,6 +1,7 @@
 package com.fenrario.dortano
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.Button
@@ -146,6 +147,26 @@ class TvStartTest {
         watchNext.updateWatchNext(WebAppStubServer.WATCH_NEXT_FEED)
         watchNext.executor.submit { }.get()
         assertEquals(listOf("bar-movie"), tv.tvProvider.rows.values.map { it.getAsString("content_id") })
+    }
+
+    @Test
+    fun theWatchNextRowsProgrammeOpensTheTvProgramAndThePageGetsItsDeeplink() {
+        val launched = tv.startTv().get()
+        assertNull(tv.webInterface(launched).getDeeplinkParam())
+        tv.watchNextBridge(launched).apply { updateWatchNext(WebAppStubServer.WATCH_NEXT_FEED) }.executor.submit { }.get()
+        val row = Intent(Intent.ACTION_VIEW, Uri.parse(tv.tvProvider.rows.values.single().getAsString("intent_uri")))
+        assertEquals(GoogleMainActivity::class.java.name, tv.context.packageManager.resolveActivity(row, 0)?.activityInfo?.name)
+
+        val controller = Robolectric.buildActivity(GoogleMainActivity::class.java, row).setup()
+        val page = tv.webInterface(controller.get())
+        val data = """{"type":"PROGRAMME","pvid":"pv-bar-movie","action":"PLAY","source":"googlePartnerRow"}"""
+        assertEquals(data, page.getDeeplinkParam())
+        assertEquals("googlePartnerRow", page.getLaunchSource())
+        // Chosen again while the program runs, the page hears it.
+        page.setCallback("onNative")
+        controller.newIntent(row)
+        tv.idle()
+        assertTrue(TvStandIns.PageScripts.calls("onNative").contains("deeplink" to data))
     }
 
     @Test
