@@ -12,6 +12,7 @@ import app.playback.state.SessionStateMachine
 import app.logging.Logger2
 import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.addon.common.ads.AdData
+import com.sky.core.player.addon.common.ads.Quartile
 import com.sky.core.player.addon.common.error.CommonPlayerError
 import com.sky.core.player.addon.common.session.PrefetchStage
 import com.sky.core.player.sdk.addon.AddonManager
@@ -125,6 +126,10 @@ class SessionControllerImpl(
 
     /** Whether the player played the content to its end. */
     private var contentEnded = false
+
+    /** The ad playing (its break's id and its own; null between ads) and the last quartile the session reported of it. */
+    private var playingAd: Pair<String, String>? = null
+    private var adQuartile = Quartile.START
 
     /** Whether the add-ons are set up for the session: only then do they hear its end. */
     private var addonsReady = false
@@ -446,12 +451,32 @@ class SessionControllerImpl(
 
     override fun onAdBreakEnded(adBreak: AdBreakData) = addonManager.onAdBreakEnded(adBreak)
 
-    override fun onAdStarted(adData: AdData, adBreak: AdBreakData) = addonManager.onAdStarted(adData, adBreak)
+    override fun onAdStarted(adData: AdData, adBreak: AdBreakData) {
+        playingAd = adBreak.id to adData.identifier
+        adQuartile = Quartile.START
+        addonManager.onAdStarted(adData, adBreak)
+    }
 
-    override fun onAdEnded(adData: AdData, adBreak: AdBreakData) = addonManager.onAdEnded(adData, adBreak)
+    override fun onAdEnded(adData: AdData, adBreak: AdBreakData) {
+        reportAdQuartiles(Quartile.VIEWED_TO_COMPLETION, adData, adBreak)
+        playingAd = null
+        addonManager.onAdEnded(adData, adBreak)
+    }
 
-    override fun onAdPositionUpdate(adPosition: Long, adBreakPosition: Long, adData: AdData, adBreak: AdBreakData) =
+    override fun onAdPositionUpdate(adPosition: Long, adBreakPosition: Long, adData: AdData, adBreak: AdBreakData) {
         addonManager.onAdPositionUpdate(adPosition, adBreakPosition, adData, adBreak)
+        // The quarters of the ad it has passed: a quarter, half or three quarters of its duration.
+        reportAdQuartiles(Quartile.entries[(1..3).count { adPosition * 4 >= adData.duration * it }], adData, adBreak)
+    }
+
+    /** The add-ons hear of each quartile of the playing ad up to [reached] that they have not heard of, in order. */
+    private fun reportAdQuartiles(reached: Quartile, adData: AdData, adBreak: AdBreakData) {
+        if (playingAd != adBreak.id to adData.identifier) return
+        while (adQuartile < reached) {
+            adQuartile = Quartile.entries[adQuartile.ordinal + 1]
+            addonManager.onReportAdQuartileReached(adQuartile, adData, adBreak)
+        }
+    }
 
     override fun onAdError(error: CommonPlayerError, adData: AdData?, adBreak: AdBreakData) = addonManager.onAdError(error, adData, adBreak)
 

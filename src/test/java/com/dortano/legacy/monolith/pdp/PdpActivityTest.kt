@@ -216,6 +216,10 @@ class PdpActivityTest {
             assertEquals(context.getString(R.string.freewheel_network_id), ads.adRequests.single()["nw"])
             waitUntil { ads.trackingCalls.any { it.endsWith("-preroll/breakEnd") } }
             assertTrue(ads.trackingCalls.map { it.substringAfterLast('-') }.containsAll(listOf("preroll/breakStart", "ad1/impression", "preroll/breakEnd")))
+            // Through the mid-roll, each ad's impression, then the quartiles its VAST lists, in order, once each.
+            waitUntil { ads.trackingCalls.any { it.endsWith("-ad2/complete") } }
+            val adCalls = ads.trackingCalls.map { it.substringAfterLast('-') }.filter { it.startsWith("ad") }
+            assertEquals(listOf("ad1/impression", "ad1/firstQuartile", "ad1/complete", "ad2/impression", "ad2/firstQuartile", "ad2/complete"), adCalls)
             // The session stops with the screen (the play server hears it) and what the screens still queued runs here, not in the next test.
             player.pause().stop().destroy()
             waitUntil { sps.stoppedSessions.isNotEmpty() }

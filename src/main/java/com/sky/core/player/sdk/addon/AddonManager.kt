@@ -5,8 +5,10 @@ import com.sky.core.player.addon.common.AddonCallbacks
 import com.sky.core.player.addon.common.DeviceContext
 import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.addon.common.ads.AdBreakResponse
+import com.sky.core.player.addon.common.ads.AdData
 import com.sky.core.player.addon.common.ads.AdListener
 import com.sky.core.player.addon.common.ads.ManifestAdData
+import com.sky.core.player.addon.common.ads.Quartile
 import com.sky.core.player.addon.common.error.AddonSessionCreationError
 import com.sky.core.player.addon.common.metadata.AssetMetadata
 import com.sky.core.player.addon.common.session.PrefetchStage
@@ -207,5 +209,14 @@ interface AddonManager : AdListener, AddonCallbacks {
      * @param prefetchStage The new prefetch stage.
      */
     fun updatePrefetchStage(prefetchStage: PrefetchStage)
+
+    /**
+     * Reports that the playing ad reached [quartile].
+     *
+     * @param quartile How far through the ad playback has come.
+     * @param adData The ad.
+     * @param adBreak The ad's break.
+     */
+    fun onReportAdQuartileReached(quartile: Quartile, adData: AdData, adBreak: AdBreakData)
 
 }

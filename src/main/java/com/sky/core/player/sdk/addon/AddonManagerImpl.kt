@@ -12,10 +12,12 @@ import com.sky.core.player.addon.common.ads.AdBreakResponse
 import com.sky.core.player.addon.common.ads.AdData
 import com.sky.core.player.addon.common.ads.AdListener
 import com.sky.core.player.addon.common.ads.AdPositionType
+import com.sky.core.player.addon.common.ads.AdQuartileListener
 import com.sky.core.player.addon.common.ads.AdStreamType
 import com.sky.core.player.addon.common.ads.AdvertisingStrategy
 import com.sky.core.player.addon.common.ads.ManifestAdData
 import com.sky.core.player.addon.common.ads.NonLinearAdData
+import com.sky.core.player.addon.common.ads.Quartile
 import com.sky.core.player.addon.common.error.AddonSessionCreationError
 import com.sky.core.player.addon.common.error.CommonPlayerError
 import com.sky.core.player.addon.common.metadata.AssetMetadata
@@ -317,6 +319,9 @@ class AddonManagerImpl(
     override fun onAdPositionUpdate(adPosition: Long, adBreakPosition: Long, adData: AdData, adBreak: AdBreakData) =
         forEachAdListener { it.onAdPositionUpdate(adPosition, adBreakPosition, adData, adBreak) }
 
+    override fun onReportAdQuartileReached(quartile: Quartile, adData: AdData, adBreak: AdBreakData) =
+        forEachAddon { addon -> (addon as? AdQuartileListener)?.let { notifyAdQuartile(it, quartile, adData, adBreak) } }
+
     override fun onAdError(error: CommonPlayerError, adData: AdData?, adBreak: AdBreakData) =
         forEachAdListener { it.onAdError(error, adData, adBreak) }
 
@@ -407,6 +412,13 @@ class AddonManagerImpl(
         @JvmStatic
         fun `notifyNonLinearConsumed$lambda$20`(nonLinearAdData: NonLinearAdData, addon: Addon): Any {
             (addon as? AdListener)?.onNonLinearAdShown(nonLinearAdData)
+            return Unit
+        }
+
+        /** The body of the per-add-on quartile report: the listener hears that the ad reached [quartile]. */
+        @JvmStatic
+        fun notifyAdQuartile(listener: AdQuartileListener, quartile: Quartile, adData: AdData, adBreak: AdBreakData): Any {
+            listener.onQuartileReached(quartile, adData, adBreak)
             return Unit
         }
 

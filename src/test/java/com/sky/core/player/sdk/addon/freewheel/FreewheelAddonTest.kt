@@ -181,14 +181,14 @@ class FreewheelAddonTest {
         assertTrue(afterMidRoll.last().removePrefix("position ").toLong() >= 2000)
         assertTrue(afterMidRoll.all { it.removePrefix("position ").toLong() >= 1000 })
         assertTrue(events.any { it.startsWith("adPosition 169843-tv-ad1 ") })
-        waitFor { adServer.trackingCalls.size >= 6 }
+        waitFor { adServer.trackingCalls.size >= 10 }
         Thread.sleep(200)
-        // Each break's start and end, each ad's impression, once.
+        // Each break's start and end, each ad's impression and the quartiles its VAST lists, once.
         assertEquals(
-            setOf("preroll/breakStart", "ad1/impression", "preroll/breakEnd", "midroll/breakStart", "ad2/impression", "midroll/breakEnd").map { "169843-tv-$it" }.toSet(),
+            setOf("preroll/breakStart", "ad1/impression", "ad1/firstQuartile", "ad1/complete", "preroll/breakEnd", "midroll/breakStart", "ad2/impression", "ad2/firstQuartile", "ad2/complete", "midroll/breakEnd").map { "169843-tv-$it" }.toSet(),
             adServer.trackingCalls.toSet(),
         )
-        assertEquals(6, adServer.trackingCalls.size)
+        assertEquals(10, adServer.trackingCalls.size)
         assertEquals(PlayerState.FINISHED, controller.status)
     }
 
