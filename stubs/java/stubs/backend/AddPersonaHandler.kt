@@ -2,7 +2,7 @@ package stubs.backend
 
 /**
  * Stand-in for the backend's POST /personas (body: displayName, type, avatarId, yearOfBirth): adds a persona to the account
- * signed in on the server ([BackendStubServer.personas]) and answers it as GET /personas lists it.
+ * signed in on the server ([BackendStubServer.personas]), with the avatar of that id, and answers it as GET /personas lists it.
  * 401 when no one is signed in; 400 without a display name or with a year of birth out of the data capture's ages; 409 when the account already has a
  * persona of that name (names are told apart regardless of case); 403 past [MAX_PERSONAS].
  */
@@ -23,7 +23,8 @@ class AddPersonaHandler(private val server: BackendStubServer) : BackendHandler 
         // The id derives from the key: a name another persona was created under (since renamed) gets another key.
         val keys = server.personas.map { it.key } + PersonasHandler.holder(server, email).key
         val persona = PersonasHandler.Persona(
-            name, type, key = generateSequence(name) { "$it+" }.first { it !in keys }, dataCapture = PersonasHandler.DataCapture(birthYear = birthYear),
+            name, type, key = generateSequence(name) { "$it+" }.first { it !in keys }, avatar = body["avatarId"] as? String,
+            dataCapture = PersonasHandler.DataCapture(birthYear = birthYear),
         )
         server.personas += persona
         return 201 to PersonasHandler.toJson(server, email, persona, isAccountHolder = false)

@@ -187,13 +187,14 @@ class CreateEditViewModel @Inject constructor(
 
     /**
      * Saves the chosen avatar for the profile edited (PUT personas/<id>), then closes the selector;
-     * a failure is told to the user. A new profile takes it when it is created.
+     * a failure is told to the user. A new profile shows it from then on and takes it when it is created.
      */
     fun onActionButtonClicked() {
         val state = _avatarSelectorState.value ?: return
         val avatar = state.items.getOrNull(state.selectedAvatarPosition) ?: return
         val profileId = args.profileId()
         if (profileId == null || args.mode() == CreateEditNameFragmentArgs.Mode.Create) {
+            _state.value = _state.value?.let { it.copy(persona = it.persona.copy(avatarColor = avatar.getDominantColor(), avatarModel = avatar)) }
             _avatarSelectorState.value = state.copy(shouldClose = true)
             return
         }
@@ -449,8 +450,7 @@ class CreateEditViewModel @Inject constructor(
     }
 
     /** The avatar chosen in the avatar selector for the profile being created; null: none. */
-    private fun chosenAvatarId(): String? =
-        _avatarSelectorState.value?.let { it.items.getOrNull(it.selectedAvatarPosition)?.getId() }
+    private fun chosenAvatarId(): String? = profile().getAvatar()?.getId()
 
     /** Saves [request] for the profile edited, then [onSaved]; [unchanged]: nothing to save. */
     private fun saveCapture(unchanged: Boolean, request: EditDataCaptureRequest, onSaved: () -> Unit, onFailed: (String) -> Unit) {

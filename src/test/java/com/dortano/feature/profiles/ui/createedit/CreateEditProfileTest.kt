@@ -1,7 +1,12 @@
 package com.dortano.feature.profiles.ui.createedit
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
@@ -42,6 +47,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.BackendStubServer
 import stubs.backend.PersonasHandler
 
@@ -93,11 +100,22 @@ class CreateEditProfileTest {
     private fun carousel(navHost: NavHostFragment) =
         WhosWatchingFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).carousel
 
-    /** The names who's watching lists once it shows [count] cards (the add-profile card included). */
-    private fun listedNames(navHost: NavHostFragment, count: Int): List<String> {
+    /** The names and avatar colours who's watching lists once it shows [count] cards (the add-profile card included). */
+    private fun listedNames(navHost: NavHostFragment, count: Int): List<Pair<String, String?>> {
         val viewModel = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment as WhosWatchingFragment)[WhosWatchingViewModel::class.java]
         idleUntil { viewModel.state.value?.items.orEmpty().size == count }
-        return viewModel.state.value!!.items.filterIsInstance<AvatarItem>().map { it.persona.displayName }
+        return viewModel.state.value!!.items.filterIsInstance<AvatarItem>().map { it.persona.displayName to it.persona.avatarColor }
+    }
+
+    /** Taps [view] as a finger does, at its centre, which the screen must show. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        assertTrue("${view.id} at ${at[1]}..${at[1] + view.height}", at[1] + view.height <= view.rootView.height)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** The current screen of [navHost] once it is a [T] (ten seconds at most). */
@@ -133,21 +151,36 @@ class CreateEditProfileTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun addingAProfileFromWhosWatchingTakesItThroughItsStepsAndCreatesItWithTheirChoices() {
         val navHost = openWhosWatching()
         val navController = navHost.navController
-        val binding = openNameScreen(navHost)
+        var binding = openNameScreen(navHost)
         // The screen's root is passed over by a screen reader, its title and name field are not hidden.
         assertEquals(listOf(true, true), listOf(binding.lblTitle, binding.edtName).map { it.isImportantForAccessibility })
-        binding.edtName.setText("Alex")
+
+        // Its avatar: Green, which the name screen shows then (avatar and background).
+        binding.avatar.performClick()
+        val selector = ProfilesAvatarSelectorFragmentBinding.bind(screen<ProfilesAvatarSelectorFragment>(navHost).requireView())
+        idleUntil { selector.carousel.findViewHolderAt(1) != null }
+        selector.carousel.findViewHolderAt(1)!!.itemView.requireViewById<View>(R.id.avatar_click_container).performClick()
+        idleUntil { ViewModelProvider(screen<ProfilesAvatarSelectorFragment>(navHost))[CreateEditViewModel::class.java].avatarSelectorState.value?.selectedAvatarPosition == 1 }
+        selector.btnAction.performClick()
+        binding = ProfilesNameFragmentBinding.bind(screen<ProfilesNameFragment>(navHost).requireView())
+        fun colors(view: View) = (view.background as GradientDrawable).colors!!.toList()
+        val green = listOf(Color.parseColor("#106C00"), Color.parseColor("#36F34C"))
+        assertEquals(green, colors(binding.avatar.requireViewById(R.id.avatar_root)))
+        assertEquals(Color.parseColor("#36F34C"), colors(binding.viewBackground)[0])
+        binding.edtName.setText("Robin")
         binding.primaryButton!!.performClick()
 
-        // Its type: the button shows once one is chosen; a kid's profile is not one.
+        // Its type, tapped on the phone's screen: the button shows once one is chosen; a kid's profile is not one.
         val age = ProfilesAgeSelectorFragmentBinding.bind(screen<ProfilesAgeSelectorFragment>(navHost).requireView())
         assertEquals(false, age.primaryButton!!.isVisible)
-        age.yesNo.containerNo.performClick()
+        assertEquals(green, colors(age.avatar.requireViewById(R.id.avatar_root)))
+        tap(age.yesNo.containerNo)
         assertEquals(true to true, age.primaryButton.isVisible to age.yesNo.containerNo.isSelected)
-        age.primaryButton.performClick()
+        tap(age.primaryButton)
 
         // Its year of birth, among the years the backend's settings allow (the youngest first).
         val birth = ProfilesDataCaptureBirthFragmentBinding.bind(screen<ProfilesDataCaptureBirthFragment>(navHost).requireView())
@@ -166,11 +199,11 @@ class CreateEditProfileTest {
         zip.btnContinue!!.performClick()
         screen<WhosWatchingFragment>(navHost)
 
-        assertEquals(listOf("Alex"), server.personas.map { it.name })
+        assertEquals(listOf("Robin"), server.personas.map { it.name })
         // The new profile is an adult's (not a kid's, which would show the kids' catalogue).
         assertEquals(listOf("Adult"), server.personas.map { it.type })
         assertEquals(listOf(PersonasHandler.DataCapture(year, "undisclosed", "10001")), server.personas.map { it.dataCapture })
-        assertEquals(listOf("viewer", "Alex"), listedNames(navHost, 3))
+        assertEquals(listOf("viewer" to null, "Robin" to "#36F34C"), listedNames(navHost, 3))
         // The journey's screens are gone: back leaves who's watching.
         assertEquals(false, navController.currentBackStack.value.any { it.destination.id == R.id.profilesName })
     }
