@@ -211,7 +211,7 @@ class PdpActivityTest {
             waitUntil { viewModel.adBreak.value != null }
             assertEquals(0L, viewModel.position.value)
             assertEquals(listOf(0L, 1000L), viewModel.adBreaks.value.map { it.startTime })
-            waitUntil { viewModel.adBreak.value == null && viewModel.position.value > 0 }
+            waitUntil { viewModel.adBreak.value == null && viewModel.position.value > 0 && viewModel.status.value == PlayerState.PLAYING }
             assertEquals(PlayerState.PLAYING, viewModel.status.value)
             assertEquals(context.getString(R.string.freewheel_network_id), ads.adRequests.single()["nw"])
             waitUntil { ads.trackingCalls.any { it.endsWith("-preroll/breakEnd") } }
