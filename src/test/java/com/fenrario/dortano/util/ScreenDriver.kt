@@ -17,7 +17,6 @@ import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStubServer
@@ -27,12 +26,15 @@ class ScreenDriver(private val server: BackendStubServer) {
 
     val context: Context = RuntimeEnvironment.getApplication()
 
+    /** What this driver starts: the test ends it first in its @After. */
+    val activities = StartedActivities()
+
     /** The app started from its launcher intent, once its main screen shows. */
     fun startOnMain(): MainActivity {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = activities.build(MainActivity::class.java, launch).setup().get()
         runUntil { navHost(activity).navController.currentDestination?.id == R.id.main }
         assertEquals(R.id.main, navHost(activity).navController.currentDestination?.id)
         return activity

@@ -26,6 +26,7 @@ import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingViewModel
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import databinding.WhosWatchingFragmentBinding
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -36,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,8 +64,13 @@ class EditProfileTest {
         server.personas += PersonasHandler.Persona("Sam")
     }
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     /** Lets the main looper take the backend's answers until [done] (ten seconds at most). */
     private fun idleUntil(done: () -> Boolean) {
@@ -80,7 +85,7 @@ class EditProfileTest {
 
     /** Starts the app, opens who's watching and long-presses Kim's card (after [beforeEdit]): the edit screen opens. */
     private fun openEditOfKim(beforeEdit: () -> Unit = {}): Pair<NavHostFragment, ProfilesEditProfileFragmentBinding> {
-        controller = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        controller = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
         val activity = controller.get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
@@ -129,6 +134,10 @@ class EditProfileTest {
         val viewModel = ViewModelProvider(whosWatching)[WhosWatchingViewModel::class.java]
         idleUntil { viewModel.state.value?.items.orEmpty().filterIsInstance<AvatarItem>().any { it.persona.displayName == "Kimberly" } }
         assertEquals(listOf("viewer", "Kimberly", "Sam"), viewModel.state.value!!.items.filterIsInstance<AvatarItem>().map { it.persona.displayName })
+        // The carousel shows it too.
+        fun shown() = carousel(navHost).findViewHolderAt(1)?.itemView?.findViewById<TextView>(R.id.pw_profile_name)?.text?.toString()
+        idleUntil { shown() == "Kimberly" }
+        assertEquals("Kimberly", shown())
     }
 
     @Test
