@@ -38,6 +38,7 @@ import com.dortano.legacy.monolith.main.MainActivityDestinations
 import com.dortano.ui.clickComposeText
 import com.dortano.ui.composeTexts
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import com.galratec.feature.template.viewingpin.ViewingPinError
 import com.galratec.feature.template.viewingpin.ViewingPinEvent
 import com.galratec.feature.template.viewingpin.ViewingPinFragment
@@ -51,7 +52,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,6 +62,7 @@ import stubs.backend.BackendStubServer
 class AuthJourneyTest {
 
     private val server = BackendStubServer().start()
+    private val activities = StartedActivities()
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
@@ -70,10 +71,13 @@ class AuthJourneyTest {
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
     }
 
-    /** The main looper is left with nothing waiting: work dropped when the test ends would hold up the next test's Compose screens. */
+    /**
+     * The screens started are ended and the main looper is left with nothing waiting: work dropped when the test ends
+     * would hold up the next test's Compose screens.
+     */
     @After
     fun tearDown() {
-        shadowOf(Looper.getMainLooper()).idle()
+        activities.endAll()
         server.stop()
     }
 
@@ -97,7 +101,7 @@ class AuthJourneyTest {
 
     /** Starts the app (which loads its settings), as before a journey. */
     private fun startApp() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val activity = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { navHost.navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
     }
@@ -115,7 +119,7 @@ class AuthJourneyTest {
     /** The journey started on its own (not for a result) in the app started, its e-mail step given [email]. */
     private fun journeyFor(email: String, intent: Intent = Intent(context, AuthJourneyActivity::class.java)): AuthJourneyActivity {
         startApp()
-        val journey = Robolectric.buildActivity(AuthJourneyActivity::class.java, intent).setup().get()
+        val journey = activities.build(AuthJourneyActivity::class.java, intent).setup().get()
         pastWelcome(journey)
         val emailScreen = screen<InputEmailFragment>(journey).viewModel<InputEmailViewModel>()
         emailScreen.emitEvent(InputEmailUiEvent.EmailChanged(email))
@@ -127,7 +131,7 @@ class AuthJourneyTest {
     fun anAccountLinkOfAUserSignedOutGoesThroughTheSignInJourneyAndOnToTheAccount() {
         server.accounts["viewer@example.com"] = "secret"
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("dortano://deeplink?action=MY_ACCOUNT")).setClass(context, DeeplinkActivity::class.java)
-        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java, link).setup().get()
+        val deeplink = activities.build(DeeplinkActivity::class.java, link).setup().get()
         // The app starts first, then the link of a user signed out opens the sign-in journey.
         val startup = shadowOf(deeplink).nextStartedActivityForResult
         shadowOf(deeplink).receiveResult(startup.intent, Activity.RESULT_FIRST_USER, null)
@@ -137,7 +141,7 @@ class AuthJourneyTest {
 
         // The journey, started for the link's result, once the app's start (stood for above) has loaded its labels.
         startApp()
-        val controller = Robolectric.buildActivity(AuthJourneyActivity::class.java, signIn)
+        val controller = activities.build(AuthJourneyActivity::class.java, signIn)
         shadowOf(controller.get()).setCallingActivity(ComponentName(context, DeeplinkActivity::class.java))
         val started = controller.setup().get()
         // It opens on the welcome screen, which reads that it was opened for a link.
@@ -202,7 +206,7 @@ class AuthJourneyTest {
     fun anAddressNotOfAnEmailsFormIsRefusedAndTheJourneyStaysOnIt() {
         server.accounts["viewer@example.com"] = "secret"
         startApp()
-        val journey = Robolectric.buildActivity(AuthJourneyActivity::class.java, Intent(context, AuthJourneyActivity::class.java)).setup().get()
+        val journey = activities.build(AuthJourneyActivity::class.java, Intent(context, AuthJourneyActivity::class.java)).setup().get()
         pastWelcome(journey)
         val emailScreen = screen<InputEmailFragment>(journey).viewModel<InputEmailViewModel>()
         emailScreen.emitEvent(InputEmailUiEvent.EmailChanged("viewer@"))

@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,7 +28,10 @@ class JumbotronActivityTest {
     private val application = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        driver.activities.endAll()
+        server.stop()
+    }
 
     @Test
     fun theJumbotronNamesItsSitesHostVisitOpensItAndCloseLeaves() {
@@ -42,7 +44,7 @@ class JumbotronActivityTest {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } },
         )
         val params = NavigationEvents.JumbotronParams("The Finals", "", "", "", "www.example.com/sports/finals")
-        val jumbotron = Robolectric.buildActivity(JumbotronActivity::class.java, JumbotronActivity.createIntent(application, params)).setup().get()
+        val jumbotron = driver.activities.build(JumbotronActivity::class.java, JumbotronActivity.createIntent(application, params)).setup().get()
 
         assertEquals("The Finals", jumbotron.requireViewById<TextView>(R.id.jumbotronPageTitle).text.toString())
         // The link line names the site's host without its "www." (the label's URL placeholder).

@@ -14,7 +14,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStubServer
 
@@ -26,13 +25,16 @@ class UpsellPaywallActivityTest {
     private val driver = ScreenDriver(server)
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        driver.activities.endAll()
+        server.stop()
+    }
 
     @Test
     fun thePaywallOffersTheUpsellPlansAndBuyingTheHighlightedOneLeavesTheAccountUnpaid() {
         driver.startOnMain()
         val intent = UpsellPaywallActivity.createIntent(driver.context, UpsellPaywallIntentParams(contentId = "movie-1"))
-        val paywall = Robolectric.buildActivity(UpsellPaywallActivity::class.java, intent).setup().get()
+        val paywall = driver.activities.build(UpsellPaywallActivity::class.java, intent).setup().get()
         val plans = { paywall.requireViewById<LinearLayout>(R.id.upsellPaywallPlans).children.map { (it as Button).text.toString() to it.isSelected }.toList() }
         driver.runUntil { plans().isNotEmpty() }
         // The dearest plan is the highlighted one, picked at first.

@@ -23,16 +23,17 @@ import com.dortano.feature.useronboarding.databinding.UserOnboardingIntroFragmen
 import com.dortano.feature.useronboarding.model.ContentData
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +44,7 @@ import stubs.backend.BackendStubServer
 class UserOnboardingTest {
 
     private val server = BackendStubServer().start()
+    private val activities = StartedActivities()
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
@@ -58,8 +60,15 @@ class UserOnboardingTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
     }
 
+    /** Where the test collects a view model's flow as its screen would. */
+    private val scope = MainScope()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        scope.cancel()
+        server.stop()
+    }
 
     /** Lets the main looper take the backend's answers until [done] (ten seconds at most). */
     private fun idleUntil(done: () -> Boolean) {
@@ -77,7 +86,7 @@ class UserOnboardingTest {
 
     @Test
     fun aNewSignUpEndsInTheOnboardingWhichTakesAtMostItsNumberOfTitlesAndSavesThePicks() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val activity = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { navHost.navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
         navHost.navController.navigate(R.id.signUp)
@@ -101,7 +110,7 @@ class UserOnboardingTest {
         val content = screen<UserOnboardingContentFragment>(navHost)
         val viewModel = ViewModelProvider(content)[UserOnboardingViewModel::class.java]
         var latest: ContentData? = null
-        val collecting = MainScope().launch { viewModel.dataFlow().collect { latest = it } }
+        val collecting = scope.launch { viewModel.dataFlow().collect { latest = it } }
         val data: () -> ContentData = { latest!! }
         idleUntil { latest != null }
         // The catalogue's three titles; at most two may be picked.

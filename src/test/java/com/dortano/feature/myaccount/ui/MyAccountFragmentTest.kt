@@ -23,13 +23,13 @@ import com.dortano.feature.settings.ui.datasettings.DataSettingsRepository
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.main.MainActivityDestinations
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,9 +43,13 @@ import stubs.backend.BackendStubServer
 class MyAccountFragmentTest {
 
     private val server = BackendStubServer().start()
+    private val activities = StartedActivities()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     /** Lets the main looper run until [done] (ten seconds at most). */
     private fun runUntil(done: () -> Boolean) {
@@ -67,7 +71,7 @@ class MyAccountFragmentTest {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         // The intent an account link opens the app with (DeeplinkDestinations).
-        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(context, destination = MainActivityDestinations.MyAccountPlans)).setup()
+        val controller = activities.build(MainActivity::class.java, MainActivity.createIntent(context, destination = MainActivityDestinations.MyAccountPlans)).setup()
         val activity = controller.get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { navHost.navController.currentDestination?.id == R.id.myAccount }
@@ -111,7 +115,7 @@ class MyAccountFragmentTest {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = activities.build(MainActivity::class.java, launch).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { navHost.navController.currentDestination?.id == R.id.main }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -152,7 +156,7 @@ class MyAccountFragmentTest {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val controller = activities.build(MainActivity::class.java, launch).setup()
         val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { navHost.navController.currentDestination?.id == R.id.main }
         controller.get().mainNavigationDestinationEvents.send(MainActivityDestinations.MyAccountPlans)
@@ -164,7 +168,7 @@ class MyAccountFragmentTest {
         // The system ends the app in the background and later brings my account back from its saved state.
         val saved = Bundle()
         controller.saveInstanceState(saved).pause().stop().destroy()
-        val restored = Robolectric.buildActivity(MainActivity::class.java, launch).setup(saved).get()
+        val restored = activities.build(MainActivity::class.java, launch).setup(saved).get()
         val restoredHost = restored.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { restoredHost.childFragmentManager.primaryNavigationFragment is MyAccountFragment }
         val myAccount = restoredHost.childFragmentManager.primaryNavigationFragment!!
@@ -180,7 +184,7 @@ class MyAccountFragmentTest {
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(context, destination = MainActivityDestinations.MyAccountPlans)).setup().get()
+        val activity = activities.build(MainActivity::class.java, MainActivity.createIntent(context, destination = MainActivityDestinations.MyAccountPlans)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { navHost.childFragmentManager.primaryNavigationFragment is MyAccountFragment }
         val myAccount = navHost.childFragmentManager.primaryNavigationFragment as MyAccountFragment

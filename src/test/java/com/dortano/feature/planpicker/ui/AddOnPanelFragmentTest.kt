@@ -20,7 +20,10 @@ class AddOnPanelFragmentTest {
     private val driver = ScreenDriver(server)
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        driver.activities.endAll()
+        server.stop()
+    }
 
     @Test
     fun theAddOnPanelOffersTheAddOnsAndBuyingOneLeavesTheAccountUnpaid() {

@@ -21,6 +21,7 @@ import com.dortano.feature.mainnavigation.ui.planpicker.PlanPickerView
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.main.MainActivityDestinations
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import com.google.gson.Gson
 import java.time.Duration
 import org.junit.After
@@ -29,7 +30,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,9 +42,13 @@ import stubs.backend.BackendStubServer
 class PlanPickerFragmentTest {
 
     private val server = BackendStubServer().start()
+    private val activities = StartedActivities()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     /** Lets the main looper run until [done] (ten seconds at most). */
     private fun runUntil(done: () -> Boolean) {
@@ -69,7 +73,7 @@ class PlanPickerFragmentTest {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = activities.build(MainActivity::class.java, launch).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { navHost.navController.currentDestination?.id == R.id.main }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -91,6 +95,10 @@ class PlanPickerFragmentTest {
         runUntil { viewModel.state.value.message != null }
         assertEquals(PlanPickerMessage.NotPurchased(plans[1].card), viewModel.state.value.message)
         assertEquals(false, viewModel.state.value.isSubscribed)
+        // The screen shows it.
+        val notPurchased = "Premium was not purchased. Your account has not been charged."
+        runUntil { notPurchased in texts(picker.requireView()) }
+        assertTrue(notPurchased in texts(picker.requireView()))
     }
 
     /** The plan picker's entry in the main screen's bottom bar, once the plans on offer are known (hidden: none). */
@@ -98,7 +106,7 @@ class PlanPickerFragmentTest {
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
+        val activity = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { navHost.navController.currentDestination?.id == R.id.main }
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
@@ -143,7 +151,7 @@ class PlanPickerFragmentTest {
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
+        val activity = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { navHost.navController.currentDestination?.id == R.id.main }
         activity.mainNavigationDestinationEvents.send(MainActivityDestinations.PlanPickerMonthly)

@@ -21,7 +21,10 @@ class RSNWizardTest {
     private val driver = ScreenDriver(server)
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        driver.activities.endAll()
+        server.stop()
+    }
 
     private fun MainActivity.destination() = driver.navHost(this).navController.currentDestination?.id
 

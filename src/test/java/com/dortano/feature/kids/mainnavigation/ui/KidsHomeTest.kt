@@ -32,6 +32,7 @@ import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.main.MainActivityDestinations
 import com.dortano.legacy.monolith.pdp.PdpActivity
+import com.fenrario.dortano.util.StartedActivities
 import com.selnelix.domain.pdp.PdpType
 import com.selnelix.domain.pdp.entity.ItemBasicDetails
 import com.fenrario.dortano.R
@@ -40,6 +41,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -47,7 +49,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,9 +59,17 @@ import stubs.backend.PersonasHandler
 class KidsHomeTest {
 
     private val server = BackendStubServer().start()
+    private val activities = StartedActivities()
+
+    /** Where a test collects a view model's flows as its screen would. */
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        scope.cancel()
+        server.stop()
+    }
 
     /** Lets the main looper take the backend's answers until [done] (ten seconds at most). */
     private fun idleUntil(done: () -> Boolean) {
@@ -79,7 +88,7 @@ class KidsHomeTest {
         server.accounts["viewer@example.com"] = "secret"
         server.signedInEmail = "viewer@example.com"
         server.personas += PersonasHandler.Persona("Kim", type = "Kid", displayLanguage = "de")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val activity = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
@@ -157,7 +166,7 @@ class KidsHomeTest {
         server.personas[0] = PersonasHandler.Persona("Lou", type = "Kid", key = "Kim")
 
         // The app is started by a link to the channels tab.
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(context, destination = MainActivityDestinations.Channels)).setup().get()
+        val activity = activities.build(MainActivity::class.java, MainActivity.createIntent(context, destination = MainActivityDestinations.Channels)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { navHost.navController.currentDestination?.id.let { it == R.id.main || it == R.id.kidsMain } }
         assertEquals(R.id.kidsMain, navHost.navController.currentDestination?.id)
@@ -188,7 +197,7 @@ class KidsHomeTest {
         }.build())
         val viewModel = KidsMainViewModel(MainNavigationDestinationEvents(), currentPersona, personas, UpdateAndSetPersona(currentPersona))
         var shown: String? = null
-        fun show() = CoroutineScope(Dispatchers.Main).launch { viewModel.persona().collect { shown = it.displayName } }
+        fun show() = scope.launch { viewModel.persona().collect { shown = it.displayName } }
         fun settle(millis: Long) = System.currentTimeMillis().let { start -> idleUntil { System.currentTimeMillis() - start > millis } }
 
         // The kids' home shows while the network is slow; Kim is renamed Lou before that read has answered, and the

@@ -37,6 +37,7 @@ import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingViewModel
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import com.selnelix.databinding.ProfilesDataCaptureGenderFragmentBinding
 import com.selnelix.profiles.createedit.datacapture.gender.ProfilesDataCaptureGenderFragment
 import databinding.WhosWatchingFragmentBinding
@@ -51,7 +52,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,6 +63,7 @@ import stubs.backend.PersonasHandler
 class CreateEditProfileTest {
 
     private val server = BackendStubServer().start()
+    private val activities = StartedActivities()
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
@@ -74,7 +75,10 @@ class CreateEditProfileTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     /** Lets the main looper take the backend's answers until [done] (ten seconds at most). */
     private fun idleUntil(done: () -> Boolean) {
@@ -87,7 +91,7 @@ class CreateEditProfileTest {
 
     /** Starts the app and opens who's watching, once its cards are laid out. */
     private fun openWhosWatching(): NavHostFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val activity = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
@@ -204,6 +208,10 @@ class CreateEditProfileTest {
         assertEquals(listOf("Adult"), server.personas.map { it.type })
         assertEquals(listOf(PersonasHandler.DataCapture(year, "undisclosed", "10001")), server.personas.map { it.dataCapture })
         assertEquals(listOf("viewer" to null, "Robin" to "#36F34C"), listedNames(navHost, 3))
+        // The carousel shows it too.
+        fun shown() = carousel(navHost).findViewHolderAt(1)?.itemView?.findViewById<TextView>(R.id.pw_profile_name)?.text?.toString()
+        idleUntil { shown() == "Robin" }
+        assertEquals("Robin", shown())
         // The journey's screens are gone: back leaves who's watching.
         assertEquals(false, navController.currentBackStack.value.any { it.destination.id == R.id.profilesName })
     }

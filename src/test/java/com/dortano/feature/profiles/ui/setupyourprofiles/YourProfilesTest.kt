@@ -7,6 +7,7 @@ import com.dortano.core.network.BackendSettings
 import com.dortano.feature.profiles.ui.edit.ProfilesEditProfileFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import databinding.YourProfilesFragmentBinding
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -15,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +26,7 @@ import stubs.backend.PersonasHandler
 class YourProfilesTest {
 
     private val server = BackendStubServer().start()
+    private val activities = StartedActivities()
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
@@ -38,7 +39,10 @@ class YourProfilesTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         for (i in 1..200) {
@@ -50,7 +54,7 @@ class YourProfilesTest {
 
     @Test
     fun aProfileOfSetUpYourProfilesOpensItsEditScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val activity = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { navHost.navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
         navHost.navController.navigate(R.id.yourProfiles)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
@@ -16,6 +17,7 @@ import com.dortano.feature.useronboarding.databinding.UserOnboardingContentFragm
 import com.dortano.feature.useronboarding.databinding.UserOnboardingIntroFragmentBinding
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import databinding.WhosWatchingFragmentBinding
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -23,7 +25,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,9 +35,13 @@ import stubs.backend.PersonasHandler
 class WhosWatchingJourneyTest {
 
     private val server = BackendStubServer().start()
+    private val activities = StartedActivities()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -46,7 +51,7 @@ class WhosWatchingJourneyTest {
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         server.accounts["viewer@example.com"] = "secret"
         server.signedInEmail = "viewer@example.com"
-        return Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        return activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
     }
 
     /** Lets the main looper take the backend's answers until [done] (ten seconds at most). */
@@ -101,6 +106,11 @@ class WhosWatchingJourneyTest {
         idleUntil { again.state.value != null }
         val shown = again.state.value!!
         assertEquals("Kim", (shown.items[shown.selectedPosition] as AvatarItem).persona.displayName)
+        // The carousel shows it there too.
+        fun shownName() = WhosWatchingFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).carousel
+            .findViewHolderAt(shown.selectedPosition)?.itemView?.findViewById<TextView>(R.id.pw_profile_name)?.text?.toString()
+        idleUntil { shownName() == "Kim" }
+        assertEquals("Kim", shownName())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dortano.feature.profiles.ui.createedit.delete
 
 import android.content.Context
 import android.os.Looper
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +18,7 @@ import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingViewModel
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import databinding.WhosWatchingFragmentBinding
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -26,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +38,7 @@ import stubs.backend.PersonasHandler
 class DeleteProfileTest {
 
     private val server = BackendStubServer().start()
+    private val activities = StartedActivities()
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
@@ -49,7 +51,10 @@ class DeleteProfileTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         for (i in 1..200) {
@@ -61,7 +66,7 @@ class DeleteProfileTest {
 
     /** Starts the app, opens Kim's name screen and asks there for the delete. */
     private fun openDeleteScreen(): Pair<NavHostFragment, ProfilesDeleteProfileFragmentBinding> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val activity = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
@@ -99,6 +104,10 @@ class DeleteProfileTest {
 
         assertEquals(emptyList<PersonasHandler.Persona>(), server.personas)
         assertEquals(listOf("viewer"), listedNames(navHost, 2))
+        // The carousel shows it too: Kim's card is gone.
+        fun shown() = (0..1).mapNotNull { carousel(navHost).findViewHolderAt(it)?.itemView?.findViewById<TextView>(R.id.pw_profile_name)?.text?.toString() }
+        idleUntil { shown() == listOf("viewer") }
+        assertEquals(listOf("viewer"), shown())
     }
 
     @Test

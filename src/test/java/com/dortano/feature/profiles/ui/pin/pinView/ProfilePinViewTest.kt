@@ -12,6 +12,7 @@ import com.dortano.feature.profiles.ui.pin.ProfilePinViewMode
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.ui.core.compose.elements.PrimaryButtonComposeView
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import events.PinEvent
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -20,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +32,7 @@ import stubs.backend.PersonasHandler
 class ProfilePinViewTest {
 
     private val server = BackendStubServer().start()
+    private val activities = StartedActivities()
     private val context = RuntimeEnvironment.getApplication()
     private val events = mutableListOf<PinEvent>()
 
@@ -44,7 +45,10 @@ class ProfilePinViewTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     /** Lets the main looper take the backend's answers until [done] (ten seconds at most). */
     private fun idleUntil(done: () -> Boolean) {
@@ -57,7 +61,7 @@ class ProfilePinViewTest {
 
     /** A PIN view in [mode] for the persona [personaId], shown in the app's activity. */
     private fun pinView(personaId: String, mode: ProfilePinViewMode): ProfilePinView {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = activities.build(MainActivity::class.java).setup().get()
         val view = ProfilePinView(activity)
         activity.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         view.setPersonaIdForPin(personaId)

@@ -16,6 +16,7 @@ import com.dortano.feature.profiles.ui.pin.verify.VerifyProfilePinDigitState.Hig
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import databinding.VerifyProfilePinFragmentBinding
 import databinding.WhosWatchingFragmentBinding
 import java.time.Duration
@@ -26,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +37,7 @@ import stubs.backend.PersonasHandler
 class VerifyProfilePinTest {
 
     private val server = BackendStubServer().start()
+    private val activities = StartedActivities()
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
@@ -49,7 +50,10 @@ class VerifyProfilePinTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     /** Lets the main looper take the backend's answers until [done] (twenty seconds at most). */
     private fun idleUntil(done: () -> Boolean) {
@@ -72,7 +76,7 @@ class VerifyProfilePinTest {
 
     @Test
     fun choosingAProfileWithAPinAsksForItAndGoesHomeOnlyWithTheRightOne() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        val controller = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
         var navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
         idleUntil { navController.currentDestination?.id.let { it == R.id.main || it == R.id.profiles } }
@@ -109,7 +113,7 @@ class VerifyProfilePinTest {
     @Test
     fun theRightPinEnteredAfterTheAppWasKilledOnThePinScreenChoosesTheProfile() {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val controller = activities.build(MainActivity::class.java, intent).setup()
         var navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { navHost.navController.currentDestination?.id == R.id.main }
         navHost.navController.navigate(R.id.profiles)
@@ -119,7 +123,7 @@ class VerifyProfilePinTest {
         // The system kills the app on the PIN screen and restores it from its saved state.
         val saved = Bundle()
         controller.saveInstanceState(saved).pause().stop().destroy()
-        navHost = Robolectric.buildActivity(MainActivity::class.java, intent).setup(saved).get()
+        navHost = activities.build(MainActivity::class.java, intent).setup(saved).get()
             .supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val pinScreen = VerifyProfilePinFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
         val keys = listOf(pinScreen.digit01, pinScreen.digit02, pinScreen.digit03, pinScreen.digit04)
