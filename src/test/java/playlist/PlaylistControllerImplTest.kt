@@ -1,6 +1,7 @@
 package playlist
 
 import android.os.Looper
+import com.comcast.helio.offline.DownloadTracker
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.core.CoreSDK
@@ -35,6 +36,8 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +49,9 @@ import stubs.sps.SpsStubServer
 class PlaylistControllerImplTest {
     private lateinit var server: SpsStubServer
     private lateinit var injector: PlayerControllerInjector
+    private lateinit var sdk: CoreSDK
+    private lateinit var view: VideoPlayerView
+    private val playlists = mutableListOf<PlaylistControllerImpl>()
     private val first = OvpSessionItem("first-clip", PlaybackType.VOD)
     private val second = OvpSessionItem("second-clip", PlaybackType.VOD)
 
@@ -76,17 +82,24 @@ class PlaylistControllerImplTest {
         SpsLibrary.init(InitParams(app, SpsDeviceType.MOBILE, SpsProposition.NOWTV, "GB", SpsProvider.NOWTV, hmac, vault, clock, listOf(capability)))
         SpsLibrary.setClientReady(ClientParams(serverUrl = server.baseUrl, drmDeviceId = "device-1", protectionType = OvpProtectionType.NONE, isOfflineMode = false))
         SpsLibrary.getApi().setOAuthToken("web-token")
-        injector = PlayerControllerInjector(CoreSDK(app, DeviceCapabilitiesStandIn()).di, VideoPlayerView(app))
+        sdk = CoreSDK(app, DeviceCapabilitiesStandIn())
+        view = VideoPlayerView(app)
+        injector = PlayerControllerInjector(sdk.di, view)
     }
 
     @After
     fun tearDown() {
+        // The playlists' sessions stop, then the player they shared (the one the view shows), then the SDK's downloader (its thread posts to the main looper).
+        playlists.forEach { it.setPlaylistState(PlaylistState.INACTIVE, it.currentIndex) }
+        (view.videoContainer.getChildAt(0) as? androidx.media3.ui.PlayerView)?.player?.release()
+        shadowOf(Looper.getMainLooper()).idle()
+        sdk.di.direct.instance<DownloadTracker>().downloadManager.release()
         server.stop()
     }
 
     @Test
     fun activePlaylistPlaysItsItemPreparesTheNextAndPlaysItOnTheSharedPlayer() {
-        val playlist = PlaylistControllerImpl(arrayListOf(first, second), SessionOptions(), PlaylistState.ACTIVE, 0, PlaylistSessionManager(), injector)
+        val playlist = PlaylistControllerImpl(arrayListOf(first, second), SessionOptions(), PlaylistState.ACTIVE, 0, PlaylistSessionManager(), injector).also { playlists += it }
 
         runUntil { controllerOf(playlist, first)?.status == PlayerState.PLAYING }
         // Once the playing item has started, the next one fetches its playout without playing it.
@@ -105,7 +118,7 @@ class PlaylistControllerImplTest {
     @Test
     fun itemThatFailsToPlayIsMarkedErroredAndAnInactivePlaylistHoldsNoSessions() {
         val missing = OvpSessionItem("missing-title", PlaybackType.VOD)
-        val playlist = PlaylistControllerImpl(arrayListOf(missing, first), SessionOptions(), PlaylistState.ACTIVE, 0, PlaylistSessionManager(), injector)
+        val playlist = PlaylistControllerImpl(arrayListOf(missing, first), SessionOptions(), PlaylistState.ACTIVE, 0, PlaylistSessionManager(), injector).also { playlists += it }
 
         runUntil { playlist.sessionMap[missing]!!.sessionState == SessionState.ERRORED }
         assertEquals(ComponentState.ERRORED, playlist.sessionMap[missing]!!.sessionStateInternal)
@@ -120,7 +133,7 @@ class PlaylistControllerImplTest {
     fun activePlaylistPreparesTheNeighboursOfItsCurrentItem() {
         val manager = PlaylistSessionManager()
         val items = ArrayList<SessionItem>((0..4).map { OvpSessionItem("item-$it", PlaybackType.VOD) })
-        val playlist = PlaylistControllerImpl(items, SessionOptions(), PlaylistState.INACTIVE, 0, manager, injector)
+        val playlist = PlaylistControllerImpl(items, SessionOptions(), PlaylistState.INACTIVE, 0, manager, injector).also { playlists += it }
 
         assertEquals(setOf(1, 2, 3), manager.preparingRange(playlist, items, 2, PlaylistState.ACTIVE))
         assertEquals(setOf(0, 1), manager.preparingRange(playlist, items, 0, PlaylistState.ACTIVE))
@@ -130,7 +143,7 @@ class PlaylistControllerImplTest {
 
     @Test
     fun inactivePlaylistStopsThePlaybackOnItsSharedPlayer() {
-        val playlist = PlaylistControllerImpl(arrayListOf(first), SessionOptions(), PlaylistState.ACTIVE, 0, PlaylistSessionManager(), injector)
+        val playlist = PlaylistControllerImpl(arrayListOf(first), SessionOptions(), PlaylistState.ACTIVE, 0, PlaylistSessionManager(), injector).also { playlists += it }
         runUntil { controllerOf(playlist, first)?.status == PlayerState.PLAYING }
         val states = mutableListOf<Any?>()
         val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlayerEngineItemListener::class.java)) { _, method, args ->

@@ -2,6 +2,7 @@ package prefetch
 
 import android.os.Looper
 import androidx.media3.datasource.cache.Cache
+import com.comcast.helio.offline.DownloadTracker
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
 import com.sky.core.player.sdk.core.CoreSDK
@@ -30,14 +31,20 @@ class PrefetchingComponentTest {
     private val app = RuntimeEnvironment.getApplication()
     private val di = CoreSDK(app, DeviceCapabilitiesStandIn()).di
     private val results = CopyOnWriteArrayList<PrefetchResult>()
+    private val components = mutableListOf<PrefetchingComponent>()
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        // The prefetches stop (a stopped one stays as it is), then the SDK's downloader (its thread posts to the main looper), then the server.
+        components.forEach { it.stop() }
+        di.direct.instance<DownloadTracker>().downloadManager.release()
+        server.stop()
+    }
 
     private fun start(url: String, bookmarkMs: Long, cacheDurationMs: Long): PrefetchingComponent {
         val playout = PlayoutResponse.fromUrlAndType(listOf(url), PlaybackType.VOD, DrmType.None, null)
         val args = PrefetchingComponentArgs(playout, bookmarkMs, cacheDurationMs, null, capabilities = DeviceCapabilitiesStandIn())
-        return di.direct.instance<PrefetchingComponentArgs, PrefetchingComponent>(arg = args).apply { start(object : SessionState {}, results::add) }
+        return di.direct.instance<PrefetchingComponentArgs, PrefetchingComponent>(arg = args).apply { components += this; start(object : SessionState {}, results::add) }
     }
 
     @Test

@@ -5,12 +5,14 @@ import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
 import android.os.Build
 import android.view.Display
+import com.comcast.helio.offline.DownloadTracker
 import com.sky.core.player.sdk.common.DeviceCapabilityOverrideCheckerImpl
 import com.sky.core.player.sdk.common.SupportedColorSpace
 import com.sky.core.player.sdk.common.VideoCodecType
 import com.sky.core.player.sdk.common.ovp.OVP
 import com.sky.core.player.sdk.core.CoreSDK
 import com.sky.core.player.sdk.util.Capabilities
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,6 +42,12 @@ class DeviceCapabilitiesTest {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("dec.$mime").setCapabilities(caps).build())
     }
 
+    /** The SDKs the test set up: each one's downloader (its thread posts to the main looper) is released after it. */
+    private val sdks = mutableListOf<CoreSDK>()
+
+    @After
+    fun tearDown() = sdks.forEach { it.di.direct.instance<DownloadTracker>().downloadManager.release() }
+
     @Before
     fun device() {
         addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC)
@@ -60,7 +68,7 @@ class DeviceCapabilitiesTest {
 
     @Test
     fun `the SDK probes the device and grants nothing by default`() {
-        val capabilities: Capabilities = CoreSDK(context).di.direct.instance()
+        val capabilities: Capabilities = CoreSDK(context).also { sdks += it }.di.direct.instance()
 
         assertTrue(capabilities.hardware.isHardware4kCapable)
         assertEquals(VideoCodecType.VIDEO_H265, capabilities.videoCodec)

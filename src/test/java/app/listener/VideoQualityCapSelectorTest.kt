@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import app.device.NetworkCallbackAdapter
+import com.comcast.helio.offline.DownloadTracker
 import com.sky.core.player.addon.common.Addon
 import com.sky.core.player.addon.common.VideoQualityCapEvent
 import com.sky.core.player.addon.common.session.CommonSessionItem
@@ -40,6 +41,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -94,8 +97,15 @@ class VideoQualityCapSelectorTest {
         sdk = CoreSDK(app, DeviceCapabilitiesStandIn(), nativeAddons = listOf(addon))
     }
 
+    /** The sessions the test made: each is stopped after it (a stopped one stays as it is). */
+    private val sessions = mutableListOf<SessionControllerImpl>()
+
     @After
     fun tearDown() {
+        sessions.forEach { it.stop() }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The SDK's downloader, whose thread posts to the main looper.
+        sdk.di.direct.instance<DownloadTracker>().downloadManager.release()
         server.stop()
     }
 
@@ -159,7 +169,7 @@ class VideoQualityCapSelectorTest {
 
     /** A session on the short clip started with [options] (after [beforeStart]) and loaded, paused. */
     private fun startPaused(options: SessionOptions, beforeStart: (SessionControllerImpl) -> Unit = {}): SessionControllerImpl {
-        val controller = sdk.createSessionController(OvpSessionItem("short-clip", PlaybackType.VOD), options, SessionMetadata(), null)
+        val controller = sdk.createSessionController(OvpSessionItem("short-clip", PlaybackType.VOD), options, SessionMetadata(), null).also { sessions += it }
         beforeStart(controller)
         controller.start()
         val end = System.currentTimeMillis() + 20_000

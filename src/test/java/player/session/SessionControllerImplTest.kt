@@ -1,6 +1,7 @@
 package player.session
 
 import android.os.Looper
+import com.comcast.helio.offline.DownloadTracker
 import com.sky.core.player.addon.common.Addon
 import com.sky.core.player.addon.common.metadata.AssetMetadata
 import com.sky.core.player.addon.common.session.CommonSessionItem
@@ -44,6 +45,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -120,8 +123,15 @@ class SessionControllerImplTest {
         SpsLibrary.setClientReady(ClientParams(serverUrl = server.baseUrl, drmDeviceId = "device-1", protectionType = protection, isOfflineMode = false))
     }
 
+    /** The sessions the test made: each is stopped after it (a stopped one stays as it is). */
+    private val sessions = mutableListOf<SessionControllerImpl>()
+
     @After
     fun tearDown() {
+        sessions.forEach { it.stop() }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The SDK's downloader, whose thread posts to the main looper.
+        sdk.di.direct.instance<DownloadTracker>().downloadManager.release()
         server.stop()
     }
 
@@ -284,7 +294,7 @@ class SessionControllerImplTest {
     fun aWidevinePlayoutIsLoadedWithTheWidevineScheme() {
         initSps(OvpProtectionType.WIDEVINE)
         SpsLibrary.getApi().setOAuthToken("web-token")
-        val controller = sdk.createSessionController(OvpSessionItem("short-clip", PlaybackType.VOD), SessionOptions(autoPlay = false), SessionMetadata(), listener)
+        val controller = sdk.createSessionController(OvpSessionItem("short-clip", PlaybackType.VOD), SessionOptions(autoPlay = false), SessionMetadata(), listener).also { sessions += it }
         val view = VideoPlayerView(RuntimeEnvironment.getApplication())
         controller.playerEngineItem.showIn(view)
         controller.start()
@@ -342,7 +352,7 @@ class SessionControllerImplTest {
     }
 
     private fun start(contentId: String, options: SessionOptions = SessionOptions()) =
-        sdk.createSessionController(OvpSessionItem(contentId, PlaybackType.VOD), options, SessionMetadata(), listener).also { it.start() }
+        sdk.createSessionController(OvpSessionItem(contentId, PlaybackType.VOD), options, SessionMetadata(), listener).also { sessions += it; it.start() }
 
     private fun statuses() = calls.filter { it.first == "onStreamChanged" }.map { it.second.single() }
 

@@ -11,6 +11,7 @@ import com.sky.core.player.sdk.downloads.DownloadNotificationsHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,9 +23,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ForegroundNotifierTest {
 
+    private val serviceController = Robolectric.buildService(LifecycleService::class.java)
+
+    @After
+    fun tearDown() {
+        serviceController.destroy()
+    }
+
     @Test
     fun preparingDownloadsKeepTheServiceInTheForegroundUntilTheFlowEnds() {
-        val service = Robolectric.buildService(LifecycleService::class.java).create().get()
+        val service = serviceController.create().get()
         val preparing = Notification.Builder(service, "downloads").build()
         val asked = mutableListOf<List<DownloadItem>>()
         val handler = object : DownloadNotificationsHandler {

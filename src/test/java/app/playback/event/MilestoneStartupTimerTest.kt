@@ -1,10 +1,12 @@
 package app.playback.event
 
+import com.comcast.helio.offline.DownloadTracker
 import com.sky.core.player.sdk.core.CoreSDK
 import com.sky.core.player.sdk.log.VideoStartupTimer
 import java.util.LinkedList
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +20,15 @@ import stubs.device.DeviceCapabilitiesStandIn
 class MilestoneStartupTimerTest {
     private fun AddonEvent.at(time: Long) = apply { timestamp = time }
 
+    /** The SDKs the test set up: each one's downloader (its thread posts to the main looper) is released after it. */
+    private val sdks = mutableListOf<CoreSDK>()
+
+    @After
+    fun tearDown() = sdks.forEach { it.di.direct.instance<DownloadTracker>().downloadManager.release() }
+
     @Test
     fun `each session's timer reports the spans of its startup stages`() {
-        val sdk = CoreSDK(RuntimeEnvironment.getApplication(), DeviceCapabilitiesStandIn())
+        val sdk = CoreSDK(RuntimeEnvironment.getApplication(), DeviceCapabilitiesStandIn()).also { sdks += it }
         val timer: VideoStartupTimer = sdk.di.direct.instance()
         val loaded = AddonEvent(AddonEventType.Loaded).at(1150)
         timer.recordEvent(AddonEvent(AddonEventType.Loading).at(1000))
@@ -38,7 +46,7 @@ class MilestoneStartupTimerTest {
 
     @Test
     fun `repeated stages are summed span by span and monitoring is left out of the report`() {
-        val timer: VideoStartupTimer = CoreSDK(RuntimeEnvironment.getApplication(), DeviceCapabilitiesStandIn()).di.direct.instance()
+        val timer: VideoStartupTimer = CoreSDK(RuntimeEnvironment.getApplication(), DeviceCapabilitiesStandIn()).also { sdks += it }.di.direct.instance()
         listOf(100L to AddonEventType.Loading, 250L to AddonEventType.Loaded, 400L to AddonEventType.Loading, 450L to AddonEventType.Loaded)
             .forEach { (time, type) -> timer.recordEvent(AddonEvent(type).at(time)) }
         timer.recordEvent(MonitoringEvent(MonitoringEventType.Paused).apply { timestamp = 460 })

@@ -1,6 +1,7 @@
 package app.playback.state
 
 import android.os.Looper
+import com.comcast.helio.offline.DownloadTracker
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.core.CoreSDK
@@ -91,8 +92,15 @@ class SessionStateMachineTest {
         sdk = CoreSDK(app, DeviceCapabilitiesStandIn())
     }
 
+    /** The sessions the test made: each is stopped after it (a stopped one stays as it is). */
+    private val sessions = mutableListOf<SessionControllerImpl>()
+
     @After
     fun tearDown() {
+        sessions.forEach { it.stop() }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The SDK's downloader, whose thread posts to the main looper.
+        sdk.di.direct.instance<DownloadTracker>().downloadManager.release()
         server.stop()
     }
 
@@ -138,7 +146,7 @@ class SessionStateMachineTest {
         assertEquals(listOf("BLC", "BLC"), calls.filter { it.first == "playbackError" }.map { (it.second.single() as PlaybackError).code })
     }
 
-    private fun controller() = sdk.createSessionController(OvpSessionItem("short-clip", PlaybackType.VOD), SessionOptions(), SessionMetadata(), listener)
+    private fun controller() = sdk.createSessionController(OvpSessionItem("short-clip", PlaybackType.VOD), SessionOptions(), SessionMetadata(), listener).also { sessions += it }
 
     private fun start() = controller().also { it.start() }
 

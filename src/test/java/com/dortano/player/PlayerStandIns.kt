@@ -7,22 +7,27 @@ import androidx.navigation.fragment.NavHostFragment
 import com.dortano.core.network.BackendSettings
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import java.io.File
 import java.time.Duration
 import org.junit.rules.ExternalResource
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStubServer
 import stubs.sps.SpsStubServer
 
-/** The player tests' world: the backend and play-server stand-ins (the account entitled by the test), stopped after each test. */
+/**
+ * The player tests' world: the backend and play-server stand-ins (the account entitled by the test), stopped after each test,
+ * once the screens built through [activities] (the app's and the test's) are ended (a test with stand-ins of its own ends them first in its @After).
+ */
 class PlayerStandIns : ExternalResource() {
     val backend = BackendStubServer().start()
     val sps = SpsStubServer().start().apply { entitled = true }
     val context: Application = RuntimeEnvironment.getApplication()
+    val activities = StartedActivities()
 
     override fun after() {
+        activities.endAll()
         backend.stop()
         sps.stop()
     }
@@ -52,7 +57,7 @@ class PlayerStandIns : ExternalResource() {
     fun startApp(manifests: File = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile, webToken: String? = "web-token") {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, backend.baseUrl).putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val main = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.navController.currentDestination?.id == R.id.main }
         sps.serveManifests(manifests)

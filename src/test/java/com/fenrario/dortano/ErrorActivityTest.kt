@@ -3,22 +3,28 @@ package com.fenrario.dortano
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
+import com.fenrario.dortano.util.StartedActivities
 import org.robolectric.RuntimeEnvironment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ErrorActivityTest {
 
+    private val activities = StartedActivities()
+
+    @After
+    fun tearDown() = activities.endAll()
+
     private fun launch(vararg extras: Pair<String, String>): ErrorActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ErrorActivity::class.java)
         extras.forEach { (name, value) -> intent.putExtra(name, value) }
-        return Robolectric.buildActivity(ErrorActivity::class.java, intent).setup().get()
+        return activities.build(ErrorActivity::class.java, intent).setup().get()
     }
 
     @Test

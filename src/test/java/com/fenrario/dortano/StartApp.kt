@@ -7,11 +7,11 @@ import android.os.Looper
 import android.util.Log
 import com.dortano.core.network.BackendSettings
 import com.dortano.legacy.monolith.main.MainActivity
+import com.fenrario.dortano.util.StartedActivities
 import java.io.File
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +36,7 @@ class StartApp {
     fun start() {
         val server = BackendStubServer().start()
         val ads = FreewheelStubServer().start()
+        val activities = StartedActivities()
         try {
             val context: Context = RuntimeEnvironment.getApplication()
             context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
@@ -44,7 +45,7 @@ class StartApp {
                 ?: error("no launcher activity in the manifest")
             // Answers take a moment, as over a network, so the first screen is seen before it moves on.
             server.latencyMillis = 300
-            val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+            val activity = activities.build(MainActivity::class.java, launch).setup().get()
 
             val out = File("target/start").apply { mkdirs() }
             val root = activity.window.decorView
@@ -69,6 +70,8 @@ class StartApp {
             println(log)
             println("first screen: ${File(out, "first-screen.png").absolutePath} (${root.width}x${root.height})")
         } finally {
+            // The app's screen ends before the stand-ins stop.
+            activities.endAll()
             server.stop()
             ads.stop()
         }

@@ -9,7 +9,6 @@ import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -57,7 +56,7 @@ class StartTvApp {
         // The home screen's part: the row's programme chosen while the program runs, then starting it.
         val row = Intent(Intent.ACTION_VIEW, Uri.parse(tv.tvProvider.rows.values.first().getAsString("intent_uri")))
         controller.newIntent(row)
-        val opened = Robolectric.buildActivity(GoogleMainActivity::class.java, row).setup().get()
+        val opened = tv.activities.build(GoogleMainActivity::class.java, row).setup().get()
         println("started by the row's programme (${row.data}): getDeeplinkParam() = ${tv.webInterface(opened).getDeeplinkParam()}, getLaunchSource() = ${tv.webInterface(opened).getLaunchSource()}")
         tv.idle()
         println("splash screen after dismissSplashScreen(): ${if (activity.requireViewById<android.view.View>(R.id.splashscreen_image).isShown) "shown" else "gone"}")

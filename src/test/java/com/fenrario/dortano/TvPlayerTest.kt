@@ -29,7 +29,11 @@ class TvPlayerTest {
     private val sps = SpsStubServer().start().apply { entitled = true }
 
     @After
-    fun stopPlayServer() = sps.stop()
+    fun stopPlayServer() {
+        // The screens first (their player stops with them), then the play server, before the rule's stand-ins.
+        tv.activities.endAll()
+        sps.stop()
+    }
 
     /** The TV program started on the play server stand-in serving [manifests], the page signed in and listening. */
     private fun startPage(manifests: File = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile): com.fenrario.dortano.web.WebInterface {

@@ -14,6 +14,7 @@ import app.tvchannel.WatchNextBridge
 import app.tvchannel.WatchNextBridgeTest
 import com.fenrario.dortano.util.Prefs
 import com.fenrario.dortano.util.PrefsKeys
+import com.fenrario.dortano.util.StartedActivities
 import com.fenrario.dortano.web.WebInterface
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -39,11 +40,14 @@ import stubs.web.WebAppStubServer
  * nothing and runs no script, so [loadPage] does its network part and the tests do the page's
  * (calling [webInterface] as the page's script would; what the native side sends the page is in
  * [PageScripts]). Tests using it run with @Config(shadows = [TvStandIns.PageScripts::class]).
+ * The screens built through [activities] ([startTv]'s and the test's) are ended after each test, before the stand-ins stop
+ * (a test with stand-ins of its own ends them first in its @After).
  */
 class TvStandIns : ExternalResource() {
     val web = WebAppStubServer().start()
     val verdicts = IntegrityVerdictStubServer().start()
     val context: Application = RuntimeEnvironment.getApplication()
+    val activities = StartedActivities()
 
     /** The TV home screen's provider, holding the watch next rows. */
     val tvProvider: WatchNextBridgeTest.TvProvider = Robolectric.setupContentProvider(WatchNextBridgeTest.TvProvider::class.java, TvContract.AUTHORITY)
@@ -58,6 +62,7 @@ class TvStandIns : ExternalResource() {
     }
 
     override fun after() {
+        activities.endAll()
         web.stop()
         verdicts.stop()
     }
@@ -65,7 +70,7 @@ class TvStandIns : ExternalResource() {
     /** The TV program started from the TV launcher, as far as its first screen. */
     fun startTv(): ActivityController<GoogleMainActivity> {
         val launch = context.packageManager.getLeanbackLaunchIntentForPackage(context.packageName) ?: error("no TV launcher activity in the manifest")
-        return Robolectric.buildActivity(GoogleMainActivity::class.java, launch).setup()
+        return activities.build(GoogleMainActivity::class.java, launch).setup()
     }
 
     /** The page's way to the native side, as the start added it to the web view. */

@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -65,7 +64,7 @@ class TvStartTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ErrorActivity::class.java.name, opened.component?.className)
         assertEquals("ERROR_HTTP_SERVICE_UNAVAILABLE_503", opened.getStringExtra("statusCode"))
-        val error = Robolectric.buildActivity(ErrorActivity::class.java, opened).setup().get()
+        val error = tv.activities.build(ErrorActivity::class.java, opened).setup().get()
         assertEquals(error.getString(R.string.error_text_app_not_loading), error.requireViewById<TextView>(R.id.error_text_body).text.toString())
 
         error.requireViewById<Button>(R.id.btnRetry).performClick()
@@ -157,7 +156,7 @@ class TvStartTest {
         val row = Intent(Intent.ACTION_VIEW, Uri.parse(tv.tvProvider.rows.values.single().getAsString("intent_uri")))
         assertEquals(GoogleMainActivity::class.java.name, tv.context.packageManager.resolveActivity(row, 0)?.activityInfo?.name)
 
-        val controller = Robolectric.buildActivity(GoogleMainActivity::class.java, row).setup()
+        val controller = tv.activities.build(GoogleMainActivity::class.java, row).setup()
         val page = tv.webInterface(controller.get())
         val data = """{"type":"PROGRAMME","pvid":"pv-bar-movie","action":"PLAY","source":"googlePartnerRow"}"""
         assertEquals(data, page.getDeeplinkParam())

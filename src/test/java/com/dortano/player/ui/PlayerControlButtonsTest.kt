@@ -8,11 +8,11 @@ import com.dortano.player.ui.rewindbutton.LegacyRewindButton
 import com.dortano.player.ui.textprogressduration.TextProgressDurationView
 import com.dortano.ui.labels.BootstrapLabels
 import com.dortano.ui.labels.LabelKeys
+import com.fenrario.dortano.util.StartedActivities
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStubServer
@@ -22,15 +22,20 @@ class PlayerControlButtonsTest {
 
     private val server = BackendStubServer().start()
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     private fun startMainActivity(): MainActivity {
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         server.latencyMillis = 2_000
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return activities.build(MainActivity::class.java).setup().get()
     }
 
     @Test

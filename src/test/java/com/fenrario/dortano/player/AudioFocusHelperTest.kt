@@ -18,7 +18,6 @@ import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -35,7 +34,7 @@ class AudioFocusHelperTest {
     fun thePlayerHoldsTheSoundsFocusWhilePlayingAndPausesWhenAnotherAppTakesIt() {
         app.startAppOnMinuteClip()
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "minute-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-        val screen = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup()
+        val screen = app.activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup()
         val viewModel = ViewModelProvider(screen.get())[PlayerViewModel::class.java]
         waitUntil { viewModel.status.value == PlayerState.PLAYING }
 

@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
@@ -21,8 +20,13 @@ class MainActivityLifecycleListenerTest {
 
     private val server = BackendStubServer().start()
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     @Test
     fun theAppTellsWarmFromHotStartsOfTheMainActivity() {
@@ -33,7 +37,7 @@ class MainActivityLifecycleListenerTest {
         // The app's start installed the listener (each test class runs in a JVM of its own).
         val installed: List<Any> = ReflectionHelpers.getField(context as Application, "mActivityLifecycleCallbacks")
         assertTrue(MainActivityLifecycleListener in installed)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = activities.build(MainActivity::class.java).setup()
 
         // A new activity in a running process is a warm start…
         controller.recreate()

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -16,7 +18,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AdBreakCountdownViewTest {
 
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val activities = StartedActivities()
+    private val activity = activities.build(Activity::class.java).setup().get()
+
+    @After
+    fun tearDown() = activities.endAll()
 
     @Test
     fun `the countdown expands, shows the remaining break clamped, and collapses`() {

@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -48,7 +47,7 @@ class PlayerGesturesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun openPlayer(contentId: String = "short-clip") = Robolectric.buildActivity(
+    private fun openPlayer(contentId: String = "short-clip") = app.activities.build(
         PlayerActivity::class.java,
         PlayerActivity.createIntent(context, CoreSessionItem(VideoMetaData(classification = "", contentId = contentId, streamType = StreamType.VOD), PlaybackOrigin.Pdp)),
     ).setup().get()

@@ -31,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.freewheel.FreewheelStubServer
 
@@ -43,10 +42,14 @@ class PlayerHudTest {
     private val adServer = FreewheelStubServer().start()
 
     @After
-    fun stopAdServer() = adServer.stop()
+    fun stopAdServer() {
+        // The screens first: the ad server stops before the rule's stand-ins do.
+        app.activities.endAll()
+        adServer.stop()
+    }
 
     private fun open(metadata: VideoMetaData) =
-        Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(app.context, CoreSessionItem(metadata, PlaybackOrigin.Pdp))).setup().get()
+        app.activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(app.context, CoreSessionItem(metadata, PlaybackOrigin.Pdp))).setup().get()
 
     /** The text a Compose view shows. */
     private fun texts(view: View): String = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.joinToString { it.text }

@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -34,12 +33,12 @@ class PlaylistCarouselTest {
         listOf("movie-1", "movie-2").forEach { File(manifests, "$it.mpd").writeText(clip) }
         app.startApp(manifests)
 
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createPlaylistIntent(app.context, "collection-home-movie", null)).setup().get()
+        val player = app.activities.build(PlayerActivity::class.java, PlayerActivity.createPlaylistIntent(app.context, "collection-home-movie", null)).setup().get()
         val carouselIntent = shadowOf(player).nextStartedActivity
         assertEquals(PlaylistCarouselActivity::class.java.name, carouselIntent.component?.className)
         assertTrue(player.isFinishing)
 
-        val carousel = Robolectric.buildActivity(PlaylistCarouselActivity::class.java, carouselIntent).setup().get()
+        val carousel = app.activities.build(PlaylistCarouselActivity::class.java, carouselIntent).setup().get()
         val viewModel = ViewModelProvider(carousel)[PlayerViewModel::class.java]
         fun playing(contentId: String) = viewModel.item?.videoMetadata?.contentId == contentId && viewModel.status.value == PlayerState.PLAYING
         app.waitUntil { playing("movie-1") }
@@ -63,8 +62,8 @@ class PlaylistCarouselTest {
         val manifests = File(app.context.cacheDir, "tracks-playlist").apply { mkdirs() }
         listOf("movie-1", "movie-2").forEach { File(manifests, "$it.mpd").writeText(clip) }
         app.startApp(manifests)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createPlaylistIntent(app.context, "collection-home-movie", null)).setup().get()
-        val carousel = Robolectric.buildActivity(PlaylistCarouselActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
+        val player = app.activities.build(PlayerActivity::class.java, PlayerActivity.createPlaylistIntent(app.context, "collection-home-movie", null)).setup().get()
+        val carousel = app.activities.build(PlaylistCarouselActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
         val row = carousel.requireViewById<RecyclerView>(R.id.rvAudios)
         fun names() = (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() }
 

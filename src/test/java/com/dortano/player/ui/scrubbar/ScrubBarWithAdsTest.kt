@@ -5,19 +5,24 @@ import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.SeekBar
+import com.fenrario.dortano.util.StartedActivities
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ScrubBarWithAdsTest {
 
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val activities = StartedActivities()
+    private val activity = activities.build(Activity::class.java).setup().get()
+
+    @After
+    fun tearDown() = activities.endAll()
 
     @Test
     fun `progress outside the buffer window is pulled back into it and reported clamped`() {

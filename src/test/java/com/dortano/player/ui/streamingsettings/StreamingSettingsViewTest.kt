@@ -10,11 +10,11 @@ import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.ui.labels.BootstrapLabels
 import com.dortano.ui.labels.LabelKeys
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStubServer
@@ -24,8 +24,13 @@ class StreamingSettingsViewTest {
 
     private val server = BackendStubServer().start()
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     @Test
     fun `the panel lists the caps under its heading and hands a tapped cap to the listener set later`() {
@@ -33,7 +38,7 @@ class StreamingSettingsViewTest {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         server.latencyMillis = 2_000
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = activities.build(MainActivity::class.java).setup().get()
         val probe = StreamingSettingsView(activity, null)
         (probe.labels as BootstrapLabels).update(mapOf(LabelKeys.STREAMING_SETTINGS_HEADING to "Streaming quality"))
 

@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -36,7 +35,7 @@ class PictureInPictureActionClickBroadcastReceiverTest {
     @Test
     fun thePictureInPictureWindowsPauseAndPlayButtonsActOnThePlayersSession() {
         app.startApp()
-        val screen = Robolectric.buildActivity(
+        val screen = app.activities.build(
             PlayerActivity::class.java,
             PlayerActivity.createIntent(context, CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)),
         ).setup()

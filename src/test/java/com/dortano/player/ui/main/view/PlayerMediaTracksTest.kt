@@ -29,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -64,7 +63,7 @@ class PlayerMediaTracksTest {
         app.startApp(manifests)
 
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "tracks-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
+        val player = app.activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         val button = player.requireViewById<View>(R.id.playerMediaTracksButton)
         val drawer = player.requireViewById<ViewGroup>(R.id.playerMediaTracksDrawer)
@@ -110,7 +109,7 @@ ${(0..1).joinToString("") { period(it) }}</MPD>""",
         )
         app.startApp(manifests)
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "periods-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
+        val player = app.activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         val drawer = player.requireViewById<ViewGroup>(R.id.playerMediaTracksDrawer)
         waitUntil { viewModel.status.value == PlayerState.PLAYING && drawer.childCount == 2 }
@@ -136,7 +135,7 @@ ${(0..1).joinToString("") { period(it) }}</MPD>""",
         File(manifests, "many-clip.mpd").writeText(clip.replace("  </Period>", sets + "  </Period>"))
         app.startApp(manifests)
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "many-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
+        val player = app.activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
         val drawer = player.requireViewById<ViewGroup>(R.id.playerMediaTracksDrawer)
         waitUntil { drawer.childCount == 11 }
         player.requireViewById<View>(R.id.playerMediaTracksButton).performClick()

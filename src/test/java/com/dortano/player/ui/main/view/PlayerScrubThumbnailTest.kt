@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -55,7 +54,7 @@ class PlayerScrubThumbnailTest {
         app.startApp(dir)
 
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "thumbs-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-        val screen = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup()
+        val screen = app.activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup()
         val player = screen.get()
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         val scrubBar = player.requireViewById<ScrubBarWithAds>(R.id.playerScrubBar)

@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +34,7 @@ class PlayerSeekControlsTest {
     private fun openMinuteClip(): PlayerActivity {
         app.startAppOnMinuteClip()
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "minute-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-        return Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
+        return app.activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
     }
 
     @Test

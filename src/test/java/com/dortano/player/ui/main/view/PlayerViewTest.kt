@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -43,7 +42,7 @@ class PlayerViewTest {
     private fun intent(streamType: StreamType = StreamType.VOD) =
         PlayerActivity.createIntent(context, CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = streamType), PlaybackOrigin.Pdp))
 
-    private fun openPlayer() = Robolectric.buildActivity(PlayerActivity::class.java, intent()).setup().get()
+    private fun openPlayer() = app.activities.build(PlayerActivity::class.java, intent()).setup().get()
 
     @Test
     fun aPlaybackErrorShowsItsDialogWhoseCloseButtonClosesTheScreen() {
@@ -68,7 +67,7 @@ class PlayerViewTest {
     fun aDrmFailureShowsTheErrorDialogAsOtherErrorsDo() {
         app.startAppOnMinuteClip()
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "minute-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
+        val player = app.activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         waitUntil { viewModel.status.value == PlayerState.PLAYING }
 
@@ -81,7 +80,7 @@ class PlayerViewTest {
     @Test
     fun aNewIntentsLinearItemGetsTheLinearHud() {
         app.startApp(webToken = "web-token")
-        val screen = Robolectric.buildActivity(PlayerActivity::class.java, intent()).setup()
+        val screen = app.activities.build(PlayerActivity::class.java, intent()).setup()
         val playerView = screen.get().requireViewById<ViewGroup>(R.id.playerView)
         assertEquals(listOf(VodHud::class.java), playerView.children.filterIsInstance<HudView>().map { it.javaClass }.toList())
 
@@ -96,7 +95,7 @@ class PlayerViewTest {
     fun theSameItemOpenedAgainAfterItsPlaybackFailedPlays() {
         app.startApp()
         app.sps.entitled = false
-        val screen = Robolectric.buildActivity(PlayerActivity::class.java, intent()).setup()
+        val screen = app.activities.build(PlayerActivity::class.java, intent()).setup()
         val viewModel = ViewModelProvider(screen.get())[PlayerViewModel::class.java]
         waitUntil { viewModel.status.value == PlayerState.ERRORED && ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
 
