@@ -15,6 +15,7 @@ import com.dortano.legacy.monolith.main.ImmersiveOffersDestination
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.main.MainActivityDestinations
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,12 +40,17 @@ class DeeplinkActivityTest {
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
     }
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     private fun open(link: String, startupResult: Int = Activity.RESULT_FIRST_USER): DeeplinkActivity {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
-        val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
+        val activity = activities.build(DeeplinkActivity::class.java, intent).setup().get()
         // The app starts first: the startup screen comes back once the app is ready.
         val startup = shadowOf(activity).nextStartedActivityForResult
         assertEquals(MainActivity::class.java.name, startup.intent.component?.className)
@@ -114,7 +119,7 @@ class DeeplinkActivityTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("dortano://deeplink?action=NO_SUCH_ACTION"))
             .setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
         // The link's screen opens over the running app's, so it is not its task's root.
-        val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).apply { shadowOf(get()).setIsTaskRoot(false) }.setup().get()
+        val activity = activities.build(DeeplinkActivity::class.java, intent).apply { shadowOf(get()).setIsTaskRoot(false) }.setup().get()
 
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(activity.isFinishing)
@@ -124,7 +129,7 @@ class DeeplinkActivityTest {
     fun aLinkWhoseScreenIsRecreatedWhileTheAppStartsStartsTheAppOnce() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("dortano://deeplink?action=BROWSE&section=channels"))
             .setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
-        val controller = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup()
+        val controller = activities.build(DeeplinkActivity::class.java, intent).setup()
         val startup = shadowOf(controller.get()).nextStartedActivityForResult
 
         // The device is turned while the startup shows; the link's screen is made anew under it.
@@ -143,7 +148,7 @@ class DeeplinkActivityTest {
 
         // The user leaves the app while its startup loads, and comes back once it has loaded.
         server.latencyMillis = 300
-        val controller = Robolectric.buildActivity(MainActivity::class.java, main).setup().pause().stop()
+        val controller = activities.build(MainActivity::class.java, main).setup().pause().stop()
         for (i in 1..60) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         val activity = controller.start().resume().get()
         waitForMain(activity)
@@ -154,11 +159,11 @@ class DeeplinkActivityTest {
     @Test
     fun aLinkArrivingWhileTheAppRunsOpensItsSectionOnTheNewMainScreen() {
         val context = RuntimeEnvironment.getApplication()
-        val running = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        val running = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
         waitForMain(running.get())
         // The link's screen covers the running main screen; the link's task then replaces it.
         running.pause().stop()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(open("dortano://deeplink?action=BROWSE&section=channels")).nextStartedActivity).setup().get()
+        val main = activities.build(MainActivity::class.java, shadowOf(open("dortano://deeplink?action=BROWSE&section=channels")).nextStartedActivity).setup().get()
         running.destroy()
 
         val mainFragment = waitForMain(main)
@@ -171,7 +176,7 @@ class DeeplinkActivityTest {
     fun aLinkFromInsideTheAppGoesOnWithoutStartingTheApp() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("dortano://deeplink?action=BROWSE&section=downloads&origin=Downloads"))
             .setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
-        val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
+        val activity = activities.build(DeeplinkActivity::class.java, intent).setup().get()
 
         // A link the app made itself (downloads' notification) opens its screen at once: no startup (for a result) first.
         val started = shadowOf(activity).nextStartedActivityForResult

@@ -18,6 +18,7 @@ import com.dortano.feature.pictureinpicture.PictureInPictureIntegration
 import com.dortano.legacy.monolith.deeplink.DeeplinkActivity
 import com.dortano.legacy.monolith.startup.StartupFragment
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import dagger.hilt.android.EntryPointAccessors
 import android.content.DialogInterface
 import android.content.Intent
@@ -33,7 +34,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,9 +46,11 @@ import stubs.backend.BackendStubServer
 class MainActivityStartTest {
 
     private val server = BackendStubServer().start()
+    private val activities = StartedActivities()
 
     @After
     fun tearDown() {
+        activities.endAll()
         server.stop()
         // What the app's requests still in flight answer (refused now) lands in this test, not in the next one's set-up.
         repeat(10) {
@@ -66,7 +68,7 @@ class MainActivityStartTest {
     /** The app started on the backend stand-in, once it shows its main screen (ten seconds at most; the backend answers
      * on other threads, the main looper takes the answers). */
     private fun startOnMain(): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup()
+        val controller = activities.build(MainActivity::class.java, launchIntent()).setup()
         val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         for (i in 1..200) {
             if (navController.currentDestination?.id == R.id.main) break
@@ -84,7 +86,7 @@ class MainActivityStartTest {
         // The backend answers after the screen is up, so it is seen loading.
         server.latencyMillis = 2_000
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = activities.build(MainActivity::class.java, launch).setup().get()
 
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(R.id.startup, navHost.navController.currentDestination?.id)
@@ -127,7 +129,7 @@ class MainActivityStartTest {
         // The localisation service is down (the stand-in's own handler is swapped for a failing one).
         val handlers: MutableMap<String, BackendHandler> = ReflectionHelpers.getField(server, "handlers")
         handlers["/localisation"] = BackendHandler { 503 to mapOf("error" to "UNAVAILABLE") }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val controller = activities.build(MainActivity::class.java, launch).setup()
         fun startup() = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
         fun dialogs() = startup().childFragmentManager.fragments.filterIsInstance<DialogFragment>()
@@ -160,7 +162,7 @@ class MainActivityStartTest {
     fun theRequiredUpdateDialogStaysOnceItHasOpenedTheStore() {
         val launch = launchIntent()
         server.minimumVersion = 2
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val controller = activities.build(MainActivity::class.java, launch).setup()
         fun update() = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("forceUpdateTag") as DialogFragment?
         for (i in 1..200) {
@@ -182,7 +184,7 @@ class MainActivityStartTest {
     fun backFromTheServiceUnavailableScreenShowsTheStartupAgain() {
         val launch = launchIntent()
         server.territories.remove("GB")
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val controller = activities.build(MainActivity::class.java, launch).setup()
         val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         for (i in 1..200) {
             if (navController.currentDestination?.id == R.id.template) break
@@ -203,7 +205,7 @@ class MainActivityStartTest {
         launchIntent()
         val context = RuntimeEnvironment.getApplication()
         // The deeplink screen starts the app for its result; a permission asked then would be answered to no one.
-        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(context, DeeplinkNavigation.Default))
+        val controller = activities.build(MainActivity::class.java, MainActivity.createIntent(context, DeeplinkNavigation.Default))
         shadowOf(controller.get()).setCallingActivity(ComponentName(context, DeeplinkActivity::class.java))
         controller.setup()
         for (i in 1..200) {

@@ -37,6 +37,7 @@ import com.dortano.legacy.monolith.player.PlayerViewModel
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import com.sky.core.player.sdk.common.PlayerState
 import java.io.File
 import java.time.Duration
@@ -46,7 +47,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,8 +68,13 @@ class PdpActivityTest {
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
     }
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     /** Lets the main looper and the backend's threads run until [done] (ten seconds at most). */
     private fun waitUntil(done: () -> Boolean) {
@@ -85,7 +90,7 @@ class PdpActivityTest {
     /** Starts the app on its main screen. */
     private fun startApp(): MainFragment {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        main = activities.build(MainActivity::class.java, launch).setup().get()
         val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.navController.currentDestination?.id == R.id.main }
         return navHost.childFragmentManager.primaryNavigationFragment as MainFragment
@@ -124,7 +129,7 @@ class PdpActivityTest {
         return open(startedFromMain())
     }
 
-    private fun open(intent: Intent): PdpActivity = Robolectric.buildActivity(PdpActivity::class.java, intent).setup().get()
+    private fun open(intent: Intent): PdpActivity = activities.build(PdpActivity::class.java, intent).setup().get()
 
     private fun PdpActivity.text(id: Int): String = findViewById<TextView>(id)?.text?.toString().orEmpty()
 
@@ -204,7 +209,7 @@ class PdpActivityTest {
         try {
             val page = openFromHome("The Long Night").loaded()
             page.requireViewById<View>(R.id.pdp_cta_primary).performClick()
-            val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, page.playerStarted())).setup()
+            val player = activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(context, page.playerStarted())).setup()
             val viewModel = ViewModelProvider(player.get())[PlayerViewModel::class.java]
 
             // The pre-roll plays before the programme has moved, then the programme plays on.
@@ -225,6 +230,7 @@ class PdpActivityTest {
             waitUntil { sps.stoppedSessions.isNotEmpty() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         } finally {
+            activities.endAll()
             sps.stop()
             ads.stop()
         }
@@ -334,6 +340,7 @@ class PdpActivityTest {
             assertEquals(listOf(StreamKey(0, 0, 0)), request.streamKeys)
             assertEquals(listOf("movie-1" to "INITIATED"), sps.downloadTransactions.values.toList())
         } finally {
+            activities.endAll()
             sps.stop()
         }
     }

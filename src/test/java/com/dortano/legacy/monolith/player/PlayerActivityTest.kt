@@ -23,11 +23,13 @@ import com.dortano.player.ui.hud.linear.LinearHud
 import com.dortano.player.ui.hud.sle.SleHud
 import com.dortano.player.ui.hud.vod.VodHud
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import com.selnelix.player.PlayerNavigationParams
 import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import com.sky.core.player.sdk.ui.VideoSizeMode
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -36,7 +38,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -49,20 +50,25 @@ class PlayerActivityTest {
     val app = PlayerStandIns()
     private val context = app.context
     private val sps = app.sps
+    private val activities = StartedActivities()
+
+    /** The screens end before the rule stops the stand-ins. */
+    @After
+    fun tearDown() = activities.endAll()
 
     private fun waitUntil(done: () -> Boolean) = app.waitUntil(done)
 
     private val shortClip = CoreSessionItem(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
 
     /** Opens the player on the short clip, as a PDP's play does. */
-    private fun openShortClip() = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, shortClip)).setup()
+    private fun openShortClip() = activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(context, shortClip)).setup()
 
     @Test
     fun playerStartedWithItsIntentShowsItsPictureUnderTheHudAndPlaysItToTheEndAndCloses() {
         app.startApp()
         val params = PlayerNavigationParams.Play(VideoMetaData(classification = "", contentId = "short-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
 
-        val screen = Robolectric.buildActivity(
+        val screen = activities.build(
             PlayerActivity::class.java,
             PlayerActivity.createIntent(context, CoreSessionItem(params.videoMetadata, params.playbackOrigin)),
         ).setup()
@@ -137,7 +143,7 @@ class PlayerActivityTest {
     /** The intents [link] starts once the app has started for it, latest first. */
     private fun openLink(link: String): List<Intent> {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(context, DeeplinkActivity::class.java)
-        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
+        val deeplink = activities.build(DeeplinkActivity::class.java, intent).setup().get()
         val startup = shadowOf(deeplink).nextStartedActivityForResult
         shadowOf(deeplink).receiveResult(startup.intent, Activity.RESULT_FIRST_USER, null)
         return listOf(shadowOf(deeplink).nextStartedActivity, shadowOf(deeplink).nextStartedActivity)
@@ -149,7 +155,7 @@ class PlayerActivityTest {
         val (player, main) = openLink("https://www.example.com/watch/playback/vod/short-clip")
 
         assertEquals(listOf(PlayerActivity::class.java.name, MainActivity::class.java.name), listOf(player, main).map { it.component?.className })
-        val viewModel = ViewModelProvider(Robolectric.buildActivity(PlayerActivity::class.java, player).setup().get())[PlayerViewModel::class.java]
+        val viewModel = ViewModelProvider(activities.build(PlayerActivity::class.java, player).setup().get())[PlayerViewModel::class.java]
         waitUntil { viewModel.status.value == PlayerState.PLAYING }
         assertEquals(PlayerState.PLAYING, viewModel.status.value)
         assertEquals(listOf("short-clip.mpd"), sps.manifestRequests.distinct())
@@ -161,7 +167,7 @@ class PlayerActivityTest {
         // The app link names it by its pvid, the trailer link before its slug.
         for (link in listOf("dortano://deeplink?action=PLAY&pvid=short-clip", "https://www.example.com/watch/playback/preview/short-clip/the-trailer")) {
             sps.manifestRequests.clear()
-            val player = Robolectric.buildActivity(PlayerActivity::class.java, openLink(link).first()).setup()
+            val player = activities.build(PlayerActivity::class.java, openLink(link).first()).setup()
             val viewModel = ViewModelProvider(player.get())[PlayerViewModel::class.java]
             waitUntil { viewModel.status.value == PlayerState.PLAYING }
             assertEquals(link, listOf("short-clip.mpd"), sps.manifestRequests.distinct())
@@ -174,7 +180,7 @@ class PlayerActivityTest {
         app.startApp()
         // A live link names its channel by its service key; an event link its live event's variant.
         listOf("live" to LinearHud::class.java, "event" to SleHud::class.java).forEach { (kind, hud) ->
-            val screen = Robolectric.buildActivity(PlayerActivity::class.java, openLink("https://www.example.com/watch/playback/$kind/short-clip").first()).setup()
+            val screen = activities.build(PlayerActivity::class.java, openLink("https://www.example.com/watch/playback/$kind/short-clip").first()).setup()
             val viewModel = ViewModelProvider(screen.get())[PlayerViewModel::class.java]
             waitUntil { viewModel.status.value == PlayerState.PLAYING }
             assertEquals(PlayerState.PLAYING, viewModel.status.value)

@@ -16,6 +16,7 @@ import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.ui.clickComposeText
 import com.dortano.ui.composeTexts
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,8 +36,13 @@ class UpsellPlanPickerActivityTest {
 
     private val server = BackendStubServer().start()
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     /** Lets the main looper and the backend's threads run until [done] (ten seconds at most). */
     private fun waitUntil(done: () -> Boolean) {
@@ -55,7 +60,7 @@ class UpsellPlanPickerActivityTest {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val main = activities.build(MainActivity::class.java, launch).setup().get()
         val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.navController.currentDestination?.id == R.id.main }
         val mainFragment = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
@@ -77,7 +82,7 @@ class UpsellPlanPickerActivityTest {
         val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
         val intent = started.firstOrNull { it.component?.className == UpsellPlanPickerActivity::class.java.name }
         assertTrue("started: $started, subscribe shown: ${subscribe.isShown}", intent != null)
-        return Robolectric.buildActivity(UpsellPlanPickerActivity::class.java, intent!!).setup().get()
+        return activities.build(UpsellPlanPickerActivity::class.java, intent!!).setup().get()
     }
 
     @Test

@@ -5,17 +5,23 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.ComponentActivity
+import com.fenrario.dortano.util.StartedActivities
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ScaledClickContainerTest {
+
+    private val activities = StartedActivities()
+
+    @After
+    fun tearDown() = activities.endAll()
 
     private fun touch(view: View, action: Int) {
         val time = SystemClock.uptimeMillis()
@@ -24,7 +30,7 @@ class ScaledClickContainerTest {
 
     @Test
     fun aPressDipsTheContainerAndClicksOnlyOnceItIsBackToFullSize() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = activities.build(ComponentActivity::class.java).setup().get()
         val container = ScaledClickContainer(activity, null)
         val child = View(activity)
         container.addView(child, 100, 100)

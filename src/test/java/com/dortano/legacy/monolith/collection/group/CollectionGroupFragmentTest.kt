@@ -10,6 +10,7 @@ import com.dortano.core.network.BackendSettings
 import com.dortano.legacy.monolith.collection.CollectionActivity
 import com.dortano.legacy.monolith.collection.CollectionIntentParams
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import com.selnelix.corecomponents.view.collections.rail.CollectionRailView
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -18,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,14 +31,19 @@ class CollectionGroupFragmentTest {
     private val server = BackendStubServer().start()
     private val context: Context = RuntimeEnvironment.getApplication()
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     private fun open(baseUrl: String): CollectionActivity {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, baseUrl).commit()
         val params = CollectionIntentParams("Kids", null, null, null, null, "kids-GB", alias = null)
-        val activity = Robolectric.buildActivity(CollectionActivity::class.java, CollectionActivity.newIntent(context, params)).setup().get()
+        val activity = activities.build(CollectionActivity::class.java, CollectionActivity.newIntent(context, params)).setup().get()
         repeat(60) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import player.session.SessionControllerImpl
 import stubs.device.DeviceCapabilitiesStandIn
 import stubs.sps.SpsStubServer
 
@@ -40,6 +41,7 @@ import stubs.sps.SpsStubServer
 class OfflineInfoDatabaseTest {
     private lateinit var server: SpsStubServer
     private lateinit var sdk: CoreSDK
+    private val sessions = mutableListOf<SessionControllerImpl>()
     private val positions: MutableList<Long> = Collections.synchronizedList(mutableListOf())
     private val addon = object : Addon {
         override fun name() = "positions"
@@ -59,6 +61,9 @@ class OfflineInfoDatabaseTest {
 
     @After
     fun tearDown() {
+        // The sessions (their players) end before the server stops.
+        sessions.forEach { it.stop() }
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
     }
 
@@ -68,7 +73,7 @@ class OfflineInfoDatabaseTest {
         offline.offlineInfoDao().insert(OfflineInfo("short-clip", bookmark = 1500))
         val item = DownloadItem("t-1", "${server.baseUrl}manifests/short-clip.mpd", "short-clip", "a-1", DownloadState.Downloaded, OVP.Transport.DASH)
 
-        val controller = sdk.createSessionController(DownloadSessionItem(item, DrmType.None), SessionOptions(), SessionMetadata(), null).also { it.start() }
+        val controller = sdk.createSessionController(DownloadSessionItem(item, DrmType.None), SessionOptions(), SessionMetadata(), null).also { sessions += it; it.start() }
         val end = System.currentTimeMillis() + 20_000
         while (controller.status != PlayerState.FINISHED) {
             check(System.currentTimeMillis() < end) { "timed out in ${controller.status}" }

@@ -58,6 +58,7 @@ import stubs.sps.SpsStubServer
 class FreewheelAddonTest {
     private lateinit var sps: SpsStubServer
     private lateinit var adServer: FreewheelStubServer
+    private val sessions = mutableListOf<SessionControllerImpl>()
 
     @Before
     fun setUp() {
@@ -87,6 +88,9 @@ class FreewheelAddonTest {
 
     @After
     fun tearDown() {
+        // The sessions (their players and heartbeats) end before the servers stop.
+        sessions.forEach { it.stop() }
+        shadowOf(Looper.getMainLooper()).idle()
         sps.stop()
         adServer.stop()
     }
@@ -254,7 +258,7 @@ class FreewheelAddonTest {
                 addonConfigurations = emptyList(),
             ),
         )
-        val controller = sdk.createSessionController(OvpSessionItem(contentId, PlaybackType.VOD), SessionOptions(), SessionMetadata(), null)
+        val controller = sdk.createSessionController(OvpSessionItem(contentId, PlaybackType.VOD), SessionOptions(), SessionMetadata(), null).also { sessions += it }
         listener?.let { controller.getOrCreatePlayerEngineItem().addListener(it) }
         controller.start()
         if (untilEnd) waitFor { controller.status == PlayerState.FINISHED || controller.status == PlayerState.ERRORED }
