@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.dortano.core.time.worker.SyncClockWorkScheduler
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,13 @@ import org.robolectric.Shadows.shadowOf
 class DateTimeChangedBroadcastReceiverTest {
 
     private val context = RuntimeEnvironment.getApplication()
+
+    /** The clock sync scheduled is cancelled: WorkManager runs nothing of it after the test. */
+    @After
+    fun tearDown() {
+        WorkManager.getInstance(context).cancelAllWork().result.get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun scheduledSyncs(): List<WorkInfo.State> =
         WorkManager.getInstance(context).getWorkInfosForUniqueWork(SyncClockWorkScheduler.WORK_NAME).get().map { it.state }

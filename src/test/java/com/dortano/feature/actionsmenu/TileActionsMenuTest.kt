@@ -14,13 +14,13 @@ import com.dortano.ui.clickComposeText
 import com.dortano.ui.composeTexts
 import com.dortano.ui.longClickComposeText
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,8 +33,13 @@ class TileActionsMenuTest {
 
     private val server = BackendStubServer().start()
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     private fun runUntil(done: () -> Boolean) {
         for (i in 1..200) {
@@ -50,7 +55,7 @@ class TileActionsMenuTest {
         server.catalogue.add(0, SearchHandler.Item("link-1", "Kids Corner", "LINK", "/groups/kids-GB"))
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
+        val activity = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { navHost.navController.currentDestination?.id == R.id.main }
         val home = (navHost.childFragmentManager.primaryNavigationFragment as MainFragment).childFragmentManager.findFragmentByTag("HOME")!!
@@ -78,5 +83,8 @@ class TileActionsMenuTest {
         val viewModel = ViewModelProvider(collection)[CollectionDetailViewModel::class.java]
         runUntil { !viewModel.state.value.loading }
         assertEquals("Movies" to listOf("The Long Night", "Morning Light"), viewModel.state.value.title to viewModel.state.value.tiles.map { it.title })
+        // The collection screen shows them too.
+        runUntil { "Morning Light" in collection.requireView().composeTexts() }
+        assertTrue(collection.requireView().composeTexts().containsAll(listOf("The Long Night", "Morning Light")))
     }
 }

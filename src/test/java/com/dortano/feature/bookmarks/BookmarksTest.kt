@@ -8,6 +8,7 @@ import com.dortano.legacy.monolith.player.PlayerViewModel
 import com.dortano.player.PlayerStandIns
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
+import com.fenrario.dortano.util.StartedActivities
 import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.downloads.DownloadItem
@@ -21,6 +22,7 @@ import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.db.SdkDatabases
 import java.io.File
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import player.session.SessionControllerImpl
@@ -40,11 +41,17 @@ class BookmarksTest {
     @get:Rule
     val app = PlayerStandIns()
 
+    private val activities = StartedActivities()
+
+    /** The player screens end before the rule stops the stand-ins. */
+    @After
+    fun tearDown() = activities.endAll()
+
     @Test
     fun aProgrammeLeftHalfWayStartsWhereItWasLeftWhenPlayedAgain() {
         app.startAppOnMinuteClip()
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "minute-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-        val first = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(app.context, item)).setup()
+        val first = activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(app.context, item)).setup()
         val viewModel = ViewModelProvider(first.get())[PlayerViewModel::class.java]
         app.waitUntil { viewModel.position.value >= 3000 }
         viewModel.togglePlayPause()
@@ -58,7 +65,7 @@ class BookmarksTest {
         val bookmark = app.sps.bookmark("minute-clip")!!.get("streamPosition").asLong
         assertTrue("bookmark $bookmark s, paused at $paused ms", bookmark * 1000 in paused - 2000..paused)
 
-        val again = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(app.context, item)).setup().get()
+        val again = activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(app.context, item)).setup().get()
         val replay = ViewModelProvider(again)[PlayerViewModel::class.java]
         app.waitUntil { replay.status.value == PlayerState.PLAYING && replay.position.value > 0 }
         assertTrue("started at ${replay.position.value}", replay.position.value in bookmark * 1000..paused + 5000)

@@ -14,6 +14,7 @@ import com.dortano.feature.chromecast.mappers.CustomMessageMapper
 import com.dortano.feature.chromecast.optionsprovider.CastOptionsProvider
 import com.dortano.feature.chromecast.usecase.ChromecastNavigation
 import com.dortano.featureflags.AppSettingsFeatureFlags
+import com.fenrario.dortano.util.StartedActivities
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.ImageHints
@@ -21,12 +22,12 @@ import com.google.android.gms.common.images.WebImage
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -34,6 +35,10 @@ import org.robolectric.RuntimeEnvironment
 class ChromecastTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
+    private val activities = StartedActivities()
+
+    @After
+    fun tearDown() = activities.endAll()
 
     @Test
     fun withoutPlayServicesTheCastContextFailsAndScreensStayDisconnected() {
@@ -43,7 +48,7 @@ class ChromecastTest {
         val initFailure = generateSequence(failure) { it.cause }.first { it.message == "Failed to initialize CastContext" }
         assertEquals("Failed to initialize CastContext. PlayServices not available.", initFailure.cause?.message)
 
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val screen = activities.build(ComponentActivity::class.java).create()
         ChromecastNavigation(app).observeLifecycle(screen.get())
         screen.start().resume().pause().stop()
         assertNull(CastContext.getSharedInstance())

@@ -2,9 +2,11 @@ package com.dortano.feature.bookmarks.worker
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
 import com.comcast.helio.player.media.Asset.StreamType
 import com.dortano.feature.bookmark.db.entity.BookmarkEntity
 import com.dortano.feature.workerParameters
@@ -16,17 +18,18 @@ import com.dortano.persistence.database.DatabaseModule
 import com.dortano.player.PlayerStandIns
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
+import com.fenrario.dortano.util.StartedActivities
 import com.selnelix.player.model.VideoMetaData
 import com.sky.core.player.sdk.common.PlayerState
 import java.time.Instant
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -36,6 +39,16 @@ class UnsyncedBookmarksWorkerTest {
 
     @get:Rule
     val app = PlayerStandIns()
+
+    private val activities = StartedActivities()
+
+    /** The player screens, then the work a kept bookmark scheduled, end before the rule stops the stand-ins. */
+    @After
+    fun tearDown() {
+        activities.endAll()
+        WorkManager.getInstance(app.context).cancelAllWork().result.get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** The app's bookmark table, read from its file. */
     private val bookmarks by lazy {
@@ -47,7 +60,7 @@ class UnsyncedBookmarksWorkerTest {
         app.startAppOnMinuteClip()
         app.sps.bookmarkingDown = true
         val item = CoreSessionItem(VideoMetaData(classification = "", contentId = "minute-clip", streamType = StreamType.VOD), PlaybackOrigin.Pdp)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(app.context, item)).setup()
+        val player = activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(app.context, item)).setup()
         val viewModel = ViewModelProvider(player.get())[PlayerViewModel::class.java]
         app.waitUntil { viewModel.position.value >= 2000 }
         viewModel.togglePlayPause()

@@ -12,13 +12,13 @@ import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.upsellpaywall.UpsellPlanPickerActivity
 import com.dortano.ui.clickComposeText
 import com.dortano.ui.composeTexts
+import com.fenrario.dortano.util.StartedActivities
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,8 +35,13 @@ class ChannelGuideSectionsTest {
 
     private val server = BackendStubServer().start()
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     private fun waitUntil(done: () -> Boolean) {
         for (i in 1..100) {
@@ -55,7 +60,7 @@ class ChannelGuideSectionsTest {
         }
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
+        val activity = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.navController.currentDestination?.id == AppR.id.main }
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment

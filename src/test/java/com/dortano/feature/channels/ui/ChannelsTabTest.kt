@@ -19,6 +19,7 @@ import com.dortano.core.network.BackendSettings
 import com.dortano.feature.mainnavigation.ui.MainFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.legacy.monolith.player.PlayerViewModel
+import com.fenrario.dortano.util.StartedActivities
 import com.sky.core.player.sdk.common.PlayerState
 import java.io.File
 import java.time.Clock
@@ -32,7 +33,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,8 +52,13 @@ class ChannelsTabTest {
 
     private val server = BackendStubServer().start()
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     /** Lets the main looper and the backend's threads run until [done] (ten seconds at most). */
     private fun waitUntil(done: () -> Boolean) {
@@ -69,7 +74,7 @@ class ChannelsTabTest {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup()
+        val controller = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup()
         val navHost = controller.get().supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.navController.currentDestination?.id == AppR.id.main }
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
@@ -111,6 +116,8 @@ class ChannelsTabTest {
             waitUntil { player.status.value == PlayerState.PAUSED }
             assertEquals(PlayerState.PAUSED, player.status.value)
         } finally {
+            // The screens end before the play server stops.
+            activities.endAll()
             sps.stop()
         }
     }
@@ -131,6 +138,8 @@ class ChannelsTabTest {
 
             assertEquals(listOf(false, false, true), listOf(dialog.isShowing, controller.get().isFinishing, channels.isResumed))
         } finally {
+            // The screens end before the play server stops.
+            activities.endAll()
             sps.stop()
         }
     }

@@ -17,6 +17,7 @@ import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.secretscreen.ui.SecretScreenFragment
 import com.dortano.secretscreen.ui.SecretScreenViewModel
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
@@ -24,13 +25,14 @@ import org.junit.Assert.assertTrue
 import stubs.backend.BackendStubServer
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class KonamiScreenTest {
+
+    private val activities = StartedActivities()
 
     private fun swipe(view: View, dx: Float, dy: Float) {
         val time = SystemClock.uptimeMillis()
@@ -60,7 +62,7 @@ class KonamiScreenTest {
             context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-            val app = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+            val app = activities.build(MainActivity::class.java, launch).setup().get()
             val navController = (app.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             waitUntil { navController.currentDestination?.id == R.id.main }
             navController.navigate(R.id.konamiFragment)
@@ -85,6 +87,8 @@ class KonamiScreenTest {
             assertTrue(shown.toString(), "entitlementValidation: true" in shown)
             assertTrue(shown.toString(), "mParticle: false" in shown)
         } finally {
+            // The screens end before the backend stand-in stops.
+            activities.endAll()
             server.stop()
         }
     }

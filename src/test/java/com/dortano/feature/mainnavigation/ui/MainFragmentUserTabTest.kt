@@ -20,6 +20,7 @@ import com.dortano.feature.profiles.ui.edit.ProfilesEditProfileViewModel
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import databinding.WhosWatchingFragmentBinding
 import java.time.Duration
 import kotlinx.coroutines.Job
@@ -30,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,8 +44,13 @@ class MainFragmentUserTabTest {
 
     private val server = BackendStubServer().start()
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     private fun runUntil(done: () -> Boolean) {
         for (i in 1..200) {
@@ -65,7 +70,7 @@ class MainFragmentUserTabTest {
         val currentPersona = CurrentPersonaDataSource(context, BackendMoshi.create())
         val personas = PersonasRemoteDataSource(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()))
         currentPersona.save(runBlocking { personas.fetch() }.personas.single(), isDefault = true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val activity = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { navHost.navController.currentDestination?.id == R.id.main }
         val tabs = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().requireViewById<ViewGroup>(R.id.view_bottom_tabs)
@@ -114,7 +119,7 @@ class MainFragmentUserTabTest {
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        val controller = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
         val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { (navHost.childFragmentManager.primaryNavigationFragment as? MainFragment)?.isResumed == true }
         // The first read has failed (a read while it runs would start no other).

@@ -2,6 +2,7 @@ package com.dortano.feature.mainnavigation.ui
 
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import com.dortano.core.network.BackendApi
 import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
@@ -16,6 +17,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -47,15 +49,22 @@ class MainNavigationViewModelTest {
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
     }
 
+    /** The view models made: their reads end before the backend stand-in stops. */
+    private val viewModels = mutableListOf<MainNavigationViewModel>()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        viewModels.forEach { it.viewModelScope.cancel() }
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
 
     private val personas = PersonasRemoteDataSource(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()))
     private val currentPersona = CurrentPersonaDataSource(context, BackendMoshi.create())
 
     private val plans = PlanPickerRemoteDataSource(BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create()))
 
-    private fun viewModel() = MainNavigationViewModel(destinations, personas, UpdateAndSetPersona(currentPersona), plans)
+    private fun viewModel() = MainNavigationViewModel(destinations, personas, UpdateAndSetPersona(currentPersona), plans).also { viewModels += it }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
@@ -129,6 +138,7 @@ class MainNavigationViewModelTest {
             chain.proceed(chain.request()).also { if (answerLate) { answerLate = false; TimeUnit.SECONDS.sleep(1) } }
         }.build()
         val viewModel = MainNavigationViewModel(destinations, PersonasRemoteDataSource(BackendApi(BackendSettings(context), client, BackendMoshi.create())), UpdateAndSetPersona(currentPersona), plans)
+            .also { viewModels += it }
         var shown: String? = null
         fun show() = CoroutineScope(Dispatchers.Main).launch { viewModel.personas.collect { shown = it.displayName } }
         fun settle(millis: Int) = repeat(millis / 20) { idle(); TimeUnit.MILLISECONDS.sleep(20) }

@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStubServer
@@ -29,7 +28,10 @@ class TemplateActivitiesTest {
     private val driver = ScreenDriver(server)
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        driver.activities.endAll()
+        server.stop()
+    }
 
     private fun FragmentActivity.host() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
@@ -39,7 +41,7 @@ class TemplateActivitiesTest {
     fun fixBillingShowsItsWidgetAndItsButtonOpensMyAccountOnTheMainScreen() {
         driver.startOnMain()
         val intent = FixBillingPageTemplateActivity.newIntent(driver.context, "fix-billing-roadblock")
-        val fixBilling = Robolectric.buildActivity(FixBillingPageTemplateActivity::class.java, intent).setup().get()
+        val fixBilling = driver.activities.build(FixBillingPageTemplateActivity::class.java, intent).setup().get()
         driver.runUntil { fixBilling.shows("Update payment") }
         assertTrue(fixBilling.shows("Fix billing roadblock"))
 
@@ -56,7 +58,7 @@ class TemplateActivitiesTest {
         driver.startOnMain()
         val item = VideoMetaData(classification = "", providerVariantId = "pv-1", streamType = StreamType.VOD)
         val intent = ConcurrencyTemplateActivity.newIntent(driver.context, item, PlaybackOrigin.Deeplink)
-        val concurrency: Activity = Robolectric.buildActivity(ConcurrencyTemplateActivity::class.java, intent).setup().get()
+        val concurrency: Activity = driver.activities.build(ConcurrencyTemplateActivity::class.java, intent).setup().get()
         concurrency as FragmentActivity
         driver.runUntil { concurrency.shows("See plans") }
         assertTrue(concurrency.shows("Concurrency error"))

@@ -24,12 +24,12 @@ import com.dortano.feature.browse.ui.screens.group.GroupDetailViewModel
 import com.dortano.feature.mainnavigation.ui.MainFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,8 +43,13 @@ class BrowseDetailScreensTest {
 
     private val server = BackendStubServer().start()
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     /** Lets the main looper run until [done] (ten seconds at most). */
     private fun runUntil(done: () -> Boolean) {
@@ -64,7 +69,7 @@ class BrowseDetailScreensTest {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = activities.build(MainActivity::class.java, launch).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { navHost.navController.currentDestination?.id == R.id.main }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -116,6 +121,9 @@ class BrowseDetailScreensTest {
         runUntil { !viewModel.state.value.loading }
         assertEquals("Series", viewModel.state.value.title)
         assertEquals(listOf("Night Shift"), viewModel.state.value.tiles.map { it.title })
+        // The collection screen shows them too.
+        runUntil { "Night Shift" in texts(collection) }
+        assertEquals(true, "Night Shift" in texts(collection))
     }
 
     @Test
@@ -135,5 +143,8 @@ class BrowseDetailScreensTest {
         viewModel.emitEvent(GroupDetailEvent.Retry)
         runUntil { viewModel.state.value.rails.isNotEmpty() }
         assertEquals(listOf("Movies", "Series"), viewModel.state.value.rails.map { it.title })
+        // The group screen shows them too.
+        runUntil { "Night Shift" in texts(group) }
+        assertEquals(true, "Night Shift" in texts(group))
     }
 }

@@ -10,13 +10,13 @@ import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.ui.clickComposeText
 import com.dortano.ui.composeTexts
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,8 +29,13 @@ class LegacyImmersiveTest {
 
     private val server = BackendStubServer().start()
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     private fun runUntil(done: () -> Boolean) {
         for (i in 1..200) {
@@ -43,7 +48,7 @@ class LegacyImmersiveTest {
     private fun openLegacyImmersive(beforeOpening: (Context) -> Unit = {}): NavHostFragment {
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
+        val activity = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { navHost.navController.currentDestination?.id == R.id.main }
         beforeOpening(context)

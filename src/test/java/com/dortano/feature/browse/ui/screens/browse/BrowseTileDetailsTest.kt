@@ -11,13 +11,15 @@ import com.dortano.feature.browse.ui.screens.group.GroupDetailFragment
 import com.dortano.feature.browse.ui.screens.group.GroupDetailViewModel
 import com.dortano.feature.mainnavigation.ui.MainFragment
 import com.dortano.legacy.monolith.main.MainActivity
+import com.dortano.ui.composeTexts
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,8 +31,13 @@ class BrowseTileDetailsTest {
 
     private val server = BackendStubServer().start()
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     /** Lets the main looper and the backend's threads run until [done] (ten seconds at most). */
     private fun waitUntil(done: () -> Boolean) {
@@ -49,7 +56,7 @@ class BrowseTileDetailsTest {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        activity = activities.build(MainActivity::class.java, launch).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.navController.currentDestination?.id == R.id.main }
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
@@ -84,5 +91,8 @@ class BrowseTileDetailsTest {
         val group = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment as GroupDetailFragment)[GroupDetailViewModel::class.java]
         waitUntil { !group.state.value.loading }
         assertEquals("Movies", group.state.value.title)
+        // The group screen shows its rails too.
+        waitUntil { "Night Shift" in navHost.childFragmentManager.primaryNavigationFragment!!.requireView().composeTexts() }
+        assertTrue("Night Shift" in navHost.childFragmentManager.primaryNavigationFragment!!.requireView().composeTexts())
     }
 }

@@ -2,6 +2,7 @@ package com.dortano.feature.browse.ui.screens.browse
 
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import com.dortano.core.network.BackendApi
 import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
@@ -10,6 +11,7 @@ import com.dortano.feature.browse.datasource.BrowsePageRemoteDataSource
 import com.dortano.feature.localisation.repository.LocalisationRepository
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.cancel
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,8 +31,15 @@ class BrowseViewModelTest {
     private val server = BackendStubServer().start()
     private val context: Context = RuntimeEnvironment.getApplication()
 
+    /** The view models made: their loads end before the backend stand-in stops. */
+    private val viewModels = mutableListOf<BrowseViewModel>()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        viewModels.forEach { it.viewModelScope.cancel() }
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
 
     private fun pointAt(baseUrl: String) {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
@@ -57,7 +66,7 @@ class BrowseViewModelTest {
         return BrowseViewModel(
             BootstrapRemoteDataSource(api, LocalisationRepository(context, api, moshi)),
             BrowsePageRemoteDataSource(settings, client, moshi),
-        )
+        ).also { viewModels += it }
     }
 
     /** Lets the loading run (twenty seconds at most) and gives the state it ends in. */

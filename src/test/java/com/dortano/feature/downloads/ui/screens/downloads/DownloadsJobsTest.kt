@@ -37,6 +37,7 @@ import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.player.model.session.PlaybackOrigin
 import com.fenrario.dortano.R
 import com.dortano.feature.downloads.model.DownloadItem.ContentId
+import com.fenrario.dortano.util.StartedActivities
 import com.sky.core.player.sdk.common.downloads.DownloadItem as SdkDownloadItem
 import com.sky.core.player.sdk.common.downloads.DownloadState
 import downloadsmenu.ActionsMenuUiModel
@@ -97,8 +98,12 @@ class DownloadsJobsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 
+    private val activities = StartedActivities()
+
     @After
     fun tearDown() {
+        activities.endAll()
+        downloadService?.destroy()
         backend.stop()
         sps.stop()
     }
@@ -145,7 +150,7 @@ class DownloadsJobsTest {
             .putString(BackendSettings.KEY_BASE_URL, backend.baseUrl).putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
         context.getSharedPreferences("sps_vault", Context.MODE_PRIVATE).edit().putString("android_WEB_TOKEN", "web-token").commit()
         sps.serveManifests(stream)
-        controller = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        controller = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.childFragmentManager.primaryNavigationFragment is MainFragment }
         main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
@@ -241,7 +246,7 @@ class DownloadsJobsTest {
         downloads.emitEvent(DownloadsEvents.PlayVideo(downloads.state.value.downloads!!.single().videoMetaData()))
         var started: Intent? = null
         waitUntil { shadowOf(context).nextStartedActivity?.takeIf { it.component?.className == PlayerActivity::class.java.name }?.also { started = it } != null }
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get()
+        val player = activities.build(PlayerActivity::class.java, started).setup().get()
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         waitUntil { viewModel.status.value == PlayerState.FINISHED || viewModel.status.value == PlayerState.ERRORED }
         assertEquals(PlayerState.FINISHED, viewModel.status.value)
@@ -297,7 +302,7 @@ class DownloadsJobsTest {
             ),
             PlaybackOrigin.Downloads,
         )
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
+        val player = activities.build(PlayerActivity::class.java, PlayerActivity.createIntent(context, item)).setup().get()
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         waitUntil { viewModel.status.value == PlayerState.FINISHED || viewModel.status.value == PlayerState.ERRORED }
         assertEquals(PlayerState.ERRORED, viewModel.status.value)

@@ -26,6 +26,7 @@ import com.dortano.legacy.monolith.player.PlayerActivity
 import com.dortano.legacy.monolith.player.PlayerViewModel
 import com.dortano.player.model.session.PlaybackOrigin
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import java.io.File
@@ -34,7 +35,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,8 +48,11 @@ class DownloadsPlaybackTest {
     private val sps = SpsStubServer().start()
     private val context = RuntimeEnvironment.getApplication()
 
+    private val activities = StartedActivities()
+
     @After
     fun tearDown() {
+        activities.endAll()
         backend.stop()
         sps.stop()
     }
@@ -79,7 +82,7 @@ class DownloadsPlaybackTest {
         sps.serveManifests(File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).parentFile)
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, backend.baseUrl).putString(BackendSettings.KEY_SPS_URL, sps.baseUrl).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val activity = activities.build(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.childFragmentManager.primaryNavigationFragment is MainFragment }
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
@@ -98,7 +101,7 @@ class DownloadsPlaybackTest {
         assertEquals(PlayerActivity::class.java.name, intent.component?.className)
 
         // The player plays the download's own stream (no SPS token: the play server would refuse).
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val player = activities.build(PlayerActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         assertEquals(PlaybackOrigin.Downloads, viewModel.item?.playbackOrigin)
         assertEquals(PlaybackType.Download, viewModel.session?.sessionItem?.assetType)

@@ -23,12 +23,12 @@ import com.dortano.feature.downloads.ui.screens.series.DownloadsSeriesFragment
 import com.dortano.feature.mainnavigation.ui.MainFragment
 import com.dortano.legacy.monolith.main.MainActivity
 import com.fenrario.dortano.R
+import com.fenrario.dortano.util.StartedActivities
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,8 +40,13 @@ class DownloadsTabTest {
     private val server = BackendStubServer().start()
     private val context = RuntimeEnvironment.getApplication()
 
+    private val activities = StartedActivities()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        server.stop()
+    }
 
     /** Lets the main looper and the other threads run until [done] (ten seconds at most). */
     private fun waitUntil(done: () -> Boolean) {
@@ -82,7 +87,7 @@ class DownloadsTabTest {
         context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = activities.build(MainActivity::class.java, launch).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.childFragmentManager.primaryNavigationFragment is MainFragment }
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment

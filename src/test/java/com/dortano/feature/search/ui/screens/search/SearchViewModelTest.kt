@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.viewModelScope
 import com.dortano.analytics.impressiontracking.ImpressionTracker
 import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions
 import com.dortano.analytics.usertracking.UserTracking
@@ -20,9 +21,11 @@ import com.dortano.core.network.BackendApi
 import com.dortano.core.network.BackendMoshi
 import com.dortano.core.network.BackendSettings
 import com.dortano.feature.search.data.SearchRepository
+import com.fenrario.dortano.util.StartedActivities
 import java.io.IOException
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -32,7 +35,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,8 +70,16 @@ class SearchViewModelTest {
             .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
     }
 
+    private val activities = StartedActivities()
+
+    /** The screens, then the view model's searches, end before the backend stand-in stops. */
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activities.endAll()
+        viewModel.viewModelScope.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
 
     /** Sends [events], then lets the typing pause pass and waits (bounded) for the search to end. */
     private fun send(vararg events: SearchEvent): SearchState {
@@ -90,7 +100,7 @@ class SearchViewModelTest {
                 impressions += appData["itemId"]
             }
         })
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        activities.build(ComponentActivity::class.java).setup().get().setContent {
             val state by viewModel.state.collectAsState()
             TrackImpressions(tracker) { SearchContent(state, viewModel.query, viewModel::emitEvent) }
         }
@@ -156,7 +166,7 @@ class SearchViewModelTest {
     @Test
     fun resultsScrolledBeforeOpeningOneStayScrolledWhenTheyAreSearchedAgainOnReturn() {
         (1..20).forEach { server.catalogue += SearchHandler.Item("m-$it", "Movie $it", "MOVIE", "/movies/m-$it") }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = activities.build(ComponentActivity::class.java).setup().get()
         activity.setContent {
             val state by viewModel.state.collectAsState()
             SearchContent(state, viewModel.query, viewModel::emitEvent)
