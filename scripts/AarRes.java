@@ -280,7 +280,7 @@ public class AarRes {
                     }
                 }
             } else if (tag.equals("style")) {
-                if (missingFramework(e.getAttribute("parent"))) {
+                if (missingFramework(e.getAttribute("parent").replaceFirst("^(\\*?android:)(?:style/)?", "@$1style/"))) {
                     e.removeAttribute("parent");
                     changed = true;
                 }
