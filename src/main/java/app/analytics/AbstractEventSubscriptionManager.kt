@@ -30,7 +30,7 @@ abstract class AbstractEventSubscriptionManager : PlayerEventListener {
 
 	@Suppress("UNCHECKED_CAST")
 	final override fun attachAddon(subscription: Function1<*, *>) {
-		subscriptions[AddonSubscription::class.java]?.remove(subscription as (AnalyticsEvent) -> Unit)
+		subscriptions.getOrPut(AddonSubscription::class.java) { arrayListOf() }.add(subscription as (AnalyticsEvent) -> Unit)
 	}
 
 	final override fun release() {
