@@ -14,13 +14,13 @@ data class ThumbnailDataEvent(
 ) : AnalyticsEvent() {
 
 	/**
-	 * Tiles are 120x68 pixels; integer division drops partial tiles, e.g. 600x340 gives 5 * 5 =
+	 * Tiles in the sheet: the declared columns times rows, e.g. 5 * 5 =
 	 * 25.
 	 */
-	val tileCount by lazy { this.sheetWidth / 120 * (this.sheetHeight / 68) } // image width = 120 and height = 68
+	val tileCount by lazy { this.horizontalTiles * this.verticalTiles }
 	/**
-	 * Milliseconds per tile, e.g. 100000 / 25 = 4000; throws ArithmeticException when the sheet is
-	 * smaller than one tile.
+	 * Milliseconds per tile, e.g. 100000 / 25 = 4000; throws ArithmeticException when the grid
+	 * declares no tiles.
 	 */
 	val tileDuration by lazy { this.periodDurationMs / tileCount }
 
