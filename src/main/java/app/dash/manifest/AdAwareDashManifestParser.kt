@@ -89,7 +89,7 @@ class AdAwareDashManifestParser(
     private var periodDurationUs: Long = -9223372036854775807L
 
     /**
-     * Accumulates across every parse made by this instance; the whole list is emitted each time.
+     * Rebuilt on every parse made by this instance; the whole list is emitted each time.
      */
     private val manifestAds = ArrayList<MTManifestAd>()
 
@@ -100,6 +100,8 @@ class AdAwareDashManifestParser(
 
     override fun parse(uri: Uri, inputStream: InputStream): DashManifest {
         val startTime = System.currentTimeMillis()
+        manifestAds.clear()
+        accumulatedEventDuration = 0
 
         // super.parse always reads this cast stream, whatever stream the patcher passes to the
         // callback; a stream of another type throws ClassCastException here.

@@ -57,6 +57,16 @@ class AdAwareDashManifestParserTest {
     }
 
     @Test
+    fun aReparsedManifestReportsEachAdOnce() {
+        val parser = AdAwareDashManifestParser(sink, adMarkersEnabled = true)
+        parse(parser)
+        parse(parser)
+        // A live manifest's refresh goes through the same parser: its ad is not added again.
+        val ad = events.filterIsInstance<ManifestAdDataEvent>().last().ssaiAdsArray.single()
+        assertEquals(0L, ad.mainContentStartTimeMs)
+    }
+
+    @Test
     fun textModeDropsTheOtherFormatAndEventStreamsCanBeCleared() {
         val manifest = parse(AdAwareDashManifestParser(sink, selectionMode = TextTrackFormatType.CEA, clearEventStreams = true))
         assertTrue(manifest.getPeriod(0).adaptationSets.none { it.type == C.TRACK_TYPE_TEXT })
