@@ -69,7 +69,8 @@ class ConnectivityNetworkMonitor(
 
     override fun unregister(listener: NetworkMonitorListener) {
         listeners.remove(listener)
-        // Removing any listener drops the shared callback or receiver; the next register creates
+        if (listeners.isNotEmpty()) return
+        // Removing the last listener drops the shared callback or receiver; the next register creates
         // it again.
         when (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             true -> {
