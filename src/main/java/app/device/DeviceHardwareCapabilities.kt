@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.media.MediaFormat
+import android.os.Build
 import app.display.DisplayManagerWrapper
 import com.sky.core.player.sdk.common.SupportedColorSpace
 import com.sky.core.player.sdk.util.SdkChecker
@@ -29,16 +30,25 @@ class DeviceHardwareCapabilities(
 
     private fun hasDecoder(mimeType: String) = decoderFor(mimeType) != null
 
+    private fun hardwareDecoderFor(mimeType: String): MediaCodecInfo? =
+        decoders.firstOrNull { info ->
+            info.isHardware() && info.supportedTypes.any { it.equals(mimeType, ignoreCase = true) }
+        }
+
+    private fun MediaCodecInfo.isHardware(): Boolean =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) !isSoftwareOnly
+        else !name.startsWith("OMX.google.", ignoreCase = true) && !name.startsWith("c2.android.", ignoreCase = true)
+
     /** The audio codecs (RFC 6381 names, as asked of the OVP) that a decoder plays. */
     val supportedAudioFormats: Set<String>
         get() = AUDIO_CODECS.filterValues { hasDecoder(it) }.keys
 
     override val isHardwareH265Capable: Boolean
-        get() = hasDecoder(MediaFormat.MIMETYPE_VIDEO_HEVC)
+        get() = hardwareDecoderFor(MediaFormat.MIMETYPE_VIDEO_HEVC) != null
 
     /** An H.265 decoder that takes 3840x2160 frames. */
     override val isHardware4kCapable: Boolean
-        get() = decoderFor(MediaFormat.MIMETYPE_VIDEO_HEVC)
+        get() = hardwareDecoderFor(MediaFormat.MIMETYPE_VIDEO_HEVC)
             ?.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_HEVC)
             ?.videoCapabilities
             ?.isSizeSupported(UHD_WIDTH, UHD_HEIGHT) == true
