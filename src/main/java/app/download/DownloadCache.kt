@@ -34,7 +34,7 @@ class DownloadCache(
     val writeLock = lock.writeLock()
 
     /**
-     * Returns at once when Ready and throws if Error. In any other state it suspends until Ready.
+     * Returns at once when Ready and throws if Error. In any other state it suspends until Ready or Error, and throws if Error.
      */
     suspend fun awaitReady() {
         if (state.value != CacheState.Ready) {
@@ -44,7 +44,10 @@ class DownloadCache(
             // The RuntimeException only records the caller's stack in the log; it is never thrown.
             Logger2.write(app.logging.LogLevel2.WARN, "DownloadManager", RuntimeException()) { "Waiting for the cache to be ready" }
             // StateFlow replays its current value, so a Ready set before this call is still seen.
-            state.first { it == CacheState.Ready }
+            val reached = state.first { it == CacheState.Ready || it == CacheState.Error }
+            if (reached == CacheState.Error) {
+                throw IllegalStateException("Cache is on Error state")
+            }
         }
     }
 
