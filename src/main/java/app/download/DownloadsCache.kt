@@ -29,6 +29,8 @@ class DownloadsCache {
 
         for (item in items) {
 
+            if (item.key != items.keys.first()) sb.append(charset)
+
             sb.append("${nt}[${item.key}] = ${item.value}")
 
         }
