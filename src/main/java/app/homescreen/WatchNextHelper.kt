@@ -180,9 +180,9 @@ class WatchNextHelper(@JvmField val variant: Int) {
                 // pass. If the check fails, the bare link is returned.
                 if (token.size() != 0) {
                     token.addProperty("source", "googlePartnerRow")
-                    // The equals sign is encoded together with the token, so the link carries it
-                    // as %3D.
-                    return deeplink + URLEncoder.encode("=$token", "utf-8")
+                    // The equals sign stays plain and only the token is encoded, so the
+                    // deeplinkData parameter carries the token as its value.
+                    return deeplink + "=" + URLEncoder.encode(token.toString(), "utf-8")
                 }
             }
             return deeplink
@@ -230,7 +230,7 @@ class WatchNextHelper(@JvmField val variant: Int) {
             builder.setContentRatings(getContentRatings(contentType, data.attributes?.rating))
             val genres = joinGenres(data.attributes?.genres)
             builder.setGenre(genres)
-            val releaseDate = data.attributes?.releaseDate.toString()
+            val releaseDate = data.attributes?.releaseDate?.toString()
             builder.setReleaseDate(releaseDate)
             val w = builder.build()
             try {
@@ -438,7 +438,7 @@ class WatchNextHelper(@JvmField val variant: Int) {
             builder.setContentRatings(getContentRatings(contentType, data.attributes?.rating))
             val genres = joinGenres(data.attributes?.genres)
             builder.setGenre(genres)
-            val releaseDate = data.attributes?.releaseDate.toString()
+            val releaseDate = data.attributes?.releaseDate?.toString()
             builder.setReleaseDate(releaseDate)
             val values = builder.build().toContentValues()
             // Any insert failure is logged and reported as null.
