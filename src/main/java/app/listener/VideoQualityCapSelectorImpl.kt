@@ -110,7 +110,7 @@ internal class VideoQualityCapSelectorImpl(private val sessionOptions: SessionOp
                 maxBitrateObj.maxResolution?.second?.let { resolution -> Pair(resolution.width, resolution.height) },
                 maxBitrateObj.clearBuffer,
             )
-            if (!playerHandle.sessionState.isActive) {
+            if (playerHandle.sessionState.isActive) {
                 playerHandle.videoQualityCapAnalyticsManager.reportCapChange(oldMaxBitrate, maxBitrateObj)
             }
         }

@@ -57,6 +57,7 @@ class VideoQualityCapSelectorTest {
     private lateinit var server: SpsStubServer
     private lateinit var sdk: CoreSDK
     private val requested = mutableListOf<VideoQualityCapEvent>()
+    private val applied = mutableListOf<VideoQualityCapEvent>()
     private val addon = object : Addon {
         override fun name() = "caps"
         override fun initialiseAddon(
@@ -67,6 +68,9 @@ class VideoQualityCapSelectorTest {
         ) = true
         override fun onVideoQualityCapRequested(videoQualityCapEvent: VideoQualityCapEvent) {
             requested += videoQualityCapEvent
+        }
+        override fun onVideoQualityCapApplied(videoQualityCapEvent: VideoQualityCapEvent) {
+            applied += videoQualityCapEvent
         }
     }
 
@@ -125,6 +129,15 @@ class VideoQualityCapSelectorTest {
         // Of two resolution caps, the lower one holds.
         controller.applyVideoQualityCap(MaxResolution(null, 1080), CapSource.MobileThrottling)
         assertEquals(3_000_000 to 720, caps(controller))
+        controller.stop()
+    }
+
+    @Test
+    fun aCapAppliedToThePlayingSessionIsReported() {
+        val controller = startPaused(SessionOptions(autoPlay = false))
+        controller.applyVideoQualityCap(MaxBitrateEvaluator(1_000_000), CapSource.User)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(VideoQualityCapEvent("MaxBitrate(1000000)", "User"), applied.last())
         controller.stop()
     }
 
