@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
@@ -131,18 +132,22 @@ class MilestoneStartupTimer(kodein: DI) : VideoStartupTimer {
     }
 
     override fun collectClasses(events: Queue<*>) {
-        // With UNDISPATCHED and no suspension point, the body runs on the calling thread before
-        // launch returns, so timings are added in call order.
+        // With UNDISPATCHED, the body runs on the calling thread before launch returns unless it
+        // waits for the lock, which is granted in call order, so timings are added in call order.
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            lock.withLock {
             events.filterNotNull().forEach { e ->
                 if (milestones.any { m -> m.javaClass.kotlin == e::class }) {
                     timings.add(e::class.java.simpleName to durationOfClass(e::class))
                 }
             }
+            }
         }
     }
 
     override fun reportStats(supplier: LogMessageSupplier) {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            lock.withLock {
         // move the last milestone of each group onto the time of its first one
         reportedTypes.forEach { cls ->
             milestones.filterTo(ArrayList()) { it.javaClass == cls }.groupBy { it.className }
@@ -156,7 +161,6 @@ class MilestoneStartupTimer(kodein: DI) : VideoStartupTimer {
                     }
                 }
         }
-        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             if (timings.isNotEmpty()) {
                 val total = timings.sumOf { it.second }
                 val builder = StringBuilder()
@@ -165,6 +169,7 @@ class MilestoneStartupTimer(kodein: DI) : VideoStartupTimer {
                 appendReport(builder, total.toInt())
                 Logger2.critical("StatsLog", message = { builder.toString() })
             }
+            }
         }
     }
 
@@ -172,8 +177,10 @@ class MilestoneStartupTimer(kodein: DI) : VideoStartupTimer {
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
             // This must come before logging, because logMilestone's first() lookup needs this
             // milestone present or it throws for a new class.
-            milestones += milestone
-            logMilestone(milestone, totalDuration(milestone.javaClass))
+            lock.withLock {
+                milestones += milestone
+                logMilestone(milestone, totalDuration(milestone.javaClass))
+            }
         }
     }
 
@@ -188,13 +195,16 @@ class MilestoneStartupTimer(kodein: DI) : VideoStartupTimer {
         // A default start dispatches, so this may run after the call returns, and the callback is
         // invoked from the scope.
         scope.launch {
+            val report = lock.withLock {
             startupMilestoneProvider.milestones.forEach { m ->
                 timings.add(m.java.simpleName to totalDuration(m.java))
                 reportedTypes += m.java
             }
             val builder = StringBuilder()
             appendReport(builder, timings.sumOf { it.second }.toInt())
-            callback(builder.toString())
+            builder.toString()
+            }
+            callback(report)
         }
     }
 }
