@@ -132,7 +132,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
     }
 
     override fun onDrain() {
-        stateMachine.vstTimer.recordEvent(PlayerInitEvent(InitialisationType.End))
+        stateMachine.vstTimer.recordEvent(AdsSessionEvent(InitialisationType.End))
         stateMachine.changeState(PreparingState(stateMachine))
     }
 
