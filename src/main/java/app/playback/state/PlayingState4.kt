@@ -29,7 +29,7 @@ internal class PlayingState4(private val stateMachine: SessionStateMachine) : Pl
 	override fun onPlaying() = stateMachine.run {
 		dispatchEvent(SessionStatus.PLAYING, null)
 		hasPlayed = true
-		isSessionActive = false
+		isSessionActive = true
 	}
 	private val replaceWithSkip get() = stateMachine.run {
 		invokeStartCallback()
