@@ -65,7 +65,7 @@ class SessionStateMachine(
   var hasPlayed: Boolean = false
   var isSessionActive: Boolean = false
   var isSessionFinished: Boolean = false
-  val controllerTag: String = createTag(this, null)
+  val controllerTag: String = controllerTag
   var playWhenReady: Boolean = false
   /**
    * dispatchEvent runs every entry whose status matches, in list order. An ERRORED payload must be
