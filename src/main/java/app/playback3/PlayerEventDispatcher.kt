@@ -16,18 +16,18 @@ class PlayerEventDispatcher {
      * Listeners are called in the order they were added.
      */
     fun dispatchLongUpdate(updateName: String, value: Long) {
-        listeners.forEach { it.onUpdate(updateName, value) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onUpdate(updateName, value) }
     }
 
     fun dispatchIntUpdate(updateName: String, value: Int) {
-        listeners.forEach { it.onUpdate(updateName, value) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onUpdate(updateName, value) }
     }
 
     fun dispatchDoubleUpdate(updateName: String, value: Double) {
-        listeners.forEach { it.onUpdate(updateName, value) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onUpdate(updateName, value) }
     }
 
     fun dispatchEvent(eventType: String, data: String) {
-        listeners.forEach { it.onUpdate(eventType, data) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onUpdate(eventType, data) }
     }
 }
