@@ -35,7 +35,7 @@ object AppUtils {
 
     @JvmStatic
     fun reportUnhandled(state: PlayerState2) {
-        state.onEvent(createUnhandledException(state))
+        logError(state, createUnhandledException(state))
     }
 
     @JvmStatic
