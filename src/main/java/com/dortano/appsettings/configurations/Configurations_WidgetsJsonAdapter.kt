@@ -34,7 +34,7 @@ public class Configurations_WidgetsJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    staticPlansAndPayment = stringAdapter.fromJson(reader) ?: throw MoshiUtil.missingProperty("staticPlansAndPayment", "staticPlansAndPayment", reader)
+                    staticPlansAndPayment = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("staticPlansAndPayment", "staticPlansAndPayment", reader)
                     // With one property, assigning the value directly equals clearing bit 0x1 from
                     // -1. A repeated key yields the same mask, and the last value wins.
                     mask = 0xfffffffe.toInt()
