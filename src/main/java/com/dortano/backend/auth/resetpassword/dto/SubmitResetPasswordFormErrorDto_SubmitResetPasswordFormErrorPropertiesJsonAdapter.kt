@@ -12,7 +12,7 @@ public class SubmitResetPasswordFormErrorDto_SubmitResetPasswordFormErrorPropert
   JsonAdapter<SubmitResetPasswordFormErrorProperties>() {
   private val options: JsonReader.Options = JsonReader.Options.of("errors")
 
-  private val errorsAdapter: JsonAdapter<Errors> = moshi.adapter<Errors?>(Errors::class.java, emptySet(), "errors")
+  private val errorsAdapter: JsonAdapter<Errors> = moshi.adapter<Errors>(Errors::class.java, emptySet(), "errors")
 
   public override fun fromJson(reader: JsonReader): SubmitResetPasswordFormErrorProperties {
     var errors: Errors? = null
