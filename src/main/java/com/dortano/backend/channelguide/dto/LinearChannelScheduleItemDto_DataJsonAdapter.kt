@@ -31,7 +31,7 @@ internal class LinearChannelScheduleItemDto_DataJsonAdapter(moshi: Moshi) :
         "captioned"
     )
 
-    private val typeAdapter: JsonAdapter<ScheduleItemType> = moshi.adapter<ScheduleItemType?>(
+    private val typeAdapter: JsonAdapter<ScheduleItemType> = moshi.adapter<ScheduleItemType>(
         ScheduleItemType::class.java,
         emptySet(),
         "type"
