@@ -10,7 +10,7 @@ public class AssetSponsorPlacementDtoJsonAdapter(
 ) : JsonAdapter<AssetSponsorPlacementDto>() {
 	private val options: JsonReader.Options = JsonReader.Options.of("spotlight")
 
-	private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+	private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
 			emptySet(), "spotlight")
 
 	/**
