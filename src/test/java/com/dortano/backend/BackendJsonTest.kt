@@ -5,6 +5,7 @@ import com.dortano.backend.localisation.dto.LocalisationResponse
 import com.dortano.backend.localisation.dto.adapters.TerritoryAvailabilityStatusAdapter
 import com.dortano.backend.sections.dto.ContentItem
 import com.dortano.backend.sections.dto.LiveEpgDto
+import com.dortano.backend.sections.dto.ShortFormDto
 import com.dortano.backend.sections.dto.adapters.SectionContentTypeDtoJsonAdapter
 import com.dortano.core.moshi.adapters.DurationJsonAdapter
 import com.dortano.core.moshi.adapters.InstantEpochMillisJsonAdapter
@@ -68,5 +69,11 @@ class BackendJsonTest {
         )
         val error = runCatching { response.fromJson("""{"headers":null}""") }.exceptionOrNull()
         assertTrue(error is JsonDataException && "territoryAvailabilityStatus" in error.message!!)
+    }
+
+    @Test
+    fun aShortformWithoutItsProviderVariantIdIsRead() {
+        val json = """{"id":"t1","type":"ASSET/SHORTFORM","genreList":[],"images":[]}"""
+        assertEquals("t1", moshi.adapter(ShortFormDto::class.java).fromJson(json)!!.id)
     }
 }

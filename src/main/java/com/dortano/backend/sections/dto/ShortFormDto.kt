@@ -32,7 +32,7 @@ data class ShortFormDto(
     @Json(name = "runtime") val runtime: String?,
     @Json(name = "renderHint") val renderHint: RenderHintDto?,
     @Json(name = "ratingPercentage") val ratingPercentage: Float?,
-    @Json(name = "providerVariantId") val providerVariantId: String,
+    @Json(name = "providerVariantId") val providerVariantId: String = "",
     @Json(name = "placementTags") val placementTags: List<PlacementTagsDto>?,
     @Json(name = "contentSegments") val contentSegments: List<String>?,
     @Json(name = "closedCaptioned") val closedCaptioned: Boolean?,

@@ -10,8 +10,9 @@ import com.selnelix.domain.common.ContentType
 import com.dortano.backend.sections.dto.PlaybackMethod
 
 /**
- * Reads and writes ShortFormDto by hand-coded field matching. Five properties are required (id,
- * type, genreList, images, providerVariantId) and every other property may be absent or null.
+ * Reads and writes ShortFormDto by hand-coded field matching. Four properties are required (id,
+ * type, genreList, images); an absent providerVariantId takes its default, and every other
+ * property may be absent or null.
  */
 public class ShortFormDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ShortFormDto>() {
     /**
@@ -277,8 +278,7 @@ public class ShortFormDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ShortFormDto>()
             runtime = runtime,
             renderHint = renderHint,
             ratingPercentage = ratingPercentage,
-            providerVariantId = providerVariantId ?: throw MoshiUtil.missingProperty("providerVariantId",
-                    "providerVariantId", reader),
+            providerVariantId = providerVariantId ?: "",
             placementTags = placementTags,
             contentSegments = contentSegments,
             closedCaptioned = closedCaptioned,
