@@ -59,8 +59,7 @@ public class WatchNextResponseJsonAdapter(
             throw Util.unexpectedNull("streamPosition", "streamPosition", reader)
         3 -> isBookmark = isBookmarkAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isBookmark", "isBookmark",
             reader)
-        4 -> asset = assetAdapter.fromJson(reader) ?: throw Util.unexpectedNull("asset", "asset",
-            reader)
+        4 -> asset = assetAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -69,8 +68,8 @@ public class WatchNextResponseJsonAdapter(
       }
     }
     reader.endObject()
-    // All five keys are required, checked in this order, so the first absent one is the one
-    // reported.
+    // The first four keys are required, checked in this order, so the first absent one is the one
+    // reported; asset may be absent or null.
     return WatchNextResponse(
         contentSegments = contentSegments ?: throw Util.missingProperty("contentSegments",
             "contentSegments", reader),
@@ -79,7 +78,7 @@ public class WatchNextResponseJsonAdapter(
         streamPosition = streamPosition ?: throw Util.missingProperty("streamPosition",
             "streamPosition", reader),
         isBookmark = isBookmark ?: throw Util.missingProperty("isBookmark", "isBookmark", reader),
-        asset = asset ?: throw Util.missingProperty("asset", "asset", reader)
+        asset = asset
     )
   }
 
