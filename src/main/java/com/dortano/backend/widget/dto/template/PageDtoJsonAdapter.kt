@@ -15,7 +15,7 @@ public class PageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PageDto>() {
     /**
      * One adapter serves all three slots; the "top" name only tags it.
      */
-    private val pageContentAdapter: JsonAdapter<PageContentDto> = moshi.adapter<PageContentDto?>(PageContentDto::class.java,
+    private val pageContentAdapter: JsonAdapter<PageContentDto?> = moshi.adapter<PageContentDto?>(PageContentDto::class.java,
         emptySet(), "top")
 
     /**
