@@ -18,7 +18,7 @@ public class TopBarDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TopBarDto>() {
     /**
      * Both actions share one CtaDto adapter; the "topRightAction" name only tags it.
      */
-    private val ctaAdapter: JsonAdapter<CtaDto> = moshi.adapter<CtaDto?>(CtaDto::class.java, emptySet(),
+    private val ctaAdapter: JsonAdapter<CtaDto> = moshi.adapter<CtaDto>(CtaDto::class.java, emptySet(),
         "topRightAction")
 
     /**
