@@ -14,5 +14,5 @@ internal object InstantEpochMillisJsonAdapter {
     fun fromJson(value: String): Instant = Instant.ofEpochMilli(value.toLong())
 
     @ToJson
-    fun toJson(@InstantEpochMillis instant: Instant): String = instant.toString()
+    fun toJson(@InstantEpochMillis instant: Instant): String = instant.toEpochMilli().toString()
 }
