@@ -16,5 +16,6 @@ internal object LocalDateEpochMillisJsonAdapter {
         s?.let { LocalDate.ofEpochDay(Duration.ofMillis(it.toLong()).toDays()) }
 
     @ToJson
-    fun toJson(@LocalDateEpochMillis date: LocalDate?): String? = date?.toString()
+    fun toJson(@LocalDateEpochMillis date: LocalDate?): String? =
+        date?.let { Duration.ofDays(it.toEpochDay()).toMillis().toString() }
 }
