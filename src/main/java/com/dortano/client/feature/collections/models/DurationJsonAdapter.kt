@@ -15,7 +15,7 @@ class DurationJsonAdapter(moshi: Moshi) : JsonAdapter<Duration>() {
      * qualifiers.
      */
     private val nullableLongAdapter: JsonAdapter<Long?> =
-        moshi.adapter(Long::class.java, emptySet(), "durationMilliseconds")
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "durationMilliseconds")
 
     override fun toString(): String = buildString(30) {
         append("GeneratedJsonAdapter(").append("Duration").append(')')
