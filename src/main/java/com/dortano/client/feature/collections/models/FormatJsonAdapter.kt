@@ -24,7 +24,7 @@ internal class FormatJsonAdapter(moshi: Moshi) : JsonAdapter<Format>() {
             emptySet(), "startOfCredits")
 
     private val eventStageAdapter: JsonAdapter<OfferStage?> =
-            moshi.adapter<OfferStage>(OfferStage::class.java, emptySet(), "eventStage")
+            moshi.adapter(OfferStage::class.java, emptySet(), "eventStage")
 
     private val availabilityAdapter: JsonAdapter<Availability?> =
             moshi.adapter(Availability::class.java, emptySet(), "availability")
