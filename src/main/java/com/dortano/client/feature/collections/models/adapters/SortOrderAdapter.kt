@@ -12,7 +12,7 @@ public object SortOrderAdapter {
 
     /**
      * Reads an array of nested sort orders. After the first element fails to parse, the remaining
-     * elements are read as plain strings.
+     * elements are read as nested sort orders or plain strings, element by element.
      */
     private fun readItems(reader: JsonReader): List<OrderItem> {
         return ArrayList<OrderItem>().apply {
@@ -24,7 +24,9 @@ public object SortOrderAdapter {
             } catch (e: Exception) {
                 // Items that are not sort orders are read as plain strings.
                 while (reader.hasNext()) {
-                    reader.nextString().also { value ->
+                    if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+                        add(fromJson(reader))
+                    } else reader.nextString().also { value ->
                         add(StringOrderItem(value))
                     }
                 }
