@@ -18,7 +18,7 @@ fun Request.removeCharsetFromContentType(): Request {
     // example, "application/json; charset=utf-8" is sent as "application/json".
     return if (currentHeaderValue != null && currentHeaderValue.startsWith("application/") && currentHeaderValue.endsWith("charset=utf-8")) {
         // header() replaces every existing Content-Type value with the trimmed one.
-        newBuilder().header(ContentTypeHeader, currentHeaderValue.removeSuffix("; charset=utf-8")).build()
+        newBuilder().header(ContentTypeHeader, currentHeaderValue.removeSuffix("charset=utf-8").trimEnd { it == ';' || it.isWhitespace() }).build()
     } else {
         this
     }
