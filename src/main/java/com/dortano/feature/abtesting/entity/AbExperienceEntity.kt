@@ -76,5 +76,5 @@ internal data class AbExperienceEntity(
         return true
     }
 
-    override fun hashCode(): Int = super.hashCode()
+    override fun hashCode(): Int = listOf(clientConfig, experiment?.toSet(), events?.toSet()).hashCode()
 }
