@@ -87,9 +87,12 @@ class AppLogo : Hilt_AppLogo, DefaultLifecycleObserver {
         }
     }
 
-    override fun onStart(owner: LifecycleOwner) {
-        // The state is observed again on every start. A null state throws here.
+    override fun onCreate(owner: LifecycleOwner) {
+        // The state is observed once per owner lifecycle. A null state throws here.
         presenter.state.observe(owner) { applyState(it!!) }
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
         presenter.start()
     }
 
