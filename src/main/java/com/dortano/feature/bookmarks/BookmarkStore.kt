@@ -20,6 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The app's bookmarks, as the player SDK sets them: each goes to the SDK's [service] (a programme's to
@@ -35,6 +37,8 @@ class BookmarkStore(
     private val clock: () -> Long = System::currentTimeMillis,
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
 ) : BookmarkService {
+
+    private val keepLock = Mutex()
 
     override fun setBookmark(
         sessionItem: SessionItem,
@@ -52,8 +56,10 @@ class BookmarkStore(
                     scope.launch {
                         Logger.warn(TAG, error) { "bookmark of ${bookmark.id} kept until it can be sent" }
                         // A newer bookmark of the programme, taken or kept, stays.
-                        dao.delete(bookmark.id, bookmark.timestamp)
-                        if (dao.getAll().none { it.id == bookmark.id }) dao.insert(bookmark)
+                        keepLock.withLock {
+                            dao.delete(bookmark.id, bookmark.timestamp)
+                            if (dao.getAll().none { it.id == bookmark.id }) dao.insert(bookmark)
+                        }
                         val request = OneTimeWorkRequestBuilder<UnsyncedBookmarksWorker>()
                             .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                             .build()

@@ -65,8 +65,11 @@ class UnsyncedBookmarksWorkerTest {
         app.waitUntil { viewModel.position.value >= 2000 }
         viewModel.togglePlayPause()
         app.waitUntil { viewModel.status.value == PlayerState.PAUSED }
+        shadowOf(Looper.getMainLooper()).idle()
+        val ending = System.currentTimeMillis()
         player.pause().stop().destroy()
-        app.waitUntil { (bookmarks.getAll().singleOrNull()?.streamPositionSeconds ?: 0) >= 1 }
+        // The bookmark the session takes as it ends is the newest, the one kept.
+        app.waitUntil { bookmarks.getAll().singleOrNull()?.let { it.streamPositionSeconds >= 1 && it.timestamp >= ending } == true }
         return bookmarks.getAll().single()
     }
 
