@@ -31,7 +31,7 @@ data class DownloadItem(
      */
     val estimatedTotalDownloadSizeText: String
         get() {
-            return bytesToMegaBytes(estimatedTotalDownloadSizeKb)
+            return bytesToMegaBytes(estimatedTotalDownloadSizeKb * 1024L)
         }
 
     /**
