@@ -2,6 +2,7 @@ package com.dortano.feature.downloads.ui.actionsmenu.screens
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -10,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -32,7 +34,7 @@ internal fun DownloadsActionsMenuScreen(
             .clickable { eventHandler(DownloadsActionsMenuViewModel.Event.Close) },
         verticalArrangement = Arrangement.Bottom,
     ) {
-        Column(modifier = Modifier.fillMaxWidth().background(colorResource(R.color.downloads_dialog_background)).padding(16.dp)) {
+        Column(modifier = Modifier.fillMaxWidth().pointerInput(Unit) { detectTapGestures { } }.background(colorResource(R.color.downloads_dialog_background)).padding(16.dp)) {
             Text(state.title, modifier = Modifier.padding(vertical = 8.dp))
             for (action in state.actions) {
                 val label = when (action) {
