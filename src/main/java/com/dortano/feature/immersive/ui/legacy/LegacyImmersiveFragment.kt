@@ -43,7 +43,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import textview.bindText
 import com.dortano.ui.core.util.viewBinding
 
@@ -77,6 +76,8 @@ internal class LegacyImmersiveFragment :
     private val viewModel: ImmersiveViewModel by viewModels()
 
     private var playerView: PlayerView? = null
+
+    private var isOfferDialogShown = false
 
     private fun applyViewButtons(portability: Boolean, state: PortabilityState) {
         if (portability) bindPortabilityButtons(state) else bindSecondaryContent(state)
@@ -154,9 +155,9 @@ internal class LegacyImmersiveFragment :
         ) { viewModel.dispatch(ImmersiveNavigation.Close) }
     }
 
-    private fun buildAccountInfoState(state: PortabilityState) = ImmersiveNavigation.Purchase(
+    private suspend fun buildAccountInfoState(state: PortabilityState) = ImmersiveNavigation.Purchase(
         navigation = state.navigation,
-        url = runBlocking {
+        url =
             // The offer URL is used only when the user is logged in and has an offer. Every other
             // case gets the default URL.
             if (state.isLoggedIn && state.hasOffer) {
@@ -164,7 +165,6 @@ internal class LegacyImmersiveFragment :
             } else {
                 configs.get().atom?.widget?.learnMore
             }
-        }
     )
 
     private fun PortabilityState.toNavigationAction(): ImmersiveNavigation = when {
@@ -199,7 +199,6 @@ internal class LegacyImmersiveFragment :
             bindButtonClicks(state)
         }
         setupKonamiCode()
-        observeNavigationFlows()
     }
 
     private fun hideNavigation() {
@@ -257,10 +256,13 @@ internal class LegacyImmersiveFragment :
 
         secondaryButton?.text = labels.text(LabelKeys.secondaryAction)
         // The offer buttons stay disabled for as long as the dialog is shown.
-        context?.showDialog(
-            onShow = { disableOfferButtons() },
-            onDismiss = { enableOfferButtons() }
-        )
+        if (!isOfferDialogShown) {
+            isOfferDialogShown = true
+            context?.showDialog(
+                onShow = { disableOfferButtons() },
+                onDismiss = { enableOfferButtons() }
+            )
+        }
 
         binding.offerTerms.bindText(labels.text(LabelKeys.offerTerms))
 
@@ -337,11 +339,11 @@ internal class LegacyImmersiveFragment :
     }
 
     private fun onPrimaryAuthAction(state: PortabilityState) {
-        viewModel.dispatch(buildAccountInfoState(state))
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.dispatch(buildAccountInfoState(state)) }
     }
 
     private fun observeNavigationFlows() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.snackbarMessages.collect { config ->
                 config?.let {
                     viewModel.showSnackbar(
@@ -378,7 +380,7 @@ internal class LegacyImmersiveFragment :
     }
 
     private fun observeSessionState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops the handling of an older visibility value once a newer one
             // arrives.
             viewModel.playerVisibility.collectLatest { isVisible ->
@@ -420,7 +422,7 @@ internal class LegacyImmersiveFragment :
     }
 
     private fun onSecondaryClick(state: PortabilityState) {
-        viewModel.dispatch(buildAccountInfoState(state))
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.dispatch(buildAccountInfoState(state)) }
     }
 
     /**
@@ -509,7 +511,9 @@ internal class LegacyImmersiveFragment :
         activity?.reportFullyDrawn()
         // With no arguments or no key (opened other than by the sign-in journey), this defaults to false.
         viewModel.setComingFromDeeplink(arguments?.getBoolean("isComingFromDeeplink") ?: false)
+        isOfferDialogShown = false
         observeSessionState()
+        observeNavigationFlows()
         observeSessionFlows()
         collectNavigationWhenResumed()
     }
