@@ -159,16 +159,22 @@ class MyStuffEmptyView @JvmOverloads constructor(
                 landscapeImageUrl = state.widget.imageUrlLandscape
                 if (portraitImageUrl?.isNotEmpty() == true) {
                     this.hasImage = true
+                    updateLayoutForImage()
                     binding.backgroundImage.visibility = View.VISIBLE
                     loadBackgroundImage()
                 } else {
                     this.hasImage = false
+                    binding.backgroundImage.visibility = View.INVISIBLE
                     applyNoImageLayout()
                 }
                 bindContent()
             }
 
             is MyStuffEmptyState.Empty -> {
+                this.hasImage = false
+                portraitImageUrl = null
+                landscapeImageUrl = null
+                binding.backgroundImage.visibility = View.INVISIBLE
                 applyNoImageLayout()
                 bindContent()
             }
