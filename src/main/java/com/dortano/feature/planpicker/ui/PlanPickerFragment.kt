@@ -14,6 +14,7 @@ import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.unwrapState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(ComposeFragment::class)
@@ -25,6 +26,8 @@ class PlanPickerFragment : Hilt_PlanPickerFragment() {
     lateinit var navigator: Navigator<PlanPickerDestination>
 
     private val viewModel: PlanPickerViewModel by viewModels()
+
+    private var resumedAfterPauseJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +46,7 @@ class PlanPickerFragment : Hilt_PlanPickerFragment() {
     override fun onPause() {
         super.onPause()
         // Notify the view model whenever the view is resumed again after this pause.
-        lifecycleScope.launch {
+        if (resumedAfterPauseJob?.isActive != true) resumedAfterPauseJob = lifecycleScope.launch {
             // Launched from onPause, so the first resume after creation never reaches
             // onResumedAfterPause.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
