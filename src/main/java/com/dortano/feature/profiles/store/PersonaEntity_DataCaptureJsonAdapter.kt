@@ -27,7 +27,7 @@ class PersonaEntity_DataCaptureJsonAdapter(
      * reads as null.
      */
     private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
-        Boolean::class.java, emptySet(), "enabled"
+        Boolean::class.javaObjectType, emptySet(), "enabled"
     )
 
     override fun fromJson(reader: JsonReader): PersonaEntity.DataCapture {
