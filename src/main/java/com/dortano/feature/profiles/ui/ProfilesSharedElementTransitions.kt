@@ -145,7 +145,7 @@ object ProfilesSharedElementTransitions {
         config.groups.forEach { group ->
             val transition = when (group) {
                 is Fade -> androidx.transition.Fade()
-                is Slide -> Slide(Gravity.BOTTOM).apply { interpolator = pageInterpolator() }
+                is Slide -> androidx.transition.Slide(Gravity.BOTTOM).apply { interpolator = pageInterpolator() }
             }
             transition.duration = DURATION_MS
             transition.addTarget(group.main)
