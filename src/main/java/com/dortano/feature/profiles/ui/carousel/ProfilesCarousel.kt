@@ -313,7 +313,7 @@ class ProfilesCarousel : FrameLayout {
                         // The focus notification is posted so it runs after the pager has applied
                         // the new item.
                         binding.carouselContainer?.post(PageSelectedNotifier(position))
-                        skippedScroll?.invoke()
+                        if (hasViewPager()) skippedScroll?.invoke()
                     }
                 },
             )
@@ -322,7 +322,7 @@ class ProfilesCarousel : FrameLayout {
                 setCurrentItem(position, false)
             }
             binding.carouselContainer?.post(PageSelectedNotifier(position))
-            skippedScroll?.invoke()
+            if (hasViewPager()) skippedScroll?.invoke()
         }
 
         // The tablet list is centred on every call, whatever its layout state.
