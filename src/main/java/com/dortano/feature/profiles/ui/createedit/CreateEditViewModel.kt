@@ -438,7 +438,12 @@ class CreateEditViewModel @Inject constructor(
                 val type = PersonaDto.PersonaType.valueOf(draft.type.name)
                 var created = personasRemoteDataSource.create(AddPersonaRequest(draft.displayName, type, chosenAvatarId(), birthYear))
                 if (gender != null || valid) {
-                    created = personasRemoteDataSource.editDataCapture(created.id, EditDataCaptureRequest(null, gender, zipCode.takeIf { valid }))
+                    created = try {
+                        personasRemoteDataSource.editDataCapture(created.id, EditDataCaptureRequest(null, gender, zipCode.takeIf { valid }))
+                    } catch (e: IOException) {
+                        Logger.warn(TAG) { "data capture not saved: ${errorMessage(e)}" }
+                        created
+                    }
                 }
                 _zipEvents.value = ZipEvent.Completed(PersonaModel.from(created))
             } catch (e: IOException) {
