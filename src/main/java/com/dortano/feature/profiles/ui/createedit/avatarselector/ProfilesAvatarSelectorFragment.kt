@@ -100,6 +100,11 @@ class ProfilesAvatarSelectorFragment :
     private var selectedPosition: Int? = null
 
     /**
+     * Carousel position of the page that last settled. Null until a page has settled.
+     */
+    private var currentCarouselPosition: Int? = null
+
+    /**
      * Only restoreSelectedAvatar sets this. It gates the carousel enter animation in the enter
      * listener.
      */
@@ -448,6 +453,7 @@ class ProfilesAvatarSelectorFragment :
         card?.let {
             card.requestAccessibilityFocus()
         }
+        currentCarouselPosition = position
         val adapterPosition = avatarAdapter.toAvatarPosition(position)
         editViewModel.setCurrentAvatarPosition(adapterPosition)
         editViewModel.setPendingAvatarPosition(null)
@@ -537,7 +543,7 @@ class ProfilesAvatarSelectorFragment :
             is ShowAvatarDialog -> {
                 // Stores the carousel position first, because buildSharedElements reads it through
                 // selectedAvatarView to find the avatar view.
-                selectedPosition?.let { position -> editViewModel.setCarouselPosition(position) }
+                (currentCarouselPosition ?: selectedPosition)?.let { position -> editViewModel.setCarouselPosition(position) }
                 navigation.showAvatarDialog(
                     avatar = event.avatar,
                     profileId = navArgs.profileId,
