@@ -45,6 +45,7 @@ class ProfilesDeleteProfileViewModel @Inject constructor(
                 }
             } catch (e: IOException) {
                 Log.w(TAG, "loading profile $profileId failed", e)
+                _events.value = ProfilesDeleteProfileEvent.Close
             }
         }
     }

@@ -139,4 +139,16 @@ class DeleteProfileTest {
         assertEquals(emptyList<ProfilesDeleteProfileEvent>(), events)
         assertEquals(listOf("Kim"), server.personas.map { it.name })
     }
+
+    @Test
+    fun openingWithTheBackendUnreachableClosesTheScreen() {
+        val api = BackendApi(BackendSettings(context), OkHttpClient(), BackendMoshi.create())
+        server.stop()
+        val viewModel = ProfilesDeleteProfileViewModel(SavedStateHandle(mapOf("profileId" to PersonasHandler.id("viewer@example.com", "Kim"))), PersonasRemoteDataSource(api))
+        val events = mutableListOf<ProfilesDeleteProfileEvent>()
+        viewModel.events.observeForever { events += it }
+        idleUntil { events.isNotEmpty() }
+
+        assertEquals(listOf(ProfilesDeleteProfileEvent.Close), events)
+    }
 }
