@@ -456,7 +456,7 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
 
     private fun scrollToPosition(pos: Int) {
         val layoutManager = binding.recycler.layoutManager as LinearLayoutManager
-        if (layoutManager.findFirstVisibleItemPosition() == pos) {
+        if (layoutManager.findFirstVisibleItemPosition() != pos) {
             binding.recycler.smoothScrollToPosition(pos)
         }
     }
