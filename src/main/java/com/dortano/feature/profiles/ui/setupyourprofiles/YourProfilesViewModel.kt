@@ -76,7 +76,7 @@ class YourProfilesViewModel @Inject constructor(
                 personas.fetch().personas.map(PersonaModel::from)
             } catch (e: IOException) {
                 started = false
-                emptyList()
+                return@launch
             }
             state.value = YourProfilesState(profiles + ChannelsItem)
         }
