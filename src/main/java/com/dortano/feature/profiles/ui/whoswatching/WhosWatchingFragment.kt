@@ -588,12 +588,13 @@ internal class WhosWatchingFragment : Hilt_WhosWatchingFragment(ProfilesFragment
             ) {
                 startPostponedEnterTransition()
             }
+            renderReporting.reportRendered()
         } else {
             startPostponedEnterTransition()
         }
         activity?.reportFullyDrawn()
-        // Render reporting (which publishes UpdatePin) happens only for states after the first
-        // load, not on the initial one.
+        // Render reporting (which publishes UpdatePin) for the initial load happens in the branch
+        // above, and here for states after the first load.
         if (!registerForStartPostponedEnterTransition) {
             renderReporting.reportRendered()
         }
