@@ -12,6 +12,10 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -39,9 +43,10 @@ internal fun ZipCodeContent(state: RSNZipCodeState, callbacks: RSNZipCodeCallbac
     Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         TextButton(onClick = callbacks.onClose) { Text(stringResource(R.string.rsn_close)) }
         Text(stringResource(R.string.rsn_zip_code_title), style = MaterialTheme.typography.headlineSmall)
+        var fieldValue by remember { mutableStateOf(TextFieldValue(state.zipCode, TextRange(state.zipCode.length))) }
         OutlinedTextField(
-            value = TextFieldValue(state.zipCode, TextRange(state.zipCode.length)),
-            onValueChange = callbacks.onZipCodeChanged,
+            value = if (fieldValue.text == state.zipCode) fieldValue else TextFieldValue(state.zipCode, TextRange(state.zipCode.length)),
+            onValueChange = { fieldValue = it; callbacks.onZipCodeChanged(it) },
             label = { Text(stringResource(R.string.rsn_zip_code_label)) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true,
