@@ -25,7 +25,8 @@ internal val ConfigurationInfo.iconResource: Size
 internal fun View.fadeInDelayed(show: Boolean, delayMillis: Long) {
     if (show) alpha = 0f
     visibility = View.VISIBLE
-    animate().alpha(if (show) 1f else 0f).setStartDelay(delayMillis).setDuration(FADE_MILLIS).start()
+    animate().alpha(if (show) 1f else 0f).setStartDelay(delayMillis).setDuration(FADE_MILLIS)
+        .withEndAction { if (!show) visibility = View.GONE }.start()
 }
 
 private const val ICON_SIZE_DP = 160
