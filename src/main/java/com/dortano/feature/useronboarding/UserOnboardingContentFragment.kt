@@ -423,6 +423,8 @@ class UserOnboardingContentFragment :
 
             if (url != null && url.isValid()) {
                 preloadImage(url)
+            } else {
+                viewModel.onBackgroundReady()
             }
         } else {
             // Without an image list the background counts as ready at once. Otherwise readiness
@@ -503,7 +505,7 @@ class UserOnboardingContentFragment :
             titleAnimator?.cancel()
             ValueAnimator.ofFloat(startingAlpha, endingAlpha).apply {
                 addUpdateListener { binding.lblTitle.alpha = it.animatedValue as Float }
-                doOnStart { binding.lblTitle.isVisible = shouldBeVisible }
+                doOnStart { binding.lblTitle.isVisible = true }
                 doOnEnd { binding.lblTitle.isVisible = shouldBeVisible }
                 duration = 600
                 start()
@@ -538,7 +540,7 @@ class UserOnboardingContentFragment :
                 setAnimationListener(
                     object : AnimationListener {
                         override fun onAnimationStart(animation: Animation) {
-                            binding.btnSave.isVisible = hasSelectedItems
+                            binding.btnSave.isVisible = true
                         }
 
                         override fun onAnimationEnd(animation: Animation) {
@@ -632,8 +634,9 @@ class UserOnboardingContentFragment :
     }
 
     override fun onDestroyView() {
-        // The animator's update listener touches binding, so it must stop before the view is gone.
+        // The animators' update listeners touch binding, so they must stop before the view is gone.
         backgroundAnimator?.cancel()
+        titleAnimator?.run { removeAllListeners(); cancel() }
         super.onDestroyView()
     }
 
