@@ -40,7 +40,7 @@ public class VerticalPlaylistVideoFragment : Hilt_VerticalPlaylistVideoFragment(
                     windowAnimations = 0
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     height = ViewGroup.LayoutParams.MATCH_PARENT
-                    flags += WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+                    flags = flags or WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
                 }
 
                 // With no dim and no background, the content behind stays visible; the transparent
