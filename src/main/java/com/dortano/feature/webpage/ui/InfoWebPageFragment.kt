@@ -115,7 +115,7 @@ internal class InfoWebPageFragment : Hilt_InfoWebPageFragment(R.layout.fragment_
             setCancelable(false)
             setMessage(errorMessage)
             setPositiveButton(LabelKeys.Supported.dialogPositiveButton) { dialog, _ ->
-                dismissDialog(dialog)
+                dialog.dismiss()
             }
             setOnDismissListener { dialog ->
                 dismissDialog(dialog)
