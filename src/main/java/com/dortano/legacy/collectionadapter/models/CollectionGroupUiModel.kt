@@ -53,6 +53,7 @@ open class CollectionGroupUiModel(
         if (headerImageUrl != other.headerImageUrl) return false
         if (hideTitle != other.hideTitle) return false
         if (template != other.template) return false
+        if (params != other.params) return false
         if (railCollectionListUiModel != other.railCollectionListUiModel) return false
         if (viewAll != other.viewAll) return false
         if (type != other.type) return false
