@@ -178,8 +178,13 @@ internal class GridAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val asset = getItem(position)
-        val columns = spanCount()
-        bindAsset(holder, asset) { listener.onAssetClick(asset, position, position / columns, position % columns) }
+        bindAsset(holder, asset) {
+            val current = holder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                val columns = spanCount()
+                listener.onAssetClick(asset, current, current / columns, current % columns)
+            }
+        }
         asset.id?.let { impressionTracker.track(holder.itemView, itemPickerView.toString(), it, position) }
     }
 
