@@ -751,8 +751,8 @@ internal class CollectionGroupFragment :
         (recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
             val firstVisible = layoutManager.findFirstVisibleItemPosition()
             val lastVisibleCompletely = layoutManager.findLastCompletelyVisibleItemPosition()
-            // The range is forwarded only when both values are above zero.
-            if (firstVisible > 0 && lastVisibleCompletely > 0) {
+            // The range is forwarded only when both values are valid positions.
+            if (firstVisible >= 0 && lastVisibleCompletely >= 0) {
                 collectionViewModel.updateVisibleRange(firstVisible, lastVisibleCompletely)
             }
         }
