@@ -90,7 +90,11 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        relaunchWithData()
+        val relaunchIntent = Intent(this, DeeplinkActivity::class.java).apply {
+            data = intent.data
+        }
+        finishAffinity()
+        startActivity(relaunchIntent)
     }
 
     @Suppress("NestedBlockDepth", "DEPRECATION")
