@@ -224,6 +224,7 @@ class MainActivity :
     }
 
     private fun handleDelayedLoading(isLoadingDelayed: Boolean) {
+        delayedBackground = isLoadingDelayed
         if (isLoadingDelayed) {
             binding.loadingView.delayedBackground = true
             binding.loadingView.show()
