@@ -58,7 +58,8 @@ class CollectionsTabsModel(
             mediator.attach()
             tabs.setTag(R.id.pdp_collections_tabs, pager)
             tabs.setTag(R.id.pdp_collections_title, mediator)
-            tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            (tabs.getTag(R.id.pdp_collections_subtitle) as? TabLayout.OnTabSelectedListener)?.let { tabs.removeOnTabSelectedListener(it) }
+            val listener = object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     if (tab.position != tabSelectedManager.selectedPosition()) {
                         tabSelectedManager.select(tab.position)
@@ -69,7 +70,9 @@ class CollectionsTabsModel(
                 override fun onTabUnselected(tab: TabLayout.Tab) = Unit
 
                 override fun onTabReselected(tab: TabLayout.Tab) = onTabsChanged()
-            })
+            }
+            tabs.addOnTabSelectedListener(listener)
+            tabs.setTag(R.id.pdp_collections_subtitle, listener)
         }
         val portrait = view.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
         tabs.applyLayoutMode(deviceInfo.isTablet, portrait)
