@@ -68,7 +68,7 @@ public class PdpTabLayout @JvmOverloads constructor(
                             // The first tab gets no start margin and every later tab has
                             // tabSpacing before it.
                             marginStart = if (i == 0) 0 else tabSpacing
-                            marginEnd = if (i == childCount - 1) tabSpacing else 0
+                            marginEnd = if (i == tabCount - 1) tabSpacing else 0
                         }
                     }
                 }
