@@ -85,6 +85,9 @@ public class PdpSnapRecyclerView @JvmOverloads constructor(
         if (smoothScrolling || e == null) {
             return true
         } else if (pdpArea == PdpArea.COLLECTIONS) {
+            if (MotionEvent.ACTION_DOWN == e.actionMasked) {
+                touchOrigin = Point(e.x.toInt(), e.y.toInt())
+            }
             // In the collections area the fling detector decides interception once a fling
             // listener is set.
             flingDetector?.let { gestureDetector ->
@@ -121,20 +124,19 @@ public class PdpSnapRecyclerView @JvmOverloads constructor(
 
         if (pdpArea == PdpArea.COLLECTIONS) {
             // Pass fling event to the flingDetector & relay event to the flingListener
+            val handledByDetector = flingDetector?.onTouchEvent(e) == true
             when (e.actionMasked) {
-                // A downward release or cancel reports onFlingDown even without fling velocity. If
-                // the detector also sees a fling on the same ACTION_UP, onFlingDown is notified a
-                // second time.
+                // A downward release or cancel reports onFlingDown even without fling velocity,
+                // unless the detector already reported a fling for this event.
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL,
                 -> {
-                    if (swipeDirection == SwipeDirection.DOWN) {
+                    if (swipeDirection == SwipeDirection.DOWN && !handledByDetector) {
                         flingListener?.onFlingDown()
                     }
                 }
             }
 
-            flingDetector?.onTouchEvent(e)
             return true
         }
 
