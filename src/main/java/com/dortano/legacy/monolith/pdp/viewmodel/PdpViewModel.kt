@@ -213,14 +213,14 @@ class PdpViewModel @Inject constructor(
 
     /** The season's episodes are read from its node; the first season's first episode is watch now's. */
     private fun loadSeason(season: CollectionsData.Season) {
-        seasonJob?.cancel()
+        if (firstEpisode != null) seasonJob?.cancel()
         setEpisodes(season, emptyList(), loading = true)
         seasonJob = viewModelScope.launch {
             val episodes = (read(season.slug) as? SeasonDto)?.episodes.orEmpty().map(::asset)
             if (firstEpisode == null && season == state.collectionsData?.episodes?.seasons?.firstOrNull()) {
                 firstEpisode = episodes.firstOrNull()
             }
-            setEpisodes(season, episodes, loading = false)
+            if (season == state.collectionsData?.episodes?.selectedSeason) setEpisodes(season, episodes, loading = false) else update { copy(ctaButtonsData = cta()) }
         }
     }
 
