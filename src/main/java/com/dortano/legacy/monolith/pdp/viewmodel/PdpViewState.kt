@@ -47,7 +47,7 @@ data class PdpViewState(
         val isLoading: Boolean = false,
         val isMuted: Boolean = true,
     ) {
-        val isMuteButtonVisible: Boolean get() = url != null
+        val isMuteButtonVisible: Boolean get() = url != null && isPlaying
     }
 
     /** The toolbars' cast buttons: shown ([isVisible]) where casting is possible, in [buttonState]. */
