@@ -97,8 +97,9 @@ class StartupFragment : Hilt_StartupFragment(LayoutIds.startupFragment) {
             }
         }
 
-        // Each navigate call adds an observer that forwards the destination of that call. It is
-        // tied to the view lifecycle, so it stops when the view is destroyed.
+        // Each navigate call replaces the observer with one that forwards the destination of that
+        // call. It is tied to the view lifecycle, so it stops when the view is destroyed.
+        viewModel.localisationState.removeObservers(viewLifecycleOwner)
         viewModel.localisationState.observe(viewLifecycleOwner) {
             viewModel.onLocalisationState(it, destination)
         }
@@ -132,7 +133,9 @@ class StartupFragment : Hilt_StartupFragment(LayoutIds.startupFragment) {
         // This is re-evaluated on every state. Once forceUpdate clears, any dialog still showing
         // is found by its tag and dismissed.
         if (state.forceUpdate) {
-            ForceUpdateDialog().show(childFragmentManager, FORCE_UPDATE_DIALOG_TAG)
+            if (childFragmentManager.findFragmentByTag(FORCE_UPDATE_DIALOG_TAG) == null) {
+                ForceUpdateDialog().showNow(childFragmentManager, FORCE_UPDATE_DIALOG_TAG)
+            }
         } else {
             (childFragmentManager.findFragmentByTag(FORCE_UPDATE_DIALOG_TAG) as? DialogFragment)?.dismiss()
         }
