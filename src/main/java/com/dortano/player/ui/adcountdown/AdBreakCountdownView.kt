@@ -31,6 +31,10 @@ class AdBreakCountdownView(
     private val fadeOutAnimation: Animation =
         AnimationUtils.loadAnimation(context, AnimResources.translateLeftFadeOut)
 
+    private val translateDownDuration = translateDownAnimation.duration
+
+    private val fadeOutDuration = fadeOutAnimation.duration
+
     private var showing = false
 
     init {
@@ -107,7 +111,9 @@ class AdBreakCountdownView(
             fadeOutAnimation.duration = 0
             0L
         } else {
-            translateDownAnimation.duration + fadeOutAnimation.duration
+            translateDownAnimation.duration = translateDownDuration
+            fadeOutAnimation.duration = fadeOutDuration
+            translateDownDuration + fadeOutDuration
         }
 
         binding.imgAdBreakCountdownCollapse.apply {
