@@ -341,13 +341,14 @@ class PlayerView @JvmOverloads constructor(
     private fun showPlayerError(playerError: PlayerError) {
         // The error dialog is held in mobileDataDialog so configuration changes can be forwarded
         // to it; the dismiss listener clears it.
+        mobileDataDialog?.dismiss()
         mobileDataDialog = AlertDialog.Builder(context)
             .setTitle(playerError.title)
             .setMessage(playerError.message)
             .setNegativeButton(android.R.string.ok) { _, _ -> presenter.onErrorActionClicked(playerError.id) }
             .setIcon(android.R.drawable.ic_dialog_alert)
             .setCancelable(false)
-            .setOnDismissListener { mobileDataDialog = null }
+            .setOnDismissListener { dialog -> if (mobileDataDialog === dialog) mobileDataDialog = null }
             .create()
             .apply {
                 when (val action = playerError.action) {
