@@ -328,13 +328,15 @@ class ScrubBarWithAds @JvmOverloads constructor(
                 centeredY,
                 remainingPaint
             )
-            canvas.drawLine(
-                bufferLeftSide1,
-                centeredY,
-                bufferRightSide,
-                centeredY,
-                bufferPaint
-            )
+            if (bufferLeftSide1 <= bufferRightSide) {
+                canvas.drawLine(
+                    bufferLeftSide1,
+                    centeredY,
+                    bufferRightSide,
+                    centeredY,
+                    bufferPaint
+                )
+            }
         } else if (startX > progressXInWidth) {
 
             if (startX < bufferWindowMaxX && bufferWindowMinX < endX) {
