@@ -19,8 +19,8 @@ class LegacySoundButton @JvmOverloads constructor(
     @Inject
     lateinit var labels: Labels
 
-    private val offDescription = labels.get(LabelKeys.SOUND_OFF)
-    private val onDescription = labels.get(LabelKeys.SOUND_ON)
+    private val offDescription = if (isInEditMode) null else labels.get(LabelKeys.SOUND_OFF)
+    private val onDescription = if (isInEditMode) null else labels.get(LabelKeys.SOUND_ON)
 
     private val onDrawable: Drawable?
     private val offDrawable: Drawable?
