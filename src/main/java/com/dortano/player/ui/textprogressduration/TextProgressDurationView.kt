@@ -30,10 +30,13 @@ class TextProgressDurationView @JvmOverloads constructor(
     var lastKnownLabel = ""
 
     private fun buildContentDescription(progress: Long, duration: Long): String {
-        // The label is rebuilt only when progress is more than 1000 ms past the last rebuild.
+        // The label is rebuilt when none is cached yet, when progress moves backward, or when
+        // progress is more than 1000 ms past the last rebuild.
         // After a rebuild at 5000, calls at 5500 and 6000 reuse the cached label and 6001
         // rebuilds.
-        if ((progress - lastKnownProgress) > 1000L) {
+        if (lastKnownLabel.isEmpty() || progress < lastKnownProgress ||
+            (progress - lastKnownProgress) > 1000L
+        ) {
             val progressDuration = splitDuration(progress)
             val totalDuration = splitDuration(duration)
 
