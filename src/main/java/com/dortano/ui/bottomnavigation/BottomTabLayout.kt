@@ -91,6 +91,11 @@ class BottomTabLayout : TabLayout {
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         if (tabCount > 0) {
+            for (index in 0 until tabCount) {
+                val tabParams = getTabAt(index)?.view?.layoutParams as? LinearLayout.LayoutParams
+                tabParams?.marginStart = 0
+                tabParams?.marginEnd = 0
+            }
             val startView = getTabAt(FIRST_TAB_INDEX)?.view
             val endView = getTabAt(tabCount - 1)?.view
             startView?.let { view ->
