@@ -33,6 +33,7 @@ class ScaledClickContainer(
     private var onClickCanceled: (() -> Unit)? = null
 
     private var touchOnSelf = false
+    private var touchedView: View = this
     private var scaleAnimationEnabled = true
 
     /**
@@ -72,7 +73,8 @@ class ScaledClickContainer(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun attachTouchListener(view: View) {
-        view.setOnTouchListener { _, event ->
+        view.setOnTouchListener { touched, event ->
+            touchedView = touched
             handleTouchEvent(event)
         }
     }
@@ -170,7 +172,7 @@ class ScaledClickContainer(
             !isEnabled || !scaleAnimationEnabled -> super.onTouchEvent(event)
             else -> when (event.action) {
                 MotionEvent.ACTION_DOWN -> startPressAnimation()
-                MotionEvent.ACTION_UP -> endPressAnimation(event.isPointInView(this))
+                MotionEvent.ACTION_UP -> endPressAnimation(event.isPointInView(touchedView))
                 MotionEvent.ACTION_CANCEL -> {
                     onClickCanceled?.invoke()
                     // A cancel scales back without running the click.
@@ -199,18 +201,18 @@ class ScaledClickContainer(
     }
 
     /**
-     * Event x and y are local, so adding left and top moves them into parent coordinates, like the
-     * rect. With left 100, right 300 and x 50, the point is 150 and falls inside. The right and
+     * Event x and y are local to the touched view, so they are compared against a rect of that
+     * view's own size. With width 200 and x 50, the point falls inside. The right and
      * bottom edges count as outside.
      */
     private fun MotionEvent.isPointInView(view: View) = Rect(
-        view.left,
-        view.top,
-        view.right,
-        view.bottom,
+        0,
+        0,
+        view.width,
+        view.height,
     ).contains(
-        (view.left + x).toInt(),
-        (view.top + y).toInt(),
+        x.toInt(),
+        y.toInt(),
     )
 
     /**
