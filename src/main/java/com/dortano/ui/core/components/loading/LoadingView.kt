@@ -139,7 +139,9 @@ class LoadingView(context: Context, attrs: AttributeSet?) : Hilt_LoadingView(con
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         removeCallbacks(showBackgroundRunnable)
+        backgroundScheduled = false
         removeCallbacks(showAnimationRunnable)
+        animationScheduled = false
     }
 
     private fun initAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
