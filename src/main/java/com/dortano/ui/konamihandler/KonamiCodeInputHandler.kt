@@ -51,6 +51,7 @@ class KonamiCodeInputHandler @Inject constructor() {
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> pointer(event.getPointerId(index), true, false, event.getX(index), event.getY(index))
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> pointer(event.getPointerId(index), false, true, event.getX(index), event.getY(index))
                 MotionEvent.ACTION_MOVE -> (0 until event.pointerCount).forEach { pointer(event.getPointerId(it), false, false, event.getX(it), event.getY(it)) }
+                MotionEvent.ACTION_CANCEL -> pointersDown.clear()
             }
             true
         }
