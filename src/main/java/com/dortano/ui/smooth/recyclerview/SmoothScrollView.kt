@@ -127,6 +127,10 @@ class SmoothScrollView constructor(context: Context, attrs: AttributeSet) :
         scrollStateChangeListeners.add(scrollStateChangeListener)
     }
 
+    fun addOnItemChangedListener(onItemChangedListener: OnItemChangedListener) {
+        onItemChangedListeners.add(onItemChangedListener)
+    }
+
     /**
      * Returns null when the position has no view laid out. Callers then skip notifying.
      */
