@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import org.json.JSONException
 import org.json.JSONObject
 import java.net.URLDecoder
 
@@ -52,7 +53,14 @@ open class MainActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tv_main)
         webView = ActivityCompat.requireViewById(this, R.id.webview)
-        deeplinkData(intent)?.let { webView.setDeeplink(it, JSONObject(it).optString("source", webView.launchSource.get())) }
+        deeplinkData(intent)?.let {
+            val source = try {
+                JSONObject(it).optString("source", webView.launchSource.get())
+            } catch (e: JSONException) {
+                webView.launchSource.get()
+            }
+            webView.setDeeplink(it, source)
+        }
         startupCoroutine()
     }
 
@@ -64,7 +72,7 @@ open class MainActivity : Activity() {
 
     /** The JSON after `deeplinkData=` of the intent's link (as WatchNextHelper.buildDeeplink writes it), or null. */
     private fun deeplinkData(intent: Intent?): String? {
-        val query = intent?.data?.encodedQuery?.let { URLDecoder.decode(it, "utf-8") }
+        val query = intent?.data?.encodedQuery?.let { try { URLDecoder.decode(it, "utf-8") } catch (e: IllegalArgumentException) { null } }
         return if (query?.startsWith("deeplinkData=") == true) query.substringAfter('=') else null
     }
 

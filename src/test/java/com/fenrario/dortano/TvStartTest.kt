@@ -169,6 +169,16 @@ class TvStartTest {
     }
 
     @Test
+    fun aTruncatedLinkStillStartsTheTvProgram() {
+        fun start(query: String) = tv.webInterface(
+            tv.activities.build(GoogleMainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://${tv.context.packageName}/deeplink?$query"))).setup().get(),
+        )
+        // Cut inside the JSON, the data still reaches the page; cut inside an escape, the program starts with none.
+        assertEquals("""{"type":"PROGRAMME","pv""", start("deeplinkData=%7B%22type%22%3A%22PROGRAMME%22%2C%22pv").getDeeplinkParam())
+        assertNull(start("deeplinkData=%7B%22type%22%3A%2").getDeeplinkParam())
+    }
+
+    @Test
     fun aTokenTheVerdictServerRefusesOpensTheErrorScreenOnlyWhereTheSettingsSaySo() {
         val activity = tv.startTv().get()
         val refused = IntegrityResponse(ServerRequestData("device-token", "nonce-1", "DEFAULT"))
