@@ -419,9 +419,11 @@ class XTVWebView : WebView {
         }
 
         override fun onReceivedClientCertRequest(view: WebView, request: ClientCertRequest) {
-            val intervalStart = HardwareCheck.beginEvent(PerformanceMetric.ClientCertIsProvided)
-            loadClientCertificate(request)
-            HardwareCheck.endEvent(PerformanceMetric.ClientCertIsProvided, null, intervalStart)
+            Thread {
+                val intervalStart = HardwareCheck.beginEvent(PerformanceMetric.ClientCertIsProvided)
+                loadClientCertificate(request)
+                HardwareCheck.endEvent(PerformanceMetric.ClientCertIsProvided, null, intervalStart)
+            }.start()
         }
 
         /**
@@ -475,7 +477,7 @@ class XTVWebView : WebView {
                     KeystoreHolder.notified = true
                 }
             }
-            // Blocks this callback until the loader thread has finished, so keyCertificateChain is
+            // Blocks the calling thread until the loader thread has finished, so keyCertificateChain is
             // read only after loading is done.
             KeystoreHolder.loaderThread.join()
             System.nanoTime()
@@ -488,6 +490,7 @@ class XTVWebView : WebView {
             }
         } catch (t: Exception) {
             Logger.error(TAG, "Failed load certificate", t)
+            request.cancel()
         }
         return System.nanoTime() - start
     }
