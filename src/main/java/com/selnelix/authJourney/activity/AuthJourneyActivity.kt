@@ -116,14 +116,14 @@ class AuthJourneyActivity : Hilt_AuthJourneyActivity() {
             val intent = when (result) {
                 is AuthJourneyResult.NotificationResult -> {
                     Intent(this, MainActivity::class.java).apply {
-                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         putExtra("isComingFromAuthJourney", true)
                         putExtra("notificationExtra", result.notification)
                     }
                 }
                 else -> {
                     Intent(this, MainActivity::class.java).apply {
-                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         putExtra("isComingFromAuthJourney", true)
                     }
                 }
