@@ -61,8 +61,8 @@ class CollectionRailView @JvmOverloads constructor(
     override fun onScrolled(dx: Int, dy: Int) {
         super.onScrolled(dx, dy)
         // canScrollHorizontally(1) is false once the rail can scroll no further to the end, so the
-        // event is sent on every scroll callback made while at the end.
-        if (canScrollHorizontally(1).not()) {
+        // event is sent when a scroll toward the end reaches it, not on layout passes.
+        if (dx > 0 && canScrollHorizontally(1).not()) {
             analytics.track(
                 RailEvents.RailScrolled(
                     shelfName = railTitle, navigation = sectionNavigation, shelfId = railId
