@@ -86,8 +86,8 @@ class MainTitleInfo(
     override fun isUpcoming(): Boolean = upcoming
 
     override fun toString(): String = "accessRight = " + accessRight + ", " +
-        "channelName = " + channelName + "contentId = " + contentId +
-        ". endpoint = " + endpoint + ", genres = " + genres + ", providerSeriesId = " + providerSeriesId +
+        "channelName = " + channelName + ", contentId = " + contentId +
+        ", endpoint = " + endpoint + ", genres = " + genres + ", providerSeriesId = " + providerSeriesId +
         ", providerVariantId = " + providerVariantId + ", title = " + title + ", type = " + type +
         ", upcoming = " + upcoming + ", uuid = " + uuid
 }
