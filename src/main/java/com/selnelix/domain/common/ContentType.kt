@@ -50,7 +50,7 @@ enum class ContentType(val value: String) {
 
     fun isVodChannel() = this == TYPE_BFF_VOD_CHANNEL
 
-    fun isEpg() = this == ContentType.TYPE_LINEAR
+    fun isEpg() = this == ContentType.TYPE_LINEAR_EPG
 
     /**
      * Linear slots and watch-live entries count as linear. The BFF linear channel does not; see
