@@ -158,7 +158,7 @@ class JumbotronActivity : Hilt_JumbotronActivity() {
     // Host of the url without a leading "www." and without any path
     private fun getDisplayHost(url: String): String {
         val host = Uri.parse(url).host ?: url
-        return host.replace("(www.)?".toRegex(), "").substringBefore("/")
+        return host.replace("^www\\.".toRegex(), "").substringBefore("/")
     }
 
     private fun setupImages(backgroundUrl: String, imageUrl: String, fallbackUrl: String) {
