@@ -36,6 +36,7 @@ import com.sky.core.player.sdk.data.SessionOptions
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.reflect.KClass
 import player.error.PlaybackError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -241,7 +242,7 @@ class AddonManagerImpl(
                     selectedAudio = null, selectedSubtitle = null, territory = null, usesManifestManipulator = false,
                     isDoubleboxEnabled = isDoubleBoxEnabled, adIdEnabled = adIdEnabled,
                 ).adBreakDataHolder
-            }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         }
         val breaks = holders.flatMap { it.adBreaks }.sortedBy { it.startTime }
         adBreaks = breaks
