@@ -45,6 +45,7 @@ import com.sky.core.player.addon.common.session.UserMetadata
 
 import java.lang.ref.WeakReference
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -89,9 +90,9 @@ public class FreewheelAddon(
     private var addonManagerDelegate: WeakReference<out AddonManagerDelegate>? = injector.direct.instanceOrNull()
 
     private suspend fun getAdBreakDataFromVmap(freewheelRequestParams: FreewheelRequestParams): AdBreakDataHolder {
-        // Every failure here, whether network, parsing or anything else, is logged and sent to the
-        // dispatcher, then becomes an empty pair. This method therefore never throws an Exception,
-        // and callers get empty ad data instead.
+        // Every failure here other than cancellation, whether network, parsing or anything else, is
+        // logged and sent to the dispatcher, then becomes an empty pair. This method therefore only
+        // throws on cancellation, and callers otherwise get empty ad data instead.
         val (adBreaks, nonLinearAds) = try {
             getParsedResponse(freewheelRequestParams)
         } catch (e: NetworkApiException) {
@@ -100,6 +101,8 @@ public class FreewheelAddon(
             reportParsingError(e, "Unable to parse Freewheel response")
         } catch (e: IllegalArgumentException) {
             reportParsingError(e, "Unable to parse Freewheel response")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             reportParsingError(e, "Unable to parse Freewheel response")
         } ?: Pair(emptyList(), emptyList())
@@ -131,6 +134,8 @@ public class FreewheelAddon(
         // getAdBreakDataFromVmap then also reports it, so one failure produces both reports.
         val response = try {
             freewheelInteractor.getAds(freewheelRequestParams)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             reportAdsFailoverReason(e)
             throw e
@@ -138,16 +143,21 @@ public class FreewheelAddon(
         return try {
             val parsed = freewheelParser.parseVmap(response, preferredMediaType)
             val (adBreak, nonLinear) = parsed
-            // Linear breaks are replaced on every successful parse. Non-linear ads are appended
-            // and not cleared, so they build up across requests while ads-on-pause is enabled.
+            // Linear breaks and, while ads-on-pause is enabled, non-linear ads are replaced on
+            // every successful parse.
             currentAdBreaks.apply {
                 clear()
                 addAll(adBreak)
             }
             if (isAdsOnPauseEnabled) {
-                currentNonLinearAds.addAll(nonLinear)
+                currentNonLinearAds.apply {
+                    clear()
+                    addAll(nonLinear)
+                }
             }
             parsed
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             reportAdsFailoverReason(e)
             throw e
