@@ -19,6 +19,7 @@ internal class FreewheelParserImpl(private val deviceContext: DeviceContext) : B
 
     override fun parseVmap(ads: String, preferredMediaType: String): Pair<List<VmapAdBreak>, List<VmapNonLinearAdData>> {
         vmapAdBreakList.clear()
+        vmapNonLinearAdsList.clear()
         val xpp = ads.createParser()
         // A first full pass counts linear breaks because each linear break parse needs the total.
         // That pass consumes the parser, so it is reset with the same input.

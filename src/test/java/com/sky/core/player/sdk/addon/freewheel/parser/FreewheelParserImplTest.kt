@@ -108,6 +108,15 @@ class FreewheelParserImplTest {
         assertEquals(listOf("https://t.test/e/error"), ad.trackingEvents.filter { it.type == TrackingType.ADVERT_ERROR }.map { it.url })
     }
 
+    @Test
+    fun aSecondParseReturnsOnlyItsOwnNonLinearAds() {
+        val vmap = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap">
+            <vmap:AdBreak breakId="overlay" breakType="nonlinear" timeOffset="00:05:00"/></vmap:VMAP>"""
+        parser.parseVmap(vmap, "video/mp4")
+
+        assertEquals(listOf("overlay"), parser.parseVmap(vmap, "video/mp4").second.map { it.adId })
+    }
+
     @Test(expected = XmlPullParserException::class)
     fun vastOutsideAnAdSourceIsRefused() {
         parser.parseVmap(
