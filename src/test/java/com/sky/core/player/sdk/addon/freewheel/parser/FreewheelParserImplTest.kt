@@ -109,6 +109,22 @@ class FreewheelParserImplTest {
     }
 
     @Test
+    fun aNonLinearBreakWhoseCreativeHasNoNonLinearAdsKeepsTheOtherBreaks() {
+        val vmap = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap">${linearBreak("pre", "start", ad("a1", 1, "00:00:15"))}
+            <vmap:AdBreak breakId="overlay" breakType="nonlinear" timeOffset="00:05:00">
+              <vmap:AdSource id="nl"><vmap:VASTAdData><VAST version="3.0">
+                <Ad id="nl-ad"><InLine><AdSystem>FreeWheel</AdSystem><AdTitle>Banner</AdTitle>
+                  <Creatives><Creative><CompanionAds/></Creative></Creatives>
+                </InLine></Ad></VAST></vmap:VASTAdData></vmap:AdSource>
+            </vmap:AdBreak></vmap:VMAP>"""
+
+        val (breaks, nonLinear) = parser.parseVmap(vmap, "video/mp4")
+
+        assertEquals(listOf("pre"), breaks.map { it.id })
+        assertEquals(listOf("nl-ad" to 0), nonLinear.map { it.adId to it.creatives.size })
+    }
+
+    @Test
     fun aSecondParseReturnsOnlyItsOwnNonLinearAds() {
         val vmap = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap">
             <vmap:AdBreak breakId="overlay" breakType="nonlinear" timeOffset="00:05:00"/></vmap:VMAP>"""

@@ -124,6 +124,7 @@ class NonLinearAdBreakParser: BaseFreewheelXMLParser() {
 
         //FIND NON LINEAR ADS
         findNonLinearAdsXmlTagInCreative(parser)
+        if (parser.eventType == XmlPullParser.END_TAG && parser.name == "Creative") return
 
         //PARSE NON LINEAR ADS
         parser.requireStartTag("NonLinearAds")
@@ -149,13 +150,15 @@ class NonLinearAdBreakParser: BaseFreewheelXMLParser() {
     private fun findNonLinearAdsXmlTagInCreative(parser: XmlPullParser) {
         parser.requireStartTag("Creative")
 
-        // Skips forward until the NonLinearAds tag is reached
+        // Skips forward until the NonLinearAds tag or the end of the Creative is reached
         parser.iterateXml(
-            action = { _, tag -> tag == "NonLinearAds" }
+            action = { _, tag -> tag == "NonLinearAds" },
+            doneCond = { _, tag -> tag == "Creative" }
         )
 
-        // The loop above must have stopped on a NonLinearAds start tag, because parseCreative
-        // requires the parser to be positioned there.
+        // Unless the Creative has ended, the loop above must have stopped on a NonLinearAds
+        // start tag, because parseCreative requires the parser to be positioned there.
+        if (parser.eventType == XmlPullParser.END_TAG && parser.name == "Creative") return
         parser.requireStartTag("NonLinearAds")
     }
 
