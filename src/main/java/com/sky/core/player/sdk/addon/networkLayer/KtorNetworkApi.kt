@@ -72,10 +72,6 @@ open class KtorNetworkApi(
         onError?.invoke(exception.makeNetworkApiTimeoutException())
     } catch (exception: IOException) {
         onError?.invoke(exception.makeNetworkApiException())
-    } finally {
-        // Runs after every call, on success, error status or caught exception, so the client is
-        // closed once this call ends.
-        client.close()
     } }
 
 
