@@ -19,7 +19,7 @@ internal class TTMLParserImpl(
 
     companion object {
         private val TAG = TTMLParserImpl::class.simpleName
-        // Clock time hh:mm:ss.fff; fraction digits are added as raw milliseconds, so
+        // Clock time hh:mm:ss.fff; the fraction is read as a decimal part of a second, so
         // "00:01:02.500" gives 500 + 2000 + 60000 = 62500.
         private const val PATTERN = "([\\d]+):([\\d]+):([\\d]+)\\.([\\d]+)"
         private const val BODY_XML_TAG_NAME = "body"
@@ -72,7 +72,7 @@ internal class TTMLParserImpl(
         return Regex(PATTERN).find(time)
             ?.let { it.groupValues }
             ?.let {
-                var millis =  it[4].toLong()
+                var millis =  it[4].padEnd(3, '0').take(3).toLong()
                 millis += (it[3].toInt() * SECOND_IN_MILLIS)
                 millis += (it[2].toInt() * MINUTE_IN_MILLIS)
                 millis + (it[1].toInt() * HOUR_IN_MILLIS)
