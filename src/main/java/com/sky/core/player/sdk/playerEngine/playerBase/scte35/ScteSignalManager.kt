@@ -21,14 +21,16 @@ internal class ScteSignalManager {
      */
     fun extractNewSignals(signals: List<ScteSignal>): List<ScteSignal> {
         val newSignals = mutableListOf<ScteSignal>()
-        signals.forEach { signal ->
-            if (signal.elapsedPresentationTimeMs > 0 && !previouslySeenSignals.contains(signal)) {
-                newSignals.add(signal)
+        synchronized(previouslySeenSignals) {
+            signals.forEach { signal ->
+                if (signal.elapsedPresentationTimeMs > 0 && !previouslySeenSignals.contains(signal)) {
+                    newSignals.add(signal)
+                }
             }
-        }
 
-        unprocessedSignals.addAll(newSignals)
-        previouslySeenSignals.addAll(newSignals)
+            unprocessedSignals.addAll(newSignals)
+            previouslySeenSignals.addAll(newSignals)
+        }
         return newSignals
     }
 
@@ -50,7 +52,7 @@ internal class ScteSignalManager {
      */
     fun getNewSignals(range: Pair<Long, Long>): List<ScteSignal> {
         val res = mutableListOf<ScteSignal>()
-        synchronized(unprocessedSignals) {
+        synchronized(previouslySeenSignals) {
             val iterator = unprocessedSignals.iterator()
             while (iterator.hasNext()) {
                 val signal = iterator.next()
