@@ -20,7 +20,7 @@ internal object RemoteConfigLifecycleObserverRegister {
     /**
      * Last in, first out: returns the most recently added observer, or null when empty.
      */
-    fun pop() = if (register.isEmpty()) null else register.removeAt(register.lastIndex)
+    fun pop() = synchronized(register) { if (register.isEmpty()) null else register.removeAt(register.lastIndex) }
 
     fun isNotEmpty(): Boolean = register.isNotEmpty()
 
