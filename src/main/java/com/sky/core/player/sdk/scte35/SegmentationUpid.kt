@@ -12,7 +12,7 @@ class SegmentationUpid {
      * For example: 'PROV:...' would return 'PROV', 'TVAS:...' would return 'TVAS'
      */
     val signalIdPrefix: String?
-        get() = signalId.substring(0, signalId.indexOf(":"))
+        get() = signalId.indexOf(":").takeIf { it >= 0 }?.let { signalId.substring(0, it) }
 
     /**
      * return the last part of the signalId (after the colon character)
