@@ -613,6 +613,9 @@ internal class Scte35MessageParser() {
         spliceInsert.spliceEventID = parser.nextLong(SPLICE_EVENT_ID_IN_BITS)
         spliceInsert.spliceEventCancelIndicator = parser.nextBoolean()
         parser.skipBits(RESERVED_7_BITS)
+        if (spliceInsert.spliceEventCancelIndicator) {
+            return spliceInsert
+        }
         spliceInsert.outOfNetworkIndicator = parser.nextBoolean()
         spliceInsert.programSpliceFlag = parser.nextBoolean()
         spliceInsert.durationFlag = parser.nextBoolean()
