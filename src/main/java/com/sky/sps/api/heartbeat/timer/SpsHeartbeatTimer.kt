@@ -31,6 +31,9 @@ class SpsHeartbeatTimer(
      */
     private lateinit var hbParams: SpsHeartbeatParams
 
+    @Volatile
+    private var stopped = false
+
     private fun cancelAlarm() {
         mainHandler.removeCallbacks(heartbeatRunnable)
     }
@@ -58,6 +61,7 @@ class SpsHeartbeatTimer(
 
     fun scheduleStartHeartbeat(heartbeatParams: SpsHeartbeatParams) {
         this.hbParams = heartbeatParams
+        stopped = false
 
         scheduleAlarm()
     }
@@ -83,6 +87,7 @@ class SpsHeartbeatTimer(
 
         // Runs after the stop request is sent. The stop result is ignored whether it succeeds or
         // fails.
+        stopped = true
         cancelAlarm()
     }
 
@@ -94,6 +99,7 @@ class SpsHeartbeatTimer(
         // Removing first keeps at most one pending heartbeat, so repeated scheduling never stacks
         // beats.
         cancelAlarm()
+        if (stopped) return
         mainHandler.postDelayed(heartbeatRunnable, hbParams.frequencyMs.toLong())
     }
 
