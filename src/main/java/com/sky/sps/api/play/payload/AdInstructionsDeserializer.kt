@@ -11,7 +11,7 @@ import kotlin.text.toBooleanStrictOrNull
 class AdInstructionsDeserializer : JsonDeserializer<AdInstructions?> {
 
     private fun JsonObject.getBooleanField(key: String): Boolean? {
-        return if (has(key)) {
+        return if (has(key) && get(key).isJsonPrimitive) {
             get(key).asString.toBooleanStrictOrNull()
         } else {
             null
