@@ -16,7 +16,9 @@ class SpsNetworkSilenceInterceptor(
 
     companion object
 
+    @Volatile
     private var silenceUntilMillis: Long = 0
+    @Volatile
     private var lastStatusCode = 0
 
     fun isSilencePeriodActive() = silenceUntilMillis > timeDataSource.getUniversalTimeMillis()
@@ -36,6 +38,7 @@ class SpsNetworkSilenceInterceptor(
 
         if (isRetryableStatus(response.code)) {
             lastStatusCode = response.code
+            response.close()
             startSilencePeriod()
             throw SpsServerException(lastStatusCode)
         }
