@@ -10,7 +10,6 @@ import okhttp3.Response;
 public class SpsRetryInterceptor implements Interceptor {
 
     private final int maxRetries;
-    private int retryCount;
 
     public SpsRetryInterceptor(int maxRetries) {
         this.maxRetries = maxRetries;
@@ -23,6 +22,7 @@ public class SpsRetryInterceptor implements Interceptor {
         } catch (IOException ioExc) {
             boolean success = false;
             Response response = null;
+            int retryCount = 0;
             // Only IOExceptions are retried, so an HTTP error response is returned without
             // retrying. Each failed retry raises retryCount, and the loop stops once it reaches
             // maxRetries.
