@@ -52,7 +52,7 @@ internal class LocationManagerUtils constructor(
         if (address != null) {
 
             // Locale.US keeps upper-casing independent of the device locale, so "gb" becomes "GB".
-            return address.countryCode.uppercase(Locale.US)
+            return address.countryCode?.uppercase(Locale.US)
         }
         return null
     }
