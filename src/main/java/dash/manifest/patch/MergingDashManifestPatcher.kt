@@ -99,7 +99,7 @@ class MergingDashManifestPatcher(
                             val filterNindex = MutableList(ogTimeline.size) { ogTimeline[it] }.filter {
                                 // Timeline ticks are converted to ms. A start of 900_000 at
                                 // timescale 90_000 is 10_000 ms.
-                                val startMs = (it.startTimeValue.toFloat() / torem.segmentTimescale * 1000L).toLong()
+                                val startMs = Util.scaleLargeTimestamp(it.startTimeValue.toLong(), 1000L, torem.segmentTimescale.toLong())
                                 startMs >= mediaSequenceStartMs
                             }
                             if (filterNindex.size != ogTimeline.size) {
