@@ -173,16 +173,17 @@ class PlaylistControllerImpl(
     }
 
     private fun setPlayerState(playerState: PlayerState2) {
+        val previousPlayerState = this.playerState
         this.playerState = playerState
 
         val sessionManager = playlistCoordinator as PlaylistSessionManager
         val playlistStore = sessionManager.playlistStore
         if (!playlistStore.containsTask(this)) return
-        if (this.playerState == playerState) return
+        if (previousPlayerState == playerState) return
 
         // branches follow the ordinal of PlayerState2
         when (playerState.ordinal) {
-            0, 1 -> {
+            0 -> {
                 if (sessionManager.findActiveItem() == null || sessionManager.findActiveItem() == this) return
 
                 if (sessionManager.countPreparing() == 2) {
@@ -197,7 +198,7 @@ class PlaylistControllerImpl(
                 }
             }
 
-            2, 3, 4 -> {
+            1, 2, 3 -> {
                 if (sessionManager.countPreparing() == 2) {
                     playlistStore.findPreparing()?.let { PlaylistUtil.pauseItem(it) }
                 }
@@ -608,7 +609,7 @@ class PlaylistControllerImpl(
             return buildString {
                 // With a message, entries go on separate lines after it; without one they share a
                 // line, such as "[a : public INACTIVE, ...]  |  [b : ...]".
-                val separator = if (message != null) "\r    " else "  |  "
+                val separator = if (message != null) "\n    " else "  |  "
                 if (message != null) {
                     append(message)
                     append(separator)

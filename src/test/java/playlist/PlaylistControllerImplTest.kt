@@ -116,6 +116,19 @@ class PlaylistControllerImplTest {
     }
 
     @Test
+    fun aPlaylistMadeActiveMovesTheActiveOneToPreparing() {
+        val manager = PlaylistSessionManager()
+        val active = PlaylistControllerImpl(arrayListOf(first), SessionOptions(), PlaylistState.ACTIVE, 0, manager, injector).also { playlists += it }
+        val next = PlaylistControllerImpl(arrayListOf(second), SessionOptions(), PlaylistState.PREPARING, 0, manager, injector).also { playlists += it }
+        assertEquals(PlaylistState.ACTIVE, active.playlistState)
+
+        next.setPlaylistState(PlaylistState.ACTIVE, 0)
+
+        assertEquals(PlaylistState.ACTIVE, next.playlistState)
+        assertEquals(PlaylistState.PREPARING, active.playlistState)
+    }
+
+    @Test
     fun itemThatFailsToPlayIsMarkedErroredAndAnInactivePlaylistHoldsNoSessions() {
         val missing = OvpSessionItem("missing-title", PlaybackType.VOD)
         val playlist = PlaylistControllerImpl(arrayListOf(missing, first), SessionOptions(), PlaylistState.ACTIVE, 0, PlaylistSessionManager(), injector).also { playlists += it }
