@@ -63,7 +63,7 @@ internal class ThumbnailConfiguration(
             val job = requireNotNull(manager.loadJob) { "SegmentDownloader cannot be null" }
             job.download { _, bytes, percentage ->
                 val percent = percentage.toInt()
-                total += bytes
+                total = bytes
                 if (percent - lastPercent >= 1 || percent >= 100) {
                     val prefix = label?.let { "[$it] " }.orEmpty()
                     manager.logTag.debug { "prefetching ${prefix}progress: $percent% total: $total bytesDownloaded: $bytes" }
