@@ -54,7 +54,9 @@ class NameSection(
 
     override fun bind(view: View, item: Item) {
         val pending = draft
-        (view as EditText).setTextIfChanged(if (pending != null && pending != item.name) pending else item.name)
+        val shown = if (pending != null && pending != item.name) pending else item.name
+        (view as EditText).setTextIfChanged(shown)
+        if (shown == item.name) draft = null
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {
