@@ -29,6 +29,10 @@ internal class CachedBitmapLoader(private val cache: CacheThumbnailStrategy, pri
                 }
                 k
             }
+            if (!entry.isCached) {
+                downloadCache.releaseHoleSpan(entry)
+                return null
+            }
             // Decode the bitmap using the local file path.
             entry.file?.path?.let(cache.provider::decode)
         } catch (th: Throwable) {
