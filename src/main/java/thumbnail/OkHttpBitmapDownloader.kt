@@ -58,6 +58,12 @@ internal class OkHttpBitmapDownloader(
                             return
                         }
 
+                        if (!safeResponse.isSuccessful) {
+                            onThumbnailDownloadError(IOException("HTTP ${safeResponse.code}"), url)
+                            continuation.resume(null)
+                            return
+                        }
+
                         // A missing body or undecodable data resumes with null.
                         val bitmap = safeResponse.body?.byteStream()?.use(bitmapProvider::decodeStream)
                         continuation.resume(bitmap)
