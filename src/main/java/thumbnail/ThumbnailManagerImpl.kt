@@ -95,11 +95,11 @@ internal class ThumbnailManagerImpl(
                 val start = e.periodStartMs
                 val end = start + e.periodDurationMs
                 // Both ends are inclusive. At the exact time where one event ends and the next
-                // begins, both match and the lookup yields null.
+                // begins, the next one is taken.
                 if (start <= timeMs && timeMs <= end) {
-                    if (eventForTime == null) {
+                    if (eventForTime == null || timeMs == eventForTime.periodStartMs + eventForTime.periodDurationMs) {
                         eventForTime = e
-                    } else {
+                    } else if (timeMs != end) {
                         // More than one event found, which is ambiguous. Reset to null.
                         eventForTime = null
                         break
@@ -190,6 +190,7 @@ internal class ThumbnailManagerImpl(
             cachedEvents?.let { return it }
 
             val newFiltered = ArrayList<ThumbnailDataEvent>()
+            val sourceCount = events.size
             for (it in events) {
                 val customThumbnailSize = config.customThumbnailSize
 
@@ -216,8 +217,11 @@ internal class ThumbnailManagerImpl(
             cacheLock.write {
                 // kotlin.concurrent.write releases this thread's read hold before taking the write
                 // lock and re-acquires it afterwards, so the nested call does not deadlock. Other
-                // threads may run between the two.
-                cachedEvents = result
+                // threads may run between the two, so the result is stored only if no event was
+                // added in the meantime.
+                if (events.size == sourceCount) {
+                    cachedEvents = result
+                }
             }
             return result
         }
@@ -317,7 +321,7 @@ internal class ThumbnailManagerImpl(
                     // A negative value selects column 0, row 0 without checking the tile counts.
                     return@run Pair(0, 0)
                 }
-                normalizedDuration / representation.segmentBaseValue.segmentTimescale * 1000
+                normalizedDuration * 1000 / representation.segmentBaseValue.segmentTimescale
             } else {
                 Util.usToMs(representation.getDurationUs(segmentIndex, Util.msToUs(durationMs)))
             }

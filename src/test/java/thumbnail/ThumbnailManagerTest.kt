@@ -123,6 +123,18 @@ class ThumbnailManagerTest {
     }
 
     @Test
+    fun whereOnePeriodEndsTheNextPeriodsSheetIsShown() = runBlocking {
+        val timeline = listOf(SegmentBase.SegmentTimelineElement(0, 10_000))
+        fun sheets(name: String) = SegmentBase.SegmentList(RangedUri("init.png", 0, 0), 1000, 0, 1, C.TIME_UNSET, timeline, 0, listOf(RangedUri(name, 0, -1)), 0, 0)
+        val manager = manager()
+        manager.addEvent(event(sheet = "first.png", segments = sheets("first.png")))
+        manager.addEvent(event(periodStartMs = 10_000, segments = sheets("sheet1.png")))
+
+        assertEquals(Color.RED, manager.getThumbnail(10_000, ThumbnailSeekParams())!!.getPixel(1, 1))
+        assertEquals(listOf("http://thumbs.test/sheet1.png"), requested)
+    }
+
+    @Test
     fun aFailedDownloadGivesNoThumbnailAndIsReported() = runBlocking {
         val manager = manager()
         manager.addEvent(event(sheet = "missing.png"))
