@@ -14,6 +14,7 @@ class AdGroupUpdateJob(private val adGroups: List<AdBreak>, private val owner: A
         if (owner.adIds == adIds && owner.adIds.isNotEmpty()) {
             return // the same ad groups are already set up
         }
+        owner.adIds.clear()
         owner.adIds.addAll(adIds)
         val adFormats = adGroups.map { s -> s.ads.map { it.id } }
         owner.adStateHolder = OfflineDrmSessionBuilder(owner.eventSubscriptionManager, adIds, adFormats, mutableSetOf(), mutableSetOf(), mutableSetOf())
