@@ -66,6 +66,7 @@ public final class AllocationPool {
         this.diskFile = diskStore;
       } catch (IOException ioe) {
         LibUtil.logError("Failed to setup cache: " + cacheDir.getAbsolutePath(), ioe);
+        this.diskFile = diskStore;
         deleteDiskFile();
       }
     }
@@ -124,7 +125,7 @@ public final class AllocationPool {
             long available1 = Math.min(now, Long.MAX_VALUE);
             // Keep at least 50 MiB of the disk free.
             long min = available1 - 52428800;
-            if (nextDiskOffset + allocationSize <= min) {
+            if ((long) nextDiskOffset + allocationSize <= Math.min(min, Integer.MAX_VALUE)) {
               // Offsets freed by trimToTarget are reused before the file is extended.
               Integer position = (Integer) freeDiskOffsets.pollFirst();
 
