@@ -63,15 +63,16 @@ public final class DiskAllocation implements Allocation {
 
   /**
    * Returns true only when it loaded from the file. It returns false if the data was already in
-   * memory.
+   * memory. On IOException it logs and returns false, leaving the data on disk.
    */
   public boolean restoreFromDisk() {
     long position = this.position;
     try {
       if (onDisk) {
         file.seek(position);
-        data = new byte[size];
-        file.read(data);
+        byte[] restored = new byte[size];
+        file.read(restored);
+        data = restored;
         onDisk = false;
         return true;
       }
