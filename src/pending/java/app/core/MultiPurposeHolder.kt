@@ -444,7 +444,7 @@ class MultiPurposeHolder(
         if (heldCertificate != null) {
             val chain = arrayOfNulls<Certificate>(certificates.size + 1)
             chain[0] = heldCertificate.certificate
-            ArrayCopies.copyInto(0, 0, 12, certificates, chain)
+            System.arraycopy(certificates, 0, chain, 1, certificates.size)
             keyStore.setKeyEntry("private", heldCertificate.keyPair.private, password, chain)
         }
         val keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
@@ -828,6 +828,7 @@ class MultiPurposeHolder(
         val flag = first as OkHttpBitmapDownloader
         val timeout = fourth as ResumableContinuation
         var bitmap: Bitmap? = null
+        var resumed = false
         try {
             response.use { resp ->
                 if (resp.isSuccessful()) {
@@ -840,12 +841,15 @@ class MultiPurposeHolder(
             }
         } catch (th: Exception) {
             if (th is CancellationException) {
+                resumed = true
                 timeout.resumeWith(ResultFactory.failure(th))
             } else {
                 flag.onError.invoke(third as String?, th)
             }
         } finally {
-            timeout.resumeWith(bitmap)
+            if (!resumed) {
+                timeout.resumeWith(bitmap)
+            }
         }
     }
 
