@@ -191,11 +191,10 @@ class CallbackRunnable(
                                 }
                                 val positionMs = ((data.streamPosition ?: 0) * 1000).toDouble()
                                 val durationMs = data.attributes?.durationMilliseconds
-                                // A missing duration throws here; the catch below logs it and
-                                // skips every remaining element, including the removal pass. For a
+                                // A missing duration leaves only the two-minute check. For a
                                 // 5,400,000 ms title the bar is 162,000 ms, so a 150 s position is
                                 // skipped even though it passes the two-minute check.
-                                if (positionMs < durationMs!! * 0.03) {
+                                if (durationMs != null && positionMs < durationMs * 0.03) {
                                     continue
                                 }
                             }
