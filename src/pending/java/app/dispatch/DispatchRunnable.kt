@@ -210,11 +210,11 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                     // place.
                     when (qualityCap) {
                         is UnsupportedQualityCap -> throw IllegalStateException("this should never happened because checks in DownloadOptions, PrefetchingComponentArgs would fail earlier")
-                        is BitrateQualityCap -> if (track.bitrate <= qualityCap.bitrate) continue
+                        is BitrateQualityCap -> if (track.bitrate > qualityCap.bitrate) continue
                         is ResolutionQualityCap -> {
                             val width = qualityCap.width
-                            if (width != null && track.width <= width) continue
-                            if (track.height <= qualityCap.height) continue
+                            if (width != null && track.width > width) continue
+                            if (track.height > qualityCap.height) continue
                         }
                         null -> {}
                     }
