@@ -11,8 +11,8 @@ import javax.net.ssl.SSLHandshakeException
 /**
  * Has the verdict server ([api]) judge an integrity token. Only HTTP 200 is [Success]; another 2xx
  * code is the server's refusal (its body names why, e.g. "E1001"); any other answer or a failed
- * call is a [Failed] that may be asked again with the same token (none for a cancelled call or a
- * failed certificate check).
+ * call is a [Failed] that may be asked again with the same token (none for a failed certificate
+ * check); a cancelled call is rethrown, so the coroutine ends as cancelled.
  */
 class VerdictValidator(private val api: IntegrityVerdictApi) {
 
@@ -31,7 +31,7 @@ class VerdictValidator(private val api: IntegrityVerdictApi) {
     } catch (e: Throwable) {
         Logger.error("VerdictValidator", "Integrity Server HTTP Exception ($nonce)", e)
         when (e) {
-            is CancellationException -> Failed(ServerValidationResponse(e.message, SERVER_ERROR))
+            is CancellationException -> throw e
             is SSLHandshakeException -> {
                 val resources = getErrorResources("SSL")
                 Failed(ServerValidationResponse("SSLHandshakeException: Pin verification failed. ${e.localizedMessage}", "SSL_ERROR", resources["header"], resources["message"]))

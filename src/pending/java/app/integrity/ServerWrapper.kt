@@ -297,16 +297,11 @@ class ServerWrapper
 
 		} catch (e: Throwable) {
 			Logger.error("ServerWrapper", "Integrity Server HTTP Exception", e)
-			// Cancellation is returned as a failure with no fallback token instead of being
-			// rethrown. Other non-SSL errors keep the token as a fallback.
+			// Cancellation is rethrown so the coroutine ends as cancelled. Other non-SSL errors
+			// keep the token as a fallback.
 			return when (e) {
 				is CancellationException -> {
-					ValidationFailure(
-						error = ServerValidationResponse(
-							message = e.message,
-							error_code = "SERVER_ERROR"
-						)
-					)
+					throw e
 				}
 
 				is SSLHandshakeException -> {
