@@ -168,7 +168,7 @@ abstract class AbstractPlayerEncoder : ComponentFactory, EventHost, Encoder, Ele
             // Iteration over a CopyOnWriteArrayList uses a snapshot, so removing entries inside
             // the loop does not throw. Matching entries are marked released before removal.
             for (entry in entries as CopyOnWriteArrayList<ListenerEntry>) {
-                if (entry.listener === listener) {
+                if (entry.listener == listener) {
                     entry.released = true
                     entries.remove(entry)
                 }
