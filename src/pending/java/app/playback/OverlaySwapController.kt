@@ -57,11 +57,10 @@ class OverlaySwapController(
                 it.setBackgroundColor(OVERLAY_COLOR)
                 it.visibility = View.GONE
                 it.tag = "DoubleInstanceSwapController_overlay"
-                // A view not yet added has index -1, so -1 + 1 = 0 inserts the overlay as the
-                // parent's first child.
+                // The overlay is inserted directly after the hidden video view, so it draws above it.
                 playerOverlayParent.addView(
                     it,
-                    playerOverlayParent.indexOfChild(it) + 1,
+                    playerOverlayParent.indexOfChild(videoHideView) + 1,
                     ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -88,7 +87,7 @@ class OverlaySwapController(
         val videoHideView = state.playerView!!
         val videoShowView = nextPlayer.playerView!!
         val currentListeners = state.eventListener()
-        state.setEventListener(currentListeners)
+        state.setEventListener(null)
         if (currentListeners != null) {
             currentListeners.subtitleView.setCues(emptyList())
         }
