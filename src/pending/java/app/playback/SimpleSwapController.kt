@@ -27,7 +27,7 @@ class SimpleSwapController(exoPlayerAdapter: Any) : AbstractPlayerEncoder(exoPla
         mCurrentPlayer.showController()
 
         val currentListeners = mCurrentPlayer.eventListener()
-        mCurrentPlayer.setEventListener(currentListeners)
+        mCurrentPlayer.setEventListener(null)
         if (currentListeners != null) {
             currentListeners.subtitleView.setCues(emptyList())
         }
