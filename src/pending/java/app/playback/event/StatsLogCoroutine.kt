@@ -13,7 +13,7 @@ suspend fun MilestoneStartupTimer.logStats(logMessageSupplier: LogMessageSupplie
         if (milestones.isNotEmpty()) {
             // Needs two distinct session events, and with only one the time to first tick is 0.
             val sessionEvents = milestonesOf(SessionEvent::class.java).takeIf { it.isNotEmpty() && it.first() != it.last() }
-            val timeToFirstTick = sessionEvents?.let { milestones.last().timestamp - milestones.first().timestamp } ?: 0L
+            val timeToFirstTick = sessionEvents?.let { it.last().timestamp - it.first().timestamp } ?: 0L
             val monitoringTime = totalDuration(MonitoringEvent::class.java) // Not monitoring
             // For example, 9000 to first tick with 1500 of monitoring gives 7500.
             val actualWaitTime = timeToFirstTick - monitoringTime // Total VST
