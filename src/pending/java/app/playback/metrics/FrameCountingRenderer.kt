@@ -66,7 +66,7 @@ internal class FrameCountingRenderer(
                     val dt = currentFrameNanos - lastFrameNanos
                     lastFrameNanos = currentFrameNanos
                     // Example: 30 frames over dt = 1_000_000_000 ns gives 30 * 1e9 / 1e9 = 30.
-                    val currentFrameRate = dt.let { (currentFrames * it / 1000000000L).toFloat() }
+                    val currentFrameRate = dt.let { (currentFrames * 1000000000f / it) }
                     val ev = VideoFrameRateChangedEvent(currentFrameRate)
                     eventSubscriptionManager.emit(ev)
                 }
