@@ -318,13 +318,13 @@ class ReplacementDaiPlayer(
         with(playerItem) {
             adBreakState.also {
 
-                // While a break is loaded, ad playback is stopped at most once every 900 ms. On
-                // the first call the stored time is absent and counts as 0, so it stops at once.
+                // While a break is loaded, the ad position is checked at most once every 900 ms. On
+                // the first call the stored time is absent and counts as 0, so it checks at once.
                 if(it.delegate != null) {
                     with(System.currentTimeMillis()) {
                         if (this - (valueStore["ReplacementDaiPlayer.playbackPositionMs"] ?: 0L) > 900) {
                             valueStore["ReplacementDaiPlayer.playbackPositionMs"] = this
-                            stopAdPlayback()
+                            playerItem.checkPosition()
                         }
                     }
 
