@@ -14,7 +14,7 @@ public class CharRange(start: Char, endInclusive: Char) : CharProgression(start,
    *
    * @return `true` if the range is empty, `false` otherwise.
    */
-  fun isEmpty(): Boolean = first > last
+  override fun isEmpty(): Boolean = first > last
 
   override fun equals(other: Any?): Boolean =
     other is CharRange && (isEmpty() && other.isEmpty()
