@@ -18,7 +18,9 @@ import com.fenrario.dortano.recs.Url
 import com.fenrario.dortano.util.CoroutineUtils
 import com.fenrario.dortano.util.Logger
 import com.fenrario.dortano.util.getOkHttpClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -33,6 +35,8 @@ class PreviewSession(
 ) : TvInputService.Session(service) {
 
     val player: q0.A_2
+
+    private var tuneJob: Job? = null
 
     init {
         val audioSink = L0.f_2()
@@ -67,6 +71,7 @@ class PreviewSession(
     }
 
     override fun onTune(uri: Uri): Boolean {
+        tuneJob?.cancel()
 
         // Marks video unavailable while tuning, until the background fetch reports success or
         // failure.
@@ -80,7 +85,7 @@ class PreviewSession(
         }
 
         // resolve the trailer URL in the background, then play it
-        CoroutineUtils.createNewSafetyScope(Dispatchers.Main).launch {
+        tuneJob = CoroutineUtils.createNewSafetyScope(Dispatchers.Main).launch {
 
             val getPreviewTrailerUrl: String = try {
                 // Network and parsing run on IO; the coroutine resumes on Main, so notify and
@@ -148,11 +153,12 @@ class PreviewSession(
                                 )
                         } catch (error: Exception) {
                             val rethrownError = "Error parsing Received trailer URL for contentId $contentId"
-                            throw Exception(rethrownError, error.cause)
+                            throw Exception(rethrownError, error)
                         }
                     }
                 }
             } catch (error: Exception) {
+                if (error is CancellationException) throw error
                 // Any fetch failure is logged, marks video unavailable and skips playback
                 // entirely.
                 Logger.error("HomeScreenChannelRail", "Error fetching trailer URL", error)
@@ -204,6 +210,7 @@ class PreviewSession(
     }
 
     override fun onRelease() {
+        tuneJob?.cancel()
         player.F0()
     }
 }
