@@ -79,7 +79,6 @@ class MapIterator<out T> internal constructor(
         // One remove per next(), since lastReturned is reset to -1 afterwards.
         check(lastReturned != -1) { "Call next() before removing element from the iterator." }
 
-        map.compact()
         map.removeAt(lastReturned)
         lastReturned = -1
         // Resync so this iterator's own removal is not seen as a concurrent change.
