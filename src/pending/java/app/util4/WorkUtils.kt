@@ -207,6 +207,7 @@ abstract class WorkUtils() {
                 val workSpecEntries = current.work
                 val count = workSpecEntries.count { spec -> spec.workSpec.constraints.hasContentUriTriggers() }
                 numberOfContentStart += count
+                current.parents?.let { continuations.addAll(it) }
             }
 
             // The database is not queried when this enqueue adds no content-URI workers.
