@@ -27,7 +27,7 @@ public final class RemoteProxy implements RemoteService, IInterface {
             remote.transact(transaction, data, reply, 0);
             // Rethrows any exception the remote side wrote into the reply.
             reply.readException();
-        } catch (RuntimeException ex) {
+        } catch (RuntimeException | RemoteException ex) {
             reply.recycle();
             throw ex;
         } finally {

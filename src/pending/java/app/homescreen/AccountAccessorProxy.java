@@ -27,9 +27,8 @@ public final class AccountAccessorProxy implements BufferingTimerCallback, IInte
             // the remote side.
             this.remote.transact(2, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
-            // On a runtime failure reply is recycled before rethrowing. data is recycled on every
-            // path.
+        } catch (RuntimeException | RemoteException e) {
+            // On a failure reply is recycled before rethrowing. data is recycled on every path.
             reply.recycle();
             throw e;
         } finally {
