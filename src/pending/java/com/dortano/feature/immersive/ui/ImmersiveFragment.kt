@@ -33,9 +33,11 @@ import com.dortano.ui.labels.Labels
 import fragmentutils.FragmentHelper
 import javax.inject.Inject
 import konamiinput.KonamiCodeInputProvider
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import playersession.SessionStatus
 import textutils.setTextOrHide
 import viewbinding.viewBinding
@@ -77,8 +79,12 @@ class ImmersiveFragment : BaseFragment(LayoutIds.IMMERSIVE) {
 
     private var secondaryButton: SecondaryDarkButtonComposeView? = null
 
+    private var isOfferDialogShown = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        isOfferDialogShown = false
 
         activity?.reportFullyDrawn()
 
@@ -87,6 +93,8 @@ class ImmersiveFragment : BaseFragment(LayoutIds.IMMERSIVE) {
         observeFlows()
 
         observeNavigation()
+
+        observeEvents()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -111,7 +119,7 @@ class ImmersiveFragment : BaseFragment(LayoutIds.IMMERSIVE) {
     }
 
     private fun observeMuteState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of an older value as soon as a newer one arrives.
             viewModel.controlsVisibility().collectLatest { visible ->
                 if (visible) {
@@ -192,8 +200,6 @@ class ImmersiveFragment : BaseFragment(LayoutIds.IMMERSIVE) {
         }
 
         setupKonamiCode()
-
-        observeEvents()
     }
 
     private fun inflateButtons(shouldUsePortabilityUi: Boolean) {
@@ -244,9 +250,10 @@ class ImmersiveFragment : BaseFragment(LayoutIds.IMMERSIVE) {
 
         secondaryButton?.text = labels.text(LabelKey.learnMoreAction)
 
-        context?.let {
+        if (!isOfferDialogShown) context?.let {
             // While the dialog shows, both buttons stop taking input, and they resume on dismiss.
-            // With no context, no dialog is shown.
+            // With no context, no dialog is shown. It shows once per view.
+            isOfferDialogShown = true
             it.showDialog(
                 onShow = {
                     primaryButton.suspendInteraction()
@@ -279,7 +286,8 @@ class ImmersiveFragment : BaseFragment(LayoutIds.IMMERSIVE) {
         bindLabel(primaryButton, labels.text(LabelKey.immersivePrimaryAction))
         secondaryButton?.text = labels.text(LabelKey.learnMoreAction)
 
-        context?.let {
+        if (!isOfferDialogShown) context?.let {
+            isOfferDialogShown = true
             it.showDialog(
                 onShow = {
                     primaryButton.suspendInteraction()
@@ -308,7 +316,7 @@ class ImmersiveFragment : BaseFragment(LayoutIds.IMMERSIVE) {
         }
 
         secondaryButton?.setOnClickListener {
-            viewModel.setState(createLearnMoreState())
+            openLearnMore()
         }
     }
 
@@ -346,7 +354,7 @@ class ImmersiveFragment : BaseFragment(LayoutIds.IMMERSIVE) {
         }
 
         secondaryButton?.setOnClickListener {
-            viewModel.setState(createLearnMoreState())
+            openLearnMore()
         }
     }
 
@@ -358,6 +366,17 @@ class ImmersiveFragment : BaseFragment(LayoutIds.IMMERSIVE) {
             // to false.
             viewModel.setFlagged(true)
             viewModel.setState(resolveActionState(viewState))
+        }
+
+        secondaryButton?.setOnClickListener {
+            openLearnMore()
+        }
+    }
+
+    private fun openLearnMore() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val state = withContext(Dispatchers.IO) { createLearnMoreState() }
+            viewModel.setState(state)
         }
     }
 
@@ -458,7 +477,7 @@ class ImmersiveFragment : BaseFragment(LayoutIds.IMMERSIVE) {
      * Observes events
      */
     private fun observeEvents() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errors().collect { error ->
                 if (error != null) {
                     val message =
@@ -479,7 +498,7 @@ class ImmersiveFragment : BaseFragment(LayoutIds.IMMERSIVE) {
     }
 
     private fun createLearnMoreState(): ImmersiveDestination {
-        // runBlocking holds the calling click handler until the configuration fetch returns.
+        // runBlocking holds the calling thread until the configuration fetch returns.
         val template = runBlocking {
             val config = configs.fetch()
             Template.LearnMore(config.immersive().learnMore().url())
