@@ -21,8 +21,10 @@ internal class AuthJourneyActivity : LegacyNavigation() {
         setContentView(binding.root)
 
         // The fragment receives the activity's intent extras unchanged as its arguments.
-        supportFragmentManager.commit {
-            add(binding.container.id, AuthJourneyFragment::class.java, intent.extras, null)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(binding.container.id, AuthJourneyFragment::class.java, intent.extras, null)
+            }
         }
     }
 
