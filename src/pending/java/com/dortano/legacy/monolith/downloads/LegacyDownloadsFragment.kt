@@ -238,6 +238,11 @@ class LegacyDownloadsFragment : BaseViewBindingFragment(fragmentLayout = LayoutI
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+    }
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         ConfigChangeHelper.handleConfigChange(this@LegacyDownloadsFragment)
