@@ -90,6 +90,7 @@ class PlayerBingeRail @JvmOverloads constructor(
             // Removing the state observers here keeps the next onStart from adding a second state
             // observer alongside the old one.
             presenter.state.removeObservers(lifecycleOwner)
+            presenter.events.removeObservers(lifecycleOwner)
         }
     }
 
@@ -188,8 +189,8 @@ class PlayerBingeRail @JvmOverloads constructor(
 
     private fun createScrollListener() = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            // expanded stays true after the rail drops back to peek; only an overscroll dismiss at
-            // peek clears it.
+            // expanded is cleared when an overscroll sends the rail back to peek or dismisses it
+            // at peek.
             if (expanded) {
                 presenter.onUserInteraction()
 
@@ -268,6 +269,7 @@ class PlayerBingeRail @JvmOverloads constructor(
                     // middle of an animation does nothing. At expanded it returns to peek and to
                     // the first item; at peek it dismisses.
                     widgetLayoutManager.overScrollEnabled && currentState == BingeRailIds.stateExpanded && railState == RailState.Expanded -> {
+                        expanded = false
                         presenter.onVisibilityChanged(BingeRailState.RailVisibility.Peek)
                         binding.rvRail.smoothScrollToPosition(0)
                     }
