@@ -78,6 +78,7 @@ class VodBingeWidgetView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onDetachedFromWindow() {
+        findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this)
         presenter.release()
 
         super.onDetachedFromWindow()
