@@ -36,7 +36,6 @@ import com.dortano.ui.konamihandler.KonamiCodeInputHandler
 import com.dortano.ui.konamihandler.provider.KonamiCodeInputProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import com.dortano.feature.immersive.ui.R as ImmersiveR
 import com.dortano.ui.labels.R as LabelsR
 
@@ -63,6 +62,7 @@ class ImmersiveFragment : BaseImmersiveFragment(R.layout.fragment_immersive) {
     private var playerView: PlayerView? = null
     private lateinit var primaryButton: PrimaryButtonComposeView
     private var secondaryButton: SecondaryDarkButtonComposeView? = null
+    private var stateFlowsObserved = false
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -76,6 +76,7 @@ class ImmersiveFragment : BaseImmersiveFragment(R.layout.fragment_immersive) {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? ComponentActivity)?.reportFullyDrawn()
+        stateFlowsObserved = false
         observeFlows()
     }
 
@@ -138,7 +139,9 @@ class ImmersiveFragment : BaseImmersiveFragment(R.layout.fragment_immersive) {
     }
 
     private fun observeStateFlows() {
-        lifecycleScope.launch {
+        if (stateFlowsObserved) return
+        stateFlowsObserved = true
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.serviceUnavailableSlug.collect { slug ->
                 if (slug != null) {
                     authJourneyViewModel.setServiceUnavailableSlug(slug)
@@ -147,7 +150,7 @@ class ImmersiveFragment : BaseImmersiveFragment(R.layout.fragment_immersive) {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.productIdUnavailableSlug.collect { slug ->
                 if (slug != null) {
                     // Reloads with the new slug and resumes from the current playback position
@@ -286,7 +289,9 @@ class ImmersiveFragment : BaseImmersiveFragment(R.layout.fragment_immersive) {
             findNavController().navigateSafe(buildViewStateNavigation(viewState))
         }
         secondaryButton?.setOnClickListener {
-            findNavController().navigateSafe(buildLearnMoreNavigation())
+            viewLifecycleOwner.lifecycleScope.launch {
+                findNavController().navigateSafe(buildLearnMoreNavigation())
+            }
         }
     }
 
@@ -393,27 +398,33 @@ class ImmersiveFragment : BaseImmersiveFragment(R.layout.fragment_immersive) {
             findNavController().navigateSafe(navDirections)
         }
         secondaryButton?.setOnClickListener {
-            findNavController().navigateSafe(buildLearnMoreNavigation())
+            viewLifecycleOwner.lifecycleScope.launch {
+                findNavController().navigateSafe(buildLearnMoreNavigation())
+            }
         }
     }
 
     /**
      * Builds the navigation directions for the learn more button
      */
-    private fun buildLearnMoreNavigation(): NavDirections {
-        // configs.get() suspends, so the click thread waits here until the config is available.
-        val learnMore = runBlocking {
+    private suspend fun buildLearnMoreNavigation(): NavDirections {
+        // configs.get() suspends, so the calling coroutine waits here until the config is available.
+        val learnMore =
             Template.LearnMore(configs.get().imc().employerPortability().learnMoreRoute())
-        }
         return ImmersiveNavigation.getPersistentCommand(learnMore, false)
     }
 
     private fun bindPortabilityButtons(viewState: AuthJourneyPortabilityState) {
-        // Portability has no top-right action. Only the primary button navigates.
+        // Portability has no top-right action. The secondary button opens the learn more page.
         binding.containerTopRightAction.isVisible = false
         primaryButton.setOnClickListener {
             viewModel.clearUserPreferencesData(true)
             findNavController().navigateSafe(buildViewStateNavigation(viewState))
+        }
+        secondaryButton?.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch {
+                findNavController().navigateSafe(buildLearnMoreNavigation())
+            }
         }
     }
 }
