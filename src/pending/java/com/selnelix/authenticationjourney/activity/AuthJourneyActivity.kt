@@ -24,10 +24,12 @@ class AuthJourneyActivity : BaseAuthJourneyActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // This runs on every onCreate, including a recreation with saved state, so the container
-        // always gets a new fragment.
-        supportFragmentManager.commit {
-            replace<AuthJourneyFragment>(binding.fragmentContainer.id)
+        // The fragment is added only on a fresh start; after a recreation with saved state the
+        // fragment manager restores the existing one.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace<AuthJourneyFragment>(binding.fragmentContainer.id)
+            }
         }
     }
 
