@@ -62,7 +62,7 @@ class CollectionActivity : BaseCollectionActivity() {
             ?: throw UnsupportedOperationException("Collection Activity must have params")
         val fragment = collectionNavigationProvider.createFragment(params)
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(viewBinding.collectionContainer.id, fragment, "collectionFragmentTag")
             commit()
         }

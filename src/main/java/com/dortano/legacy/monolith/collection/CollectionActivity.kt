@@ -46,7 +46,7 @@ internal class CollectionActivity : Hilt_CollectionActivity() {
         val fragment = collectionNavigationProvider.createFragment(params)
         // commitNow attaches the fragment before onCreate returns instead of queuing the
         // transaction.
-        supportFragmentManager.commitNow {
+        if (savedInstanceState == null) supportFragmentManager.commitNow {
             add(
                 binding.fragmentContainer.id,
                 fragment,

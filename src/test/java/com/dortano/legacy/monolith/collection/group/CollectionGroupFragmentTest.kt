@@ -68,6 +68,17 @@ class CollectionGroupFragmentTest {
     }
 
     @Test
+    fun aRecreatedScreenKeepsOneCollectionFragment() {
+        context.getSharedPreferences(BackendSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(BackendSettings.KEY_BASE_URL, server.baseUrl).commit()
+        val params = CollectionIntentParams("Kids", null, null, null, null, "kids-GB", alias = null)
+        val controller = activities.build(CollectionActivity::class.java, CollectionActivity.newIntent(context, params)).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.single() is CollectionGroupFragment)
+    }
+
+    @Test
     fun theScreenRefreshesTheEntitlementsItLaysItsRailsOutBy() {
         server.signedInEmail = "viewer@example.com"
         server.entitlements["premium"] = "ACTIVE"
