@@ -21,6 +21,7 @@ import imageloader.ImageLoadOptions
 import imageprovider.ImageLoaderProvider
 import imagerequest.ImageRequestBuilder
 import imagetransform.CornerRadiusTransformation2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -42,6 +43,8 @@ class BackgroundCarouselView(context: Context, attrs: AttributeSet?) : CarouselB
     private var introAnimation: AnimatorSet? = null
     private var image1Animation: AnimatorSet? = null
     private var image2Animation: AnimatorSet? = null
+
+    private var switchJob: Job? = null
 
     /**
      * Runs 8 s in all: alpha climbs 0 → 0.25 → 0.5 → 1 over 3 s, holds at 1 for 2 s, then falls
@@ -151,7 +154,7 @@ class BackgroundCarouselView(context: Context, attrs: AttributeSet?) : CarouselB
      */
     private fun scheduleAnimation(delay: Long, animation: AnimatorSet?, imageView: ImageView) {
         if (isAttachedToWindow) {
-            findViewTreeLifecycleOwner()?.lifecycleScope?.launch(dispatcherProvider.background()) {
+            switchJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch(dispatcherProvider.background()) {
                 delayedImageSwitch(delay, imageView, animation)
             }
         } else {
@@ -161,7 +164,7 @@ class BackgroundCarouselView(context: Context, attrs: AttributeSet?) : CarouselB
                     // The listener removes itself so that repeated attaches schedule the switch
                     // only once.
                     removeOnAttachStateChangeListener(this)
-                    findViewTreeLifecycleOwner()?.lifecycleScope?.launch(dispatcherProvider.background()) {
+                    switchJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch(dispatcherProvider.background()) {
                         delayedImageSwitch(delay, imageView, animation)
                     }
                 }
@@ -180,8 +183,8 @@ class BackgroundCarouselView(context: Context, attrs: AttributeSet?) : CarouselB
      */
     private suspend fun delayedImageSwitch(delay: Long, imageView: ImageView, animation: AnimatorSet?) {
         delay(delay)
-        advanceIndex()
         withContext(dispatcherProvider.main()) {
+            advanceIndex()
             loadImage(imageView, images?.get(currentIndex))
             animation?.start()
         }
@@ -339,6 +342,10 @@ class BackgroundCarouselView(context: Context, attrs: AttributeSet?) : CarouselB
         imageUrls.size == 1 -> loadImage(binding.ivBackgroundCarousel1, imageUrls.first())
         imageUrls != images -> {
             // The index is reset so a new list always starts from its first item.
+            switchJob?.cancel()
+            introAnimation?.cancel()
+            image1Animation?.cancel()
+            image2Animation?.cancel()
             resetIndex()
             images = imageUrls
             startCarousel()
