@@ -142,7 +142,7 @@ class SearchCollectionView(
             val hSpacing = resources.getDimensionPixelSize(R.dimen.ll_spacing_h)
             val vSpacing = resources.getDimensionPixelSize(R.dimen.ll_spacing_v)
             // The fallback decoration is built with the same column count as the layout manager.
-            val itemDecoration = spanLayoutManager?.getItemDecoration(hSpacing, vSpacing)
+            val itemDecoration = spanLayoutManager?.getItemDecoration(vSpacing, hSpacing)
                 ?: GridRecyclerViewItemDecoration(
                     hSpacing,
                     vSpacing,
@@ -151,7 +151,7 @@ class SearchCollectionView(
                 )
 
             addItemDecoration(itemDecoration)
-            itemAnimator?.w(0L)
+            itemAnimator?.changeDuration = 0L
 
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
