@@ -103,7 +103,7 @@ class ImmersiveHighlightsItemBackgroundView @JvmOverloads constructor(
                     // visibility unchanged.
                     onSuccess {
                         binding.gradientOverlay.isVisible = true
-                        binding.placeholder.isVisible = true
+                        binding.placeholder.isVisible = false
                         // bottomGradient is nullable in the binding, meaning only some layout
                         // variants contain it.
                         binding.bottomGradient?.isVisible = true
