@@ -173,10 +173,12 @@ class ImmersiveHighlightsItemButtonsView @JvmOverloads constructor(
 
     fun hideMoreInfoButton() {
         binding.btnMoreInfo.usePrimaryStyle()
+        binding.btnMoreInfo.isVisible = false
     }
 
     fun showMoreInfoButton() {
         binding.btnMoreInfo.resetStyle()
+        binding.btnMoreInfo.isVisible = true
     }
 
     fun hideWatchListButton() {
