@@ -21,6 +21,7 @@ import javax.inject.Inject
 import kotlin.system.exitProcess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 
 class DeeplinkActivity : BaseActivity() {
     /**
@@ -119,7 +120,7 @@ class DeeplinkActivity : BaseActivity() {
             } else if (resultCode == RESULT_OK) {
                 // Relaunches startup marked as coming from a deeplink. Setting StartupRedirect
                 // first means a later cancel exits the app.
-                lifecycleScope.b {
+                lifecycleScope.launch {
                     pendingState = Pending.StartupRedirect
                     startActivityForResult(
                         Intent(startupIntentHandler.createIntent(this@DeeplinkActivity, null)).apply {
