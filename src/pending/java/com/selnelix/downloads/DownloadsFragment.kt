@@ -158,7 +158,7 @@ class DownloadsFragment : BaseFragment(LayoutIds.fragment_downloads) {
                 )
             )
 
-            itemAnimator?.w(0L)
+            itemAnimator?.changeDuration = 0L
         }
     }
 

@@ -234,7 +234,7 @@ class LegacyDownloadsFragment : BaseViewBindingFragment(fragmentLayout = LayoutI
                 .resources
                 .getDimensionPixelSize(Dimens.GRID_ROW_SPACING)
             addItemDecoration(GridSpacingItemDecoration(horizontalSpacing, verticalSpacing, spanCount, false))
-            itemAnimator?.w(0L)
+            itemAnimator?.changeDuration = 0L
         }
     }
 
