@@ -13,6 +13,7 @@ import androidx.appcompat.widget.TooltipCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.google.android.material.tabs.TabLayout
@@ -65,6 +66,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private val secondaryNavigationBackEventFlow by lazy {
         secondaryNavigationManager.observeBackEvents()
     }
+    private var secondaryNavigationBackEventLiveData: LiveData<out SecondaryNavigationManager.SecondaryNavigationEvent>? = null
     private val tabsHeight by lazy {
         ContextUtils.resolveContext(context).getResources().getDimension(AppDimens.secondaryNavigationTabsHeight)
     }
@@ -119,7 +121,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             secondaryNavigationEventsLiveData.observe(lifecycleOwner) { event ->
                 handleEvent(event)
             }
-            secondaryNavigationBackEventFlow.asLiveData().observe(lifecycleOwner) { event ->
+            secondaryNavigationBackEventFlow.asLiveData().also { secondaryNavigationBackEventLiveData = it }.observe(lifecycleOwner) { event ->
                 handleEvent(event)
             }
         }
@@ -131,6 +133,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Stops onStart from firing once the view is off screen.
         findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             lifecycleOwner.lifecycle.removeObserver(this)
+            secondaryNavigationStateLiveData.removeObservers(lifecycleOwner)
+            secondaryNavigationEventsLiveData.removeObservers(lifecycleOwner)
+            secondaryNavigationBackEventLiveData?.removeObservers(lifecycleOwner)
+            secondaryNavigationBackEventLiveData = null
         }
     }
 
