@@ -108,6 +108,7 @@ class LegacyMyAccountFragment : BaseLegacyMyAccountFragment(LayoutIds.fragment_m
     private fun addTabFragments(tabs: List<MyAccountTab>) {
         childFragmentManager.beginTransaction().apply {
             tabs.forEach { tab ->
+                if (childFragmentManager.findFragmentByTag(tab.tag()) != null) return@forEach
                 val fragment = tab.createFragment()
                 add(ViewIds.my_account_tab_container, fragment, tab.tag())
                 q(fragment)
