@@ -38,26 +38,24 @@ class SeasonSelectorListView @JvmOverloads constructor(
 
     private lateinit var seasonAdapter: SeasonAdapter
 
+    private var seasonItemId = LayoutIds.season_selector_item
+
+    private var currentSeasonTextColour = true
+
     init {
         val attributes =
             context.obtainStyledAttributes(attrs, SeasonSelectorStyleable.SeasonSelectorListView, defStyleAttr, 0)
 
-        val seasonItemId =
+        seasonItemId =
             attributes.getResourceId(
                 SeasonSelectorStyleable.SeasonSelectorListView_seasonItemId,
                 LayoutIds.season_selector_item
             )
-        val currentSeasonTextColour =
+        currentSeasonTextColour =
             attributes.getBoolean(SeasonSelectorStyleable.SeasonSelectorListView_currentSeasonTextColour, true)
 
         // The span count is read from resources, so it can differ per configuration.
         setLayoutManager(getCustomLayoutManager())
-        seasonAdapter = SeasonAdapter(
-            seasonItemId,
-            currentSeasonTextColour,
-            labels
-        )
-        adapter = seasonAdapter
 
         addItemDecoration(createItemDecoration())
 
@@ -92,8 +90,21 @@ class SeasonSelectorListView @JvmOverloads constructor(
         return resources.getInteger(IntegerRes.season_selector_span_count)
     }
 
+    // The adapter needs labels, so it is created on first use rather than in init.
+    private fun requireSeasonAdapter(): SeasonAdapter {
+        if (!::seasonAdapter.isInitialized) {
+            seasonAdapter = SeasonAdapter(
+                seasonItemId,
+                currentSeasonTextColour,
+                labels
+            )
+            adapter = seasonAdapter
+        }
+        return seasonAdapter
+    }
+
     fun updateSeasons(seasonList: List<SeasonItem>, selectedSeason: Season?) =
-        seasonAdapter.submitSeasons(seasonList, selectedSeason)
+        requireSeasonAdapter().submitSeasons(seasonList, selectedSeason)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -108,5 +119,5 @@ class SeasonSelectorListView @JvmOverloads constructor(
     }
 
     fun setClickListener(listener: SeasonAdapter.SeasonClickListener) =
-        seasonAdapter.setClickListener(listener)
+        requireSeasonAdapter().setClickListener(listener)
 }
