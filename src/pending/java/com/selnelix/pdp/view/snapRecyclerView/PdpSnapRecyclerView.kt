@@ -105,6 +105,9 @@ class PdpSnapRecyclerView @JvmOverloads constructor(
             // A null event or a snap in progress is intercepted, so children never receive it.
             isSnapping || e == null -> true
             pdpArea == PdpArea.COLLECTIONS -> {
+                if (e.actionMasked == MotionEvent.ACTION_DOWN) {
+                    lastDownPoint = Point(e.x.toInt(), e.y.toInt())
+                }
                 // In the collections area the detector's result decides interception, so a
                 // downward fling is taken from the children.
                 flingDetector?.onTouchEvent(e) ?: super.onInterceptTouchEvent(e)
@@ -139,11 +142,11 @@ class PdpSnapRecyclerView @JvmOverloads constructor(
         val swipeDirection = SwipeDetector.getSwipeDirection(lastDownPoint, currentPoint)
 
         if (pdpArea == PdpArea.COLLECTIONS) {
-            if ((event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) &&
+            val flingHandled = flingDetector?.onTouchEvent(event) ?: false
+            if (!flingHandled && (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) &&
                 swipeDirection == SwipeDirection.DOWN) {
                 flingListener?.onSwipeDown()
             }
-            flingDetector?.onTouchEvent(event)
 
             return true
         }
