@@ -138,6 +138,7 @@ class ProfilesAvatarSelectorFragment : BaseFragment(LayoutIds.profilesAvatarSele
                 // the selection reaches the view model.
                 createEditViewModel.onAvatarSelected(avatarAdapter.adapterIndexOf(index))
                 createEditViewModel.setPendingFocus(null)
+                selectedPosition = index
             }
 
             if (context.screenSizeOf().isCompact()) {
