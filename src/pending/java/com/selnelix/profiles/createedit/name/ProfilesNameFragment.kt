@@ -138,9 +138,9 @@ class ProfilesNameFragment : BaseProfilesNameFragment(LayoutIds.profilesNameFrag
 
         viewModel.events.observe(viewLifecycleOwner, ::handleEvent)
 
-        viewModel.state.collectIn(viewLifecycleOwner, ::setLoading)
+        viewModel.state.collectIn(viewLifecycleOwner, ::bindState)
 
-        viewModel.loading.observe(viewLifecycleOwner, ::bindState)
+        viewModel.loading.observe(viewLifecycleOwner, ::setLoading)
 
         binding.txtProfileName.apply {
             // The name filter is appended, so filters already set on the field stay in effect.
