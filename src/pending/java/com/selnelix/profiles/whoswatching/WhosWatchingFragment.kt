@@ -309,7 +309,7 @@ internal class WhosWatchingFragment : BaseWhosWatchingFragment(R.layout.whos_wat
     private fun updateVisibility() {
         val b = binding
         b.btnEditProfiles?.setVisibility(
-            if (isTablet) {
+            if (isTablet.not()) {
                 View.VISIBLE
             } else {
                 View.GONE
