@@ -102,7 +102,7 @@ class JumbotronImageView @JvmOverloads constructor(
         imageOptimizationRequestOptions: RequestOptions?
     ) {
         // Missing callbacks become no-op lambdas, so the request always gets both handlers.
-        val callbacks = ImageCallbacks(onSuccess ?: { }, { error -> (onFailed ?: { })(error ?: Unit) })
+        val callbacks = ImageCallbacks({ onSuccess?.invoke() }, { error -> (onFailed ?: { })(error ?: Unit) })
         // A null url, such as a null fallbackUrl, only logs a warning. Neither onSuccess nor
         // onFailed is called, so callers waiting on a callback get none.
         if (imageUrl != null) {

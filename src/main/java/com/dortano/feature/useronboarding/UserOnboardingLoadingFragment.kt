@@ -151,7 +151,7 @@ class UserOnboardingLoadingFragment :
                     request.callbacks = ImageCallbacksBuilder().apply {
                         onSuccess = {
                             applyImageResult(
-                                model = top,
+                                model = it,
                                 topImageModel = top,
                                 bottomImageModel = bottom,
                             )

@@ -80,7 +80,7 @@ class GlideImageLoader(private val glide: RequestManager) : ImageLoader {
                 dataSource: DataSource,
                 isFirstResource: Boolean,
             ): Boolean {
-                callbacks.onSuccess()
+                callbacks.onSuccess(model)
                 return false
             }
         })

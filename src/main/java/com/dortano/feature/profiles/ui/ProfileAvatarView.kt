@@ -217,7 +217,7 @@ class ProfileAvatarView @JvmOverloads constructor(
         // onLoaded fires on failure too, so callers get one callback whether or not the image
         // loads.
         val imageListener = ImageCallbacks(
-            onSuccess = onLoaded ?: {},
+            onSuccess = { onLoaded?.invoke() },
             onFailed = { onLoaded?.invoke() }
         )
 
@@ -235,7 +235,7 @@ class ProfileAvatarView @JvmOverloads constructor(
 
             is AvatarModel.Image.Resource -> {
                 binding.imgAvatar.setImageResource(imageToLoad.resId)
-                imageListener.onSuccess()
+                imageListener.onSuccess(imageToLoad.resId)
             }
         }
         binding.avatarRoot.background = buildBackground(avatar)

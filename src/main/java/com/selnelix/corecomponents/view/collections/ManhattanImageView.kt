@@ -75,7 +75,7 @@ open class ManhattanImageView @JvmOverloads constructor(
             val callbacksBuilder = ImageCallbacksBuilder()
             // Missing callbacks are replaced with no-ops, so the loader always gets non-null
             // handlers.
-            callbacksBuilder.onSuccess = onSuccess ?: {}
+            callbacksBuilder.onSuccess = { onSuccess?.invoke() }
             callbacksBuilder.onFailed = onFailed ?: { _ -> }
             builder.callbacks = callbacksBuilder.build()
 
