@@ -234,8 +234,13 @@ class LegacyDownloadsFragment : BaseViewBindingFragment(fragmentLayout = LayoutI
                 .resources
                 .getDimensionPixelSize(Dimens.GRID_ROW_SPACING)
             addItemDecoration(GridSpacingItemDecoration(horizontalSpacing, verticalSpacing, spanCount, false))
-            itemAnimator?.w(0L)
+            itemAnimator?.changeDuration = 0L
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
