@@ -315,6 +315,8 @@ class SessionControllerImplTest {
         controller.seek(1000)
         runUntil(controller) { calls.any { it.first == "onSeekCompleted" } }
         controller.play()
+        // The clock stands still until playing starts, so the position it starts from is the seek's.
+        runUntil(controller, Duration.ZERO) { it == PlayerState.PLAYING }
         runUntil(controller) { it == PlayerState.FINISHED }
 
         assertEquals(listOf(1000L), calls.filter { it.first == "onSeekCompleted" }.map { it.second.single() })
@@ -370,11 +372,11 @@ class SessionControllerImplTest {
     }
 
     /** Lets the main looper, the player's thread and the servers run until [done] holds. */
-    private fun runUntil(controller: SessionControllerImpl, done: (PlayerState) -> Boolean) {
+    private fun runUntil(controller: SessionControllerImpl, step: Duration = Duration.ofMillis(10), done: (PlayerState) -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done(controller.status)) {
             check(System.currentTimeMillis() < end) { "timed out in ${controller.status}; calls: $calls" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(5)
         }
     }
