@@ -3,7 +3,6 @@ package app.playback.state
 import app.logging.Logger2
 import app.playback.event.SessionEvent
 import app.playback.event.SessionEventType
-import logging.createTag
 import com.sky.core.player.addon.common.data.StartupMilestone
 import com.sky.core.player.sdk.addon.AddonManager
 import com.sky.core.player.sdk.common.SessionStateCode
