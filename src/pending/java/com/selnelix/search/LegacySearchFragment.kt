@@ -366,7 +366,7 @@ class LegacySearchFragment : BaseSearchFragment(R.layout.legacy_fragment_search)
         } else {
             requireContext().resources.getDimensionPixelSize(R.dimen.search_pager_margin_without_tabs)
         }
-        params.x = marginMatch
+        params.topMargin = marginMatch
         // Layout params are assigned back so the view picks up the new margin.
         binding.searchPager.layoutParams = params
     }
