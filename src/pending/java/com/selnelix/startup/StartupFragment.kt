@@ -144,7 +144,7 @@ class StartupFragment : LayoutFragment(LayoutIds.startupFragment) {
         // The dialog is looked up by the same tag when it is dismissed, so both branches must use
         // FORCE_UPDATE_TAG.
         if (state.forceUpdate) {
-            ForceUpdateDialog().show(childFragmentManager, FORCE_UPDATE_TAG)
+            if (childFragmentManager.findFragmentByTag(FORCE_UPDATE_TAG) == null) ForceUpdateDialog().showNow(childFragmentManager, FORCE_UPDATE_TAG)
         } else {
             (childFragmentManager.findFragmentByTag(FORCE_UPDATE_TAG) as? DialogFragment)?.dismiss()
         }
