@@ -18,12 +18,10 @@ internal data class Extension(
 ) {
     // Parsed form of the content; null when the type is not supported or parsing fails
     @Transient
-    val parsedExtension: SkyExtension?
-
-    init {
+    val parsedExtension: SkyExtension? =
         // Parsing runs at every construction, including deserialization, because the transient
         // field is never read from input.
-        parsedExtension = try {
+        try {
             // A null or unlisted type skips parsing.
             if (VALID_TYPES.contains(type))
                 ExtensionParser().parseFromXmlWithNoExtensionTag("<Creative type=\"$type\">$content</Creative>")
@@ -32,7 +30,6 @@ internal data class Extension(
             // Any parse failure yields null instead of failing construction.
             null
         }
-    }
 
     companion object {
         private const val FREEWHEEL_TYPE = "FreeWheel"
