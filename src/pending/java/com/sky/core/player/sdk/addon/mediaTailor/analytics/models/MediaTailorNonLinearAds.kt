@@ -15,9 +15,9 @@ internal data class MediaTailorNonLinearAds(
     /**
      * False for an empty ad list.
      */
-    fun isDoubleBoxAd() = nonLinearAdList.any { it.isDoubleBoxAd() }
+    fun isDoubleBoxAd() = nonLinearAdList.any { it.isDoubleBoxAd }
 
-    fun isFrameAd() = nonLinearAdList.any { it.isFrameAd() }
+    fun isFrameAd() = nonLinearAdList.any { it.isFrameAd }
 
     /**
      * Throws IllegalStateException when every ad is shown on pause or lacks a static resource.
@@ -92,6 +92,6 @@ internal data class MediaTailorNonLinearAds(
         fun makeVmapAdBreakTrackingEvents(
             adBreakTrackingEvents: List<MediaTailorAdBreakTrackingEvent>,
         ): List<Tracking> =
-            adBreakTrackingEvents.flatMap { it.getVmapTrackingEvents() }
+            adBreakTrackingEvents.flatMap { it.vmapTrackingEvents }
     }
 }
