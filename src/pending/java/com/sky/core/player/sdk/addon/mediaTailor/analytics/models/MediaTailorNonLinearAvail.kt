@@ -66,7 +66,7 @@ internal data class MediaTailorNonLinearAvail(
     fun toDoubleBoxMediaTailorAvail(): MediaTailorAvail {
         val mediaTailorAds = nonLinearAdsList.map {
             // A parsable ISO start time wins over startTimeInSeconds.
-            it.toMediaTailorAd(startTime?.toParsedIso8601InSeconds() ?: startTimeInSeconds, startTime)
+            it.toMediaTailorAd(startTime?.toParsedIso8601InSeconds() ?: startTimeInSeconds, startTime ?: "")
         }
         // Only each ad's first entry counts; "PT10S" plus durationInSeconds 5 gives 15.0, and
         // unparsable entries add 0.
