@@ -83,6 +83,6 @@ internal class ManualMTServiceProvider(
             isPaginationEnabled = isPaginationEnabled
         )
 
-        return MediaTailorServiceProviderData(mediaTailorAdvertService = service, bootstrapUrl = bootstrapUrl)
+        return MediaTailorServiceProviderData(advertService = service, bootstrapUrl = bootstrapUrl)
     }
 }
