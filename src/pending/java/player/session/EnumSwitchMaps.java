@@ -14,7 +14,7 @@ public abstract class EnumSwitchMaps {
     public static final int[] $SwitchMap$com$sky$core$player$sdk$common$PlayerState;
 
     static {
-        // the stage and session-type tables are built but not kept; the first field holds the PlaybackType table
+        // the session-type and PlaybackType tables are built but not kept; the first field holds the stage table
         int[] stageMap = new int[AddonInitStage.values().length];
         try {
             // These entries use fixed indices instead of ordinal(), so they hold only while
@@ -81,7 +81,7 @@ public abstract class EnumSwitchMaps {
         try {
             playbackTypeMap[PlaybackType.FullEventReplay.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$session$AddonInitStage = playbackTypeMap;
+        $SwitchMap$session$AddonInitStage = stageMap;
         int[] stopReasonMap = new int[CommonStopReason.values().length];
         // Only these two stop reasons get labels. Every other CommonStopReason maps to 0.
         try {
