@@ -140,8 +140,11 @@ internal class PrecursorSession(
      * life of this instance.
      */
     private val remoteConfigResult: Pair<RemoteConfiguration, RemoteConfigurationException?> by lazy {
-        configCache.lock()
+        configCache.lock().also { configCacheLocked = true }
     }
+
+    @Volatile
+    private var configCacheLocked = false
 
     /**
      * The arguments are built from the constructor parameters, which shadow the properties here.
@@ -253,7 +256,7 @@ internal class PrecursorSession(
     /**
      * After this, `launchRequest` and `proceedOrDefer` do nothing until `prepareSession` takes the
      * empty-cache path. The load job is cancelled without waiting. Queued addon calls are dropped,
-     * not replayed. The configuration cache is unlocked here on every close.
+     * not replayed. The configuration cache is unlocked here once, if it was locked.
      */
     override fun close() {
         closed = true
@@ -271,7 +274,10 @@ internal class PrecursorSession(
         precursorAddonManagerDelegate.addonManagerDelegate = null
         precursorAddonManagerDelegate.pendingCalls.clear()
         lastCacheTimeMs = null
-        configCache.unlock()
+        if (configCacheLocked) {
+            configCacheLocked = false
+            configCache.unlock()
+        }
     }
 
     override fun setListener(y1: PrecursorEventListener) {
