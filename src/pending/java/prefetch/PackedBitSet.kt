@@ -163,7 +163,7 @@ class PackedBitSet(val kind: Int, var bits: Long, var next: Any?) : R0.o_2, R0.p
     }
 
     override fun b(buffer: ByteArray, offset: Int, length: Int, flag: Boolean): Boolean {
-        return (next as R0.k_2).b(buffer, 0, length, flag)
+        return (next as R0.k_2).b(buffer, offset, length, flag)
     }
 
     override fun c(index: Long, limit: Long): Long {
@@ -175,7 +175,7 @@ class PackedBitSet(val kind: Int, var bits: Long, var next: Any?) : R0.o_2, R0.p
     }
 
     override fun f(buffer: ByteArray, offset: Int, length: Int, flag: Boolean): Boolean {
-        return (next as R0.k_2).f(buffer, 0, length, flag)
+        return (next as R0.k_2).f(buffer, offset, length, flag)
     }
 
     override fun g(value: Long, limit: Long): Long {
