@@ -9,8 +9,9 @@ import player.session.OVPRequestParams
 import player.session.PrecursorSession
 
 internal suspend fun PrefetchingController.startPrefetchCoroutine(sessionPrecursor: SessionPrecursor) {
-    // The cast fails if the precursor is null or is not a PrecursorSession.
-    val precursorSession = getPrecursor() as PrecursorSession
+    // A terminal state reached after start() launched this drops the precursor: nothing is prefetched.
+    // The cast fails if the precursor is not a PrecursorSession.
+    val precursorSession = (getPrecursor() ?: return) as PrecursorSession
     // A missing journey, a non-OVP session item or any other journey type falls back to PRE_FETCH.
     val journeyContext = (precursorSession.sessionItem as? OvpSessionItem)?.sessionData?.journeyContext.takeIf {
         // only allow a couple of specific journey types
