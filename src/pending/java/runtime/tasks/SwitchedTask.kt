@@ -206,7 +206,6 @@ class SwitchedTask(
                         if (tracker != null) {
                             (tracker.u as LinkedHashSet<String>).add("$adGroupIndex/$adIndexInGroup")
                             val trackedAds = tracker.t as LinkedHashSet<String>
-                            trackedAds.add("$adGroupIndex/$adIndexInGroup")
                             val trackedGroups = tracker.s as LinkedHashSet<String>
                             val groupTracked = trackedGroups.contains(adGroupIndex.toString())
                             val eventListener = tracker.c as PlayerEventListener
