@@ -209,7 +209,7 @@ public final class PlaybackSpeedController implements L_2 {
         minLatencyUs = z_2.J(liveConfig.b);
         maxLatencyUs = z_2.J(liveConfig.c);
         // For example, 3,000,000 and 1,000,000 µs give 1,000,000.
-        halfRangeUs = (minTargetUs - minLatencyUs) / 2;
+        halfRangeUs = (minTargetUs != TIME_UNSET && minLatencyUs != TIME_UNSET) ? (minTargetUs - minLatencyUs) / 2 : 0L;
 
         // RATE_UNSET falls back to 0.97 and 1.03.
         minSpeedRatio =
