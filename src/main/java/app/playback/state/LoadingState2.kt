@@ -37,11 +37,11 @@ class LoadingState2(val stateMachine: SessionStateMachine) : PlayerState2 {
     override fun onResume() = AppUtils.reportUnhandled(this)
     override fun onReset() = stateMachine.changeState(SeekingState(stateMachine))
     /**
-     * The timer is started before entering ErrorState2, which cancels it on pause, error or stall.
+     * The timer is started before entering LivePrerollRecoveryState, which cancels it on pause, error or stall.
      */
     override fun onSeek() {
         stateMachine.startBufferingTimer()
-        stateMachine.changeState(ErrorState2(stateMachine))
+        stateMachine.changeState(LivePrerollRecoveryState(stateMachine))
     }
     override fun onSkip() {
         stateMachine.cancelBufferingTimer()

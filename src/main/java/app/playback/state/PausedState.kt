@@ -107,7 +107,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
 
   override fun onSeek() {
     stateMachine.startBufferingTimer()
-    stateMachine.changeState(ErrorState2(stateMachine))
+    stateMachine.changeState(LivePrerollRecoveryState(stateMachine))
   }
 
   override fun onSkip() {

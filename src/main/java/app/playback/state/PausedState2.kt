@@ -76,7 +76,7 @@ internal class PausedState2(private val stateMachine: SessionStateMachine) : Pla
 	override fun onStop() = AppUtils.reportUnhandled(this)
 	private val replaceWithStart get() = stateMachine.run {
 		startBufferingTimer()
-		changeState(ErrorState2(this))
+		changeState(LivePrerollRecoveryState(this))
 	}
 	override fun onSuspend() = AppUtils.reportUnhandled(this)
 	override fun onSeek() {

@@ -41,12 +41,12 @@ class PlayingState2(val stateMachine: SessionStateMachine) : PlayerState2 {
     override fun onResume() = AppUtils.reportUnhandled(this)
     override fun onReset() = stateMachine.changeState(SeekingState(stateMachine))
     /**
-     * The timer started here keeps running into ErrorState2, which cancels it on pause, error or
+     * The timer started here keeps running into LivePrerollRecoveryState, which cancels it on pause, error or
      * stall.
      */
     override fun onSeek() {
         stateMachine.startBufferingTimer()
-        stateMachine.changeState(ErrorState2(stateMachine))
+        stateMachine.changeState(LivePrerollRecoveryState(stateMachine))
     }
     override fun onSkip() {
         stateMachine.cancelBufferingTimer()

@@ -102,10 +102,10 @@ class PlayingState3(private val stateMachine: SessionStateMachine) : PlayerState
   }
 
   override fun onSeek() {
-    // The timer starts before the switch, so it is already running when ErrorState2's
+    // The timer starts before the switch, so it is already running when LivePrerollRecoveryState's
     // entry action runs.
     stateMachine.startBufferingTimer()
-    stateMachine.changeState(ErrorState2(stateMachine))
+    stateMachine.changeState(LivePrerollRecoveryState(stateMachine))
   }
 
   override fun onStall() {

@@ -66,12 +66,12 @@ internal class PlayingState4(private val stateMachine: SessionStateMachine) : Pl
 	override fun onMute() = AppUtils.reportUnhandled(this)
 	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
 	/**
-	 * The buffering timer is started before switching, so it is already running when ErrorState2
+	 * The buffering timer is started before switching, so it is already running when LivePrerollRecoveryState
 	 * takes over.
 	 */
 	override fun onSeek() = stateMachine.run {
 		startBufferingTimer()
-		changeState(ErrorState2(this))
+		changeState(LivePrerollRecoveryState(this))
 	}
 	override fun onStall() {}
 	override fun onReset() {

@@ -11,7 +11,7 @@ import player.session.MessageSupplier
  * Entered from a seek while the buffering timer is running. Pause, error and stall cancel the
  * timer, but load and restart hand over without cancelling it.
  */
-class ErrorState2(val stateMachine: SessionStateMachine) : PlayerState2 {
+class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : PlayerState2 {
     override fun name(): String = javaClass.simpleName
     /**
      * No position is reported here: null rather than the Int.MIN_VALUE used by the playing and
@@ -43,7 +43,7 @@ class ErrorState2(val stateMachine: SessionStateMachine) : PlayerState2 {
      */
     override fun onRetry() {
         Logger2.error(
-            "StateMachine(" + ErrorState2::class.java.simpleName + ")",
+            "StateMachine(" + LivePrerollRecoveryState::class.java.simpleName + ")",
             message = MessageSupplier(24),
         )
     }
