@@ -112,7 +112,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
         stateMachine.vstTimer.recordEvent(AdsSessionEvent(InitialisationType.End))
         stateMachine.vstTimer.recordEvent(SessionEvent(SessionEventType.AdvertisingReady))
         stateMachine.vstTimer.recordEvent(PlayerInitEvent(InitialisationType.Start))
-        stateMachine.changeState(FinishedState2(stateMachine))
+        stateMachine.changeState(PlayerInitState(stateMachine))
     }
 
     override fun onFailure(playbackError: PlaybackError) {

@@ -111,12 +111,12 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
 
     /**
      * The order is DrmEvent Responded, then PlayerInitEvent Start, then the switch to
-     * FinishedState2.
+     * PlayerInitState.
      */
     override fun onPrefetch() {
         stateMachine.vstTimer.recordEvent(DrmEvent(ServiceRequest.Responded))
         stateMachine.vstTimer.recordEvent(PlayerInitEvent(InitialisationType.Start))
-        stateMachine.changeState(FinishedState2(stateMachine))
+        stateMachine.changeState(PlayerInitState(stateMachine))
     }
 
     override fun onFailure(playbackError: PlaybackError) {

@@ -12,9 +12,9 @@ import app.playback.transition.TransitionEvent
 /**
  * Entering this state sets the sessionStateCode to PlayerEngineItem.
  */
-class FinishedState2(private val stateMachine: SessionStateMachine) : PlayerState {
+class PlayerInitState(private val stateMachine: SessionStateMachine) : PlayerState {
   override fun name(): String {
-    return FinishedState2::class.java.simpleName
+    return PlayerInitState::class.java.simpleName
   }
 
   override fun onTick() {
