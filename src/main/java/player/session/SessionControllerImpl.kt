@@ -7,7 +7,7 @@ import app.listener.VideoQualityCapAnalyticsReporter
 import app.listener.VideoQualityCapSelectorImpl
 import app.playback.state.FinishedState
 import app.playback.state.PlayerInitState
-import app.playback.state.LoadingState2
+import app.playback.state.PlayerLoadingState
 import app.playback.state.SessionStateMachine
 import app.logging.Logger2
 import com.sky.core.player.addon.common.ads.AdBreakData
@@ -398,7 +398,7 @@ class SessionControllerImpl(
         val loading = playerState in PLAYER_LOADING_STATES
         // The player's first report: it loads the stream, and buffers it before it plays or pauses.
         if (loading && stateMachine.currentState is PlayerInitState) stateMachine.currentState.onLoad()
-        if (loading && playerState != PlayerState.REBUFFERING && stateMachine.currentState is LoadingState2) stateMachine.currentState.onVolume()
+        if (loading && playerState != PlayerState.REBUFFERING && stateMachine.currentState is PlayerLoadingState) stateMachine.currentState.onVolume()
         when (playerState) {
             PlayerState.PLAYING -> stateMachine.currentState.onStall()
             PlayerState.PAUSED -> stateMachine.currentState.onPause()

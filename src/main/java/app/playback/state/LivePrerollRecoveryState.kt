@@ -18,7 +18,7 @@ class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : PlayerSt
      * loading states.
      */
     override fun getPosition(): Int? = null
-    override fun onLoad() = stateMachine.changeState(LoadingState2(stateMachine))
+    override fun onLoad() = stateMachine.changeState(PlayerLoadingState(stateMachine))
     override fun onUnload() = AppUtils.reportUnhandled(this)
     /**
      * A playing callback only invokes the duration provider, and the state stays the same.

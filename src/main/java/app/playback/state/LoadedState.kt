@@ -80,13 +80,13 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
 
     /**
      * Same timer start and buffering notice as LoadingState.onLoad. Here AddonEvent Loaded is
-     * passed after those steps and before LoadingState2.
+     * passed after those steps and before PlayerLoadingState.
      */
     override fun onLoad() {
         stateMachine.startBufferingTimer()
         stateMachine.notifyBuffering()
         stateMachine.vstTimer.recordEvent(AddonEvent(AddonEventType.Loaded))
-        stateMachine.changeState(LoadingState2(stateMachine))
+        stateMachine.changeState(PlayerLoadingState(stateMachine))
     }
 
     override fun onUnload() {

@@ -75,12 +75,12 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
     }
 
     /**
-     * The buffering timer starts and buffering is notified before LoadingState2 takes over.
+     * The buffering timer starts and buffering is notified before PlayerLoadingState takes over.
      */
     override fun onLoad() {
         stateMachine.startBufferingTimer()
         stateMachine.notifyBuffering()
-        stateMachine.changeState(LoadingState2(stateMachine))
+        stateMachine.changeState(PlayerLoadingState(stateMachine))
     }
 
     override fun onUnload() {

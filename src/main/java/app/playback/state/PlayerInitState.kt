@@ -115,12 +115,12 @@ class PlayerInitState(private val stateMachine: SessionStateMachine) : PlayerSta
 
   override fun onLoad() {
     // The timer starts and the addons hear of buffering before PlayerInit End is recorded and
-    // LoadingState2 is entered.
+    // PlayerLoadingState is entered.
     stateMachine.run {
       startBufferingTimer()
       notifyBuffering()
       PlayerInitEvent(InitialisationType.End).also(vstTimer::record)
-      changeState(LoadingState2(stateMachine))
+      changeState(PlayerLoadingState(stateMachine))
     }
   }
 

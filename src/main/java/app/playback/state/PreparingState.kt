@@ -15,7 +15,7 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 		AdapterHelper.register(this, null)
 	}
 	private val replaceWithIdle get() = stateMachine.changeState(IdleState(stateMachine))
-	override fun onLoad() = stateMachine.changeState(LoadingState2(stateMachine))
+	override fun onLoad() = stateMachine.changeState(PlayerLoadingState(stateMachine))
 	/**
 	 * replaceWithPlaying is a getter. Reading it performs the changeState, so this bare reference
 	 * is the transition.
