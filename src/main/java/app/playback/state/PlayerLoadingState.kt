@@ -57,11 +57,11 @@ class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlayerState2 {
         stateMachine.changeState(KilledState(stateMachine))
     }
     /**
-     * Volume reports the initial-buffer Start and moves to PlayingState2.
+     * Volume reports the initial-buffer Start and moves to InitialBufferingState.
      */
     override fun onVolume() {
         stateMachine.vstTimer.recordEvent(InitialBufferEvent(LoadingType.Start))
-        stateMachine.changeState(PlayingState2(stateMachine))
+        stateMachine.changeState(InitialBufferingState(stateMachine))
     }
     /**
      * Mute reports the manifest Start instead and moves to PlayingState3.

@@ -47,7 +47,7 @@ class PlayingState3(private val stateMachine: SessionStateMachine) : PlayerState
   override fun onVolume() {
     ManifestEvent(LoadingType.End).also(stateMachine.vstTimer::record)
     InitialBufferEvent(LoadingType.Start).also(stateMachine.vstTimer::record)
-    stateMachine.changeState(PlayingState2(stateMachine))
+    stateMachine.changeState(InitialBufferingState(stateMachine))
   }
 
   override fun onMute() {

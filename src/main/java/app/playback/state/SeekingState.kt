@@ -25,7 +25,7 @@ class SeekingState(val stateMachine: SessionStateMachine) : PlayerState2 {
         stateMachine.changeState(StoppedState(stateMachine))
     }
     /**
-     * Unlike PlayingState2, pause here signals only will-pause to the add-on manager, not
+     * Unlike InitialBufferingState, pause here signals only will-pause to the add-on manager, not
      * ready-to-play.
      */
     override fun onPause() {
