@@ -64,11 +64,11 @@ class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlayerState2 {
         stateMachine.changeState(InitialBufferingState(stateMachine))
     }
     /**
-     * Mute reports the manifest Start instead and moves to PlayingState3.
+     * Mute reports the manifest Start instead and moves to ManifestLoadingState.
      */
     override fun onMute() {
         stateMachine.vstTimer.recordEvent(ManifestEvent(LoadingType.Start))
-        stateMachine.changeState(PlayingState3(stateMachine))
+        stateMachine.changeState(ManifestLoadingState(stateMachine))
     }
     override fun onTick() = AppUtils.reportUnhandled(this)
     override fun onReady() = AppUtils.reportUnhandled(this)

@@ -14,9 +14,9 @@ import app.playback.transition.TransitionEvent
  * Among this state's exits, only onSeek starts a buffering timer. Error, retry and skip stop any
  * running one.
  */
-class PlayingState3(private val stateMachine: SessionStateMachine) : PlayerState {
+class ManifestLoadingState(private val stateMachine: SessionStateMachine) : PlayerState {
   override fun name(): String {
-    return PlayingState3::class.java.simpleName
+    return ManifestLoadingState::class.java.simpleName
   }
 
   override fun onTick() {
