@@ -65,7 +65,7 @@ class InitialBufferingState(val stateMachine: SessionStateMachine) : PlayerState
     override fun onVolume() = Unit
     override fun onTick() = Unit
     override fun onReady() = AppUtils.reportUnhandled(this)
-    override fun onRestart() = stateMachine.changeState(PausedState2(stateMachine))
+    override fun onRestart() = stateMachine.changeState(RebufferingState(stateMachine))
     override fun onRelease() = AppUtils.reportUnhandled(this)
     override fun onPrefetch() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = onError(error)

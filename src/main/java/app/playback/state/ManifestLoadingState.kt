@@ -89,7 +89,7 @@ class ManifestLoadingState(private val stateMachine: SessionStateMachine) : Play
   }
 
   override fun onRestart() {
-    stateMachine.changeState(PausedState2(stateMachine))
+    stateMachine.changeState(RebufferingState(stateMachine))
   }
 
   override fun onUnload() {

@@ -77,7 +77,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
     stateMachine.run {
       startBufferingTimer()
       notifyBuffering()
-      changeState(PausedState2(stateMachine))
+      changeState(RebufferingState(stateMachine))
     }
   }
 

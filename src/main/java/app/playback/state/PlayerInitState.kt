@@ -81,7 +81,7 @@ class PlayerInitState(private val stateMachine: SessionStateMachine) : PlayerSta
     // Unlike PausedState.onRestart, this path starts no buffering timer.
     stateMachine.run {
       notifyBuffering()
-      changeState(PausedState2(stateMachine))
+      changeState(RebufferingState(stateMachine))
     }
   }
 

@@ -110,7 +110,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
 
     override fun onRestart() {
         stateMachine.invokeEndCallback()
-        stateMachine.changeState(PausedState2(stateMachine))
+        stateMachine.changeState(RebufferingState(stateMachine))
     }
 
     override fun onPrefetch() {

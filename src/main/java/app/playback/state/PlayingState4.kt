@@ -93,7 +93,7 @@ internal class PlayingState4(private val stateMachine: SessionStateMachine) : Pl
 		invokeEndCallback()
 		startBufferingTimer()
 		notifyBuffering()
-		changeState(PausedState2(this))
+		changeState(RebufferingState(this))
 	}
 	/**
 	 * A PlaybackError is passed on as a PlayerError, so it takes the same path: start callback,

@@ -6,16 +6,16 @@ import player.error.PlaybackError
 import player.error.PlayerError
 import com.sky.core.player.sdk.common.PlayerState as SessionStatus
 
-internal class PausedState2(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class RebufferingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
 	override fun onReset() = stateMachine.run {
 		invokeEndCallback()
 		changeState(PlayingState(this))
 	}
 	/**
-	 * onDrain swaps in a fresh PausedState2 and leaves the timer and callbacks untouched.
+	 * onDrain swaps in a fresh RebufferingState and leaves the timer and callbacks untouched.
 	 */
 	override fun onDrain() = stateMachine.run {
-		changeState(PausedState2(this))
+		changeState(RebufferingState(this))
 	}
 	override fun onBuffering() = stateMachine.run {
 		// Most exits cancel the buffering timer first. onReset, onDrain and onReady leave it
@@ -62,7 +62,7 @@ internal class PausedState2(private val stateMachine: SessionStateMachine) : Pla
 	override fun onPlaying() = stateMachine.dispatchEvent(SessionStatus.REBUFFERING,null)
 	override fun onResume() = AppUtils.reportUnhandled(this)
 	/**
-	 * onRestart does nothing while already in PausedState2.
+	 * onRestart does nothing while already in RebufferingState.
 	 */
 	override fun onRestart() {}
 	override fun onSkip() = stateMachine.run {
