@@ -81,12 +81,12 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
 
     /**
      * Ad loading closes before the VacEvent Requesting is passed, and only then does
-     * RespondedState2 take over.
+     * VacRequestingState take over.
      */
     override fun onUnload() {
         stateMachine.vstTimer.recordEvent(AdsLoadingStartEvent(InitialisationType.End))
         stateMachine.vstTimer.recordEvent(VacEvent(ServiceRequest.Requesting))
-        stateMachine.changeState(RespondedState2(stateMachine))
+        stateMachine.changeState(VacRequestingState(stateMachine))
     }
 
     override fun onRetry() {

@@ -60,7 +60,7 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 	override fun onRestart() = stateMachine.changeState(RebufferingState(stateMachine))
 	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)
 	override fun onBuffering() = AppUtils.reportUnhandled(this)
-	override fun onUnload() = stateMachine.changeState(RespondedState2(stateMachine))
+	override fun onUnload() = stateMachine.changeState(VacRequestingState(stateMachine))
 	override fun name() = this::class.java.simpleName
 	override fun onDrain() {}
 	private val replaceWithRetry get() = stateMachine.changeState(KilledState(stateMachine))
