@@ -18,7 +18,7 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Player
 	private val replaceWithReset get() = stateMachine.changeState(PlayingState(stateMachine))
     private val replaceWithPrepare get() = stateMachine.changeState(PreparingState(stateMachine))
 	override fun onStall() = stateMachine.run {
-		changeState(PlayingState4(stateMachine))
+		changeState(ActivePlayingState(stateMachine))
 	}
 	override fun onMute() = AppUtils.reportUnhandled(this)
 	/**

@@ -77,7 +77,7 @@ class InitialBufferingState(val stateMachine: SessionStateMachine) : PlayerState
     /**
      * Stall completes startup in this order. Playing and the end of the initial buffer are
      * reported, the timer is cancelled, the end callback runs, add-ons and listeners hear playing,
-     * and then PlayingState4 takes over.
+     * and then ActivePlayingState takes over.
      */
     override fun onStall() {
         stateMachine.vstTimer.recordEvent(SessionEvent(SessionEventType.Playing))
@@ -86,6 +86,6 @@ class InitialBufferingState(val stateMachine: SessionStateMachine) : PlayerState
         stateMachine.invokeEndCallback()
         stateMachine.addonManager.nativePlayerReadyToPlay()
         stateMachine.notifyPlaying()
-        stateMachine.changeState(PlayingState4(stateMachine))
+        stateMachine.changeState(ActivePlayingState(stateMachine))
     }
 }

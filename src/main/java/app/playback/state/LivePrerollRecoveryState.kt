@@ -61,11 +61,11 @@ class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : PlayerSt
     override fun onTimeout() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)
     /**
-     * Stall ends the wait: the timer is cancelled and PlayingState4 takes over, with no startup
+     * Stall ends the wait: the timer is cancelled and ActivePlayingState takes over, with no startup
      * milestones reported.
      */
     override fun onStall() {
         stateMachine.cancelBufferingTimer()
-        stateMachine.changeState(PlayingState4(stateMachine))
+        stateMachine.changeState(ActivePlayingState(stateMachine))
     }
 }

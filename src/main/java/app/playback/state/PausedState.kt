@@ -101,7 +101,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
       invokeEndCallback()
       cancelBufferingTimer()
       notifyPlaying()
-      changeState(PlayingState4(stateMachine))
+      changeState(ActivePlayingState(stateMachine))
     }
   }
 

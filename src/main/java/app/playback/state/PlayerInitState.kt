@@ -97,7 +97,7 @@ class PlayerInitState(private val stateMachine: SessionStateMachine) : PlayerSta
     // This path has no end callback or timer cancel, unlike the same event in PausedState.
     stateMachine.run {
       notifyPlaying()
-      changeState(PlayingState4(stateMachine))
+      changeState(ActivePlayingState(stateMachine))
     }
   }
 

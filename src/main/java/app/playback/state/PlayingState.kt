@@ -144,7 +144,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
         stateMachine.invokeEndCallback()
         stateMachine.cancelBufferingTimer()
         stateMachine.notifyPlaying()
-        stateMachine.changeState(PlayingState4(stateMachine))
+        stateMachine.changeState(ActivePlayingState(stateMachine))
     }
 
     override fun onSeek() {

@@ -48,7 +48,7 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 	override fun onError(cause: PlayerError) {
 		replaceWithError(cause)
 	}
-	private val replaceWithPlaying get() = stateMachine.changeState(PlayingState4(stateMachine))
+	private val replaceWithPlaying get() = stateMachine.changeState(ActivePlayingState(stateMachine))
 	override fun onFailure(cause: PlaybackError) = AppUtils.reportUnhandled(this)
 	/**
 	 * onPlaying and onDrain are accepted silently. Other events without a transition are reported

@@ -28,7 +28,7 @@ internal class RebufferingState(private val stateMachine: SessionStateMachine) :
 		invokeEndCallback()
 		cancelBufferingTimer()
 		notifyPlaying()
-		changeState(PlayingState4(this))
+		changeState(ActivePlayingState(this))
 	}
 	/**
 	 * Order: cancel the timer, run the start callback, then switch to KilledState. Each read of

@@ -64,12 +64,12 @@ class SeekingState(val stateMachine: SessionStateMachine) : PlayerState2 {
     override fun onDrain() = AppUtils.reportUnhandled(this)
     /**
      * Stall finishes the seek. The end callback runs before the timer is cancelled, then listeners
-     * hear playing and PlayingState4 takes over. No startup milestones are reported here.
+     * hear playing and ActivePlayingState takes over. No startup milestones are reported here.
      */
     override fun onStall() {
         stateMachine.invokeEndCallback()
         stateMachine.cancelBufferingTimer()
         stateMachine.notifyPlaying()
-        stateMachine.changeState(PlayingState4(stateMachine))
+        stateMachine.changeState(ActivePlayingState(stateMachine))
     }
 }
