@@ -9,7 +9,7 @@ import com.fenrario.dortano.util.PrefsKeys
 import java.util.Locale
 import app.logging.LogLevel2
 import app.logging.Logger2
-import app.playback.state.PlayerState2
+import app.playback.state.PlaybackSessionState
 import app.playback.transition.TransitionEvent
 import player.session.MessageSupplier
 
@@ -20,13 +20,13 @@ import player.session.MessageSupplier
 object AppUtils {
     /** The event [state] received and had no transition for: its handler is the state's newest frame on the stack. */
     @JvmStatic
-    fun createUnhandledException(state: PlayerState2): TransitionEvent {
+    fun createUnhandledException(state: PlaybackSessionState): TransitionEvent {
         val frame = Exception().stackTrace.firstOrNull { it.className == state.javaClass.name }
         return TransitionEvent("${state.name()} received unhandled ${frame?.methodName}")
     }
 
     @JvmStatic
-    fun logError(state: PlayerState2, error: TransitionEvent?) {
+    fun logError(state: PlaybackSessionState, error: TransitionEvent?) {
         val tag = state.name()
         // A null error is logged as an unhandled-event report for the calling state.
         val throwable = error ?: createUnhandledException(state)
@@ -34,7 +34,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun reportUnhandled(state: PlayerState2) {
+    fun reportUnhandled(state: PlaybackSessionState) {
         logError(state, createUnhandledException(state))
     }
 

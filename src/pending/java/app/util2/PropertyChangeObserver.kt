@@ -1,6 +1,6 @@
 package app.util2
 
-import app.playback.state.PlayerState2
+import app.playback.state.PlaybackSessionState
 import app.playback.state.SessionStateMachine
 import com.comcast.helio.util.ObservableCap
 import kotlin.properties.ObservableProperty
@@ -44,8 +44,8 @@ public class PropertyChangeObserver(initialValue: Any?, private val changeType: 
             else -> {
                 // Other change types require owner to be a SessionStateMachine, or the cast
                 // throws.
-                val newState = newValue as PlayerState2?
-                val oldState = oldValue as PlayerState2?
+                val newState = newValue as PlaybackSessionState?
+                val oldState = oldValue as PlaybackSessionState?
                 val tag = (owner as SessionStateMachine).controllerTag
             }
         }

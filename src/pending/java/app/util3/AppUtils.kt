@@ -44,7 +44,7 @@ import bytes.ByteBuffers
 import app.core.WorkSpec
 import numbers.OverflowMath
 import playback.AdGroupState
-import app.playback.state.PlayerState2
+import app.playback.state.PlaybackSessionState
 import app.homescreen.SignInOptionsUtil
 import proto.ParseHolder
 import player.session.MessageSupplier
@@ -1158,7 +1158,7 @@ abstract class AppUtils() {
         }
 
         @JvmStatic
-        fun PlayerState2.logError(error: TransitionEvent?) {
+        fun PlaybackSessionState.logError(error: TransitionEvent?) {
             val tag = name()
             // A null error is logged as an unhandled-event report for the calling state. Nothing
             // is logged while LoggingHolder.logger is null.
@@ -1181,7 +1181,7 @@ abstract class AppUtils() {
         }
 
         @JvmStatic
-        fun reportUnhandled(state: PlayerState2) {
+        fun reportUnhandled(state: PlaybackSessionState) {
             state.processEvent(createUnhandledException())
         }
     }

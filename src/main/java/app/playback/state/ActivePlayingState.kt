@@ -6,7 +6,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 import com.sky.core.player.sdk.common.PlayerState as SessionStatus
 
-internal class ActivePlayingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class ActivePlayingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
 	/**
 	 * This getter has side effects. Each read runs the end callback, notifies the addon manager

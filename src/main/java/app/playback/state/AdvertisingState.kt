@@ -15,7 +15,7 @@ import player.error.PlayerError
  * Ad session in progress. It is entered from RespondedState or ContentEndState after
  * AdsSessionEvent Start has been passed.
  */
-internal class AdvertisingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class AdvertisingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
     override fun getPosition(): Int? {
         return Int.MIN_VALUE

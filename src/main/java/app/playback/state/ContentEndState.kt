@@ -15,7 +15,7 @@ import player.error.PlayerError
  * Follows RespondedState.onRelease, which passed AdsLoadingStartEvent Start. onUnload, onRetry and
  * onTimeout pass the matching End first.
  */
-internal class ContentEndState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class ContentEndState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
     /**
      * Returns the Int.MIN_VALUE sentinel, not null, like the other post-request states.

@@ -9,7 +9,7 @@ import player.error.PlayerError
  * Base for states that define only onPlaying and getPosition. Every other handler is final, and
  * onFailure is the one that can still be overridden.
  */
-abstract class DefaultState : PlayerState2 {
+abstract class DefaultState : PlaybackSessionState {
     final override fun onStop() {
         onEvent(null)
     }

@@ -10,7 +10,7 @@ import player.session.DelayedRebufferingStatus
  * Playback has finished. Reset, ready and restart re-enter other states, while error and retry
  * leave through ErrorState or KilledState.
  */
-class FinishedState(val stateMachine: SessionStateMachine) : PlayerState2 {
+class FinishedState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
     override fun name(): String = javaClass.simpleName
     /**
      * Null when the machine has no start time; otherwise the start time is converted with toInt().

@@ -6,7 +6,7 @@ import app.playback.transition.TransitionEvent
 import player.error.PlaybackError
 import player.error.PlayerError
 
-internal class IdleState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class IdleState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 	/**
 	 * Every construction registers with AdapterHelper, including the re-entries from other states'
 	 * onReady.

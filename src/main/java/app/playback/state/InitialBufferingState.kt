@@ -14,7 +14,7 @@ import player.error.PlaybackError
  * Every exit except buffering, reset and restart touches the buffering timer. Seek starts it, and
  * pause, skip, error, retry and stall cancel it.
  */
-class InitialBufferingState(val stateMachine: SessionStateMachine) : PlayerState2 {
+class InitialBufferingState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
     override fun name(): String = javaClass.simpleName
     override fun getPosition(): Int = Int.MIN_VALUE
     override fun onLoad() = Unit

@@ -11,7 +11,7 @@ import player.session.MessageSupplier
  * Entered from a seek while the buffering timer is running. Pause, error and stall cancel the
  * timer, but load and restart hand over without cancelling it.
  */
-class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : PlayerState2 {
+class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
     override fun name(): String = javaClass.simpleName
     /**
      * No position is reported here: null rather than the Int.MIN_VALUE used by the playing and

@@ -14,7 +14,7 @@ import player.error.PlayerError
  * Follows LoadingState.onAbort, which passed AddonEvent Loading. onStop, onError, onLoad and
  * onRetry pass AddonEvent Loaded before changing state.
  */
-internal class LoadedState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class LoadedState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
     /**
      * Returns null like LoadingState, not the Int.MIN_VALUE sentinel.

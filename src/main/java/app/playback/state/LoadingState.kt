@@ -13,7 +13,7 @@ import player.session.DelayedRebufferingStatus
  * Pre-playback loading. A new state object is built on every transition, so the init log runs once
  * per entry.
  */
-internal class LoadingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class LoadingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
     /**
      * Returns null, not the Int.MIN_VALUE sentinel used by ResumingState and others, so the two

@@ -12,7 +12,7 @@ import player.session.DelayedRebufferingStatus
 /**
  * Volume and mute choose the next playing state, each reporting its own startup milestone first.
  */
-class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlayerState2 {
+class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
     override fun name(): String = javaClass.simpleName
     override fun getPosition(): Int = Int.MIN_VALUE
     /**

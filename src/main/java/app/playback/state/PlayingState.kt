@@ -10,7 +10,7 @@ import player.session.DelayedRebufferingStatus
  * Active playback. Events not handled below are reported as unhandled, and the state stays the
  * same.
  */
-internal class PlayingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class PlayingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
     override fun onStop() {
         AppUtils.reportUnhandled(this)

@@ -6,7 +6,7 @@ import app.playback.transition.TransitionEvent
 import player.error.PlaybackError
 import player.error.PlayerError
 
-internal class PreparingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class PreparingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 	/**
 	 * Every construction registers with AdapterHelper. Each changeState into a new PreparingState
 	 * therefore registers again.

@@ -6,7 +6,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 import com.sky.core.player.sdk.common.PlayerState as SessionStatus
 
-internal class RebufferingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class RebufferingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 	override fun onReset() = stateMachine.run {
 		invokeEndCallback()
 		changeState(PlayingState(this))

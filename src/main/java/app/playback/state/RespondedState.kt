@@ -16,7 +16,7 @@ import player.error.PlayerError
  * Entered after a response. onError, onBuffering, onRelease, onRetry, onPrefetch and onTimeout
  * pass DrmEvent Responded before anything else.
  */
-internal class RespondedState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class RespondedState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
     /**
      * Returns the Int.MIN_VALUE sentinel, not null, like the other post-request states.

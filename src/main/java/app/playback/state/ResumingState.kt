@@ -13,7 +13,7 @@ import player.error.PlayerError
 /**
  * Waits on user input before resuming. The wait starts in onPlaying and ends in onStop or onRetry.
  */
-internal class ResumingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class ResumingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
     /**
      * Returns the Int.MIN_VALUE sentinel rather than null. LoadingState and LoadedState return

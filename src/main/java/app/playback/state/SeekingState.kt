@@ -10,7 +10,7 @@ import player.session.DelayedRebufferingStatus
  * Reset and seek are unhandled here. Pause, skip, error, retry and stall all cancel the buffering
  * timer.
  */
-class SeekingState(val stateMachine: SessionStateMachine) : PlayerState2 {
+class SeekingState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
     override fun name(): String = javaClass.simpleName
     override fun getPosition(): Int = Int.MIN_VALUE
     override fun onLoad() = AppUtils.reportUnhandled(this)

@@ -5,7 +5,7 @@ import app.playback.transition.TransitionEvent
 import player.error.PlaybackError
 import player.error.PlayerError
 
-internal class StoppedState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class StoppedState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 	override fun onSkip() = AppUtils.reportUnhandled(this)
 	override fun name() = this::class.java.simpleName
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)

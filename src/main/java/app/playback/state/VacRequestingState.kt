@@ -13,7 +13,7 @@ import app.util3.AppUtils
  * State after the service request has responded. Only retry and timeout move the session on.
  * Playing is ignored silently, and every other callback is reported as unhandled.
  */
-class VacRequestingState(val stateMachine: SessionStateMachine) : PlayerState2 {
+class VacRequestingState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
     override fun name(): String = javaClass.simpleName
     /**
      * Int.MIN_VALUE stands for "no position" in this state.

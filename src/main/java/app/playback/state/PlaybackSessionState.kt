@@ -9,7 +9,7 @@ import player.error.PlayerError
  * (through [SessionStateMachine.changeState]) or reports the event as unhandled; [onPlaying] is the
  * entry action that runs when the state becomes current.
  */
-interface PlayerState2 {
+interface PlaybackSessionState {
     fun name(): String
     fun getPosition(): Int?
     fun onStop()
@@ -40,5 +40,5 @@ interface PlayerState2 {
     fun onAbort()
 }
 
-/** The state machine's name for [PlayerState2]. */
-typealias PlayerState = PlayerState2
+/** The state machine's name for [PlaybackSessionState]. */
+typealias PlayerState = PlaybackSessionState
