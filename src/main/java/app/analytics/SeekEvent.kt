@@ -4,6 +4,6 @@ package app.analytics
  * Seek analytics event
  */
 data class SeekEvent(
-    val state: PlayerState2,
+    val state: SeekState,
     val eventTime: HelioEventTime?
 ) : AnalyticsEvent()

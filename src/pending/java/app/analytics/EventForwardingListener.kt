@@ -302,13 +302,13 @@ class EventForwardingListener(
         // For reason 1, the discontinuity event is placed between SeekEvent STARTED and PROCESSED.
         // Listeners depend on this order.
         if (discontinuityReason == 1) {
-            manager.emit(SeekEvent(PlayerState2.STARTED, eventTime.toHelioEventTime()))
+            manager.emit(SeekEvent(SeekState.STARTED, eventTime.toHelioEventTime()))
         }
         manager.emit(
             PositionDiscontinuityEvent(eventTime.toHelioEventTime(), discontinuityReason)
         )
         if (discontinuityReason == 1) {
-            manager.emit(SeekEvent(PlayerState2.PROCESSED, eventTime.toHelioEventTime()))
+            manager.emit(SeekEvent(SeekState.PROCESSED, eventTime.toHelioEventTime()))
         }
     }
 

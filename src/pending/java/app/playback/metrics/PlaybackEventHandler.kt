@@ -5,7 +5,7 @@ import app.analytics.DroppedFramesEvent
 import app.analytics.FrameRateEvent
 import app.analytics.PlayStartedEvent
 import app.analytics.PlayStateChangedEvent
-import app.analytics.PlayerState2
+import app.analytics.SeekState
 import analytics.PositionEvent
 import app.analytics.SeekEvent
 import support.AdapterHelper
@@ -143,7 +143,7 @@ class PlaybackEventHandler(
                 val stats = tracker.stats
                 // STARTED opens a seek only if none is open. Any other state, or a second STARTED,
                 // closes it and overwrites seekDuration, so only the latest seek is kept.
-                if (newPlayerState != PlayerState2.STARTED || tracker.seekStart != null) {
+                if (newPlayerState != SeekState.STARTED || tracker.seekStart != null) {
                     val seekStart = tracker.seekStart
                     val delay = if (seekStart != null) AdapterHelper.elapsedMsSince(seekStart) else 0L
                     stats.seekDuration = delay

@@ -36,7 +36,7 @@ import app.analytics.PlaybackState
 import app.analytics.PlayerError
 import app.analytics.PlayerErrorEvent
 import app.analytics.PlayerEventListener
-import app.analytics.PlayerState2
+import app.analytics.SeekState
 import app.analytics.SeekEvent
 import app.analytics.TracksChangedEvent
 import app.analytics.VideoFrameRateChangedEvent
@@ -127,8 +127,8 @@ class HelioVideoEngine internal constructor(
         ) {
             if (reason != Player.DISCONTINUITY_REASON_SEEK) return
             val time = adsLoader?.let { eventTime.at(it.stitchedPositionMs(newPosition)) } ?: eventTime
-            eventSubscriptionManager.emit(SeekEvent(PlayerState2.STARTED, HelioEventTime(time)))
-            eventSubscriptionManager.emit(SeekEvent(PlayerState2.PROCESSED, HelioEventTime(time)))
+            eventSubscriptionManager.emit(SeekEvent(SeekState.STARTED, HelioEventTime(time)))
+            eventSubscriptionManager.emit(SeekEvent(SeekState.PROCESSED, HelioEventTime(time)))
         }
 
         override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {

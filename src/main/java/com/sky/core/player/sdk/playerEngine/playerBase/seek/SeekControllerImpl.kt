@@ -4,7 +4,7 @@ import app.ads.AdBreakTimeline
 import app.ads.AdPlaybackState
 
 import app.analytics.SeekEvent
-import app.analytics.PlayerState2 as SeekState
+import app.analytics.SeekState
 
 import app.logging.Logger2 as Logger
 

@@ -3,7 +3,7 @@ package app.analytics
 /**
  * The stage of a seek reported by a seek event.
  */
-enum class PlayerState2 {
+enum class SeekState {
     STARTED,
     PROCESSED,
 }
