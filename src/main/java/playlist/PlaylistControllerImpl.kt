@@ -83,7 +83,7 @@ class PlaylistControllerImpl(
 
     private var preparingIndexes: Set<Int> = emptySet()
 
-    private var playerState: PlayerState2? = null
+    private var playerState: PlaylistPlayerState? = null
 
     internal val currentItem: SessionItem
         get() = sessionItems.getOrNull(currentIndex) ?: error("SessionItem not found at index $currentIndex")
@@ -122,7 +122,7 @@ class PlaylistControllerImpl(
                             // Every item in the store must be a PlaylistControllerImpl, or this
                             // cast throws.
                             playlistStore.items
-                                .filter { (it as PlaylistControllerImpl).playerState == PlayerState2.Paused }
+                                .filter { (it as PlaylistControllerImpl).playerState == PlaylistPlayerState.Paused }
                         }
                         pausedItems.forEach { PlaylistUtil.pauseItem(it) }
 
@@ -137,7 +137,7 @@ class PlaylistControllerImpl(
                     sessionManager.findActiveItem()?.let { playlistItem ->
                         if (sessionManager.countPreparing() < 2) {
                             (playlistItem as PlaylistControllerImpl).apply {
-                                setPlayerState(PlayerState2.Paused)
+                                setPlayerState(PlaylistPlayerState.Paused)
                                 setPlaylistState(PlaylistState.PREPARING, currentIndex)
                             }
                         } else {
@@ -172,7 +172,7 @@ class PlaylistControllerImpl(
         playerState = playlistState.toPlayerState()
     }
 
-    private fun setPlayerState(playerState: PlayerState2) {
+    private fun setPlayerState(playerState: PlaylistPlayerState) {
         val previousPlayerState = this.playerState
         this.playerState = playerState
 
@@ -181,7 +181,7 @@ class PlaylistControllerImpl(
         if (!playlistStore.containsTask(this)) return
         if (previousPlayerState == playerState) return
 
-        // branches follow the ordinal of PlayerState2
+        // branches follow the ordinal of PlaylistPlayerState
         when (playerState.ordinal) {
             0 -> {
                 if (sessionManager.findActiveItem() == null || sessionManager.findActiveItem() == this) return
@@ -190,7 +190,7 @@ class PlaylistControllerImpl(
                     playlistStore.findPreparing()?.let { PlaylistUtil.pauseItem(it) }
                 }
 
-                sessionManager.findActiveItem()?.let { (it as PlaylistControllerImpl).setPlayerState(PlayerState2.Paused) }
+                sessionManager.findActiveItem()?.let { (it as PlaylistControllerImpl).setPlayerState(PlaylistPlayerState.Paused) }
                 sessionManager.findActiveItem()?.let {
                     (it as PlaylistControllerImpl).apply {
                         setPlaylistState(PlaylistState.PREPARING, currentIndex)

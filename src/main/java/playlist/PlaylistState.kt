@@ -12,9 +12,9 @@ enum class PlaylistState {
 }
 
 /** The player state a playlist in this state reports. */
-internal fun PlaylistState.toPlayerState(): PlayerState2 =
+internal fun PlaylistState.toPlayerState(): PlaylistPlayerState =
     when (this) {
-        PlaylistState.ACTIVE -> PlayerState2.Active
-        PlaylistState.PREPARING -> PlayerState2.Preparing
-        PlaylistState.INACTIVE -> PlayerState2.Inactive
+        PlaylistState.ACTIVE -> PlaylistPlayerState.Active
+        PlaylistState.PREPARING -> PlaylistPlayerState.Preparing
+        PlaylistState.INACTIVE -> PlaylistPlayerState.Inactive
     }

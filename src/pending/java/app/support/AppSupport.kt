@@ -25,7 +25,7 @@ import kotlinx.serialization.KSerializer
 import org.kodein.di.DIAware
 import org.kodein.di.direct
 import org.kodein.di.instance
-import playlist.PlayerState2
+import playlist.PlaylistPlayerState
 import playlist.PlaylistState
 import player.session.LogMessageSupplier
 import Q1.t_2
@@ -94,11 +94,11 @@ abstract class AppSupport : e_2 {
             }
 
         @JvmStatic
-        inline fun playlistState(state: PlaylistState): PlayerState2 =
+        inline fun playlistState(state: PlaylistState): PlaylistPlayerState =
             when (state) {
-                PlaylistState.Active -> PlayerState2.Active
-                PlaylistState.Preparing -> PlayerState2.Preparing
-                PlaylistState.Inactive -> PlayerState2.Inactive
+                PlaylistState.Active -> PlaylistPlayerState.Active
+                PlaylistState.Preparing -> PlaylistPlayerState.Preparing
+                PlaylistState.Inactive -> PlaylistPlayerState.Inactive
             }
 
         @JvmStatic

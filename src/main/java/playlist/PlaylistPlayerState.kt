@@ -1,7 +1,7 @@
 package playlist
 
 /** What a playlist's player is doing: playing, preparing its item, holding nothing, or paused. */
-enum class PlayerState2 {
+enum class PlaylistPlayerState {
     Active,
     Preparing,
     Inactive,
