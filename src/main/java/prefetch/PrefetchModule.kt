@@ -8,7 +8,7 @@ import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import app.audio.selection.AudioTrackSelector2
+import app.audio.selection.AudioEligibilityTrackSelector
 import app.audio.selection.SelectorSettings
 import com.comcast.helio.offline.DownloadTracker
 import com.sky.core.player.sdk.addon.util.UrlUtil
@@ -57,7 +57,7 @@ fun prefetchModule() = DI.Module("prefetch") {
     bindFactory<Capabilities, AudioTrackFilter> { capabilities -> AudioTrackFilter { it.codecs in capabilities.supportedAudioCodecs } }
     bindFactory<FlavorDependentModule.TrackSelectorArgs, DefaultTrackSelector> { args ->
         val context = instance<Context>()
-        AudioTrackSelector2(context, DefaultTrackSelector.Parameters.Builder(context).build(), AdaptiveTrackSelection.Factory(), SelectorSettings(args.audioTrackFilter))
+        AudioEligibilityTrackSelector(context, DefaultTrackSelector.Parameters.Builder(context).build(), AdaptiveTrackSelection.Factory(), SelectorSettings(args.audioTrackFilter))
     }
     bindProvider<PrefetchManager> { DashPrefetchManager(di) }
     bindFactory<PrefetchingComponentArgs, PrefetchingComponent> { a ->

@@ -1,7 +1,7 @@
 package app.track
 
 import app.audio.selection.AudioTrackEligibility
-import app.audio.selection.AudioTrackSelector2
+import app.audio.selection.AudioEligibilityTrackSelector
 import app.audio.selection.TrackIds
 import app.core.init.TrackInfoListener
 import g0.U_2
@@ -12,7 +12,7 @@ import trackinfo.TrackInfoContainer
 
 internal class AudioTrackSelectionHelper(
     private val trackInfoContainer: TrackInfoContainer,
-    private val selector: AudioTrackSelector2
+    private val selector: AudioEligibilityTrackSelector
 ) : TrackInfoListener(trackInfoContainer) {
     private var overrides: Map<U_2, Array<AudioTrackEligibility>>? = null
     private var selectedTrack: TrackData? = null

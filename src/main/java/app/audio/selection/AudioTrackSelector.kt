@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.trackselection.MappingTrackSelector
 
 class AudioTrackSelector(
     context: Context, n: DefaultTrackSelector.Parameters, w: ExoTrackSelection.Factory, j: SelectorSettings
-) : AudioTrackSelector2(context, n, w, j), (Int?) -> Unit {
+) : AudioEligibilityTrackSelector(context, n, w, j), (Int?) -> Unit {
 
     /**
      * While null, adjustDefinitions leaves every definition unchanged.

@@ -13,7 +13,7 @@ import androidx.media3.exoplayer.trackselection.MappingTrackSelector
  * it within the audio constraints and whether it passed the audio track filter, and lets
  * subclasses adjust the chosen definitions.
  */
-open class AudioTrackSelector2(
+open class AudioEligibilityTrackSelector(
     context: Context,
     parameters: DefaultTrackSelector.Parameters,
     trackSelectionFactory: ExoTrackSelection.Factory,
