@@ -7,8 +7,8 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector
 
 class AudioTrackSelector(
-    context: Context, n: DefaultTrackSelector.Parameters, w: ExoTrackSelection.Factory, j: SelectorSettings
-) : AudioEligibilityTrackSelector(context, n, w, j), (Int?) -> Unit {
+    context: Context, parameters: DefaultTrackSelector.Parameters, trackSelectionFactory: ExoTrackSelection.Factory, settings: SelectorSettings
+) : AudioEligibilityTrackSelector(context, parameters, trackSelectionFactory, settings), (Int?) -> Unit {
 
     /**
      * While null, adjustDefinitions leaves every definition unchanged.
