@@ -1,6 +1,7 @@
 package app.audio.selection
 
 import android.content.Context
+import androidx.media3.common.C
 import androidx.media3.exoplayer.RendererCapabilities
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection
@@ -29,7 +30,7 @@ class AudioTrackSelector(
         // bitrates of the first selected video renderer (track type 2), highest first
         var videoBitrates: List<Bitrate> = emptyList()
         for (rendererIndex in 0 until info.rendererCount) {
-            if (info.getRendererType(rendererIndex) != 2) continue
+            if (info.getRendererType(rendererIndex) != C.TRACK_TYPE_VIDEO) continue
             val video = configs[rendererIndex]?.takeIf { it.tracks.isNotEmpty() } ?: continue
             // Only the first video renderer with a non-empty selection counts. Its bitrates are
             // sorted highest first.
@@ -39,7 +40,7 @@ class AudioTrackSelector(
 
         // audio renderers (track type 1)
         for (rendererIndex in 0 until info.rendererCount) {
-            if (info.getRendererType(rendererIndex) != 1) continue
+            if (info.getRendererType(rendererIndex) != C.TRACK_TYPE_AUDIO) continue
             val current = configs[rendererIndex]?.takeIf { it.tracks.isNotEmpty() }
             // Runs before the null check, so an empty selection is reported with a count of 0.
             describeTracks(current) { count -> "Audio renderer $rendererIndex has $count selected track(s)" }
