@@ -4,7 +4,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class BitrateConstraint extends QualityConstraint {
 
-    public static final BitrateConstraintSerializer2 Companion = new BitrateConstraintSerializer2();
+    public static final BitrateConstraintCompanion Companion = new BitrateConstraintCompanion();
 
     /**
      * The only state; equality, hash and the deserialization check all rest on this one value.

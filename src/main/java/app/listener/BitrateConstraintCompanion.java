@@ -2,7 +2,7 @@ package app.listener;
 
 import kotlinx.serialization.KSerializer;
 
-public final class BitrateConstraintSerializer2 {
+public final class BitrateConstraintCompanion {
 
     public final KSerializer serializer() {
         // Returns the single shared BitrateConstraintSerializer instance on every call.
