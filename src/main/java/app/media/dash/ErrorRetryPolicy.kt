@@ -1,15 +1,15 @@
 package app.media.dash
 
-import androidx.media3.common.ParserException as ParsingException
-import androidx.media3.common.PlaybackException as PlaybackError
-import androidx.media3.datasource.HttpDataSource.HttpDataSourceException as ExoPlaybackException
+import androidx.media3.common.ParserException
+import androidx.media3.common.PlaybackException
+import androidx.media3.datasource.HttpDataSource.HttpDataSourceException
 import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy as WatchNextHelper
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
-import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo as VodPlaybackSpeedConfig
-import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException as DataLoadException
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo
+import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException
 import app.analytics.LoadErrorHandlingEvent
 import app.player.settings.PlayerComponentFactory
 import app.analytics.PlayStartedEvent
@@ -20,14 +20,14 @@ import org.xmlpull.v1.XmlPullParserException
 
 /**
  * Load-error policy for DASH loads. Per data type it decides the retry count and the retry delay,
- * and hands unlisted cases to the WatchNextHelper state (media3's default policy).
+ * and hands unlisted cases to the DefaultLoadErrorHandlingPolicy state (media3's default policy).
  */
 class ErrorRetryPolicy(
     val playerComponentFactory: PlayerComponentFactory,
-    private val state: WatchNextHelper = WatchNextHelper(),
+    private val state: DefaultLoadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy(),
 ) : LoadErrorHandlingPolicy by state {
     /**
-     * Only read for non-DRM ExoPlaybackException failures. The DRM path retries socket timeouts no
+     * Only read for non-DRM HttpDataSourceException failures. The DRM path retries socket timeouts no
      * matter what this is set to.
      */
     var retryOnSocketTimeout = false
@@ -44,7 +44,7 @@ class ErrorRetryPolicy(
     val unretryableErrorCodes = setOf(2001, 2008, 2002)
 
     /**
-     * getRetryDelayMsFor uses WatchNextHelper's counts, not this override.
+     * getRetryDelayMsFor uses DefaultLoadErrorHandlingPolicy's counts, not this override.
      */
     override fun getMinimumLoadableRetryCount(dataType: Int): Int {
         return when (dataType) {
@@ -56,13 +56,13 @@ class ErrorRetryPolicy(
         }
     }
 
-    override fun getRetryDelayMsFor(info: VodPlaybackSpeedConfig): Long {
+    override fun getRetryDelayMsFor(info: LoadErrorInfo): Long {
         var cause: Throwable?
         val exception = info.exception
         val mediaLoad: MediaLoadData = info.mediaLoadData
         val loadInfo: LoadEventInfo = info.loadEventInfo
         val failures = info.errorCount
-        val exception2 = exception as? ExoPlaybackException
+        val exception2 = exception as? HttpDataSourceException
         val description = if (exception2 != null) {
             val stage = when (exception2.type) {
                 1 -> "open"
@@ -70,7 +70,7 @@ class ErrorRetryPolicy(
                 3 -> "close"
                 else -> "unknown"
             }
-            "${exception.message} reason=${PlaybackError.getErrorCodeName(exception2.reason)} ${exception2.dataSpec.uri} $stage"
+            "${exception.message} reason=${PlaybackException.getErrorCodeName(exception2.reason)} ${exception2.dataSpec.uri} $stage"
         } else {
             exception.message
         }
@@ -120,7 +120,7 @@ class ErrorRetryPolicy(
             }
             return -9223372036854775807L
         }
-        if (exception is DataLoadException) {
+        if (exception is UnexpectedLoaderException) {
             return if (watchNextHelper.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else -9223372036854775807L
         }
         if (exception2 != null) {
@@ -134,7 +134,7 @@ class ErrorRetryPolicy(
                 getRetryDelayMs(failures)
             }
         }
-        if (exception !is ParsingException) {
+        if (exception !is ParserException) {
             return watchNextHelper.getRetryDelayMsFor(info)
         }
         // XML parse failures for type 4 ("Manifest") retry with backoff. Every other parse error
