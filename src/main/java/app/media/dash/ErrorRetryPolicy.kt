@@ -110,7 +110,6 @@ class ErrorRetryPolicy(
             // Returning here keeps type 3 away from getMinRetryPriorityFor, which throws for it.
             return retryDelay ?: getRetryDelayMs(failures)
         }
-        val watchNextHelper = state
         if (exception is InvalidResponseCodeException) {
             val minRetryPriorityFor = getMinRetryPriorityFor(dataType)
             // Retries while the failure count is at most the per-type limit. For example, type 1
@@ -121,7 +120,7 @@ class ErrorRetryPolicy(
             return -9223372036854775807L
         }
         if (exception is UnexpectedLoaderException) {
-            return if (watchNextHelper.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else -9223372036854775807L
+            return if (state.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else -9223372036854775807L
         }
         if (exception2 != null) {
             // Only the causes are searched here, not the exception itself.
@@ -129,20 +128,20 @@ class ErrorRetryPolicy(
                 return -9223372036854775807L
             }
             return if (retryableErrorCodes.contains(exception2.reason)) {
-                if (watchNextHelper.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else -9223372036854775807L
+                if (state.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else -9223372036854775807L
             } else {
                 getRetryDelayMs(failures)
             }
         }
         if (exception !is ParserException) {
-            return watchNextHelper.getRetryDelayMsFor(info)
+            return state.getRetryDelayMsFor(info)
         }
         // XML parse failures for type 4 ("Manifest") retry with backoff. Every other parse error
         // goes to the helper.
         if (hasCauseOfType(XmlPullParserException::class.java, exception) && dataType == 4) {
             return getRetryDelayMs(failures)
         }
-        return watchNextHelper.getRetryDelayMsFor(info)
+        return state.getRetryDelayMsFor(info)
     }
 
     private fun getMinRetryPriorityFor(dataType: Int): Int {
