@@ -62,15 +62,15 @@ class ErrorRetryPolicy(
         val mediaLoad: MediaLoadData = info.mediaLoadData
         val loadInfo: LoadEventInfo = info.loadEventInfo
         val failures = info.errorCount
-        val exception2 = exception as? HttpDataSourceException
-        val description = if (exception2 != null) {
-            val stage = when (exception2.type) {
+        val httpException = exception as? HttpDataSourceException
+        val description = if (httpException != null) {
+            val stage = when (httpException.type) {
                 1 -> "open"
                 2 -> "read"
                 3 -> "close"
                 else -> "unknown"
             }
-            "${exception.message} reason=${PlaybackException.getErrorCodeName(exception2.reason)} ${exception2.dataSpec.uri} $stage"
+            "${exception.message} reason=${PlaybackException.getErrorCodeName(httpException.reason)} ${httpException.dataSpec.uri} $stage"
         } else {
             exception.message
         }
@@ -100,7 +100,7 @@ class ErrorRetryPolicy(
             } else if (hasCauseOfType(SocketTimeoutException::class.java, exception)) {
                 0L
             } else {
-                val listed = exception2 != null && unretryableErrorCodes.contains(exception2.reason)
+                val listed = httpException != null && unretryableErrorCodes.contains(httpException.reason)
                 if (listed) {
                     null
                 } else {
@@ -122,12 +122,12 @@ class ErrorRetryPolicy(
         if (exception is UnexpectedLoaderException) {
             return if (state.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else -9223372036854775807L
         }
-        if (exception2 != null) {
+        if (httpException != null) {
             // Only the causes are searched here, not the exception itself.
             if (!retryOnSocketTimeout && hasCauseOfType(SocketTimeoutException::class.java, exception.cause)) {
                 return -9223372036854775807L
             }
-            return if (retryableErrorCodes.contains(exception2.reason)) {
+            return if (retryableErrorCodes.contains(httpException.reason)) {
                 if (state.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else -9223372036854775807L
             } else {
                 getRetryDelayMs(failures)
