@@ -1,5 +1,6 @@
 package app.media.dash
 
+import androidx.media3.common.C
 import androidx.media3.common.ParserException
 import androidx.media3.common.PlaybackException
 import androidx.media3.datasource.HttpDataSource.HttpDataSourceException
@@ -96,7 +97,7 @@ class ErrorRetryPolicy(
         // fall back to backoff.
         if (dataType == 3) {
             val retryDelay: Long? = if (statusCode != null) {
-                -9223372036854775807L
+                C.TIME_UNSET
             } else if (hasCauseOfType(SocketTimeoutException::class.java, exception)) {
                 0L
             } else {
@@ -104,7 +105,7 @@ class ErrorRetryPolicy(
                 if (listed) {
                     null
                 } else {
-                    -9223372036854775807L
+                    C.TIME_UNSET
                 }
             }
             // Returning here keeps type 3 away from getMinRetryPriorityFor, which throws for it.
@@ -117,18 +118,18 @@ class ErrorRetryPolicy(
             if (minRetryPriorityFor >= failures) {
                 return getRetryDelayMs(failures)
             }
-            return -9223372036854775807L
+            return C.TIME_UNSET
         }
         if (exception is UnexpectedLoaderException) {
-            return if (state.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else -9223372036854775807L
+            return if (state.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else C.TIME_UNSET
         }
         if (httpException != null) {
             // Only the causes are searched here, not the exception itself.
             if (!retryOnSocketTimeout && hasCauseOfType(SocketTimeoutException::class.java, exception.cause)) {
-                return -9223372036854775807L
+                return C.TIME_UNSET
             }
             return if (retryableErrorCodes.contains(httpException.reason)) {
-                if (state.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else -9223372036854775807L
+                if (state.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else C.TIME_UNSET
             } else {
                 getRetryDelayMs(failures)
             }
