@@ -49,10 +49,10 @@ class ErrorRetryPolicy(
      */
     override fun getMinimumLoadableRetryCount(dataType: Int): Int {
         return when (dataType) {
-            1, 2 -> Int.MAX_VALUE
-            3 -> 3
-            4 -> Int.MAX_VALUE
-            6 -> Int.MAX_VALUE
+            C.DATA_TYPE_MEDIA, C.DATA_TYPE_MEDIA_INITIALIZATION -> Int.MAX_VALUE
+            C.DATA_TYPE_DRM -> 3
+            C.DATA_TYPE_MANIFEST -> Int.MAX_VALUE
+            C.DATA_TYPE_AD -> Int.MAX_VALUE
             else -> state.getMinimumLoadableRetryCount(dataType)
         }
     }
@@ -66,9 +66,9 @@ class ErrorRetryPolicy(
         val httpException = exception as? HttpDataSourceException
         val description = if (httpException != null) {
             val stage = when (httpException.type) {
-                1 -> "open"
-                2 -> "read"
-                3 -> "close"
+                HttpDataSourceException.TYPE_OPEN -> "open"
+                HttpDataSourceException.TYPE_READ -> "read"
+                HttpDataSourceException.TYPE_CLOSE -> "close"
                 else -> "unknown"
             }
             "${exception.message} reason=${PlaybackException.getErrorCodeName(httpException.reason)} ${httpException.dataSpec.uri} $stage"
@@ -95,7 +95,7 @@ class ErrorRetryPolicy(
         // For type 3 ("DRM" in getName), an HTTP status or an unlisted error code returns the
         // fixed negative value. A socket timeout anywhere in the chain returns 0, and listed codes
         // fall back to backoff.
-        if (dataType == 3) {
+        if (dataType == C.DATA_TYPE_DRM) {
             val retryDelay: Long? = if (statusCode != null) {
                 C.TIME_UNSET
             } else if (hasCauseOfType(SocketTimeoutException::class.java, exception)) {
@@ -139,7 +139,7 @@ class ErrorRetryPolicy(
         }
         // XML parse failures for type 4 ("Manifest") retry with backoff. Every other parse error
         // goes to the helper.
-        if (hasCauseOfType(XmlPullParserException::class.java, exception) && dataType == 4) {
+        if (hasCauseOfType(XmlPullParserException::class.java, exception) && dataType == C.DATA_TYPE_MANIFEST) {
             return getRetryDelayMs(failures)
         }
         return state.getRetryDelayMsFor(info)
@@ -147,12 +147,12 @@ class ErrorRetryPolicy(
 
     private fun getMinRetryPriorityFor(dataType: Int): Int {
         return when (dataType) {
-            1 -> 4
-            2 -> 4
-            3 -> throw IllegalArgumentException("${getName(3)} data type not supported")
-            4 -> 4
-            6 -> 4
-            7 -> 6
+            C.DATA_TYPE_MEDIA -> 4
+            C.DATA_TYPE_MEDIA_INITIALIZATION -> 4
+            C.DATA_TYPE_DRM -> throw IllegalArgumentException("${getName(C.DATA_TYPE_DRM)} data type not supported")
+            C.DATA_TYPE_MANIFEST -> 4
+            C.DATA_TYPE_AD -> 4
+            C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE -> 6
             else -> state.getMinimumLoadableRetryCount(dataType)
         }
     }
@@ -160,12 +160,12 @@ class ErrorRetryPolicy(
     companion object {
         private fun getName(i: Int): String {
             return when (i) {
-                1 -> "Media"
-                2 -> "Media Initialization"
-                3 -> "DRM"
-                4 -> "Manifest"
-                5 -> "Time Sync"
-                6 -> "Ad"
+                C.DATA_TYPE_MEDIA -> "Media"
+                C.DATA_TYPE_MEDIA_INITIALIZATION -> "Media Initialization"
+                C.DATA_TYPE_DRM -> "DRM"
+                C.DATA_TYPE_MANIFEST -> "Manifest"
+                C.DATA_TYPE_TIME_SYNCHRONIZATION -> "Time Sync"
+                C.DATA_TYPE_AD -> "Ad"
                 else -> "Unknown"
             }
         }
