@@ -41,8 +41,8 @@ class ErrorRetryPolicy(
         playerComponentFactory.listener?.addListener(PlayStartedEvent::class.java) { retryOnSocketTimeout = true }
     }
 
-    val retryableErrorCodes = listOf(2001, 2003, 2005, 2004)
-    val unretryableErrorCodes = setOf(2001, 2008, 2002)
+    val retryableErrorCodes = listOf(PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED, PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE, PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND, PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS)
+    val unretryableErrorCodes = setOf(PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED, PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT)
 
     /**
      * getRetryDelayMsFor uses DefaultLoadErrorHandlingPolicy's counts, not this override.
