@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 
-class NotificationCollectCoroutine(private val p: ForegroundNotifier) {
+class NotificationCollectCoroutine(private val notifier: ForegroundNotifier) {
     suspend fun run() {
         // The upstream runs on the background dispatcher. Only changed, non-null lists reach the
         // update, and a newer list cancels an update still running.
-        p.downloadManager.preparingDownloads()
+        notifier.downloadManager.preparingDownloads()
             .filterNotNull()
             .distinctUntilChanged()
-            .flowOn(p.backgroundDispatcher)
-            .collectLatest { p.updateForegroundState(it) }
+            .flowOn(notifier.backgroundDispatcher)
+            .collectLatest { notifier.updateForegroundState(it) }
         // Runs only after the flow completes. The empty list leaves the foreground.
-        p.updateForegroundState(emptyList())
+        notifier.updateForegroundState(emptyList())
     }
 }
