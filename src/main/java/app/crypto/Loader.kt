@@ -7,6 +7,6 @@ import java.security.cert.X509Certificate
  * Generated equals and hashCode compare the certificate array by reference, not by its elements.
  */
 data class Loader(
-    val k: PrivateKey,
-    val x: Array<X509Certificate>?
+    val privateKey: PrivateKey,
+    val certificateChain: Array<X509Certificate>?
 )
