@@ -22,26 +22,26 @@ object MaxBitrateCapSerializer : GeneratedSerializer<MaxBitrateCap> {
         addElement("maxVariantBps", false)
     }
     override fun serialize(encoder: Encoder, obj: MaxBitrateCap) {
-        val has = encoder.beginStructure(descriptor)
-        has.encodeIntElement(descriptor, 0, obj.maxVariantBps)
-        has.endStructure(descriptor)
+        val composite = encoder.beginStructure(descriptor)
+        composite.encodeIntElement(descriptor, 0, obj.maxVariantBps)
+        composite.endStructure(descriptor)
     }
     override fun deserialize(decoder: Decoder): MaxBitrateCap {
-        val ENCODE = decoder.beginStructure(descriptor)
-        var empty1 = 0
-        var empty2 = 0
+        val composite = decoder.beginStructure(descriptor)
+        var seen = 0
+        var maxVariantBps = 0
         // Reads element indices until -1 marks the end of the structure; any other unknown index
         // throws.
-        loop@ while (true) @Suppress("KotlinConstantConditions")when (val index = ENCODE.decodeElementIndex(descriptor)) {
+        loop@ while (true) @Suppress("KotlinConstantConditions")when (val index = composite.decodeElementIndex(descriptor)) {
             // Bit 1 of the mask records that field 0 was read.
-            0 -> {empty2 = ENCODE.decodeIntElement(descriptor, 0);empty1 = empty1 or 1}
+            0 -> {maxVariantBps = composite.decodeIntElement(descriptor, 0);seen = seen or 1}
             -1 -> break@loop
             else -> throw UnknownFieldException(index)
         }
-        ENCODE.endStructure(descriptor)
+        composite.endStructure(descriptor)
         // The seen-field mask goes first and the value second; if the field never appears, both
         // stay 0.
-        return MaxBitrateCap(empty1, empty2)
+        return MaxBitrateCap(seen, maxVariantBps)
     }
     /**
      * Serializers are listed in element-index order, so index 0 is the Int.
