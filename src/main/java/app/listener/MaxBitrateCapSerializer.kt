@@ -7,6 +7,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -35,7 +36,7 @@ object MaxBitrateCapSerializer : GeneratedSerializer<MaxBitrateCap> {
         loop@ while (true) @Suppress("KotlinConstantConditions")when (val index = composite.decodeElementIndex(descriptor)) {
             // Bit 1 of the mask records that field 0 was read.
             0 -> {maxVariantBps = composite.decodeIntElement(descriptor, 0);seen = seen or 1}
-            -1 -> break@loop
+            CompositeDecoder.DECODE_DONE -> break@loop
             else -> throw UnknownFieldException(index)
         }
         composite.endStructure(descriptor)
