@@ -14,16 +14,16 @@ public final class CapEvaluatorFactory {
             return new MaxResolution(resolutionConstraint.getWidthPixels(), resolutionConstraint.getHeightPixels());
         }
         if (qualityConstraint instanceof DrmCapabilityPlaybackConstraint) {
-            QualityConstraint constraint2 = ((DrmCapabilityPlaybackConstraint) qualityConstraint).getPlaybackConstraint();
+            QualityConstraint playbackConstraint = ((DrmCapabilityPlaybackConstraint) qualityConstraint).getPlaybackConstraint();
             // Only one wrapper level is unwrapped: a wrapper holding another wrapper, or holding
             // null, yields null instead of recursing further.
-            if (constraint2 instanceof DrmCapabilityPlaybackConstraint) {
-                constraint2 = null;
+            if (playbackConstraint instanceof DrmCapabilityPlaybackConstraint) {
+                playbackConstraint = null;
             }
-            if (constraint2 != null) {
+            if (playbackConstraint != null) {
                 // The inner constraint is resolved by the same rules, so it must be a bitrate or
                 // resolution constraint to get an evaluator.
-                return createEvaluator(constraint2);
+                return createEvaluator(playbackConstraint);
             }
         }
         return null;
