@@ -6,7 +6,7 @@ import kotlin.reflect.KClass;
  * Adds no state; it only gives this binding a type of its own.
  */
 public final class BufferEventBinding extends EventBinding {
-    public BufferEventBinding(KClass kClass, kotlin.jvm.functions.Function1 dependencyProvider, kotlin.jvm.functions.Function1 dependencyProvider2) {
-        super(kClass, dependencyProvider, dependencyProvider2);
+    public BufferEventBinding(KClass eventClass, kotlin.jvm.functions.Function1 primaryHandler, kotlin.jvm.functions.Function1 secondaryHandler) {
+        super(eventClass, primaryHandler, secondaryHandler);
     }
 }

@@ -10,9 +10,9 @@ public abstract class EventBinding<T, R> {
     public final kotlin.jvm.functions.Function1<T, Boolean> primaryHandler;
     public final kotlin.jvm.functions.Function1<Long, R> secondaryHandler;
 
-    public EventBinding(KClass<? extends T> kClass, kotlin.jvm.functions.Function1<T, Boolean> dependencyProvider, kotlin.jvm.functions.Function1<Long, R> dependencyProvider2) {
-        this.eventClass = kClass;
-        this.primaryHandler = dependencyProvider;
-        this.secondaryHandler = dependencyProvider2;
+    public EventBinding(KClass<? extends T> eventClass, kotlin.jvm.functions.Function1<T, Boolean> primaryHandler, kotlin.jvm.functions.Function1<Long, R> secondaryHandler) {
+        this.eventClass = eventClass;
+        this.primaryHandler = primaryHandler;
+        this.secondaryHandler = secondaryHandler;
     }
 }

@@ -6,7 +6,7 @@ public final class SessionEventBinding extends EventBinding {
     /**
      * Adds no state; it only gives this binding a type of its own.
      */
-    public SessionEventBinding(KClass kClass, kotlin.jvm.functions.Function1 dependencyProvider, kotlin.jvm.functions.Function1 dependencyProvider2) {
-        super(kClass, dependencyProvider, dependencyProvider2);
+    public SessionEventBinding(KClass eventClass, kotlin.jvm.functions.Function1 primaryHandler, kotlin.jvm.functions.Function1 secondaryHandler) {
+        super(eventClass, primaryHandler, secondaryHandler);
     }
 }

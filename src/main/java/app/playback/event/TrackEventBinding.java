@@ -6,7 +6,7 @@ public final class TrackEventBinding extends EventBinding {
     /**
      * Adds no state; it only gives this binding a type of its own.
      */
-    public TrackEventBinding(KClass kClass, kotlin.jvm.functions.Function1 dependencyProvider, kotlin.jvm.functions.Function1 dependencyProvider2) {
-        super(kClass, dependencyProvider, dependencyProvider2);
+    public TrackEventBinding(KClass eventClass, kotlin.jvm.functions.Function1 primaryHandler, kotlin.jvm.functions.Function1 secondaryHandler) {
+        super(eventClass, primaryHandler, secondaryHandler);
     }
 }
