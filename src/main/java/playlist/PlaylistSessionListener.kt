@@ -11,7 +11,7 @@ import com.sky.core.player.sdk.data.SessionItem
 import player.error.DrmError
 import player.error.PlaybackError
 import com.sky.core.player.sdk.exception.OvpException
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 import com.sky.core.player.sdk.common.PlayerState
 import player.session.PlayerListener
 import player.session.PlaylistController
@@ -31,7 +31,7 @@ internal class PlaylistSessionListener(
     /**
      * Runs under playlist.lock, so status handling never overlaps other code holding that lock.
      */
-    override fun onStreamChanged(status: DelayedRebufferingStatus) {
+    override fun onStreamChanged(status: SessionStatus) {
         synchronized(playlist.lock) {
             println("vpt-1767 ${playlist.logTag} onSessionStatusChanged: sessionItem=${sessionItem.identifier}, status=$status")
             @Suppress("LiftReturnOrAssignment")

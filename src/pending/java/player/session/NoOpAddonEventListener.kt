@@ -98,7 +98,7 @@ class NoOpAddonEventListener : PlayerListener {
     ) {
     }
 
-    override fun onStreamChanged(delayedRebufferingStatus: DelayedRebufferingStatus?) {
+    override fun onStreamChanged(delayedRebufferingStatus: SessionStatus?) {
     }
 
     override fun onSeekCompleted(time: Long) {

@@ -174,7 +174,7 @@ class PlayerActionTask(
             }
         }
         8 -> with(receiver_ as SessionStateMachine) {
-            playerListener?.onStreamChanged(arguments as DelayedRebufferingStatus)
+            playerListener?.onStreamChanged(arguments as SessionStatus)
         }
         9 -> {
             // Only builds a message; receiver_ is put into the text as given.

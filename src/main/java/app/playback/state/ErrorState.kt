@@ -1,6 +1,6 @@
 package app.playback.state
 
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 import player.error.PlayerError
 
 /**
@@ -8,7 +8,7 @@ import player.error.PlayerError
  */
 internal class ErrorState(private val stateMachine: SessionStateMachine, private val error: PlayerError) : DefaultState() {
     override fun onPlaying() {
-        stateMachine.dispatchEvent(DelayedRebufferingStatus.ERRORED, error)
+        stateMachine.dispatchEvent(SessionStatus.ERRORED, error)
     }
 
     override fun getPosition(): Int? {

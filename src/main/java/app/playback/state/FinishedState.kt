@@ -4,7 +4,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 import app.playback.transition.TransitionEvent
 import app.util3.AppUtils
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 
 /**
  * Playback has finished. Reset, ready and restart re-enter other states, while error and retry
@@ -21,7 +21,7 @@ class FinishedState(val stateMachine: SessionStateMachine) : PlaybackSessionStat
     /**
      * A playing callback is forwarded with FINISHED status and does not change state.
      */
-    override fun onPlaying() = stateMachine.dispatchEvent(DelayedRebufferingStatus.FINISHED, null)
+    override fun onPlaying() = stateMachine.dispatchEvent(SessionStatus.FINISHED, null)
     override fun onBuffering() = AppUtils.reportUnhandled(this)
     override fun onPause() = AppUtils.reportUnhandled(this)
     override fun onResume() = AppUtils.reportUnhandled(this)

@@ -7,7 +7,7 @@ import app.playback.event.SessionEvent
 import app.playback.event.SessionEventType
 import app.playback.transition.TransitionEvent
 import app.util3.AppUtils
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 import player.error.PlaybackError
 
 /**
@@ -25,7 +25,7 @@ class InitialBufferingState(val stateMachine: SessionStateMachine) : PlaybackSes
      * buffering timer is left as it is.
      */
     override fun onBuffering() {
-        stateMachine.dispatchEvent(DelayedRebufferingStatus.REBUFFERING, null)
+        stateMachine.dispatchEvent(SessionStatus.REBUFFERING, null)
         stateMachine.notifyBuffering()
         stateMachine.changeState(StoppedState(stateMachine))
     }

@@ -7,7 +7,7 @@ import app.util3.AppUtils
 import app.playback.transition.TransitionEvent
 import player.error.PlaybackError
 import player.error.PlayerError
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 
 /**
  * Pre-playback loading. A new state object is built on every transition, so the init log runs once
@@ -59,7 +59,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
      * Dispatches WAITING_FOR_CONTENT on every call without leaving this state.
      */
     override fun onPlaying() {
-        stateMachine.dispatchEvent(DelayedRebufferingStatus.WAITING_FOR_CONTENT, null)
+        stateMachine.dispatchEvent(SessionStatus.WAITING_FOR_CONTENT, null)
     }
 
     override fun onReset() {

@@ -7,7 +7,7 @@ import app.util.logError
 import app.util.reportUnhandled
 import player.error.PlaybackError
 import player.error.PlayerError
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 import app.playback.transition.TransitionEvent
 
 /**
@@ -31,7 +31,7 @@ class ManifestLoadingState(private val stateMachine: SessionStateMachine) : Play
   override fun onBuffering() {
     // REBUFFERING is dispatched before the addons are told about buffering and before the state
     // changes.
-    DelayedRebufferingStatus.REBUFFERING.also { stateMachine.dispatchEvent(it, null) }
+    SessionStatus.REBUFFERING.also { stateMachine.dispatchEvent(it, null) }
     stateMachine.notifyBuffering()
     stateMachine.changeState(StoppedState(stateMachine))
   }

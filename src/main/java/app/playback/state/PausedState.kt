@@ -4,7 +4,7 @@ import app.util.logError
 import app.util.reportUnhandled
 import player.error.PlaybackError
 import player.error.PlayerError
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 import app.playback.transition.TransitionEvent
 
 class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
@@ -21,7 +21,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
   }
 
   override fun onBuffering() {
-    DelayedRebufferingStatus.REBUFFERING.also { stateMachine.dispatchEvent(it, null) }
+    SessionStatus.REBUFFERING.also { stateMachine.dispatchEvent(it, null) }
     stateMachine.notifyBuffering()
     stateMachine.changeState(StoppedState(stateMachine))
   }
@@ -125,7 +125,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
   override fun onPlaying() {
     // Each entry dispatches PAUSED. No entry in eventHandlers matches it, so only the listener is
     // notified.
-    DelayedRebufferingStatus.PAUSED.also { stateMachine.dispatchEvent(it, null) }
+    SessionStatus.PAUSED.also { stateMachine.dispatchEvent(it, null) }
   }
 
   override fun onLoad() {

@@ -4,7 +4,7 @@ import player.error.DrmError
 import player.error.NetworkError
 import player.error.PlaybackError
 import player.error.PlayoutError
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 import player.session.PlayerListener
 
 /*
@@ -22,4 +22,4 @@ internal fun PlayerListener.onPlayoutError(error: PlayoutError) =
 
 internal fun PlayerListener.onDrmError(error: DrmError) = playbackDrmError(error)
 
-internal fun PlayerListener.onStatusChanged(status: DelayedRebufferingStatus) = onStreamChanged(status)
+internal fun PlayerListener.onStatusChanged(status: SessionStatus) = onStreamChanged(status)

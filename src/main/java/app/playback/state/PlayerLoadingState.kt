@@ -7,7 +7,7 @@ import app.playback.event.LoadingType
 import app.playback.event.ManifestEvent
 import app.playback.transition.TransitionEvent
 import app.util3.AppUtils
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 
 /**
  * Volume and mute choose the next playing state, each reporting its own startup milestone first.
@@ -23,13 +23,13 @@ class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlaybackSessio
     /**
      * A playing callback is forwarded with LOADING status and does not change state.
      */
-    override fun onPlaying() = stateMachine.dispatchEvent(DelayedRebufferingStatus.LOADING, null)
+    override fun onPlaying() = stateMachine.dispatchEvent(SessionStatus.LOADING, null)
     /**
      * REBUFFERING is dispatched and listeners are notified before the switch to StoppedState. The
      * buffering timer is left as it is.
      */
     override fun onBuffering() {
-        stateMachine.dispatchEvent(DelayedRebufferingStatus.REBUFFERING, null)
+        stateMachine.dispatchEvent(SessionStatus.REBUFFERING, null)
         stateMachine.notifyBuffering()
         stateMachine.changeState(StoppedState(stateMachine))
     }

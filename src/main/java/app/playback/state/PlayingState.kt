@@ -4,7 +4,7 @@ import app.util3.AppUtils
 import app.playback.transition.TransitionEvent
 import player.error.PlaybackError
 import player.error.PlayerError
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 
 /**
  * Active playback. Events not handled below are reported as unhandled, and the state stays the
@@ -55,7 +55,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
      * the state replaced.
      */
     override fun onBuffering() {
-        stateMachine.dispatchEvent(DelayedRebufferingStatus.REBUFFERING, null)
+        stateMachine.dispatchEvent(SessionStatus.REBUFFERING, null)
         stateMachine.notifyBuffering()
         stateMachine.changeState(StoppedState(stateMachine))
     }
@@ -64,7 +64,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
      * Repeated calls only dispatch SEEKING again; the state does not change.
      */
     override fun onPlaying() {
-        stateMachine.dispatchEvent(DelayedRebufferingStatus.SEEKING, null)
+        stateMachine.dispatchEvent(SessionStatus.SEEKING, null)
     }
 
     override fun onReset() {

@@ -4,7 +4,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 import app.playback.transition.TransitionEvent
 import app.util3.AppUtils
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 
 /**
  * Reset and seek are unhandled here. Pause, skip, error, retry and stall all cancel the buffering
@@ -18,9 +18,9 @@ class SeekingState(val stateMachine: SessionStateMachine) : PlaybackSessionState
     /**
      * A playing callback is forwarded with SEEKING status and does not change state.
      */
-    override fun onPlaying() = stateMachine.dispatchEvent(DelayedRebufferingStatus.SEEKING, null)
+    override fun onPlaying() = stateMachine.dispatchEvent(SessionStatus.SEEKING, null)
     override fun onBuffering() {
-        stateMachine.dispatchEvent(DelayedRebufferingStatus.REBUFFERING, null)
+        stateMachine.dispatchEvent(SessionStatus.REBUFFERING, null)
         stateMachine.notifyBuffering()
         stateMachine.changeState(StoppedState(stateMachine))
     }

@@ -20,7 +20,7 @@ import player.error.PlayerError
 import player.error.PlayoutError
 import player.session.AdMessage
 import player.session.BufferingTimerListener
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 import player.session.DrmMessage
 import player.session.NoStartAction
 import player.session.PlaybackMessage
@@ -72,9 +72,9 @@ class SessionStateMachine(
    */
   val eventHandlers =
     listOf(
-      StatusHandler(DelayedRebufferingStatus.KILLED) { clearSessionLambda.invoke() },
-      StatusHandler(DelayedRebufferingStatus.ERRORED) { payload -> handleError(payload as PlayerError) },
-      StatusHandler(DelayedRebufferingStatus.FINISHED) { clearSessionLambda.invoke() },
+      StatusHandler(SessionStatus.KILLED) { clearSessionLambda.invoke() },
+      StatusHandler(SessionStatus.ERRORED) { payload -> handleError(payload as PlayerError) },
+      StatusHandler(SessionStatus.FINISHED) { clearSessionLambda.invoke() },
     )
   /**
    * Every assignment logs the old and new names, even when the same state is assigned again.
@@ -217,7 +217,7 @@ class SessionStateMachine(
     }
   }
 
-  fun dispatchEvent(targetStatus: DelayedRebufferingStatus, payload: Any?) {
+  fun dispatchEvent(targetStatus: SessionStatus, payload: Any?) {
     // The listener notice is posted first. The handlers then run directly on the calling thread.
     threadScope.postInMainThreadIfNeeded { playerListener.onStatusChanged(targetStatus) }
     eventHandlers

@@ -3,4 +3,4 @@ package player.session
 import com.sky.core.player.sdk.common.PlayerState
 
 /** The session status that the state machine reports: the player SDK's [PlayerState]. */
-typealias DelayedRebufferingStatus = PlayerState
+typealias SessionStatus = PlayerState
