@@ -21,7 +21,7 @@ internal class PlaylistSessionManager: PlaylistSessionManagerApi {
     fun countPreparing(): Int {
         var count = 0
         synchronized(playlistStore.lock) {
-            (playlistStore.items as ArrayList<PlaylistItem>).forEach {
+            playlistStore.items.forEach {
                 if ((it as PlaylistControllerImpl).playlistState == PlaylistState.PREPARING) {
                     count++
                 }
@@ -35,7 +35,7 @@ internal class PlaylistSessionManager: PlaylistSessionManagerApi {
      */
     fun findActiveItem(): PlaylistItem? {
         synchronized(playlistStore.lock) {
-            return (playlistStore.items as ArrayList<PlaylistItem>).firstOrNull {
+            return playlistStore.items.firstOrNull {
                 (it as PlaylistControllerImpl).playlistState == PlaylistState.ACTIVE
             }
         }
