@@ -31,7 +31,7 @@ internal class ActivePlayingState(private val stateMachine: SessionStateMachine)
 		hasPlayed = true
 		isSessionActive = true
 	}
-	private val replaceWithSkip get() = stateMachine.run {
+	private val replaceWithFinished get() = stateMachine.run {
 		invokeStartCallback()
 		changeState(FinishedState(this))
 	}
@@ -50,14 +50,14 @@ internal class ActivePlayingState(private val stateMachine: SessionStateMachine)
 	override fun onUnload() = AppUtils.reportUnhandled(this)
 	override fun onStop() = AppUtils.reportUnhandled(this)
 	override fun onLoad() = AppUtils.reportUnhandled(this)
-	private val replaceWithReset get() = stateMachine.run {
+	private val replaceWithPlaying get() = stateMachine.run {
 		invokeEndCallback()
 		startBufferingTimer()
 		notifyBuffering()
 		changeState(PlayingState(this))
 	}
 	override fun onSkip() {
-		replaceWithSkip
+		replaceWithFinished
 	}
 	override fun name() = this::class.java.simpleName
 	override fun onTimeout() = AppUtils.reportUnhandled(this)
@@ -75,7 +75,7 @@ internal class ActivePlayingState(private val stateMachine: SessionStateMachine)
 	}
 	override fun onStall() {}
 	override fun onReset() {
-		replaceWithReset
+		replaceWithPlaying
 	}
 	override fun onRelease() = AppUtils.reportUnhandled(this)
 	override fun onError(cause: PlayerError)  = stateMachine.run {

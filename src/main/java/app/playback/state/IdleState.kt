@@ -15,8 +15,8 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Playba
 		AdapterHelper.register(this, null)
 	}
 	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)
-	private val replaceWithReset get() = stateMachine.changeState(PlayingState(stateMachine))
-    private val replaceWithPrepare get() = stateMachine.changeState(PreparingState(stateMachine))
+	private val replaceWithPlaying get() = stateMachine.changeState(PlayingState(stateMachine))
+    private val replaceWithPreparing get() = stateMachine.changeState(PreparingState(stateMachine))
 	override fun onStall() = stateMachine.run {
 		changeState(ActivePlayingState(stateMachine))
 	}
@@ -45,7 +45,7 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Playba
 	/**
 	 * These getters run changeState on every read. onDrain and onReset return that result.
 	 */
-	override fun onDrain() = replaceWithPrepare
+	override fun onDrain() = replaceWithPreparing
     override fun onTimeout() = AppUtils.reportUnhandled(this)
 	override fun onTick() = AppUtils.reportUnhandled(this)
 	/**
@@ -53,7 +53,7 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Playba
 	 */
 	override fun onRetry() = stateMachine.changeState(KilledState(stateMachine))
 	override fun name() = this::class.java.simpleName
-	override fun onReset() = replaceWithReset
+	override fun onReset() = replaceWithPlaying
 	override fun onSeek() = AppUtils.reportUnhandled(this)
 	override fun onPrefetch() = AppUtils.reportUnhandled(this)
 	override fun onRelease() = AppUtils.reportUnhandled(this)

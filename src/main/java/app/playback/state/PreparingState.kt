@@ -24,7 +24,7 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 		replaceWithPlaying
 	}
 	override fun onResume() {
-		replaceWithPreLoad
+		replaceWithResponded
 	}
 	override fun onAbort() = stateMachine.changeState(LoadedState(stateMachine))
 	override fun onPrefetch() = AppUtils.reportUnhandled(this)
@@ -63,11 +63,11 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 	override fun onUnload() = stateMachine.changeState(VacRequestingState(stateMachine))
 	override fun name() = this::class.java.simpleName
 	override fun onDrain() {}
-	private val replaceWithRetry get() = stateMachine.changeState(KilledState(stateMachine))
+	private val replaceWithKilled get() = stateMachine.changeState(KilledState(stateMachine))
 	override fun onRetry() {
-		replaceWithRetry
+		replaceWithKilled
 	}
-	private val replaceWithPreLoad get() = stateMachine.changeState(RespondedState(stateMachine))
+	private val replaceWithResponded get() = stateMachine.changeState(RespondedState(stateMachine))
 	/**
 	 * This is a getter read, so calling onReady switches to a fresh IdleState.
 	 */

@@ -34,13 +34,13 @@ internal class RebufferingState(private val stateMachine: SessionStateMachine) :
 	 * Order: cancel the timer, run the start callback, then switch to KilledState. Each read of
 	 * this getter repeats all three.
 	 */
-	private val replaceWithStop get() = stateMachine.run{
+	private val replaceWithKilled get() = stateMachine.run{
 		cancelBufferingTimer()
 		invokeStartCallback()
 		changeState(KilledState(this))
 	}
 	override fun onRetry() {
-		replaceWithStop
+		replaceWithKilled
 	}
 	override fun onVolume() = AppUtils.reportUnhandled(this)
 	private val replaceWithIdle get() = stateMachine.run {
@@ -74,13 +74,13 @@ internal class RebufferingState(private val stateMachine: SessionStateMachine) :
 	override fun onAbort() = AppUtils.reportUnhandled(this)
 	override fun name() = this::class.java.simpleName
 	override fun onStop() = AppUtils.reportUnhandled(this)
-	private val replaceWithStart get() = stateMachine.run {
+	private val replaceWithLivePrerollRecovery get() = stateMachine.run {
 		startBufferingTimer()
 		changeState(LivePrerollRecoveryState(this))
 	}
 	override fun onSuspend() = AppUtils.reportUnhandled(this)
 	override fun onSeek() {
-		replaceWithStart
+		replaceWithLivePrerollRecovery
 	}
 	override fun onLoad() = AppUtils.reportUnhandled(this)
 	/**

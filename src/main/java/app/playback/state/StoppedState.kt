@@ -19,7 +19,7 @@ internal class StoppedState(private val stateMachine: SessionStateMachine) : Pla
 	 * Runs startBufferingTimer, then func(), then switches to RequestingState. Every read of this
 	 * getter repeats all three.
 	 */
-	private val replaceWithSeek get() = stateMachine.run{
+	private val replaceWithRequesting get() = stateMachine.run{
 		startBufferingTimer()
 		onSeekCallback()
 		changeState(
@@ -27,16 +27,16 @@ internal class StoppedState(private val stateMachine: SessionStateMachine) : Pla
 		)
 	}
 	override fun onStop() {
-		replaceWithSeek
+		replaceWithRequesting
 	}
 	override fun onSuspend() = AppUtils.reportUnhandled(this)
-	private val replaceWithSeeking get() = stateMachine.run{
+	private val replaceWithKilled get() = stateMachine.run{
 		isSessionActive = false
 		changeState(KilledState(stateMachine))
 	}
 	override fun onVolume() = AppUtils.reportUnhandled(this)
 	override fun onRetry() {
-		replaceWithSeeking
+		replaceWithKilled
 	}
 	override fun onStall() = AppUtils.reportUnhandled(this)
 	/**
