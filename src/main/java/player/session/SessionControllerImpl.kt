@@ -400,7 +400,7 @@ class SessionControllerImpl(
         if (loading && stateMachine.currentState is PlayerInitState) stateMachine.currentState.onLoad()
         if (loading && playerState != PlayerState.REBUFFERING && stateMachine.currentState is PlayerLoadingState) stateMachine.currentState.onVolume()
         when (playerState) {
-            PlayerState.PLAYING -> stateMachine.currentState.onStall()
+            PlayerState.PLAYING -> stateMachine.currentState.onPlayerPlaying()
             PlayerState.PAUSED -> stateMachine.currentState.onPause()
             PlayerState.REBUFFERING -> stateMachine.currentState.onRestart()
             PlayerState.FINISHED -> {

@@ -36,7 +36,7 @@ internal class ActivePlayingState(private val stateMachine: SessionStateMachine)
 		changeState(FinishedState(this))
 	}
 	/**
-	 * Events with no transition here are reported as unhandled. onStall and onTick are the only
+	 * Events with no transition here are reported as unhandled. onPlayerPlaying and onTick are the only
 	 * silent no-ops.
 	 */
 	override fun onAbort() = AppUtils.reportUnhandled(this)
@@ -73,7 +73,7 @@ internal class ActivePlayingState(private val stateMachine: SessionStateMachine)
 		startBufferingTimer()
 		changeState(LivePrerollRecoveryState(this))
 	}
-	override fun onStall() {}
+	override fun onPlayerPlaying() {}
 	override fun onReset() {
 		replaceWithPlaying
 	}

@@ -136,7 +136,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
         stateMachine.changeState(PreparingState(stateMachine))
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -136,7 +136,7 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -105,7 +105,7 @@ abstract class DefaultState : PlaybackSessionState {
         AppUtils.reportUnhandled(this)
     }
 
-    final override fun onStall() {
+    final override fun onPlayerPlaying() {
         onEvent(null)
     }
 

@@ -47,5 +47,5 @@ class FinishedState(val stateMachine: SessionStateMachine) : PlaybackSessionStat
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
     override fun onTimeout() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)
-    override fun onStall() = AppUtils.reportUnhandled(this)
+    override fun onPlayerPlaying() = AppUtils.reportUnhandled(this)
 }

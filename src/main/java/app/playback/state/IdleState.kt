@@ -17,7 +17,7 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Playba
 	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)
 	private val replaceWithPlaying get() = stateMachine.changeState(PlayingState(stateMachine))
     private val replaceWithPreparing get() = stateMachine.changeState(PreparingState(stateMachine))
-	override fun onStall() = stateMachine.run {
+	override fun onPlayerPlaying() = stateMachine.run {
 		changeState(ActivePlayingState(stateMachine))
 	}
 	override fun onMute() = AppUtils.reportUnhandled(this)

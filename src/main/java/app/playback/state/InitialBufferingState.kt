@@ -79,7 +79,7 @@ class InitialBufferingState(val stateMachine: SessionStateMachine) : PlaybackSes
      * reported, the timer is cancelled, the end callback runs, add-ons and listeners hear playing,
      * and then ActivePlayingState takes over.
      */
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         stateMachine.vstTimer.recordEvent(SessionEvent(SessionEventType.Playing))
         stateMachine.vstTimer.recordEvent(InitialBufferEvent(LoadingType.End))
         stateMachine.cancelBufferingTimer()

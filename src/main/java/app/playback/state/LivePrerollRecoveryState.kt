@@ -64,7 +64,7 @@ class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : Playback
      * Stall ends the wait: the timer is cancelled and ActivePlayingState takes over, with no startup
      * milestones reported.
      */
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(ActivePlayingState(stateMachine))
     }

@@ -137,7 +137,7 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
         stateMachine.changeState(PreparingState(stateMachine))
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -130,7 +130,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
         stateMachine.changeState(PreparingState(stateMachine))
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -108,7 +108,7 @@ class ManifestLoadingState(private val stateMachine: SessionStateMachine) : Play
     stateMachine.changeState(LivePrerollRecoveryState(stateMachine))
   }
 
-  override fun onStall() {
+  override fun onPlayerPlaying() {
     reportUnhandled()
   }
 

@@ -94,7 +94,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
     // no op for the paused state
   }
 
-  override fun onStall() {
+  override fun onPlayerPlaying() {
     stateMachine.run {
       // The end callback and the timer cancel both run before the addons hear about playing and
       // before ActivePlayingState is entered.

@@ -35,7 +35,7 @@ interface PlaybackSessionState {
     fun onEvent(transitionEvent: TransitionEvent?)
     fun onTimeout()
     fun onDrain()
-    fun onStall()
+    fun onPlayerPlaying()
     fun onSeek()
     fun onAbort()
 }

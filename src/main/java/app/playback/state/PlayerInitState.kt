@@ -93,7 +93,7 @@ class PlayerInitState(private val stateMachine: SessionStateMachine) : PlayerSta
     stateMachine.changeState(KilledState(stateMachine))
   }
 
-  override fun onStall() {
+  override fun onPlayerPlaying() {
     // This path has no end callback or timer cancel, unlike the same event in PausedState.
     stateMachine.run {
       notifyPlaying()

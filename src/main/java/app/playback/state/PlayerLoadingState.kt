@@ -81,5 +81,5 @@ class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlaybackSessio
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
     override fun onTimeout() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)
-    override fun onStall() = AppUtils.reportUnhandled(this)
+    override fun onPlayerPlaying() = AppUtils.reportUnhandled(this)
 }

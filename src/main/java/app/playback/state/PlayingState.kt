@@ -140,7 +140,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         stateMachine.invokeEndCallback()
         stateMachine.cancelBufferingTimer()
         stateMachine.notifyPlaying()

@@ -20,7 +20,7 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 	 * replaceWithPlaying is a getter. Reading it performs the changeState, so this bare reference
 	 * is the transition.
 	 */
-	override fun onStall() {
+	override fun onPlayerPlaying() {
 		replaceWithPlaying
 	}
 	override fun onResume() {

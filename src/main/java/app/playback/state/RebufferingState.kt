@@ -24,7 +24,7 @@ internal class RebufferingState(private val stateMachine: SessionStateMachine) :
 		changeState(StoppedState(this))
 	}
 	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)
-	override fun onStall() = stateMachine.run {
+	override fun onPlayerPlaying() = stateMachine.run {
 		invokeEndCallback()
 		cancelBufferingTimer()
 		notifyPlaying()

@@ -134,7 +134,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     reportUnhandled()
   }
 
-  override fun onStall() {
+  override fun onPlayerPlaying() {
     reportUnhandled()
   }
 

@@ -145,7 +145,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
         stateMachine.changeState(PreparingState(stateMachine))
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         AppUtils.reportUnhandled(this)
     }
 

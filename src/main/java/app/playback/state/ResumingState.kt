@@ -135,7 +135,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -66,7 +66,7 @@ class SeekingState(val stateMachine: SessionStateMachine) : PlaybackSessionState
      * Stall finishes the seek. The end callback runs before the timer is cancelled, then listeners
      * hear playing and ActivePlayingState takes over. No startup milestones are reported here.
      */
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         stateMachine.invokeEndCallback()
         stateMachine.cancelBufferingTimer()
         stateMachine.notifyPlaying()

@@ -38,7 +38,7 @@ internal class StoppedState(private val stateMachine: SessionStateMachine) : Pla
 	override fun onRetry() {
 		replaceWithKilled
 	}
-	override fun onStall() = AppUtils.reportUnhandled(this)
+	override fun onPlayerPlaying() = AppUtils.reportUnhandled(this)
 	/**
 	 * No playback position is reported while stopped.
 	 */

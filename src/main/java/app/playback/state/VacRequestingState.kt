@@ -59,6 +59,6 @@ class VacRequestingState(val stateMachine: SessionStateMachine) : PlaybackSessio
         stateMachine.changeState(AdvertisingState(stateMachine))
     }
     override fun onDrain() = AppUtils.reportUnhandled(this)
-    override fun onStall() = AppUtils.reportUnhandled(this)
+    override fun onPlayerPlaying() = AppUtils.reportUnhandled(this)
     override fun onSeek() = AppUtils.reportUnhandled(this)
 }

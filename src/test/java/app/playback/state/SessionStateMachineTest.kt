@@ -126,7 +126,7 @@ class SessionStateMachineTest {
 
         machineTimingOn(200).apply { startBufferingTimer(); cancelBufferingTimer() }
         // A stall while paused cancels the timer too.
-        machineTimingOn(200).apply { changeState(RebufferingState(this)); startBufferingTimer(); currentState.onStall() }
+        machineTimingOn(200).apply { changeState(RebufferingState(this)); startBufferingTimer(); currentState.onPlayerPlaying() }
         val quietUntil = System.currentTimeMillis() + 500
         runUntil { System.currentTimeMillis() >= quietUntil }
         assertTrue(calls.none { it.first == "playbackError" })
