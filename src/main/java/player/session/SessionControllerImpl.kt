@@ -402,7 +402,7 @@ class SessionControllerImpl(
         when (playerState) {
             PlayerState.PLAYING -> stateMachine.currentState.onPlayerPlaying()
             PlayerState.PAUSED -> stateMachine.currentState.onPause()
-            PlayerState.REBUFFERING -> stateMachine.currentState.onRestart()
+            PlayerState.REBUFFERING -> stateMachine.currentState.onPlayerRebuffering()
             PlayerState.FINISHED -> {
                 contentEnded = true
                 stateMachine.currentState.onSkip()

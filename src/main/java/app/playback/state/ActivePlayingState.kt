@@ -89,7 +89,7 @@ internal class ActivePlayingState(private val stateMachine: SessionStateMachine)
 	override fun onPause() {
 		replaceWithPause
 	}
-	override fun onRestart() = stateMachine.run {
+	override fun onPlayerRebuffering() = stateMachine.run {
 		invokeEndCallback()
 		startBufferingTimer()
 		notifyBuffering()

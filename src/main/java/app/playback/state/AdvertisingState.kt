@@ -100,7 +100,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRestart() {
+    override fun onPlayerRebuffering() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -73,7 +73,7 @@ abstract class DefaultState : PlaybackSessionState {
         onEvent(null)
     }
 
-    final override fun onRestart() {
+    final override fun onPlayerRebuffering() {
         onEvent(null)
     }
 

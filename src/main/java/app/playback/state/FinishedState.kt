@@ -35,7 +35,7 @@ class FinishedState(val stateMachine: SessionStateMachine) : PlaybackSessionStat
     override fun onVolume() = AppUtils.reportUnhandled(this)
     override fun onTick() = AppUtils.reportUnhandled(this)
     override fun onReady() = stateMachine.changeState(IdleState(stateMachine))
-    override fun onRestart() = stateMachine.changeState(RebufferingState(stateMachine))
+    override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
     override fun onRelease() = AppUtils.reportUnhandled(this)
     override fun onPrefetch() = AppUtils.reportUnhandled(this)
     /**

@@ -26,7 +26,7 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Playba
 	 */
 	override fun getPosition() = null
 	override fun onBuffering() = AppUtils.reportUnhandled(this)
-	override fun onRestart() = stateMachine.changeState(RebufferingState(stateMachine))
+	override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
 	override fun onError(cause: PlayerError) = stateMachine.changeState(ErrorState(stateMachine,cause))
 	override fun onFailure(cause: PlaybackError) = AppUtils.reportUnhandled(this)
 	override fun onStop() = AppUtils.reportUnhandled(this)

@@ -65,7 +65,7 @@ class InitialBufferingState(val stateMachine: SessionStateMachine) : PlaybackSes
     override fun onVolume() = Unit
     override fun onTick() = Unit
     override fun onReady() = AppUtils.reportUnhandled(this)
-    override fun onRestart() = stateMachine.changeState(RebufferingState(stateMachine))
+    override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
     override fun onRelease() = AppUtils.reportUnhandled(this)
     override fun onPrefetch() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = onError(error)

@@ -106,7 +106,7 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRestart() {
+    override fun onPlayerRebuffering() {
         AppUtils.reportUnhandled(this)
     }
 

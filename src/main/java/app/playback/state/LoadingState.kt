@@ -99,7 +99,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRestart() {
+    override fun onPlayerRebuffering() {
         AppUtils.reportUnhandled(this)
     }
 

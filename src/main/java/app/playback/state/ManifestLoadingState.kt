@@ -88,7 +88,7 @@ class ManifestLoadingState(private val stateMachine: SessionStateMachine) : Play
     reportUnhandled()
   }
 
-  override fun onRestart() {
+  override fun onPlayerRebuffering() {
     stateMachine.changeState(RebufferingState(stateMachine))
   }
 

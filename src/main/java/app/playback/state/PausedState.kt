@@ -72,7 +72,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
     stateMachine.changeState(PlayingState(stateMachine))
   }
 
-  override fun onRestart() {
+  override fun onPlayerRebuffering() {
     // The order is: start the timer, tell the addons about buffering, then enter RebufferingState.
     stateMachine.run {
       startBufferingTimer()

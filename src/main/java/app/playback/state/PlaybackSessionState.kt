@@ -28,7 +28,7 @@ interface PlaybackSessionState {
     fun onRetry()
     fun onVolume()
     fun onMute()
-    fun onRestart()
+    fun onPlayerRebuffering()
     fun onPrefetch()
     fun onFailure(playbackError: PlaybackError)
     fun onSuspend()

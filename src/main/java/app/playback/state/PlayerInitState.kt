@@ -77,8 +77,8 @@ class PlayerInitState(private val stateMachine: SessionStateMachine) : PlayerSta
     reportUnhandled()
   }
 
-  override fun onRestart() {
-    // Unlike PausedState.onRestart, this path starts no buffering timer.
+  override fun onPlayerRebuffering() {
+    // Unlike PausedState.onPlayerRebuffering, this path starts no buffering timer.
     stateMachine.run {
       notifyBuffering()
       changeState(RebufferingState(stateMachine))

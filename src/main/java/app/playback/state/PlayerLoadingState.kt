@@ -72,7 +72,7 @@ class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlaybackSessio
     }
     override fun onTick() = AppUtils.reportUnhandled(this)
     override fun onReady() = AppUtils.reportUnhandled(this)
-    override fun onRestart() = stateMachine.changeState(RebufferingState(stateMachine))
+    override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
     override fun onRelease() = AppUtils.reportUnhandled(this)
     override fun onPrefetch() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = onError(error)

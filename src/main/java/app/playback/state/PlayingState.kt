@@ -108,7 +108,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRestart() {
+    override fun onPlayerRebuffering() {
         stateMachine.invokeEndCallback()
         stateMachine.changeState(RebufferingState(stateMachine))
     }

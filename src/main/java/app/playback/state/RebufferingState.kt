@@ -62,9 +62,9 @@ internal class RebufferingState(private val stateMachine: SessionStateMachine) :
 	override fun onPlaying() = stateMachine.dispatchEvent(SessionStatus.REBUFFERING,null)
 	override fun onResume() = AppUtils.reportUnhandled(this)
 	/**
-	 * onRestart does nothing while already in RebufferingState.
+	 * onPlayerRebuffering does nothing while already in RebufferingState.
 	 */
-	override fun onRestart() {}
+	override fun onPlayerRebuffering() {}
 	override fun onSkip() = stateMachine.run {
 		cancelBufferingTimer()
 		changeState(FinishedState(this))

@@ -115,7 +115,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     reportUnhandled()
   }
 
-  override fun onRestart() {
+  override fun onPlayerRebuffering() {
     reportUnhandled()
   }
 

@@ -105,7 +105,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRestart() {
+    override fun onPlayerRebuffering() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -56,7 +56,7 @@ internal class StoppedState(private val stateMachine: SessionStateMachine) : Pla
 	override fun onUnload() = AppUtils.reportUnhandled(this)
 	override fun onResume() = AppUtils.reportUnhandled(this)
 	override fun onReset() = AppUtils.reportUnhandled(this)
-    override fun onRestart() = AppUtils.reportUnhandled(this)
+    override fun onPlayerRebuffering() = AppUtils.reportUnhandled(this)
 	/**
 	 * A PlaybackError goes through onError as a PlayerError and ends up in ErrorState with the
 	 * session marked inactive.

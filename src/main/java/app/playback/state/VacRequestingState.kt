@@ -42,7 +42,7 @@ class VacRequestingState(val stateMachine: SessionStateMachine) : PlaybackSessio
     override fun onVolume() = AppUtils.reportUnhandled(this)
     override fun onTick() = AppUtils.reportUnhandled(this)
     override fun onReady() = AppUtils.reportUnhandled(this)
-    override fun onRestart() = AppUtils.reportUnhandled(this)
+    override fun onPlayerRebuffering() = AppUtils.reportUnhandled(this)
     override fun onRelease() = AppUtils.reportUnhandled(this)
     override fun onPrefetch() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = AppUtils.reportUnhandled(this)

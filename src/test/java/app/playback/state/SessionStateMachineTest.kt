@@ -140,7 +140,7 @@ class SessionStateMachineTest {
     @Test
     fun aSeekOrARestartWhilePlayingStartsTheBufferingTimer() {
         machineTimingOn(controller(), 50).apply { changeState(ActivePlayingState(this)); currentState.onSeek() }
-        machineTimingOn(controller(), 50).apply { changeState(ActivePlayingState(this)); currentState.onRestart() }
+        machineTimingOn(controller(), 50).apply { changeState(ActivePlayingState(this)); currentState.onPlayerRebuffering() }
 
         runUntil { calls.count { it.first == "playbackError" } == 2 }
         assertEquals(listOf("BLC", "BLC"), calls.filter { it.first == "playbackError" }.map { (it.second.single() as PlaybackError).code })
