@@ -405,7 +405,7 @@ class SessionControllerImpl(
             PlayerState.REBUFFERING -> stateMachine.currentState.onPlayerRebuffering()
             PlayerState.FINISHED -> {
                 contentEnded = true
-                stateMachine.currentState.onSkip()
+                stateMachine.currentState.onPlayerFinished()
             }
             else -> Unit
         }

@@ -56,7 +56,7 @@ internal class ActivePlayingState(private val stateMachine: SessionStateMachine)
 		notifyBuffering()
 		changeState(PlayingState(this))
 	}
-	override fun onSkip() {
+	override fun onPlayerFinished() {
 		replaceWithFinished
 	}
 	override fun name() = this::class.java.simpleName

@@ -45,7 +45,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         AppUtils.reportUnhandled(this)
     }
 

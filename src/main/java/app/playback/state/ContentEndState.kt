@@ -44,7 +44,7 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -29,7 +29,7 @@ abstract class DefaultState : PlaybackSessionState {
         onEvent(null)
     }
 
-    final override fun onSkip() {
+    final override fun onPlayerFinished() {
         onEvent(null)
     }
 

@@ -36,7 +36,7 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Playba
 	 */
 	override fun onReady() {}
 	override fun onPlaying() {}
-	override fun onSkip() = stateMachine.changeState(FinishedState(stateMachine))
+	override fun onPlayerFinished() = stateMachine.changeState(FinishedState(stateMachine))
 	override fun onPause() = stateMachine.changeState(PausedState(stateMachine))
 	override fun onUnload() = AppUtils.reportUnhandled(this)
 	override fun onLoad() = AppUtils.reportUnhandled(this)

@@ -48,7 +48,7 @@ class InitialBufferingState(val stateMachine: SessionStateMachine) : PlaybackSes
         stateMachine.startBufferingTimer()
         stateMachine.changeState(LivePrerollRecoveryState(stateMachine))
     }
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(FinishedState(stateMachine))
     }

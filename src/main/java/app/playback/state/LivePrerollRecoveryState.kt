@@ -32,7 +32,7 @@ class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : Playback
     override fun onResume() = AppUtils.reportUnhandled(this)
     override fun onReset() = AppUtils.reportUnhandled(this)
     override fun onSeek() = AppUtils.reportUnhandled(this)
-    override fun onSkip() = AppUtils.reportUnhandled(this)
+    override fun onPlayerFinished() = AppUtils.reportUnhandled(this)
     override fun onStop() = AppUtils.reportUnhandled(this)
     override fun onError(playerError: PlayerError) {
         stateMachine.cancelBufferingTimer()

@@ -49,7 +49,7 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -43,7 +43,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -112,7 +112,7 @@ class ManifestLoadingState(private val stateMachine: SessionStateMachine) : Play
     reportUnhandled()
   }
 
-  override fun onSkip() {
+  override fun onPlayerFinished() {
     stateMachine.cancelBufferingTimer()
     stateMachine.changeState(FinishedState(stateMachine))
   }

@@ -110,7 +110,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
     stateMachine.changeState(LivePrerollRecoveryState(stateMachine))
   }
 
-  override fun onSkip() {
+  override fun onPlayerFinished() {
     reportUnhandled()
   }
 

@@ -16,7 +16,7 @@ interface PlaybackSessionState {
     fun onReady()
     fun onPause()
     fun onResume()
-    fun onSkip()
+    fun onPlayerFinished()
     fun onError(playerError: PlayerError)
     fun onBuffering()
     fun onPlaying()

@@ -105,7 +105,7 @@ class PlayerInitState(private val stateMachine: SessionStateMachine) : PlayerSta
     reportUnhandled()
   }
 
-  override fun onSkip() {
+  override fun onPlayerFinished() {
     reportUnhandled()
   }
 

@@ -43,7 +43,7 @@ class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlaybackSessio
         stateMachine.startBufferingTimer()
         stateMachine.changeState(LivePrerollRecoveryState(stateMachine))
     }
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(FinishedState(stateMachine))
     }

@@ -35,7 +35,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         stateMachine.invokeStartCallback()
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(FinishedState(stateMachine))

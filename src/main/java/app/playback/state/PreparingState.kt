@@ -55,7 +55,7 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 	 * as unhandled.
 	 */
 	override fun onPlaying() {}
-	override fun onSkip() = AppUtils.reportUnhandled(this)
+	override fun onPlayerFinished() = AppUtils.reportUnhandled(this)
 	override fun onTimeout() = stateMachine.changeState(AdvertisingState(stateMachine))
 	override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
 	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)

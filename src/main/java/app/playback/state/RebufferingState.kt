@@ -65,7 +65,7 @@ internal class RebufferingState(private val stateMachine: SessionStateMachine) :
 	 * onPlayerRebuffering does nothing while already in RebufferingState.
 	 */
 	override fun onPlayerRebuffering() {}
-	override fun onSkip() = stateMachine.run {
+	override fun onPlayerFinished() = stateMachine.run {
 		cancelBufferingTimer()
 		changeState(FinishedState(this))
 	}

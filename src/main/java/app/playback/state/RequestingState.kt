@@ -138,7 +138,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     reportUnhandled()
   }
 
-  override fun onSkip() {
+  override fun onPlayerFinished() {
     reportUnhandled()
   }
 

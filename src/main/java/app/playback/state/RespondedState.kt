@@ -45,7 +45,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         AppUtils.reportUnhandled(this)
     }
 

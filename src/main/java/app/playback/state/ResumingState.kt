@@ -50,7 +50,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         AppUtils.reportUnhandled(this)
     }
 

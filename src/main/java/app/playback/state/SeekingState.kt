@@ -36,7 +36,7 @@ class SeekingState(val stateMachine: SessionStateMachine) : PlaybackSessionState
     override fun onResume() = AppUtils.reportUnhandled(this)
     override fun onReset() = AppUtils.reportUnhandled(this)
     override fun onSeek() = AppUtils.reportUnhandled(this)
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(FinishedState(stateMachine))
     }

@@ -6,7 +6,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 
 internal class StoppedState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
-	override fun onSkip() = AppUtils.reportUnhandled(this)
+	override fun onPlayerFinished() = AppUtils.reportUnhandled(this)
 	override fun name() = this::class.java.simpleName
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)
 	override fun onAbort() = AppUtils.reportUnhandled(this)

@@ -26,7 +26,7 @@ class VacRequestingState(val stateMachine: SessionStateMachine) : PlaybackSessio
     override fun onPause() = AppUtils.reportUnhandled(this)
     override fun onResume() = AppUtils.reportUnhandled(this)
     override fun onReset() = AppUtils.reportUnhandled(this)
-    override fun onSkip() = AppUtils.reportUnhandled(this)
+    override fun onPlayerFinished() = AppUtils.reportUnhandled(this)
     override fun onStop() = AppUtils.reportUnhandled(this)
     override fun onError(playerError: PlayerError) = AppUtils.reportUnhandled(this)
     /**
