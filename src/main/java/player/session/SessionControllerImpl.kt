@@ -299,7 +299,7 @@ class SessionControllerImpl(
     private fun onPlayoutResponse(response: PlayoutResponse) {
         // A session stopped while its playout was on the way plays nothing.
         if (status == PlayerState.STOPPED) return
-        stateMachine.currentState.onTimeout()
+        stateMachine.currentState.onPlayoutResponse()
         // The add-ons see the playout first and may change it (e.g. the stream of inserted ads).
         val addonsDone = addonManager.sessionDidStart(response, sessionMetadata.assetMetadata, sessionOptions)
         asyncScope.launch {

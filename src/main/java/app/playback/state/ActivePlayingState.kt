@@ -60,7 +60,7 @@ internal class ActivePlayingState(private val stateMachine: SessionStateMachine)
 		replaceWithFinished
 	}
 	override fun name() = this::class.java.simpleName
-	override fun onTimeout() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
 	override fun onDrain() = AppUtils.reportUnhandled(this)
 	override fun onPrefetch() = AppUtils.reportUnhandled(this)
 	override fun onMute() = AppUtils.reportUnhandled(this)

@@ -127,7 +127,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
         AppUtils.logError(this, transitionEvent)
     }
 
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         AppUtils.reportUnhandled(this)
     }
 

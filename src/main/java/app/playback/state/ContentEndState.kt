@@ -13,7 +13,7 @@ import player.error.PlayerError
 
 /**
  * Follows RespondedState.onRelease, which passed AdsLoadingStartEvent Start. onUnload, onRetry and
- * onTimeout pass the matching End first.
+ * onPlayoutResponse pass the matching End first.
  */
 internal class ContentEndState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
@@ -126,7 +126,7 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
      * Ad loading closes and the ad session opens. AdvertisingState passes the matching
      * AdsSessionEvent End when it exits.
      */
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         stateMachine.vstTimer.recordEvent(AdsLoadingStartEvent(InitialisationType.End))
         stateMachine.vstTimer.recordEvent(AdsSessionEvent(InitialisationType.Start))
         stateMachine.changeState(AdvertisingState(stateMachine))

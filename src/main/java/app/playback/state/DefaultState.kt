@@ -97,7 +97,7 @@ abstract class DefaultState : PlaybackSessionState {
         AppUtils.logError(this, transitionEvent)
     }
 
-    final override fun onTimeout() {
+    final override fun onPlayoutResponse() {
         onEvent(null)
     }
 

@@ -46,7 +46,7 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Playba
 	 * These getters run changeState on every read. onDrain and onReset return that result.
 	 */
 	override fun onDrain() = replaceWithPreparing
-    override fun onTimeout() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
 	override fun onTick() = AppUtils.reportUnhandled(this)
 	/**
 	 * Transitions from idle only call changeState and never run callbacks or timers.

@@ -72,7 +72,7 @@ class InitialBufferingState(val stateMachine: SessionStateMachine) : PlaybackSes
     override fun onSuspend() = AppUtils.reportUnhandled(this)
     override fun onAbort() = AppUtils.reportUnhandled(this)
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
-    override fun onTimeout() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)
     /**
      * Stall completes startup in this order. Playing and the end of the initial buffer are

@@ -58,7 +58,7 @@ class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : Playback
     override fun onSuspend() = AppUtils.reportUnhandled(this)
     override fun onAbort() = AppUtils.reportUnhandled(this)
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
-    override fun onTimeout() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)
     /**
      * Stall ends the wait: the timer is cancelled and ActivePlayingState takes over, with no startup

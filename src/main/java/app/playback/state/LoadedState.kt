@@ -129,7 +129,7 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
         AppUtils.logError(this, transitionEvent)
     }
 
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -122,7 +122,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.logError(this, transitionEvent)
     }
 
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         AppUtils.reportUnhandled(this)
     }
 

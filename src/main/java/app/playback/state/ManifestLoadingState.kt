@@ -72,7 +72,7 @@ class ManifestLoadingState(private val stateMachine: SessionStateMachine) : Play
     reportUnhandled()
   }
 
-  override fun onTimeout() {
+  override fun onPlayoutResponse() {
     reportUnhandled()
   }
 

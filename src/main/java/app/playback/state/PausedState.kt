@@ -56,7 +56,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
     reportUnhandled()
   }
 
-  override fun onTimeout() {
+  override fun onPlayoutResponse() {
     reportUnhandled()
   }
 

@@ -33,7 +33,7 @@ interface PlaybackSessionState {
     fun onFailure(playbackError: PlaybackError)
     fun onSuspend()
     fun onEvent(transitionEvent: TransitionEvent?)
-    fun onTimeout()
+    fun onPlayoutResponse()
     fun onDrain()
     fun onPlayerPlaying()
     fun onSeek()

@@ -61,7 +61,7 @@ class PlayerInitState(private val stateMachine: SessionStateMachine) : PlayerSta
     reportUnhandled()
   }
 
-  override fun onTimeout() {
+  override fun onPlayoutResponse() {
     reportUnhandled()
   }
 

@@ -79,7 +79,7 @@ class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlaybackSessio
     override fun onSuspend() = AppUtils.reportUnhandled(this)
     override fun onAbort() = AppUtils.reportUnhandled(this)
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
-    override fun onTimeout() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)
     override fun onPlayerPlaying() = AppUtils.reportUnhandled(this)
 }

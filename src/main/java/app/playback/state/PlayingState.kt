@@ -132,7 +132,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.logError(this, transitionEvent)
     }
 
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         AppUtils.reportUnhandled(this)
     }
 

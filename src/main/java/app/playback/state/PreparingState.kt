@@ -56,7 +56,7 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 	 */
 	override fun onPlaying() {}
 	override fun onPlayerFinished() = AppUtils.reportUnhandled(this)
-	override fun onTimeout() = stateMachine.changeState(AdvertisingState(stateMachine))
+	override fun onPlayoutResponse() = stateMachine.changeState(AdvertisingState(stateMachine))
 	override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
 	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)
 	override fun onBuffering() = AppUtils.reportUnhandled(this)

@@ -92,7 +92,7 @@ internal class RebufferingState(private val stateMachine: SessionStateMachine) :
 		invokeStartCallback()
 		changeState(ErrorState(this,cause))
 	}
-	override fun onTimeout() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
 	override fun onTick() = AppUtils.reportUnhandled(this)
 	override fun onRelease() = AppUtils.reportUnhandled(this)
 }

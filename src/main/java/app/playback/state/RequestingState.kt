@@ -88,7 +88,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     reportUnhandled()
   }
 
-  override fun onTimeout() {
+  override fun onPlayoutResponse() {
     OvpEvent(ServiceRequest.Responded)
       .also(stateMachine.vstTimer::record)
     AdsSessionEvent(InitialisationType.Start)

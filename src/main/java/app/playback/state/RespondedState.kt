@@ -13,7 +13,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 
 /**
- * Entered after a response. onError, onBuffering, onRelease, onRetry, onPrefetch and onTimeout
+ * Entered after a response. onError, onBuffering, onRelease, onRetry, onPrefetch and onPlayoutResponse
  * pass DrmEvent Responded before anything else.
  */
 internal class RespondedState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
@@ -72,7 +72,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
 
     /**
      * The AdsLoadingStartEvent Start passed here is closed with End by ContentEndState on
-     * onUnload, onRetry or onTimeout.
+     * onUnload, onRetry or onPlayoutResponse.
      */
     override fun onRelease() {
         stateMachine.vstTimer.recordEvent(DrmEvent(ServiceRequest.Responded))
@@ -135,7 +135,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
      * The AdsSessionEvent Start opened here is closed by AdvertisingState with AdsSessionEvent End
      * on its way out.
      */
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         stateMachine.vstTimer.recordEvent(DrmEvent(ServiceRequest.Responded))
         stateMachine.vstTimer.recordEvent(AdsSessionEvent(InitialisationType.Start))
         stateMachine.changeState(AdvertisingState(stateMachine))

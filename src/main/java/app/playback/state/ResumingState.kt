@@ -127,7 +127,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
         AppUtils.logError(this, transitionEvent)
     }
 
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         AppUtils.reportUnhandled(this)
     }
 

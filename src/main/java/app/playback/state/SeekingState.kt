@@ -60,7 +60,7 @@ class SeekingState(val stateMachine: SessionStateMachine) : PlaybackSessionState
     override fun onSuspend() = AppUtils.reportUnhandled(this)
     override fun onAbort() = AppUtils.reportUnhandled(this)
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
-    override fun onTimeout() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)
     /**
      * Stall finishes the seek. The end callback runs before the timer is cancelled, then listeners

@@ -50,7 +50,7 @@ internal class StoppedState(private val stateMachine: SessionStateMachine) : Pla
 		stateMachine.run{
 			isSessionActive = true
 		}
-	override fun onTimeout() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
 	override fun onMute() = AppUtils.reportUnhandled(this)
 	override fun onPause() = AppUtils.reportUnhandled(this)
 	override fun onUnload() = AppUtils.reportUnhandled(this)

@@ -53,7 +53,7 @@ class VacRequestingState(val stateMachine: SessionStateMachine) : PlaybackSessio
      * Responded is reported before the ads-session Start, so the tracker receives them in that
      * order. AdvertisingState then takes over.
      */
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         stateMachine.vstTimer.recordEvent(VacEvent(ServiceRequest.Responded))
         stateMachine.vstTimer.recordEvent(AdsSessionEvent(InitialisationType.Start))
         stateMachine.changeState(AdvertisingState(stateMachine))
