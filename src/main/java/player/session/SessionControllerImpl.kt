@@ -305,7 +305,7 @@ class SessionControllerImpl(
         asyncScope.launch {
             val playout = addonsDone.await()
             threadScope.postInMainThreadIfNeeded {
-                stateMachine.currentState.onPrefetch()
+                stateMachine.currentState.onPlayoutReady()
                 startPlayback(playout)
             }
         }

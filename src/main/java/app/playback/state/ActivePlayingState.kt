@@ -62,7 +62,7 @@ internal class ActivePlayingState(private val stateMachine: SessionStateMachine)
 	override fun name() = this::class.java.simpleName
 	override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
 	override fun onDrain() = AppUtils.reportUnhandled(this)
-	override fun onPrefetch() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
 	override fun onMute() = AppUtils.reportUnhandled(this)
 	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
 	/**

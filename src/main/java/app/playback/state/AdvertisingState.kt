@@ -108,7 +108,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
      * The order is ad session End, then AdvertisingReady, then PlayerInitEvent Start, so the ad
      * session closes before player init opens.
      */
-    override fun onPrefetch() {
+    override fun onPlayoutReady() {
         stateMachine.vstTimer.recordEvent(AdsSessionEvent(InitialisationType.End))
         stateMachine.vstTimer.recordEvent(SessionEvent(SessionEventType.AdvertisingReady))
         stateMachine.vstTimer.recordEvent(PlayerInitEvent(InitialisationType.Start))

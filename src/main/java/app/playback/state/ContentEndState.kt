@@ -106,7 +106,7 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onPrefetch() {
+    override fun onPlayoutReady() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -77,7 +77,7 @@ abstract class DefaultState : PlaybackSessionState {
         onEvent(null)
     }
 
-    final override fun onPrefetch() {
+    final override fun onPlayoutReady() {
         onEvent(null)
     }
 

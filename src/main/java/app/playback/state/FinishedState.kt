@@ -37,7 +37,7 @@ class FinishedState(val stateMachine: SessionStateMachine) : PlaybackSessionStat
     override fun onReady() = stateMachine.changeState(IdleState(stateMachine))
     override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
     override fun onRelease() = AppUtils.reportUnhandled(this)
-    override fun onPrefetch() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
     /**
      * Failures go through onError, so they take the same path to ErrorState as player errors.
      */

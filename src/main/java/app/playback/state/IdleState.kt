@@ -55,7 +55,7 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Playba
 	override fun name() = this::class.java.simpleName
 	override fun onReset() = replaceWithPlaying
 	override fun onSeek() = AppUtils.reportUnhandled(this)
-	override fun onPrefetch() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
 	override fun onRelease() = AppUtils.reportUnhandled(this)
 	override fun onAbort() = AppUtils.reportUnhandled(this)
 }

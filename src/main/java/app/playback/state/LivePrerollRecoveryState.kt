@@ -53,7 +53,7 @@ class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : Playback
     override fun onReady() = AppUtils.reportUnhandled(this)
     override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
     override fun onRelease() = AppUtils.reportUnhandled(this)
-    override fun onPrefetch() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = onError(error)
     override fun onSuspend() = AppUtils.reportUnhandled(this)
     override fun onAbort() = AppUtils.reportUnhandled(this)

@@ -110,7 +110,7 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onPrefetch() {
+    override fun onPlayoutReady() {
         AppUtils.reportUnhandled(this)
     }
 

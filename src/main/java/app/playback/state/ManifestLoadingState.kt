@@ -64,7 +64,7 @@ class ManifestLoadingState(private val stateMachine: SessionStateMachine) : Play
     logError(transitionEvent)
   }
 
-  override fun onPrefetch() {
+  override fun onPlayoutReady() {
     reportUnhandled()
   }
 

@@ -48,7 +48,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
     logError(transitionEvent)
   }
 
-  override fun onPrefetch() {
+  override fun onPlayoutReady() {
     reportUnhandled()
   }
 

@@ -29,7 +29,7 @@ interface PlaybackSessionState {
     fun onVolume()
     fun onMute()
     fun onPlayerRebuffering()
-    fun onPrefetch()
+    fun onPlayoutReady()
     fun onFailure(playbackError: PlaybackError)
     fun onSuspend()
     fun onEvent(transitionEvent: TransitionEvent?)

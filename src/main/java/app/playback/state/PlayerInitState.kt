@@ -53,7 +53,7 @@ class PlayerInitState(private val stateMachine: SessionStateMachine) : PlayerSta
     logError(transitionEvent)
   }
 
-  override fun onPrefetch() {
+  override fun onPlayoutReady() {
     reportUnhandled()
   }
 

@@ -74,7 +74,7 @@ class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlaybackSessio
     override fun onReady() = AppUtils.reportUnhandled(this)
     override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
     override fun onRelease() = AppUtils.reportUnhandled(this)
-    override fun onPrefetch() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = onError(error)
     override fun onSuspend() = AppUtils.reportUnhandled(this)
     override fun onAbort() = AppUtils.reportUnhandled(this)

@@ -113,7 +113,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
         stateMachine.changeState(RebufferingState(stateMachine))
     }
 
-    override fun onPrefetch() {
+    override fun onPlayoutReady() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -27,7 +27,7 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 		replaceWithResponded
 	}
 	override fun onAbort() = stateMachine.changeState(LoadedState(stateMachine))
-	override fun onPrefetch() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
 	override fun onVolume() = AppUtils.reportUnhandled(this)
 	override fun onReset() = AppUtils.reportUnhandled(this)
 	override fun onSuspend() = AppUtils.reportUnhandled(this)

@@ -46,7 +46,7 @@ internal class RebufferingState(private val stateMachine: SessionStateMachine) :
 	private val replaceWithIdle get() = stateMachine.run {
 		changeState(IdleState(this))
 	}
-	override fun onPrefetch() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
 	override fun onPause() = stateMachine.run {
 		invokeEndCallback()
 		cancelBufferingTimer()

@@ -76,7 +76,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     logError(transitionEvent)
   }
 
-  override fun onPrefetch() {
+  override fun onPlayoutReady() {
     OvpEvent(ServiceRequest.Responded)
       .also(stateMachine.vstTimer::record)
     AdsLoadingStartEvent(InitialisationType.Start)

@@ -13,7 +13,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 
 /**
- * Entered after a response. onError, onBuffering, onRelease, onRetry, onPrefetch and onPlayoutResponse
+ * Entered after a response. onError, onBuffering, onRelease, onRetry, onPlayoutReady and onPlayoutResponse
  * pass DrmEvent Responded before anything else.
  */
 internal class RespondedState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
@@ -113,7 +113,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
      * The order is DrmEvent Responded, then PlayerInitEvent Start, then the switch to
      * PlayerInitState.
      */
-    override fun onPrefetch() {
+    override fun onPlayoutReady() {
         stateMachine.vstTimer.recordEvent(DrmEvent(ServiceRequest.Responded))
         stateMachine.vstTimer.recordEvent(PlayerInitEvent(InitialisationType.Start))
         stateMachine.changeState(PlayerInitState(stateMachine))

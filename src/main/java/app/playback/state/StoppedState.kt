@@ -63,7 +63,7 @@ internal class StoppedState(private val stateMachine: SessionStateMachine) : Pla
 	 */
 	override fun onFailure(cause: PlaybackError) = onError(cause)
 	override fun onBuffering() = AppUtils.reportUnhandled(this)
-	override fun onPrefetch() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
 	override fun onLoad() = AppUtils.reportUnhandled(this)
 	override fun onRelease() = AppUtils.reportUnhandled(this)
 	override fun onDrain() = AppUtils.reportUnhandled(this)

@@ -44,7 +44,7 @@ class VacRequestingState(val stateMachine: SessionStateMachine) : PlaybackSessio
     override fun onReady() = AppUtils.reportUnhandled(this)
     override fun onPlayerRebuffering() = AppUtils.reportUnhandled(this)
     override fun onRelease() = AppUtils.reportUnhandled(this)
-    override fun onPrefetch() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = AppUtils.reportUnhandled(this)
     override fun onSuspend() = AppUtils.reportUnhandled(this)
     override fun onAbort() = AppUtils.reportUnhandled(this)
