@@ -182,7 +182,7 @@ class SessionControllerImpl(
 
     fun start() {
         stateMachine.registerStartupMilestones()
-        stateMachine.currentState.onAbort()
+        stateMachine.currentState.onSessionStart()
         val addonSessionMetadata = AddonSessionMetadata(
             PrefetchStage.NotApplicable,
             analyticsCustomProperties = sessionMetadata.analyticsCustomProperties.orEmpty(),

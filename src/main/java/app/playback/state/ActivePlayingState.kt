@@ -39,7 +39,7 @@ internal class ActivePlayingState(private val stateMachine: SessionStateMachine)
 	 * Events with no transition here are reported as unhandled. onPlayerPlaying and onTick are the only
 	 * silent no-ops.
 	 */
-	override fun onAbort() = AppUtils.reportUnhandled(this)
+	override fun onSessionStart() = AppUtils.reportUnhandled(this)
 	override fun onVolume() = AppUtils.reportUnhandled(this)
 	override fun onRetry() = stateMachine.run {
 		invokeStartCallback()

@@ -144,7 +144,7 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onAbort() {
+    override fun onSessionStart() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -113,7 +113,7 @@ abstract class DefaultState : PlaybackSessionState {
         AppUtils.reportUnhandled(this)
     }
 
-    final override fun onAbort() {
+    final override fun onSessionStart() {
         onEvent(null)
     }
 

@@ -57,5 +57,5 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Playba
 	override fun onSeek() = AppUtils.reportUnhandled(this)
 	override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
 	override fun onRelease() = AppUtils.reportUnhandled(this)
-	override fun onAbort() = AppUtils.reportUnhandled(this)
+	override fun onSessionStart() = AppUtils.reportUnhandled(this)
 }

@@ -70,7 +70,7 @@ class InitialBufferingState(val stateMachine: SessionStateMachine) : PlaybackSes
     override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = onError(error)
     override fun onSuspend() = AppUtils.reportUnhandled(this)
-    override fun onAbort() = AppUtils.reportUnhandled(this)
+    override fun onSessionStart() = AppUtils.reportUnhandled(this)
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
     override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)

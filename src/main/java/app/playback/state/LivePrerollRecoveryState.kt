@@ -56,7 +56,7 @@ class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : Playback
     override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = onError(error)
     override fun onSuspend() = AppUtils.reportUnhandled(this)
-    override fun onAbort() = AppUtils.reportUnhandled(this)
+    override fun onSessionStart() = AppUtils.reportUnhandled(this)
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
     override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)

@@ -11,7 +11,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 
 /**
- * Follows LoadingState.onAbort, which passed AddonEvent Loading. onStop, onError, onLoad and
+ * Follows LoadingState.onSessionStart, which passed AddonEvent Loading. onStop, onError, onLoad and
  * onRetry pass AddonEvent Loaded before changing state.
  */
 internal class LoadedState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
@@ -145,7 +145,7 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onAbort() {
+    override fun onSessionStart() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -141,7 +141,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
     /**
      * AddonEvent Loading goes first. LoadedState's exits later pass the matching Loaded event.
      */
-    override fun onAbort() {
+    override fun onSessionStart() {
         stateMachine.vstTimer.recordEvent(AddonEvent(AddonEventType.Loading))
         stateMachine.changeState(LoadedState(stateMachine))
     }

@@ -68,7 +68,7 @@ class ManifestLoadingState(private val stateMachine: SessionStateMachine) : Play
     reportUnhandled()
   }
 
-  override fun onAbort() {
+  override fun onSessionStart() {
     reportUnhandled()
   }
 

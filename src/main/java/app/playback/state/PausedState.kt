@@ -52,7 +52,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
     reportUnhandled()
   }
 
-  override fun onAbort() {
+  override fun onSessionStart() {
     reportUnhandled()
   }
 

@@ -37,7 +37,7 @@ interface PlaybackSessionState {
     fun onDrain()
     fun onPlayerPlaying()
     fun onSeek()
-    fun onAbort()
+    fun onSessionStart()
 }
 
 /** The state machine's name for [PlaybackSessionState]. */

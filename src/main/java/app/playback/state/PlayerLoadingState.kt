@@ -77,7 +77,7 @@ class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlaybackSessio
     override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = onError(error)
     override fun onSuspend() = AppUtils.reportUnhandled(this)
-    override fun onAbort() = AppUtils.reportUnhandled(this)
+    override fun onSessionStart() = AppUtils.reportUnhandled(this)
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
     override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)

@@ -151,7 +151,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onAbort() {
+    override fun onSessionStart() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -26,7 +26,7 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 	override fun onResume() {
 		replaceWithResponded
 	}
-	override fun onAbort() = stateMachine.changeState(LoadedState(stateMachine))
+	override fun onSessionStart() = stateMachine.changeState(LoadedState(stateMachine))
 	override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
 	override fun onVolume() = AppUtils.reportUnhandled(this)
 	override fun onReset() = AppUtils.reportUnhandled(this)

@@ -71,7 +71,7 @@ internal class RebufferingState(private val stateMachine: SessionStateMachine) :
 	}
 	override fun onReady() = replaceWithIdle
 	override fun onUnload() = AppUtils.reportUnhandled(this)
-	override fun onAbort() = AppUtils.reportUnhandled(this)
+	override fun onSessionStart() = AppUtils.reportUnhandled(this)
 	override fun name() = this::class.java.simpleName
 	override fun onStop() = AppUtils.reportUnhandled(this)
 	private val replaceWithLivePrerollRecovery get() = stateMachine.run {

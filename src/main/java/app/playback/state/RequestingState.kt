@@ -84,7 +84,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     stateMachine.changeState(ContentEndState(stateMachine))
   }
 
-  override fun onAbort() {
+  override fun onSessionStart() {
     reportUnhandled()
   }
 

@@ -153,7 +153,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onAbort() {
+    override fun onSessionStart() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -143,7 +143,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onAbort() {
+    override fun onSessionStart() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -9,7 +9,7 @@ internal class StoppedState(private val stateMachine: SessionStateMachine) : Pla
 	override fun onPlayerFinished() = AppUtils.reportUnhandled(this)
 	override fun name() = this::class.java.simpleName
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)
-	override fun onAbort() = AppUtils.reportUnhandled(this)
+	override fun onSessionStart() = AppUtils.reportUnhandled(this)
 	private fun replaceWithError(cause: PlayerError) = stateMachine.run {
 		// isSessionActive is cleared before leaving on an error or a retry.
 		isSessionActive = false

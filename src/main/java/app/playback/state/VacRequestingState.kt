@@ -47,7 +47,7 @@ class VacRequestingState(val stateMachine: SessionStateMachine) : PlaybackSessio
     override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = AppUtils.reportUnhandled(this)
     override fun onSuspend() = AppUtils.reportUnhandled(this)
-    override fun onAbort() = AppUtils.reportUnhandled(this)
+    override fun onSessionStart() = AppUtils.reportUnhandled(this)
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
     /**
      * Responded is reported before the ads-session Start, so the tracker receives them in that
