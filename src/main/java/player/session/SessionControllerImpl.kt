@@ -198,7 +198,7 @@ class SessionControllerImpl(
     }
 
     private fun startSession() {
-        stateMachine.currentState.onStop()
+        stateMachine.currentState.onAddonsReady()
         addonManager.sessionWillStart(sessionMetadata.assetMetadata)
         val item = sessionItem
         // An item played before starts where it was left: its bookmark is asked for before its playout

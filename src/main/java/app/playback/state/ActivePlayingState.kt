@@ -48,7 +48,7 @@ internal class ActivePlayingState(private val stateMachine: SessionStateMachine)
 	override fun onSuspend() = AppUtils.reportUnhandled(this)
 	override fun getPosition() = stateMachine.getPlaybackPosition()
 	override fun onUnload() = AppUtils.reportUnhandled(this)
-	override fun onStop() = AppUtils.reportUnhandled(this)
+	override fun onAddonsReady() = AppUtils.reportUnhandled(this)
 	override fun onLoad() = AppUtils.reportUnhandled(this)
 	private val replaceWithPlaying get() = stateMachine.run {
 		invokeEndCallback()

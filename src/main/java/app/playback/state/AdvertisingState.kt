@@ -25,7 +25,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
         AdapterHelper.log(this, null)
     }
 
-    override fun onStop() {
+    override fun onAddonsReady() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -28,7 +28,7 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
         AdapterHelper.log(this, null)
     }
 
-    override fun onStop() {
+    override fun onAddonsReady() {
         AppUtils.reportUnhandled(this)
     }
 

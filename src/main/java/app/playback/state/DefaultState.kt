@@ -10,7 +10,7 @@ import player.error.PlayerError
  * onFailure is the one that can still be overridden.
  */
 abstract class DefaultState : PlaybackSessionState {
-    final override fun onStop() {
+    final override fun onAddonsReady() {
         onEvent(null)
     }
 

@@ -28,7 +28,7 @@ class FinishedState(val stateMachine: SessionStateMachine) : PlaybackSessionStat
     override fun onReset() = stateMachine.changeState(PlayingState(stateMachine))
     override fun onSeek() = AppUtils.reportUnhandled(this)
     override fun onPlayerFinished() = AppUtils.reportUnhandled(this)
-    override fun onStop() = AppUtils.reportUnhandled(this)
+    override fun onAddonsReady() = AppUtils.reportUnhandled(this)
     override fun onError(playerError: PlayerError) = stateMachine.changeState(ErrorState(stateMachine, playerError))
     override fun onRetry() = stateMachine.changeState(KilledState(stateMachine))
     override fun onMute() = AppUtils.reportUnhandled(this)

@@ -29,7 +29,7 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Playba
 	override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
 	override fun onError(cause: PlayerError) = stateMachine.changeState(ErrorState(stateMachine,cause))
 	override fun onFailure(cause: PlaybackError) = AppUtils.reportUnhandled(this)
-	override fun onStop() = AppUtils.reportUnhandled(this)
+	override fun onAddonsReady() = AppUtils.reportUnhandled(this)
 	override fun onResume() = AppUtils.reportUnhandled(this)
 	/**
 	 * onReady and onPlaying do nothing here, so repeating them is harmless.

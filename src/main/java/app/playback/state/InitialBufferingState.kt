@@ -52,7 +52,7 @@ class InitialBufferingState(val stateMachine: SessionStateMachine) : PlaybackSes
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(FinishedState(stateMachine))
     }
-    override fun onStop() = AppUtils.reportUnhandled(this)
+    override fun onAddonsReady() = AppUtils.reportUnhandled(this)
     override fun onError(playerError: PlayerError) {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(ErrorState(stateMachine, playerError))

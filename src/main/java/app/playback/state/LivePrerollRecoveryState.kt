@@ -33,7 +33,7 @@ class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : Playback
     override fun onReset() = AppUtils.reportUnhandled(this)
     override fun onSeek() = AppUtils.reportUnhandled(this)
     override fun onPlayerFinished() = AppUtils.reportUnhandled(this)
-    override fun onStop() = AppUtils.reportUnhandled(this)
+    override fun onAddonsReady() = AppUtils.reportUnhandled(this)
     override fun onError(playerError: PlayerError) {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(ErrorState(stateMachine, playerError))

@@ -11,7 +11,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 
 /**
- * Follows LoadingState.onSessionStart, which passed AddonEvent Loading. onStop, onError, onLoad and
+ * Follows LoadingState.onSessionStart, which passed AddonEvent Loading. onAddonsReady, onError, onLoad and
  * onRetry pass AddonEvent Loaded before changing state.
  */
 internal class LoadedState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
@@ -29,9 +29,9 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
 
     /**
      * AddonEvent Loaded goes first, then OvpEvent Requesting, the same pair of steps
-     * ResumingState.onStop takes before RequestingState.
+     * ResumingState.onAddonsReady takes before RequestingState.
      */
-    override fun onStop() {
+    override fun onAddonsReady() {
         stateMachine.vstTimer.recordEvent(AddonEvent(AddonEventType.Loaded))
         stateMachine.vstTimer.recordEvent(OvpEvent(ServiceRequest.Requesting))
         stateMachine.changeState(RequestingState(stateMachine))

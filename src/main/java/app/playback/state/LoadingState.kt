@@ -27,7 +27,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
         AdapterHelper.log(this, null)
     }
 
-    override fun onStop() {
+    override fun onAddonsReady() {
         stateMachine.changeState(RequestingState(stateMachine))
     }
 

@@ -117,7 +117,7 @@ class ManifestLoadingState(private val stateMachine: SessionStateMachine) : Play
     stateMachine.changeState(FinishedState(stateMachine))
   }
 
-  override fun onStop() {
+  override fun onAddonsReady() {
     reportUnhandled()
   }
 

@@ -114,7 +114,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
     reportUnhandled()
   }
 
-  override fun onStop() {
+  override fun onAddonsReady() {
     reportUnhandled()
   }
 

@@ -12,7 +12,7 @@ import player.error.PlayerError
 interface PlaybackSessionState {
     fun name(): String
     fun getPosition(): Int?
-    fun onStop()
+    fun onAddonsReady()
     fun onReady()
     fun onPause()
     fun onResume()

@@ -47,7 +47,7 @@ class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlaybackSessio
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(FinishedState(stateMachine))
     }
-    override fun onStop() = AppUtils.reportUnhandled(this)
+    override fun onAddonsReady() = AppUtils.reportUnhandled(this)
     override fun onError(playerError: PlayerError) {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(ErrorState(stateMachine, playerError))

@@ -12,7 +12,7 @@ import player.session.SessionStatus
  */
 internal class PlayingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
-    override fun onStop() {
+    override fun onAddonsReady() {
         AppUtils.reportUnhandled(this)
     }
 

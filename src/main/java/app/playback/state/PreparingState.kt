@@ -35,7 +35,7 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 	 * No playback position is reported while preparing.
 	 */
 	override fun getPosition() = null
-	override fun onStop() = stateMachine.changeState(RequestingState(stateMachine))
+	override fun onAddonsReady() = stateMachine.changeState(RequestingState(stateMachine))
 	override fun onMute() = AppUtils.reportUnhandled(this)
 	override fun onTick() = AppUtils.reportUnhandled(this)
 	override fun onRelease()  = stateMachine.changeState(ContentEndState(stateMachine))

@@ -73,7 +73,7 @@ internal class RebufferingState(private val stateMachine: SessionStateMachine) :
 	override fun onUnload() = AppUtils.reportUnhandled(this)
 	override fun onSessionStart() = AppUtils.reportUnhandled(this)
 	override fun name() = this::class.java.simpleName
-	override fun onStop() = AppUtils.reportUnhandled(this)
+	override fun onAddonsReady() = AppUtils.reportUnhandled(this)
 	private val replaceWithLivePrerollRecovery get() = stateMachine.run {
 		startBufferingTimer()
 		changeState(LivePrerollRecoveryState(this))

@@ -142,7 +142,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     reportUnhandled()
   }
 
-  override fun onStop() {
+  override fun onAddonsReady() {
     reportUnhandled()
   }
 

@@ -29,7 +29,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
         AdapterHelper.log(this, null)
     }
 
-    override fun onStop() {
+    override fun onAddonsReady() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -11,7 +11,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 
 /**
- * Waits on user input before resuming. The wait starts in onPlaying and ends in onStop or onRetry.
+ * Waits on user input before resuming. The wait starts in onPlaying and ends in onAddonsReady or onRetry.
  */
 internal class ResumingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
@@ -27,11 +27,11 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
         AdapterHelper.log(this, null)
     }
 
-    override fun onStop() {
-        // Counted only on onStop; leaving by onRetry does not change resumeCount.
+    override fun onAddonsReady() {
+        // Counted only on onAddonsReady; leaving by onRetry does not change resumeCount.
         stateMachine.resumeCount++
         stateMachine.addonManager.userInputWaitEnded()
-        // Resumed is passed before the OvpEvent Requesting. LoadedState.onStop passes the same
+        // Resumed is passed before the OvpEvent Requesting. LoadedState.onAddonsReady passes the same
         // Requesting event before entering RequestingState.
         stateMachine.vstTimer.recordEvent(MonitoringEvent(MonitoringEventType.Resumed))
         stateMachine.vstTimer.recordEvent(OvpEvent(ServiceRequest.Requesting))
@@ -66,7 +66,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
     }
 
     /**
-     * Each call signals the start again without a state change. Only onStop and onRetry signal the
+     * Each call signals the start again without a state change. Only onAddonsReady and onRetry signal the
      * end.
      */
     override fun onPlaying() {

@@ -26,7 +26,7 @@ internal class StoppedState(private val stateMachine: SessionStateMachine) : Pla
 			RequestingState(stateMachine)
 		)
 	}
-	override fun onStop() {
+	override fun onAddonsReady() {
 		replaceWithRequesting
 	}
 	override fun onSuspend() = AppUtils.reportUnhandled(this)

@@ -27,7 +27,7 @@ class VacRequestingState(val stateMachine: SessionStateMachine) : PlaybackSessio
     override fun onResume() = AppUtils.reportUnhandled(this)
     override fun onReset() = AppUtils.reportUnhandled(this)
     override fun onPlayerFinished() = AppUtils.reportUnhandled(this)
-    override fun onStop() = AppUtils.reportUnhandled(this)
+    override fun onAddonsReady() = AppUtils.reportUnhandled(this)
     override fun onError(playerError: PlayerError) = AppUtils.reportUnhandled(this)
     /**
      * Retry also reports the Responded milestone before killing the session, so both exits record
