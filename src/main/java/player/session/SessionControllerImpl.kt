@@ -258,7 +258,7 @@ class SessionControllerImpl(
 
     override fun stop() {
         if (status == PlayerState.STOPPED) return
-        stateMachine.currentState.onRetry()
+        stateMachine.currentState.onSessionStop()
         endAddonSession(finished = false)
         videoQualityCapSelector.release()
         playerEngineItem.removeListener(this)

@@ -41,7 +41,7 @@ internal class ActivePlayingState(private val stateMachine: SessionStateMachine)
 	 */
 	override fun onSessionStart() = AppUtils.reportUnhandled(this)
 	override fun onVolume() = AppUtils.reportUnhandled(this)
-	override fun onRetry() = stateMachine.run {
+	override fun onSessionStop() = stateMachine.run {
 		invokeStartCallback()
 		changeState(KilledState(this))
 	}

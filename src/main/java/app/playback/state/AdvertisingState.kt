@@ -87,7 +87,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
     /**
      * Retrying also closes the ad session before entering KilledState.
      */
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.vstTimer.recordEvent(AdsSessionEvent(InitialisationType.End))
         stateMachine.changeState(KilledState(stateMachine))
     }

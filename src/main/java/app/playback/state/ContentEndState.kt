@@ -12,7 +12,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 
 /**
- * Follows RespondedState.onRelease, which passed AdsLoadingStartEvent Start. onUnload, onRetry and
+ * Follows RespondedState.onRelease, which passed AdsLoadingStartEvent Start. onUnload, onSessionStop and
  * onPlayoutResponse pass the matching End first.
  */
 internal class ContentEndState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
@@ -89,7 +89,7 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
         stateMachine.changeState(VacRequestingState(stateMachine))
     }
 
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.vstTimer.recordEvent(AdsLoadingStartEvent(InitialisationType.End))
         stateMachine.changeState(KilledState(stateMachine))
     }

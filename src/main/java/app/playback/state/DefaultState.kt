@@ -61,7 +61,7 @@ abstract class DefaultState : PlaybackSessionState {
         onEvent(null)
     }
 
-    final override fun onRetry() {
+    final override fun onSessionStop() {
         onEvent(null)
     }
 

@@ -30,7 +30,7 @@ class FinishedState(val stateMachine: SessionStateMachine) : PlaybackSessionStat
     override fun onPlayerFinished() = AppUtils.reportUnhandled(this)
     override fun onAddonsReady() = AppUtils.reportUnhandled(this)
     override fun onError(playerError: PlayerError) = stateMachine.changeState(ErrorState(stateMachine, playerError))
-    override fun onRetry() = stateMachine.changeState(KilledState(stateMachine))
+    override fun onSessionStop() = stateMachine.changeState(KilledState(stateMachine))
     override fun onMute() = AppUtils.reportUnhandled(this)
     override fun onVolume() = AppUtils.reportUnhandled(this)
     override fun onTick() = AppUtils.reportUnhandled(this)

@@ -51,7 +51,7 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Playba
 	/**
 	 * Transitions from idle only call changeState and never run callbacks or timers.
 	 */
-	override fun onRetry() = stateMachine.changeState(KilledState(stateMachine))
+	override fun onSessionStop() = stateMachine.changeState(KilledState(stateMachine))
 	override fun name() = this::class.java.simpleName
 	override fun onReset() = replaceWithPlaying
 	override fun onSeek() = AppUtils.reportUnhandled(this)

@@ -57,7 +57,7 @@ class InitialBufferingState(val stateMachine: SessionStateMachine) : PlaybackSes
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(ErrorState(stateMachine, playerError))
     }
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(KilledState(stateMachine))
     }

@@ -41,7 +41,7 @@ class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : Playback
     /**
      * Retry is only logged as an error, and the session stays in this state.
      */
-    override fun onRetry() {
+    override fun onSessionStop() {
         Logger2.error(
             "StateMachine(" + LivePrerollRecoveryState::class.java.simpleName + ")",
             message = MessageSupplier(24),

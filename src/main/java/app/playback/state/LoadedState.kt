@@ -12,7 +12,7 @@ import player.error.PlayerError
 
 /**
  * Follows LoadingState.onSessionStart, which passed AddonEvent Loading. onAddonsReady, onError, onLoad and
- * onRetry pass AddonEvent Loaded before changing state.
+ * onSessionStop pass AddonEvent Loaded before changing state.
  */
 internal class LoadedState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
@@ -93,7 +93,7 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.vstTimer.recordEvent(AddonEvent(AddonEventType.Loaded))
         stateMachine.changeState(KilledState(stateMachine))
     }

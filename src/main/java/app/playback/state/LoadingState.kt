@@ -87,7 +87,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.changeState(KilledState(stateMachine))
     }
 

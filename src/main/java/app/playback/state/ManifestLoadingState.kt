@@ -96,7 +96,7 @@ class ManifestLoadingState(private val stateMachine: SessionStateMachine) : Play
     reportUnhandled()
   }
 
-  override fun onRetry() {
+  override fun onSessionStop() {
     stateMachine.cancelBufferingTimer()
     stateMachine.changeState(KilledState(stateMachine))
   }

@@ -85,7 +85,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
     reportUnhandled()
   }
 
-  override fun onRetry() {
+  override fun onSessionStop() {
     stateMachine.invokeStartCallback()
     stateMachine.changeState(KilledState(stateMachine))
   }

@@ -25,7 +25,7 @@ interface PlaybackSessionState {
     fun onTick()
     fun onLoad()
     fun onUnload()
-    fun onRetry()
+    fun onSessionStop()
     fun onVolume()
     fun onMute()
     fun onPlayerRebuffering()

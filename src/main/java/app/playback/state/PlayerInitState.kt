@@ -89,7 +89,7 @@ class PlayerInitState(private val stateMachine: SessionStateMachine) : PlayerSta
     reportUnhandled()
   }
 
-  override fun onRetry() {
+  override fun onSessionStop() {
     stateMachine.changeState(KilledState(stateMachine))
   }
 

@@ -52,7 +52,7 @@ class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlaybackSessio
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(ErrorState(stateMachine, playerError))
     }
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(KilledState(stateMachine))
     }

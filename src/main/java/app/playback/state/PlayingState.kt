@@ -87,7 +87,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.invokeStartCallback()
         stateMachine.changeState(KilledState(stateMachine))
     }

@@ -64,7 +64,7 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 	override fun name() = this::class.java.simpleName
 	override fun onDrain() {}
 	private val replaceWithKilled get() = stateMachine.changeState(KilledState(stateMachine))
-	override fun onRetry() {
+	override fun onSessionStop() {
 		replaceWithKilled
 	}
 	private val replaceWithResponded get() = stateMachine.changeState(RespondedState(stateMachine))

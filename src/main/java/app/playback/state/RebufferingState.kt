@@ -39,7 +39,7 @@ internal class RebufferingState(private val stateMachine: SessionStateMachine) :
 		invokeStartCallback()
 		changeState(KilledState(this))
 	}
-	override fun onRetry() {
+	override fun onSessionStop() {
 		replaceWithKilled
 	}
 	override fun onVolume() = AppUtils.reportUnhandled(this)

@@ -123,7 +123,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     reportUnhandled()
   }
 
-  override fun onRetry() {
+  override fun onSessionStop() {
     OvpEvent(ServiceRequest.Responded)
       .also(stateMachine.vstTimer::record)
     // A retry from this state goes to KilledState rather than issuing a new request.

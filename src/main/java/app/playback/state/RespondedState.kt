@@ -13,7 +13,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 
 /**
- * Entered after a response. onError, onBuffering, onRelease, onRetry, onPlayoutReady and onPlayoutResponse
+ * Entered after a response. onError, onBuffering, onRelease, onSessionStop, onPlayoutReady and onPlayoutResponse
  * pass DrmEvent Responded before anything else.
  */
 internal class RespondedState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
@@ -72,7 +72,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
 
     /**
      * The AdsLoadingStartEvent Start passed here is closed with End by ContentEndState on
-     * onUnload, onRetry or onPlayoutResponse.
+     * onUnload, onSessionStop or onPlayoutResponse.
      */
     override fun onRelease() {
         stateMachine.vstTimer.recordEvent(DrmEvent(ServiceRequest.Responded))
@@ -92,7 +92,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.vstTimer.recordEvent(DrmEvent(ServiceRequest.Responded))
         stateMachine.changeState(KilledState(stateMachine))
     }

@@ -11,7 +11,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 
 /**
- * Waits on user input before resuming. The wait starts in onPlaying and ends in onAddonsReady or onRetry.
+ * Waits on user input before resuming. The wait starts in onPlaying and ends in onAddonsReady or onSessionStop.
  */
 internal class ResumingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
@@ -28,7 +28,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
     }
 
     override fun onAddonsReady() {
-        // Counted only on onAddonsReady; leaving by onRetry does not change resumeCount.
+        // Counted only on onAddonsReady; leaving by onSessionStop does not change resumeCount.
         stateMachine.resumeCount++
         stateMachine.addonManager.userInputWaitEnded()
         // Resumed is passed before the OvpEvent Requesting. LoadedState.onAddonsReady passes the same
@@ -66,7 +66,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
     }
 
     /**
-     * Each call signals the start again without a state change. Only onAddonsReady and onRetry signal the
+     * Each call signals the start again without a state change. Only onAddonsReady and onSessionStop signal the
      * end.
      */
     override fun onPlaying() {
@@ -93,7 +93,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.vstTimer.recordEvent(MonitoringEvent(MonitoringEventType.Resumed))
         stateMachine.addonManager.userInputWaitEnded()
         stateMachine.changeState(KilledState(stateMachine))

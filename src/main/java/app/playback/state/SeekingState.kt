@@ -45,7 +45,7 @@ class SeekingState(val stateMachine: SessionStateMachine) : PlaybackSessionState
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(ErrorState(stateMachine, playerError))
     }
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(KilledState(stateMachine))
     }

@@ -35,7 +35,7 @@ internal class StoppedState(private val stateMachine: SessionStateMachine) : Pla
 		changeState(KilledState(stateMachine))
 	}
 	override fun onVolume() = AppUtils.reportUnhandled(this)
-	override fun onRetry() {
+	override fun onSessionStop() {
 		replaceWithKilled
 	}
 	override fun onPlayerPlaying() = AppUtils.reportUnhandled(this)

@@ -33,7 +33,7 @@ class VacRequestingState(val stateMachine: SessionStateMachine) : PlaybackSessio
      * Retry also reports the Responded milestone before killing the session, so both exits record
      * it.
      */
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.vstTimer.recordEvent(VacEvent(ServiceRequest.Responded))
         stateMachine.changeState(KilledState(stateMachine))
     }
