@@ -7,6 +7,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -22,26 +23,26 @@ object MaxBitrateCapSerializer : GeneratedSerializer<MaxBitrateCap> {
         addElement("maxVariantBps", false)
     }
     override fun serialize(encoder: Encoder, obj: MaxBitrateCap) {
-        val has = encoder.beginStructure(descriptor)
-        has.encodeIntElement(descriptor, 0, obj.maxVariantBps)
-        has.endStructure(descriptor)
+        val composite = encoder.beginStructure(descriptor)
+        composite.encodeIntElement(descriptor, 0, obj.maxVariantBps)
+        composite.endStructure(descriptor)
     }
     override fun deserialize(decoder: Decoder): MaxBitrateCap {
-        val ENCODE = decoder.beginStructure(descriptor)
-        var empty1 = 0
-        var empty2 = 0
+        val composite = decoder.beginStructure(descriptor)
+        var seen = 0
+        var maxVariantBps = 0
         // Reads element indices until -1 marks the end of the structure; any other unknown index
         // throws.
-        loop@ while (true) @Suppress("KotlinConstantConditions")when (val index = ENCODE.decodeElementIndex(descriptor)) {
+        loop@ while (true) @Suppress("KotlinConstantConditions")when (val index = composite.decodeElementIndex(descriptor)) {
             // Bit 1 of the mask records that field 0 was read.
-            0 -> {empty2 = ENCODE.decodeIntElement(descriptor, 0);empty1 = empty1 or 1}
-            -1 -> break@loop
+            0 -> {maxVariantBps = composite.decodeIntElement(descriptor, 0);seen = seen or 1}
+            CompositeDecoder.DECODE_DONE -> break@loop
             else -> throw UnknownFieldException(index)
         }
-        ENCODE.endStructure(descriptor)
+        composite.endStructure(descriptor)
         // The seen-field mask goes first and the value second; if the field never appears, both
         // stay 0.
-        return MaxBitrateCap(empty1, empty2)
+        return MaxBitrateCap(seen, maxVariantBps)
     }
     /**
      * Serializers are listed in element-index order, so index 0 is the Int.

@@ -6,8 +6,8 @@ import app.listener.CapSource
 import app.listener.VideoQualityCapAnalyticsReporter
 import app.listener.VideoQualityCapSelectorImpl
 import app.playback.state.FinishedState
-import app.playback.state.FinishedState2
-import app.playback.state.LoadingState2
+import app.playback.state.PlayerInitState
+import app.playback.state.PlayerLoadingState
 import app.playback.state.SessionStateMachine
 import app.logging.Logger2
 import com.sky.core.player.addon.common.ads.AdBreakData
@@ -182,7 +182,7 @@ class SessionControllerImpl(
 
     fun start() {
         stateMachine.registerStartupMilestones()
-        stateMachine.currentState.onAbort()
+        stateMachine.currentState.onSessionStart()
         val addonSessionMetadata = AddonSessionMetadata(
             PrefetchStage.NotApplicable,
             analyticsCustomProperties = sessionMetadata.analyticsCustomProperties.orEmpty(),
@@ -198,7 +198,7 @@ class SessionControllerImpl(
     }
 
     private fun startSession() {
-        stateMachine.currentState.onStop()
+        stateMachine.currentState.onAddonsReady()
         addonManager.sessionWillStart(sessionMetadata.assetMetadata)
         val item = sessionItem
         // An item played before starts where it was left: its bookmark is asked for before its playout
@@ -258,7 +258,7 @@ class SessionControllerImpl(
 
     override fun stop() {
         if (status == PlayerState.STOPPED) return
-        stateMachine.currentState.onRetry()
+        stateMachine.currentState.onSessionStop()
         endAddonSession(finished = false)
         videoQualityCapSelector.release()
         playerEngineItem.removeListener(this)
@@ -299,13 +299,13 @@ class SessionControllerImpl(
     private fun onPlayoutResponse(response: PlayoutResponse) {
         // A session stopped while its playout was on the way plays nothing.
         if (status == PlayerState.STOPPED) return
-        stateMachine.currentState.onTimeout()
+        stateMachine.currentState.onPlayoutResponse()
         // The add-ons see the playout first and may change it (e.g. the stream of inserted ads).
         val addonsDone = addonManager.sessionDidStart(response, sessionMetadata.assetMetadata, sessionOptions)
         asyncScope.launch {
             val playout = addonsDone.await()
             threadScope.postInMainThreadIfNeeded {
-                stateMachine.currentState.onPrefetch()
+                stateMachine.currentState.onPlayoutReady()
                 startPlayback(playout)
             }
         }
@@ -397,15 +397,15 @@ class SessionControllerImpl(
         if (firstPlay) playbackStarted = true
         val loading = playerState in PLAYER_LOADING_STATES
         // The player's first report: it loads the stream, and buffers it before it plays or pauses.
-        if (loading && stateMachine.currentState is FinishedState2) stateMachine.currentState.onLoad()
-        if (loading && playerState != PlayerState.REBUFFERING && stateMachine.currentState is LoadingState2) stateMachine.currentState.onVolume()
+        if (loading && stateMachine.currentState is PlayerInitState) stateMachine.currentState.onLoad()
+        if (loading && playerState != PlayerState.REBUFFERING && stateMachine.currentState is PlayerLoadingState) stateMachine.currentState.onVolume()
         when (playerState) {
-            PlayerState.PLAYING -> stateMachine.currentState.onStall()
+            PlayerState.PLAYING -> stateMachine.currentState.onPlayerPlaying()
             PlayerState.PAUSED -> stateMachine.currentState.onPause()
-            PlayerState.REBUFFERING -> stateMachine.currentState.onRestart()
+            PlayerState.REBUFFERING -> stateMachine.currentState.onPlayerRebuffering()
             PlayerState.FINISHED -> {
                 contentEnded = true
-                stateMachine.currentState.onSkip()
+                stateMachine.currentState.onPlayerFinished()
             }
             else -> Unit
         }

@@ -1,15 +1,16 @@
 package app.media.dash
 
-import androidx.media3.common.ParserException as ParsingException
-import androidx.media3.common.PlaybackException as PlaybackError
-import androidx.media3.datasource.HttpDataSource.HttpDataSourceException as ExoPlaybackException
+import androidx.media3.common.C
+import androidx.media3.common.ParserException
+import androidx.media3.common.PlaybackException
+import androidx.media3.datasource.HttpDataSource.HttpDataSourceException
 import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy as WatchNextHelper
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
-import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo as VodPlaybackSpeedConfig
-import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException as DataLoadException
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo
+import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException
 import app.analytics.LoadErrorHandlingEvent
 import app.player.settings.PlayerComponentFactory
 import app.analytics.PlayStartedEvent
@@ -20,14 +21,14 @@ import org.xmlpull.v1.XmlPullParserException
 
 /**
  * Load-error policy for DASH loads. Per data type it decides the retry count and the retry delay,
- * and hands unlisted cases to the WatchNextHelper state (media3's default policy).
+ * and hands unlisted cases to the DefaultLoadErrorHandlingPolicy state (media3's default policy).
  */
 class ErrorRetryPolicy(
     val playerComponentFactory: PlayerComponentFactory,
-    private val state: WatchNextHelper = WatchNextHelper(),
+    private val state: DefaultLoadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy(),
 ) : LoadErrorHandlingPolicy by state {
     /**
-     * Only read for non-DRM ExoPlaybackException failures. The DRM path retries socket timeouts no
+     * Only read for non-DRM HttpDataSourceException failures. The DRM path retries socket timeouts no
      * matter what this is set to.
      */
     var retryOnSocketTimeout = false
@@ -40,37 +41,37 @@ class ErrorRetryPolicy(
         playerComponentFactory.listener?.addListener(PlayStartedEvent::class.java) { retryOnSocketTimeout = true }
     }
 
-    val retryableErrorCodes = listOf(2001, 2003, 2005, 2004)
-    val unretryableErrorCodes = setOf(2001, 2008, 2002)
+    val retryableErrorCodes = listOf(PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED, PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE, PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND, PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS)
+    val unretryableErrorCodes = setOf(PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED, PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT)
 
     /**
-     * getRetryDelayMsFor uses WatchNextHelper's counts, not this override.
+     * getRetryDelayMsFor uses DefaultLoadErrorHandlingPolicy's counts, not this override.
      */
     override fun getMinimumLoadableRetryCount(dataType: Int): Int {
         return when (dataType) {
-            1, 2 -> Int.MAX_VALUE
-            3 -> 3
-            4 -> Int.MAX_VALUE
-            6 -> Int.MAX_VALUE
+            C.DATA_TYPE_MEDIA, C.DATA_TYPE_MEDIA_INITIALIZATION -> Int.MAX_VALUE
+            C.DATA_TYPE_DRM -> 3
+            C.DATA_TYPE_MANIFEST -> Int.MAX_VALUE
+            C.DATA_TYPE_AD -> Int.MAX_VALUE
             else -> state.getMinimumLoadableRetryCount(dataType)
         }
     }
 
-    override fun getRetryDelayMsFor(info: VodPlaybackSpeedConfig): Long {
+    override fun getRetryDelayMsFor(info: LoadErrorInfo): Long {
         var cause: Throwable?
         val exception = info.exception
         val mediaLoad: MediaLoadData = info.mediaLoadData
         val loadInfo: LoadEventInfo = info.loadEventInfo
         val failures = info.errorCount
-        val exception2 = exception as? ExoPlaybackException
-        val description = if (exception2 != null) {
-            val stage = when (exception2.type) {
-                1 -> "open"
-                2 -> "read"
-                3 -> "close"
+        val httpException = exception as? HttpDataSourceException
+        val description = if (httpException != null) {
+            val stage = when (httpException.type) {
+                HttpDataSourceException.TYPE_OPEN -> "open"
+                HttpDataSourceException.TYPE_READ -> "read"
+                HttpDataSourceException.TYPE_CLOSE -> "close"
                 else -> "unknown"
             }
-            "${exception.message} reason=${PlaybackError.getErrorCodeName(exception2.reason)} ${exception2.dataSpec.uri} $stage"
+            "${exception.message} reason=${PlaybackException.getErrorCodeName(httpException.reason)} ${httpException.dataSpec.uri} $stage"
         } else {
             exception.message
         }
@@ -94,23 +95,22 @@ class ErrorRetryPolicy(
         // For type 3 ("DRM" in getName), an HTTP status or an unlisted error code returns the
         // fixed negative value. A socket timeout anywhere in the chain returns 0, and listed codes
         // fall back to backoff.
-        if (dataType == 3) {
+        if (dataType == C.DATA_TYPE_DRM) {
             val retryDelay: Long? = if (statusCode != null) {
-                -9223372036854775807L
+                C.TIME_UNSET
             } else if (hasCauseOfType(SocketTimeoutException::class.java, exception)) {
                 0L
             } else {
-                val listed = exception2 != null && unretryableErrorCodes.contains(exception2.reason)
+                val listed = httpException != null && unretryableErrorCodes.contains(httpException.reason)
                 if (listed) {
                     null
                 } else {
-                    -9223372036854775807L
+                    C.TIME_UNSET
                 }
             }
             // Returning here keeps type 3 away from getMinRetryPriorityFor, which throws for it.
             return retryDelay ?: getRetryDelayMs(failures)
         }
-        val watchNextHelper = state
         if (exception is InvalidResponseCodeException) {
             val minRetryPriorityFor = getMinRetryPriorityFor(dataType)
             // Retries while the failure count is at most the per-type limit. For example, type 1
@@ -118,41 +118,41 @@ class ErrorRetryPolicy(
             if (minRetryPriorityFor >= failures) {
                 return getRetryDelayMs(failures)
             }
-            return -9223372036854775807L
+            return C.TIME_UNSET
         }
-        if (exception is DataLoadException) {
-            return if (watchNextHelper.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else -9223372036854775807L
+        if (exception is UnexpectedLoaderException) {
+            return if (state.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else C.TIME_UNSET
         }
-        if (exception2 != null) {
+        if (httpException != null) {
             // Only the causes are searched here, not the exception itself.
             if (!retryOnSocketTimeout && hasCauseOfType(SocketTimeoutException::class.java, exception.cause)) {
-                return -9223372036854775807L
+                return C.TIME_UNSET
             }
-            return if (retryableErrorCodes.contains(exception2.reason)) {
-                if (watchNextHelper.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else -9223372036854775807L
+            return if (retryableErrorCodes.contains(httpException.reason)) {
+                if (state.getMinimumLoadableRetryCount(dataType) >= failures) getRetryDelayMs(failures) else C.TIME_UNSET
             } else {
                 getRetryDelayMs(failures)
             }
         }
-        if (exception !is ParsingException) {
-            return watchNextHelper.getRetryDelayMsFor(info)
+        if (exception !is ParserException) {
+            return state.getRetryDelayMsFor(info)
         }
         // XML parse failures for type 4 ("Manifest") retry with backoff. Every other parse error
         // goes to the helper.
-        if (hasCauseOfType(XmlPullParserException::class.java, exception) && dataType == 4) {
+        if (hasCauseOfType(XmlPullParserException::class.java, exception) && dataType == C.DATA_TYPE_MANIFEST) {
             return getRetryDelayMs(failures)
         }
-        return watchNextHelper.getRetryDelayMsFor(info)
+        return state.getRetryDelayMsFor(info)
     }
 
     private fun getMinRetryPriorityFor(dataType: Int): Int {
         return when (dataType) {
-            1 -> 4
-            2 -> 4
-            3 -> throw IllegalArgumentException("${getName(3)} data type not supported")
-            4 -> 4
-            6 -> 4
-            7 -> 6
+            C.DATA_TYPE_MEDIA -> 4
+            C.DATA_TYPE_MEDIA_INITIALIZATION -> 4
+            C.DATA_TYPE_DRM -> throw IllegalArgumentException("${getName(C.DATA_TYPE_DRM)} data type not supported")
+            C.DATA_TYPE_MANIFEST -> 4
+            C.DATA_TYPE_AD -> 4
+            C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE -> 6
             else -> state.getMinimumLoadableRetryCount(dataType)
         }
     }
@@ -160,12 +160,12 @@ class ErrorRetryPolicy(
     companion object {
         private fun getName(i: Int): String {
             return when (i) {
-                1 -> "Media"
-                2 -> "Media Initialization"
-                3 -> "DRM"
-                4 -> "Manifest"
-                5 -> "Time Sync"
-                6 -> "Ad"
+                C.DATA_TYPE_MEDIA -> "Media"
+                C.DATA_TYPE_MEDIA_INITIALIZATION -> "Media Initialization"
+                C.DATA_TYPE_DRM -> "DRM"
+                C.DATA_TYPE_MANIFEST -> "Manifest"
+                C.DATA_TYPE_TIME_SYNCHRONIZATION -> "Time Sync"
+                C.DATA_TYPE_AD -> "Ad"
                 else -> "Unknown"
             }
         }

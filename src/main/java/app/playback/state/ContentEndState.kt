@@ -12,10 +12,10 @@ import player.error.PlaybackError
 import player.error.PlayerError
 
 /**
- * Follows RespondedState.onRelease, which passed AdsLoadingStartEvent Start. onUnload, onRetry and
- * onTimeout pass the matching End first.
+ * Follows RespondedState.onRelease, which passed AdsLoadingStartEvent Start. onUnload, onSessionStop and
+ * onPlayoutResponse pass the matching End first.
  */
-internal class ContentEndState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class ContentEndState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
     /**
      * Returns the Int.MIN_VALUE sentinel, not null, like the other post-request states.
@@ -28,7 +28,7 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
         AdapterHelper.log(this, null)
     }
 
-    override fun onStop() {
+    override fun onAddonsReady() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -44,7 +44,7 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -81,15 +81,15 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
 
     /**
      * Ad loading closes before the VacEvent Requesting is passed, and only then does
-     * RespondedState2 take over.
+     * VacRequestingState take over.
      */
     override fun onUnload() {
         stateMachine.vstTimer.recordEvent(AdsLoadingStartEvent(InitialisationType.End))
         stateMachine.vstTimer.recordEvent(VacEvent(ServiceRequest.Requesting))
-        stateMachine.changeState(RespondedState2(stateMachine))
+        stateMachine.changeState(VacRequestingState(stateMachine))
     }
 
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.vstTimer.recordEvent(AdsLoadingStartEvent(InitialisationType.End))
         stateMachine.changeState(KilledState(stateMachine))
     }
@@ -102,11 +102,11 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRestart() {
+    override fun onPlayerRebuffering() {
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onPrefetch() {
+    override fun onPlayoutReady() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -126,7 +126,7 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
      * Ad loading closes and the ad session opens. AdvertisingState passes the matching
      * AdsSessionEvent End when it exits.
      */
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         stateMachine.vstTimer.recordEvent(AdsLoadingStartEvent(InitialisationType.End))
         stateMachine.vstTimer.recordEvent(AdsSessionEvent(InitialisationType.Start))
         stateMachine.changeState(AdvertisingState(stateMachine))
@@ -136,7 +136,7 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -144,7 +144,7 @@ internal class ContentEndState(private val stateMachine: SessionStateMachine) : 
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onAbort() {
+    override fun onSessionStart() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -9,8 +9,8 @@ import player.error.PlayerError
  * Base for states that define only onPlaying and getPosition. Every other handler is final, and
  * onFailure is the one that can still be overridden.
  */
-abstract class DefaultState : PlayerState2 {
-    final override fun onStop() {
+abstract class DefaultState : PlaybackSessionState {
+    final override fun onAddonsReady() {
         onEvent(null)
     }
 
@@ -29,7 +29,7 @@ abstract class DefaultState : PlayerState2 {
         onEvent(null)
     }
 
-    final override fun onSkip() {
+    final override fun onPlayerFinished() {
         onEvent(null)
     }
 
@@ -61,7 +61,7 @@ abstract class DefaultState : PlayerState2 {
         onEvent(null)
     }
 
-    final override fun onRetry() {
+    final override fun onSessionStop() {
         onEvent(null)
     }
 
@@ -73,11 +73,11 @@ abstract class DefaultState : PlayerState2 {
         onEvent(null)
     }
 
-    final override fun onRestart() {
+    final override fun onPlayerRebuffering() {
         onEvent(null)
     }
 
-    final override fun onPrefetch() {
+    final override fun onPlayoutReady() {
         onEvent(null)
     }
 
@@ -97,7 +97,7 @@ abstract class DefaultState : PlayerState2 {
         AppUtils.logError(this, transitionEvent)
     }
 
-    final override fun onTimeout() {
+    final override fun onPlayoutResponse() {
         onEvent(null)
     }
 
@@ -105,7 +105,7 @@ abstract class DefaultState : PlayerState2 {
         AppUtils.reportUnhandled(this)
     }
 
-    final override fun onStall() {
+    final override fun onPlayerPlaying() {
         onEvent(null)
     }
 
@@ -113,7 +113,7 @@ abstract class DefaultState : PlayerState2 {
         AppUtils.reportUnhandled(this)
     }
 
-    final override fun onAbort() {
+    final override fun onSessionStart() {
         onEvent(null)
     }
 

@@ -6,7 +6,7 @@ import app.playback.transition.TransitionEvent
 import player.error.PlaybackError
 import player.error.PlayerError
 
-internal class IdleState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class IdleState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 	/**
 	 * Every construction registers with AdapterHelper, including the re-entries from other states'
 	 * onReady.
@@ -15,10 +15,10 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Player
 		AdapterHelper.register(this, null)
 	}
 	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)
-	private val replaceWithReset get() = stateMachine.changeState(PlayingState(stateMachine))
-    private val replaceWithPrepare get() = stateMachine.changeState(PreparingState(stateMachine))
-	override fun onStall() = stateMachine.run {
-		changeState(PlayingState4(stateMachine))
+	private val replaceWithPlaying get() = stateMachine.changeState(PlayingState(stateMachine))
+    private val replaceWithPreparing get() = stateMachine.changeState(PreparingState(stateMachine))
+	override fun onPlayerPlaying() = stateMachine.run {
+		changeState(ActivePlayingState(stateMachine))
 	}
 	override fun onMute() = AppUtils.reportUnhandled(this)
 	/**
@@ -26,17 +26,17 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Player
 	 */
 	override fun getPosition() = null
 	override fun onBuffering() = AppUtils.reportUnhandled(this)
-	override fun onRestart() = stateMachine.changeState(PausedState2(stateMachine))
+	override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
 	override fun onError(cause: PlayerError) = stateMachine.changeState(ErrorState(stateMachine,cause))
 	override fun onFailure(cause: PlaybackError) = AppUtils.reportUnhandled(this)
-	override fun onStop() = AppUtils.reportUnhandled(this)
+	override fun onAddonsReady() = AppUtils.reportUnhandled(this)
 	override fun onResume() = AppUtils.reportUnhandled(this)
 	/**
 	 * onReady and onPlaying do nothing here, so repeating them is harmless.
 	 */
 	override fun onReady() {}
 	override fun onPlaying() {}
-	override fun onSkip() = stateMachine.changeState(FinishedState(stateMachine))
+	override fun onPlayerFinished() = stateMachine.changeState(FinishedState(stateMachine))
 	override fun onPause() = stateMachine.changeState(PausedState(stateMachine))
 	override fun onUnload() = AppUtils.reportUnhandled(this)
 	override fun onLoad() = AppUtils.reportUnhandled(this)
@@ -45,17 +45,17 @@ internal class IdleState(private val stateMachine: SessionStateMachine) : Player
 	/**
 	 * These getters run changeState on every read. onDrain and onReset return that result.
 	 */
-	override fun onDrain() = replaceWithPrepare
-    override fun onTimeout() = AppUtils.reportUnhandled(this)
+	override fun onDrain() = replaceWithPreparing
+    override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
 	override fun onTick() = AppUtils.reportUnhandled(this)
 	/**
 	 * Transitions from idle only call changeState and never run callbacks or timers.
 	 */
-	override fun onRetry() = stateMachine.changeState(KilledState(stateMachine))
+	override fun onSessionStop() = stateMachine.changeState(KilledState(stateMachine))
 	override fun name() = this::class.java.simpleName
-	override fun onReset() = replaceWithReset
+	override fun onReset() = replaceWithPlaying
 	override fun onSeek() = AppUtils.reportUnhandled(this)
-	override fun onPrefetch() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
 	override fun onRelease() = AppUtils.reportUnhandled(this)
-	override fun onAbort() = AppUtils.reportUnhandled(this)
+	override fun onSessionStart() = AppUtils.reportUnhandled(this)
 }

@@ -7,13 +7,13 @@ import app.util3.AppUtils
 import app.playback.transition.TransitionEvent
 import player.error.PlaybackError
 import player.error.PlayerError
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 
 /**
  * Pre-playback loading. A new state object is built on every transition, so the init log runs once
  * per entry.
  */
-internal class LoadingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class LoadingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
     /**
      * Returns null, not the Int.MIN_VALUE sentinel used by ResumingState and others, so the two
@@ -27,7 +27,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
         AdapterHelper.log(this, null)
     }
 
-    override fun onStop() {
+    override fun onAddonsReady() {
         stateMachine.changeState(RequestingState(stateMachine))
     }
 
@@ -43,7 +43,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -59,7 +59,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
      * Dispatches WAITING_FOR_CONTENT on every call without leaving this state.
      */
     override fun onPlaying() {
-        stateMachine.dispatchEvent(DelayedRebufferingStatus.WAITING_FOR_CONTENT, null)
+        stateMachine.dispatchEvent(SessionStatus.WAITING_FOR_CONTENT, null)
     }
 
     override fun onReset() {
@@ -75,19 +75,19 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
     }
 
     /**
-     * The buffering timer starts and buffering is notified before LoadingState2 takes over.
+     * The buffering timer starts and buffering is notified before PlayerLoadingState takes over.
      */
     override fun onLoad() {
         stateMachine.startBufferingTimer()
         stateMachine.notifyBuffering()
-        stateMachine.changeState(LoadingState2(stateMachine))
+        stateMachine.changeState(PlayerLoadingState(stateMachine))
     }
 
     override fun onUnload() {
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.changeState(KilledState(stateMachine))
     }
 
@@ -99,11 +99,11 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRestart() {
+    override fun onPlayerRebuffering() {
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onPrefetch() {
+    override fun onPlayoutReady() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -122,7 +122,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.logError(this, transitionEvent)
     }
 
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -130,7 +130,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
         stateMachine.changeState(PreparingState(stateMachine))
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -141,7 +141,7 @@ internal class LoadingState(private val stateMachine: SessionStateMachine) : Pla
     /**
      * AddonEvent Loading goes first. LoadedState's exits later pass the matching Loaded event.
      */
-    override fun onAbort() {
+    override fun onSessionStart() {
         stateMachine.vstTimer.recordEvent(AddonEvent(AddonEventType.Loading))
         stateMachine.changeState(LoadedState(stateMachine))
     }

@@ -4,15 +4,15 @@ import app.util3.AppUtils
 import app.playback.transition.TransitionEvent
 import player.error.PlaybackError
 import player.error.PlayerError
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 
 /**
  * Active playback. Events not handled below are reported as unhandled, and the state stays the
  * same.
  */
-internal class PlayingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class PlayingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
-    override fun onStop() {
+    override fun onAddonsReady() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -35,7 +35,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         stateMachine.invokeStartCallback()
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(FinishedState(stateMachine))
@@ -55,7 +55,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
      * the state replaced.
      */
     override fun onBuffering() {
-        stateMachine.dispatchEvent(DelayedRebufferingStatus.REBUFFERING, null)
+        stateMachine.dispatchEvent(SessionStatus.REBUFFERING, null)
         stateMachine.notifyBuffering()
         stateMachine.changeState(StoppedState(stateMachine))
     }
@@ -64,7 +64,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
      * Repeated calls only dispatch SEEKING again; the state does not change.
      */
     override fun onPlaying() {
-        stateMachine.dispatchEvent(DelayedRebufferingStatus.SEEKING, null)
+        stateMachine.dispatchEvent(SessionStatus.SEEKING, null)
     }
 
     override fun onReset() {
@@ -87,7 +87,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.invokeStartCallback()
         stateMachine.changeState(KilledState(stateMachine))
     }
@@ -108,12 +108,12 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRestart() {
+    override fun onPlayerRebuffering() {
         stateMachine.invokeEndCallback()
-        stateMachine.changeState(PausedState2(stateMachine))
+        stateMachine.changeState(RebufferingState(stateMachine))
     }
 
-    override fun onPrefetch() {
+    override fun onPlayoutReady() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -132,7 +132,7 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.logError(this, transitionEvent)
     }
 
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -140,18 +140,18 @@ internal class PlayingState(private val stateMachine: SessionStateMachine) : Pla
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         stateMachine.invokeEndCallback()
         stateMachine.cancelBufferingTimer()
         stateMachine.notifyPlaying()
-        stateMachine.changeState(PlayingState4(stateMachine))
+        stateMachine.changeState(ActivePlayingState(stateMachine))
     }
 
     override fun onSeek() {
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onAbort() {
+    override fun onSessionStart() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -6,7 +6,7 @@ import app.playback.transition.TransitionEvent
 import player.error.PlaybackError
 import player.error.PlayerError
 
-internal class PreparingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class PreparingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 	/**
 	 * Every construction registers with AdapterHelper. Each changeState into a new PreparingState
 	 * therefore registers again.
@@ -15,19 +15,19 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 		AdapterHelper.register(this, null)
 	}
 	private val replaceWithIdle get() = stateMachine.changeState(IdleState(stateMachine))
-	override fun onLoad() = stateMachine.changeState(LoadingState2(stateMachine))
+	override fun onLoad() = stateMachine.changeState(PlayerLoadingState(stateMachine))
 	/**
 	 * replaceWithPlaying is a getter. Reading it performs the changeState, so this bare reference
 	 * is the transition.
 	 */
-	override fun onStall() {
+	override fun onPlayerPlaying() {
 		replaceWithPlaying
 	}
 	override fun onResume() {
-		replaceWithPreLoad
+		replaceWithResponded
 	}
-	override fun onAbort() = stateMachine.changeState(LoadedState(stateMachine))
-	override fun onPrefetch() = AppUtils.reportUnhandled(this)
+	override fun onSessionStart() = stateMachine.changeState(LoadedState(stateMachine))
+	override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
 	override fun onVolume() = AppUtils.reportUnhandled(this)
 	override fun onReset() = AppUtils.reportUnhandled(this)
 	override fun onSuspend() = AppUtils.reportUnhandled(this)
@@ -35,7 +35,7 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 	 * No playback position is reported while preparing.
 	 */
 	override fun getPosition() = null
-	override fun onStop() = stateMachine.changeState(RequestingState(stateMachine))
+	override fun onAddonsReady() = stateMachine.changeState(RequestingState(stateMachine))
 	override fun onMute() = AppUtils.reportUnhandled(this)
 	override fun onTick() = AppUtils.reportUnhandled(this)
 	override fun onRelease()  = stateMachine.changeState(ContentEndState(stateMachine))
@@ -48,26 +48,26 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 	override fun onError(cause: PlayerError) {
 		replaceWithError(cause)
 	}
-	private val replaceWithPlaying get() = stateMachine.changeState(PlayingState4(stateMachine))
+	private val replaceWithPlaying get() = stateMachine.changeState(ActivePlayingState(stateMachine))
 	override fun onFailure(cause: PlaybackError) = AppUtils.reportUnhandled(this)
 	/**
 	 * onPlaying and onDrain are accepted silently. Other events without a transition are reported
 	 * as unhandled.
 	 */
 	override fun onPlaying() {}
-	override fun onSkip() = AppUtils.reportUnhandled(this)
-	override fun onTimeout() = stateMachine.changeState(AdvertisingState(stateMachine))
-	override fun onRestart() = stateMachine.changeState(PausedState2(stateMachine))
+	override fun onPlayerFinished() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutResponse() = stateMachine.changeState(AdvertisingState(stateMachine))
+	override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
 	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)
 	override fun onBuffering() = AppUtils.reportUnhandled(this)
-	override fun onUnload() = stateMachine.changeState(RespondedState2(stateMachine))
+	override fun onUnload() = stateMachine.changeState(VacRequestingState(stateMachine))
 	override fun name() = this::class.java.simpleName
 	override fun onDrain() {}
-	private val replaceWithRetry get() = stateMachine.changeState(KilledState(stateMachine))
-	override fun onRetry() {
-		replaceWithRetry
+	private val replaceWithKilled get() = stateMachine.changeState(KilledState(stateMachine))
+	override fun onSessionStop() {
+		replaceWithKilled
 	}
-	private val replaceWithPreLoad get() = stateMachine.changeState(RespondedState(stateMachine))
+	private val replaceWithResponded get() = stateMachine.changeState(RespondedState(stateMachine))
 	/**
 	 * This is a getter read, so calling onReady switches to a fresh IdleState.
 	 */

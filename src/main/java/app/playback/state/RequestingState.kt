@@ -76,7 +76,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     logError(transitionEvent)
   }
 
-  override fun onPrefetch() {
+  override fun onPlayoutReady() {
     OvpEvent(ServiceRequest.Responded)
       .also(stateMachine.vstTimer::record)
     AdsLoadingStartEvent(InitialisationType.Start)
@@ -84,11 +84,11 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     stateMachine.changeState(ContentEndState(stateMachine))
   }
 
-  override fun onAbort() {
+  override fun onSessionStart() {
     reportUnhandled()
   }
 
-  override fun onTimeout() {
+  override fun onPlayoutResponse() {
     OvpEvent(ServiceRequest.Responded)
       .also(stateMachine.vstTimer::record)
     AdsSessionEvent(InitialisationType.Start)
@@ -115,7 +115,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     reportUnhandled()
   }
 
-  override fun onRestart() {
+  override fun onPlayerRebuffering() {
     reportUnhandled()
   }
 
@@ -123,7 +123,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     reportUnhandled()
   }
 
-  override fun onRetry() {
+  override fun onSessionStop() {
     OvpEvent(ServiceRequest.Responded)
       .also(stateMachine.vstTimer::record)
     // A retry from this state goes to KilledState rather than issuing a new request.
@@ -134,15 +134,15 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
     reportUnhandled()
   }
 
-  override fun onStall() {
+  override fun onPlayerPlaying() {
     reportUnhandled()
   }
 
-  override fun onSkip() {
+  override fun onPlayerFinished() {
     reportUnhandled()
   }
 
-  override fun onStop() {
+  override fun onAddonsReady() {
     reportUnhandled()
   }
 

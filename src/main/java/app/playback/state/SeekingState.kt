@@ -4,13 +4,13 @@ import player.error.PlaybackError
 import player.error.PlayerError
 import app.playback.transition.TransitionEvent
 import app.util3.AppUtils
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 
 /**
  * Reset and seek are unhandled here. Pause, skip, error, retry and stall all cancel the buffering
  * timer.
  */
-class SeekingState(val stateMachine: SessionStateMachine) : PlayerState2 {
+class SeekingState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
     override fun name(): String = javaClass.simpleName
     override fun getPosition(): Int = Int.MIN_VALUE
     override fun onLoad() = AppUtils.reportUnhandled(this)
@@ -18,14 +18,14 @@ class SeekingState(val stateMachine: SessionStateMachine) : PlayerState2 {
     /**
      * A playing callback is forwarded with SEEKING status and does not change state.
      */
-    override fun onPlaying() = stateMachine.dispatchEvent(DelayedRebufferingStatus.SEEKING, null)
+    override fun onPlaying() = stateMachine.dispatchEvent(SessionStatus.SEEKING, null)
     override fun onBuffering() {
-        stateMachine.dispatchEvent(DelayedRebufferingStatus.REBUFFERING, null)
+        stateMachine.dispatchEvent(SessionStatus.REBUFFERING, null)
         stateMachine.notifyBuffering()
         stateMachine.changeState(StoppedState(stateMachine))
     }
     /**
-     * Unlike PlayingState2, pause here signals only will-pause to the add-on manager, not
+     * Unlike InitialBufferingState, pause here signals only will-pause to the add-on manager, not
      * ready-to-play.
      */
     override fun onPause() {
@@ -36,16 +36,16 @@ class SeekingState(val stateMachine: SessionStateMachine) : PlayerState2 {
     override fun onResume() = AppUtils.reportUnhandled(this)
     override fun onReset() = AppUtils.reportUnhandled(this)
     override fun onSeek() = AppUtils.reportUnhandled(this)
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(FinishedState(stateMachine))
     }
-    override fun onStop() = AppUtils.reportUnhandled(this)
+    override fun onAddonsReady() = AppUtils.reportUnhandled(this)
     override fun onError(playerError: PlayerError) {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(ErrorState(stateMachine, playerError))
     }
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(KilledState(stateMachine))
     }
@@ -53,23 +53,23 @@ class SeekingState(val stateMachine: SessionStateMachine) : PlayerState2 {
     override fun onVolume() = AppUtils.reportUnhandled(this)
     override fun onTick() = AppUtils.reportUnhandled(this)
     override fun onReady() = AppUtils.reportUnhandled(this)
-    override fun onRestart() = stateMachine.changeState(PausedState2(stateMachine))
+    override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
     override fun onRelease() = AppUtils.reportUnhandled(this)
-    override fun onPrefetch() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = onError(error)
     override fun onSuspend() = AppUtils.reportUnhandled(this)
-    override fun onAbort() = AppUtils.reportUnhandled(this)
+    override fun onSessionStart() = AppUtils.reportUnhandled(this)
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
-    override fun onTimeout() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)
     /**
      * Stall finishes the seek. The end callback runs before the timer is cancelled, then listeners
-     * hear playing and PlayingState4 takes over. No startup milestones are reported here.
+     * hear playing and ActivePlayingState takes over. No startup milestones are reported here.
      */
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         stateMachine.invokeEndCallback()
         stateMachine.cancelBufferingTimer()
         stateMachine.notifyPlaying()
-        stateMachine.changeState(PlayingState4(stateMachine))
+        stateMachine.changeState(ActivePlayingState(stateMachine))
     }
 }

@@ -126,7 +126,7 @@ class SessionStateMachineTest {
 
         machineTimingOn(200).apply { startBufferingTimer(); cancelBufferingTimer() }
         // A stall while paused cancels the timer too.
-        machineTimingOn(200).apply { changeState(PausedState2(this)); startBufferingTimer(); currentState.onStall() }
+        machineTimingOn(200).apply { changeState(RebufferingState(this)); startBufferingTimer(); currentState.onPlayerPlaying() }
         val quietUntil = System.currentTimeMillis() + 500
         runUntil { System.currentTimeMillis() >= quietUntil }
         assertTrue(calls.none { it.first == "playbackError" })
@@ -139,8 +139,8 @@ class SessionStateMachineTest {
 
     @Test
     fun aSeekOrARestartWhilePlayingStartsTheBufferingTimer() {
-        machineTimingOn(controller(), 50).apply { changeState(PlayingState4(this)); currentState.onSeek() }
-        machineTimingOn(controller(), 50).apply { changeState(PlayingState4(this)); currentState.onRestart() }
+        machineTimingOn(controller(), 50).apply { changeState(ActivePlayingState(this)); currentState.onSeek() }
+        machineTimingOn(controller(), 50).apply { changeState(ActivePlayingState(this)); currentState.onPlayerRebuffering() }
 
         runUntil { calls.count { it.first == "playbackError" } == 2 }
         assertEquals(listOf("BLC", "BLC"), calls.filter { it.first == "playbackError" }.map { (it.second.single() as PlaybackError).code })

@@ -7,16 +7,16 @@ import app.util.logError
 import app.util.reportUnhandled
 import player.error.PlaybackError
 import player.error.PlayerError
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 import app.playback.transition.TransitionEvent
 
 /**
  * Among this state's exits, only onSeek starts a buffering timer. Error, retry and skip stop any
  * running one.
  */
-class PlayingState3(private val stateMachine: SessionStateMachine) : PlayerState {
+class ManifestLoadingState(private val stateMachine: SessionStateMachine) : PlayerState {
   override fun name(): String {
-    return PlayingState3::class.java.simpleName
+    return ManifestLoadingState::class.java.simpleName
   }
 
   override fun onTick() {
@@ -31,7 +31,7 @@ class PlayingState3(private val stateMachine: SessionStateMachine) : PlayerState
   override fun onBuffering() {
     // REBUFFERING is dispatched before the addons are told about buffering and before the state
     // changes.
-    DelayedRebufferingStatus.REBUFFERING.also { stateMachine.dispatchEvent(it, null) }
+    SessionStatus.REBUFFERING.also { stateMachine.dispatchEvent(it, null) }
     stateMachine.notifyBuffering()
     stateMachine.changeState(StoppedState(stateMachine))
   }
@@ -47,7 +47,7 @@ class PlayingState3(private val stateMachine: SessionStateMachine) : PlayerState
   override fun onVolume() {
     ManifestEvent(LoadingType.End).also(stateMachine.vstTimer::record)
     InitialBufferEvent(LoadingType.Start).also(stateMachine.vstTimer::record)
-    stateMachine.changeState(PlayingState2(stateMachine))
+    stateMachine.changeState(InitialBufferingState(stateMachine))
   }
 
   override fun onMute() {
@@ -64,15 +64,15 @@ class PlayingState3(private val stateMachine: SessionStateMachine) : PlayerState
     logError(transitionEvent)
   }
 
-  override fun onPrefetch() {
+  override fun onPlayoutReady() {
     reportUnhandled()
   }
 
-  override fun onAbort() {
+  override fun onSessionStart() {
     reportUnhandled()
   }
 
-  override fun onTimeout() {
+  override fun onPlayoutResponse() {
     reportUnhandled()
   }
 
@@ -88,36 +88,36 @@ class PlayingState3(private val stateMachine: SessionStateMachine) : PlayerState
     reportUnhandled()
   }
 
-  override fun onRestart() {
-    stateMachine.changeState(PausedState2(stateMachine))
+  override fun onPlayerRebuffering() {
+    stateMachine.changeState(RebufferingState(stateMachine))
   }
 
   override fun onUnload() {
     reportUnhandled()
   }
 
-  override fun onRetry() {
+  override fun onSessionStop() {
     stateMachine.cancelBufferingTimer()
     stateMachine.changeState(KilledState(stateMachine))
   }
 
   override fun onSeek() {
-    // The timer starts before the switch, so it is already running when ErrorState2's
+    // The timer starts before the switch, so it is already running when LivePrerollRecoveryState's
     // entry action runs.
     stateMachine.startBufferingTimer()
-    stateMachine.changeState(ErrorState2(stateMachine))
+    stateMachine.changeState(LivePrerollRecoveryState(stateMachine))
   }
 
-  override fun onStall() {
+  override fun onPlayerPlaying() {
     reportUnhandled()
   }
 
-  override fun onSkip() {
+  override fun onPlayerFinished() {
     stateMachine.cancelBufferingTimer()
     stateMachine.changeState(FinishedState(stateMachine))
   }
 
-  override fun onStop() {
+  override fun onAddonsReady() {
     reportUnhandled()
   }
 

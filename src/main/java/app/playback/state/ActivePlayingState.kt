@@ -6,7 +6,7 @@ import player.error.PlaybackError
 import player.error.PlayerError
 import com.sky.core.player.sdk.common.PlayerState as SessionStatus
 
-internal class PlayingState4(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class ActivePlayingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
 	/**
 	 * This getter has side effects. Each read runs the end callback, notifies the addon manager
@@ -31,51 +31,51 @@ internal class PlayingState4(private val stateMachine: SessionStateMachine) : Pl
 		hasPlayed = true
 		isSessionActive = true
 	}
-	private val replaceWithSkip get() = stateMachine.run {
+	private val replaceWithFinished get() = stateMachine.run {
 		invokeStartCallback()
 		changeState(FinishedState(this))
 	}
 	/**
-	 * Events with no transition here are reported as unhandled. onStall and onTick are the only
+	 * Events with no transition here are reported as unhandled. onPlayerPlaying and onTick are the only
 	 * silent no-ops.
 	 */
-	override fun onAbort() = AppUtils.reportUnhandled(this)
+	override fun onSessionStart() = AppUtils.reportUnhandled(this)
 	override fun onVolume() = AppUtils.reportUnhandled(this)
-	override fun onRetry() = stateMachine.run {
+	override fun onSessionStop() = stateMachine.run {
 		invokeStartCallback()
 		changeState(KilledState(this))
 	}
 	override fun onSuspend() = AppUtils.reportUnhandled(this)
 	override fun getPosition() = stateMachine.getPlaybackPosition()
 	override fun onUnload() = AppUtils.reportUnhandled(this)
-	override fun onStop() = AppUtils.reportUnhandled(this)
+	override fun onAddonsReady() = AppUtils.reportUnhandled(this)
 	override fun onLoad() = AppUtils.reportUnhandled(this)
-	private val replaceWithReset get() = stateMachine.run {
+	private val replaceWithPlaying get() = stateMachine.run {
 		invokeEndCallback()
 		startBufferingTimer()
 		notifyBuffering()
 		changeState(PlayingState(this))
 	}
-	override fun onSkip() {
-		replaceWithSkip
+	override fun onPlayerFinished() {
+		replaceWithFinished
 	}
 	override fun name() = this::class.java.simpleName
-	override fun onTimeout() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
 	override fun onDrain() = AppUtils.reportUnhandled(this)
-	override fun onPrefetch() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
 	override fun onMute() = AppUtils.reportUnhandled(this)
 	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
 	/**
-	 * The buffering timer is started before switching, so it is already running when ErrorState2
+	 * The buffering timer is started before switching, so it is already running when LivePrerollRecoveryState
 	 * takes over.
 	 */
 	override fun onSeek() = stateMachine.run {
 		startBufferingTimer()
-		changeState(ErrorState2(this))
+		changeState(LivePrerollRecoveryState(this))
 	}
-	override fun onStall() {}
+	override fun onPlayerPlaying() {}
 	override fun onReset() {
-		replaceWithReset
+		replaceWithPlaying
 	}
 	override fun onRelease() = AppUtils.reportUnhandled(this)
 	override fun onError(cause: PlayerError)  = stateMachine.run {
@@ -89,11 +89,11 @@ internal class PlayingState4(private val stateMachine: SessionStateMachine) : Pl
 	override fun onPause() {
 		replaceWithPause
 	}
-	override fun onRestart() = stateMachine.run {
+	override fun onPlayerRebuffering() = stateMachine.run {
 		invokeEndCallback()
 		startBufferingTimer()
 		notifyBuffering()
-		changeState(PausedState2(this))
+		changeState(RebufferingState(this))
 	}
 	/**
 	 * A PlaybackError is passed on as a PlayerError, so it takes the same path: start callback,

@@ -11,14 +11,14 @@ import player.session.MessageSupplier
  * Entered from a seek while the buffering timer is running. Pause, error and stall cancel the
  * timer, but load and restart hand over without cancelling it.
  */
-class ErrorState2(val stateMachine: SessionStateMachine) : PlayerState2 {
+class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
     override fun name(): String = javaClass.simpleName
     /**
      * No position is reported here: null rather than the Int.MIN_VALUE used by the playing and
      * loading states.
      */
     override fun getPosition(): Int? = null
-    override fun onLoad() = stateMachine.changeState(LoadingState2(stateMachine))
+    override fun onLoad() = stateMachine.changeState(PlayerLoadingState(stateMachine))
     override fun onUnload() = AppUtils.reportUnhandled(this)
     /**
      * A playing callback only invokes the duration provider, and the state stays the same.
@@ -32,8 +32,8 @@ class ErrorState2(val stateMachine: SessionStateMachine) : PlayerState2 {
     override fun onResume() = AppUtils.reportUnhandled(this)
     override fun onReset() = AppUtils.reportUnhandled(this)
     override fun onSeek() = AppUtils.reportUnhandled(this)
-    override fun onSkip() = AppUtils.reportUnhandled(this)
-    override fun onStop() = AppUtils.reportUnhandled(this)
+    override fun onPlayerFinished() = AppUtils.reportUnhandled(this)
+    override fun onAddonsReady() = AppUtils.reportUnhandled(this)
     override fun onError(playerError: PlayerError) {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(ErrorState(stateMachine, playerError))
@@ -41,9 +41,9 @@ class ErrorState2(val stateMachine: SessionStateMachine) : PlayerState2 {
     /**
      * Retry is only logged as an error, and the session stays in this state.
      */
-    override fun onRetry() {
+    override fun onSessionStop() {
         Logger2.error(
-            "StateMachine(" + ErrorState2::class.java.simpleName + ")",
+            "StateMachine(" + LivePrerollRecoveryState::class.java.simpleName + ")",
             message = MessageSupplier(24),
         )
     }
@@ -51,21 +51,21 @@ class ErrorState2(val stateMachine: SessionStateMachine) : PlayerState2 {
     override fun onVolume() = AppUtils.reportUnhandled(this)
     override fun onTick() = AppUtils.reportUnhandled(this)
     override fun onReady() = AppUtils.reportUnhandled(this)
-    override fun onRestart() = stateMachine.changeState(PausedState2(stateMachine))
+    override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
     override fun onRelease() = AppUtils.reportUnhandled(this)
-    override fun onPrefetch() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = onError(error)
     override fun onSuspend() = AppUtils.reportUnhandled(this)
-    override fun onAbort() = AppUtils.reportUnhandled(this)
+    override fun onSessionStart() = AppUtils.reportUnhandled(this)
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
-    override fun onTimeout() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)
     /**
-     * Stall ends the wait: the timer is cancelled and PlayingState4 takes over, with no startup
+     * Stall ends the wait: the timer is cancelled and ActivePlayingState takes over, with no startup
      * milestones reported.
      */
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         stateMachine.cancelBufferingTimer()
-        stateMachine.changeState(PlayingState4(stateMachine))
+        stateMachine.changeState(ActivePlayingState(stateMachine))
     }
 }
