@@ -3,7 +3,7 @@ package com.bumptech.glide.integration.ktx
 /**
  * The states a request can be in.
  */
-enum class j {
+enum class Status {
     /**
      * Reordering these entries changes their ordinal and compareTo results.
      */
