@@ -5,11 +5,11 @@ import androidx.compose.animation.core.DecayAnimationSpec
 /**
  * Every member is abstract, so subclasses supply all behaviour and this class keeps no state.
  */
-abstract class h {
+abstract class SnapperLayoutInfo {
 
-    abstract fun a(): Boolean
+    abstract fun canScrollTowardsEnd(): Boolean
 
-    abstract fun b(): Boolean
+    abstract fun canScrollTowardsStart(): Boolean
 
     /**
      * Used to calculate the target item to animate to after a fling.
@@ -18,22 +18,22 @@ abstract class h {
      * @param decayAnimationSpec used to calculate the final fling offset
      * @param maximumFlingDistance maximum fling distance
      */
-    abstract fun c(
+    abstract fun determineTargetIndex(
         velocity: Float,
         decayAnimationSpec: DecayAnimationSpec<Float>,
         maximumFlingDistance: Float,
     ): Int
 
-    abstract fun d(index: Int): Int
+    abstract fun distanceToIndexSnap(index: Int): Int
 
     /**
      * The result is nullable, so callers must handle getting no item.
      */
-    abstract fun e(): SnapperLayoutItemInfo?
+    abstract fun getCurrentItem(): SnapperLayoutItemInfo?
 
-    abstract fun f(): Int
+    abstract fun getEndScrollOffset(): Int
 
-    abstract fun g(): Int
+    abstract fun getStartScrollOffset(): Int
 
-    abstract fun h(): Int
+    abstract fun getTotalItemsCount(): Int
 }
