@@ -7,5 +7,5 @@ data class SDKItem(
     val id: String,
     val name: String,
     val description: String?,
-    val consentState: g_2
+    val consentState: SDKConsentState
 )

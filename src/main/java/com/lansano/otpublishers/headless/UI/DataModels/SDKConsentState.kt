@@ -1,9 +1,9 @@
 package com.lansano.otpublishers.headless.UI.DataModels
 
 /**
- * Three states, one fewer than j_2 in this package, which adds AlwaysActive.
+ * Three states, one fewer than VendorConsentState in this package, which adds AlwaysActive.
  */
-enum class g_2 {
+enum class SDKConsentState {
     Grant,
     Deny,
     NoToggle;
