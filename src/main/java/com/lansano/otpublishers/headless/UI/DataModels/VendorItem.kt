@@ -6,5 +6,5 @@ package com.lansano.otpublishers.headless.UI.DataModels
 data class VendorItem (
     val id: String,
     val name: String,
-    var consentState: j_2
+    var consentState: VendorConsentState
 )

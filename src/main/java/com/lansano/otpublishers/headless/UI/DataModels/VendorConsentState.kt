@@ -1,9 +1,9 @@
 package com.lansano.otpublishers.headless.UI.DataModels
 
 /**
- * Same as g_2 plus AlwaysActive; ordinals follow declaration order.
+ * Same as SDKConsentState plus AlwaysActive; ordinals follow declaration order.
  */
-enum class j_2 {
+enum class VendorConsentState {
     Grant,
     Deny,
     NoToggle,
