@@ -3,7 +3,7 @@ package com.dortano.player.ui.streamingsettings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.lifecycle.DefaultLifecycleObserver as h_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.dortano.feature.mediaquality.CappingOption
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
@@ -16,7 +16,7 @@ class StreamingSettingsView(
     context: Context,
     attrs: AttributeSet?
 ) : Hilt_StreamingSettingsView(context, attrs),
-    h_2 {
+    DefaultLifecycleObserver {
 
     private val binding: StreamingSettingsBinding =
         StreamingSettingsBinding.inflate(LayoutInflater.from(this.context), this)
