@@ -21,7 +21,7 @@ import com.fenrario.dortano.util.performance.perfMetricElapsed
 
 import network.ConnectivityNetworkCallback
 
-import app.playback3.ErrorActivityRestartListener as ErrorRetryClickListener
+import app.playback3.ErrorActivityRestartListener
 
 import reporting.ErrorReporter
 
@@ -50,7 +50,7 @@ class ErrorActivity : Activity() {
 
         bodyText = findViewById(R.id.error_text_body)
         headerText = findViewById(R.id.error_text_header)
-        findViewById<Button>(R.id.btnRetry)?.setOnClickListener(ErrorRetryClickListener(this))
+        findViewById<Button>(R.id.btnRetry)?.setOnClickListener(ErrorActivityRestartListener(this))
         ResilienceManager.incrementActiveActivityCounter()
 
         // Stays ERROR_UNKNOWN when the statusCode extra is missing, null or not the name of an

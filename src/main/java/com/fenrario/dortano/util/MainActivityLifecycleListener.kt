@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.SystemClock
 import com.fenrario.dortano.App
-import com.dortano.legacy.monolith.main.MainActivity as ReportingActivity
+import com.dortano.legacy.monolith.main.MainActivity
 
 object MainActivityLifecycleListener: Application.ActivityLifecycleCallbacks {
 
@@ -23,11 +23,11 @@ object MainActivityLifecycleListener: Application.ActivityLifecycleCallbacks {
 
 
     /**
-     * Only ReportingActivity is counted. A second create means Warm and resets the start and
+     * Only MainActivity is counted. A second create means Warm and resets the start and
      * resume counts, so its own onStart and onResume don't immediately read as Hot.
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        if (activity is ReportingActivity) {
+        if (activity is MainActivity) {
             activityStartTime = System.nanoTime()
             onCreateCount++
 
@@ -40,7 +40,7 @@ object MainActivityLifecycleListener: Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStarted(activity: Activity) {
-        if (activity is ReportingActivity) {
+        if (activity is MainActivity) {
             // A repeat start without a new create means a return to an existing activity.
             onStartCount++
             if (onStartCount > 1) {
@@ -50,7 +50,7 @@ object MainActivityLifecycleListener: Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        if (activity is ReportingActivity) {
+        if (activity is MainActivity) {
             onResumeCount++
             if(onResumeCount > 1) {
                 appStartType = AppStartType.Hot
@@ -83,7 +83,7 @@ object MainActivityLifecycleListener: Application.ActivityLifecycleCallbacks {
      */
     fun elapsedProcessTime(time: Long = System.nanoTime()): Double = (time - processStartTime).toDouble() / 1_000_000_000L
     /**
-     * Reports 0.0 until a ReportingActivity has been created.
+     * Reports 0.0 until a MainActivity has been created.
      */
     fun elapsedActivityTime(time: Long = System.nanoTime()): Double = if (onCreateCount == 0) 0.0 else (time - activityStartTime).toDouble() / 1_000_000_000L
 

@@ -21,10 +21,10 @@ import com.dortano.legacy.monolith.main.MainActivity
 import com.dortano.core.info.DeviceInfo
 import com.dortano.core.info.DeviceInfoUtils
 import com.dortano.core.logging.Logger
-import com.dortano.ui.image.CornerRadiusTransformation as ImageCornerRadius
-import com.dortano.ui.image.ImageLoaderProvider as ImageLoaderDsl
+import com.dortano.ui.image.CornerRadiusTransformation
+import com.dortano.ui.image.ImageLoaderProvider
 import com.dortano.ui.image.ImageRequestOptions
-import com.dortano.ui.image.request.ImageRequestBuilder as ImageBuilder
+import com.dortano.ui.image.request.ImageRequestBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -81,10 +81,10 @@ class AuthJourneyActivity : Hilt_AuthJourneyActivity() {
                 // The background is pinned to the full screen size rather than the root layout's
                 // size.
                 layoutParams = ConstraintLayout.LayoutParams(width, height)
-                val builder = ImageBuilder(this)
+                val builder = ImageRequestBuilder(this)
                 builder.url = imageUrl
-                builder.transformation = ImageCornerRadius(100)
-                val imageLoader = ImageLoaderDsl.get(this)
+                builder.transformation = CornerRadiusTransformation(100)
+                val imageLoader = ImageLoaderProvider.get(this)
                 // Logs instead of loading when the builder's url reads back null.
                 builder.url?.let { url ->
                     imageLoader.loadUrl(

@@ -11,7 +11,7 @@ import com.selnelix.corecomponents.view.collections.CollectionCellSize
 import com.selnelix.corecomponents.view.collections.GroupRailAdapter
 import com.selnelix.corecomponents.view.collections.Recyclable
 import com.selnelix.domain.collection.CollectionRailParams
-import com.dortano.analytics.api.Analytics as AnalyticsTracker
+import com.dortano.analytics.api.Analytics
 import com.dortano.legacy.collectionadapter.models.CollectionAssetUiModel
 import dagger.hilt.android.AndroidEntryPoint
 import events.RailEvents
@@ -25,7 +25,7 @@ class CollectionRailView @JvmOverloads constructor(
 ) : Hilt_CollectionRailView(context, attrs, defStyleAttr), Recyclable {
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: Analytics
 
     private var railTitle: String? = null
     private var railId: String? = null

@@ -30,8 +30,8 @@ import com.dortano.feature.accessibility.ui.extensions.setContentDescription
 import com.dortano.feature.accessibility.ui.extensions.setSpokenText
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.BackgroundTransitions
-import com.dortano.feature.profiles.ui.ProfileDimens as Dimens
-import com.dortano.feature.profiles.ui.ProfilesViewModel as PersonaViewModel
+import com.dortano.feature.profiles.ui.ProfileDimens
+import com.dortano.feature.profiles.ui.ProfilesViewModel
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
 import com.dortano.feature.profiles.ui.model.AvatarModel
 import com.dortano.feature.profiles.ui.model.PersonaModel
@@ -81,7 +81,7 @@ class ProfilesDataCaptureGenderFragment : Hilt_ProfilesDataCaptureGenderFragment
     /** The create/edit journey's view model (the graph's), looked up on each access. */
     private val profileViewModel get() = viewModelProvider.get()
 
-    private val captureViewModel by activityViewModels<PersonaViewModel>()
+    private val captureViewModel by activityViewModels<ProfilesViewModel>()
 
     private val navArgs by navArgs<GenderCaptureArgs>()
 
@@ -121,9 +121,9 @@ class ProfilesDataCaptureGenderFragment : Hilt_ProfilesDataCaptureGenderFragment
     private fun applyTopMargin() {
         if (!context.sizeClass.isCompact) {
             val params = binding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = resources.getDimensionPixelSize(Dimens.profilesListMargin)
+            params.topMargin = resources.getDimensionPixelSize(ProfileDimens.profilesListMargin)
             if (!context.sizeClass.isCompact) {
-                params.bottomMargin = resources.getDimensionPixelSize(Dimens.profilesListMargin)
+                params.bottomMargin = resources.getDimensionPixelSize(ProfileDimens.profilesListMargin)
             }
             // Assigning the params back requests a new layout with the changed margins.
             binding.recyclerView.layoutParams = params
@@ -143,7 +143,7 @@ class ProfilesDataCaptureGenderFragment : Hilt_ProfilesDataCaptureGenderFragment
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
                 SpacingItemDecoration(
-                    resources.getDimensionPixelSize(Dimens.profilesListItemSpacing),
+                    resources.getDimensionPixelSize(ProfileDimens.profilesListItemSpacing),
                     false
                 )
             )

@@ -4,7 +4,7 @@ import com.dortano.ui.image.ImageRequestOptions
 import com.dortano.ui.image.request.ImageCallbacksBuilder
 import com.dortano.ui.image.request.ImageRequestBuilder
 import com.dortano.ui.image.request.RequestOptionsBuilder
-import com.dortano.ui.image.CornerRadiusTransformation as CornerRadiusTransformation2
+import com.dortano.ui.image.CornerRadiusTransformation
 import com.dortano.ui.image.ImageLoaderProvider
 import com.dortano.featureflags.FeatureFlags
 import com.dortano.core.logging.Logger
@@ -53,7 +53,7 @@ class ImmersiveHighlightsItemTitleView @JvmOverloads constructor(
         val imgTitle = binding.imgTitle
         val requestBuilder = ImageRequestBuilder(imgTitle)
         requestBuilder.url = titleLogoUrl
-        requestBuilder.transformation = CornerRadiusTransformation2(100)
+        requestBuilder.transformation = CornerRadiusTransformation(100)
         val optionsBuilder = RequestOptionsBuilder()
         // The title logo is never written to the disk cache.
         optionsBuilder.cacheableDiskPolicy(isEnabled = false)
