@@ -56,7 +56,7 @@ class App : Hilt_App(), Configuration.Provider {
         /**
          * The start-up's measurements, stopped once the first screen is fully drawn.
          */
-        val r = StartupMeasurements()
+        val startupMeasurements = StartupMeasurements()
 
         /**
          * The application, set when it is created.

@@ -155,7 +155,7 @@ class WebInterface(
             onCompletedLoaded()
         }
 
-        App.r.stopMeasurements()
+        App.startupMeasurements.stopMeasurements()
     }
 
     private fun parseNativeLoadData(nativeLoadDataJson: String): CTVNativeLoadData {

@@ -47,7 +47,7 @@ inline fun perfMetricFlow(metric: PerformanceMetric, data: Map<String, Any>? = n
  *
  * @param event What happened
  */
-fun logStartupEvent(event: String) = App.r.record(event)
+fun logStartupEvent(event: String) = App.startupMeasurements.record(event)
 
 /**
  * The start-up's events, each with the time since the process started, until the first screen is
