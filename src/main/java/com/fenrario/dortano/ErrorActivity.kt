@@ -76,7 +76,7 @@ class ErrorActivity : Activity() {
 
         // Used as an expression, this when must cover every ErrorCode, so a new constant will not
         // compile until it is mapped to a message.
-        val x = when (statusCode) {
+        val bodyTextId = when (statusCode) {
             ErrorCode.ERROR_UNKNOWN,
             ErrorCode.ERROR_SSL_GENERIC,
             ErrorCode.ERROR_HTTP_UNKNOWN,
@@ -95,7 +95,7 @@ class ErrorActivity : Activity() {
             ErrorCode.ERROR_CRASH -> R.string.error_text_something_happened
         }
 
-        bodyText?.text = getString(x)
+        bodyText?.text = getString(bodyTextId)
 
         ErrorReporter.record(this)
 

@@ -87,12 +87,12 @@ class JumbotronImageView @JvmOverloads constructor(
         // next load.
         setImageDrawable(null)
         // The cast throws ClassCastException if the parent is not a ConstraintLayout.
-        val l = layoutParams as ConstraintLayout.LayoutParams
-        l.height = height
-        l.width = width
+        val params = layoutParams as ConstraintLayout.LayoutParams
+        params.height = height
+        params.width = width
         // Reassigning layoutParams requests a new layout, which changing the fields alone would
         // not do.
-        layoutParams = l
+        layoutParams = params
     }
 
     private fun loadImage(
