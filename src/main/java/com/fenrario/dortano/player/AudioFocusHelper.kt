@@ -35,7 +35,7 @@ class AudioFocusHelper(
         // API 26 and later pass the platform AudioFocusRequest; earlier versions use the legacy
         // call with the listener, a stream type derived from the attributes, and the focus gain
         // hint.
-        return if (Build.VERSION.SDK_INT >= 26) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioManagerCompat.requestAudioFocus(audioManager, audioFocusRequest)
         } else {
             val streamType = audioFocusRequest.audioAttributesCompat.legacyStreamType
@@ -55,7 +55,7 @@ class AudioFocusHelper(
         if (audioFocusRequest == null) {
             throw IllegalArgumentException("AudioFocusRequestCompat must not be null")
         }
-        return if (Build.VERSION.SDK_INT >= 26) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioManagerCompat.abandonAudioFocusRequest(audioManager, audioFocusRequest)
         } else {
             // The legacy abandon matches by listener, so it must be the same one passed when
