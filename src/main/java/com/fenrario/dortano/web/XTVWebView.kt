@@ -364,7 +364,6 @@ class XTVWebView : WebView {
         }
 
         override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-            val websiteUrl = failingUrl
             val code: ErrorCode = when (errorCode) {
                 WebViewClient.ERROR_HOST_LOOKUP -> ErrorCode.ERROR_WEBVIEW_HOST_LOOKUP
                 WebViewClient.ERROR_TIMEOUT -> ErrorCode.ERROR_WEBVIEW_TIMEOUT
@@ -372,7 +371,7 @@ class XTVWebView : WebView {
                 else -> ErrorCode.ERROR_WEBVIEW_UNKNOWN
             }
             Logger.error("XTVWebView.onReceivedError", "($errorCode) $description", code.name, mapOf(
-                    "url" to websiteUrl,
+                    "url" to failingUrl,
                     "statusCode" to errorCode,
                     "webViewLoaded" to webViewLoaded,
                     "pageFinished" to pageFinished,
