@@ -4,6 +4,7 @@ import android.accessibilityservice.AccessibilityServiceInfo
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
@@ -72,7 +73,7 @@ class XTVWebView : WebView {
             webChromeClient = object : WebChromeClient() {}
         }
         // Fully transparent background.
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
 
         CookieManager.getInstance().setAcceptCookie(true)
         // Third-party cookies are enabled per WebView, so each instance sets this.
@@ -94,7 +95,7 @@ class XTVWebView : WebView {
             setWebContentsDebuggingEnabled(true)
             webChromeClient = object : WebChromeClient() {}
         }
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
 
         CookieManager.getInstance().setAcceptCookie(true)
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
@@ -115,7 +116,7 @@ class XTVWebView : WebView {
             setWebContentsDebuggingEnabled(true)
             webChromeClient = object : WebChromeClient() {}
         }
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
 
         CookieManager.getInstance().setAcceptCookie(true)
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
