@@ -27,16 +27,16 @@ class WebvttTrackManager(private val playerEngineItem: PlayerEngineItem) : Playe
         currentSubtitleTracks = subtitleTracks
 
         //Set previous TextTrack if one currently selected
-        val previousTextTrackId = currentSelectedWebvttSubtitleTrack
-        if (previousTextTrackId != null) {
+        val previousTextTrack = currentSelectedWebvttSubtitleTrack
+        if (previousTextTrack != null) {
             // Matches on language, forced flag and format rather than id, so an equivalent track
             // in the new list is found even if its id differs.
             val subtitleToAutoSelect = subtitleTracks.find {
 
                 //Match characteristics of previously selected WebVTT subtitle
-                it.language == previousTextTrackId.language &&
-                    it.forced == previousTextTrackId.forced &&
-                    it.format == previousTextTrackId.format
+                it.language == previousTextTrack.language &&
+                    it.forced == previousTextTrack.forced &&
+                    it.format == previousTextTrack.format
             }
             if (subtitleToAutoSelect != null) {
                 playerEngineItem.selectSubtitle(subtitleToAutoSelect.id)
