@@ -185,7 +185,7 @@ class JumbotronActivity : Hilt_JumbotronActivity() {
         val jumbotronImage = binding.jumbotronImage
         // Runs once the view has a measured width, or at once if it is already laid out.
         jumbotronImage.doOnLayout {
-            val onLoaded = viewModel::tableLoaded
+            val onLoaded = viewModel::onImageLoaded
             val density = jumbotronImage.resources.displayMetrics.density.roundToInt()
             // Width in whole-density units, e.g. a 1080 px view at density 2.625 rounds to 3,
             // giving 360; anything under MIN_IMAGE_WIDTH is raised to 320.

@@ -63,7 +63,7 @@ class JumbotronViewModel @Inject constructor(
     }
 
     /** The jumbotron's image is shown. */
-    fun tableLoaded() = track(IMAGE_SHOWN)
+    fun onImageLoaded() = track(IMAGE_SHOWN)
 
     fun onBackPressed() = track(PAGE_LEFT)
 
