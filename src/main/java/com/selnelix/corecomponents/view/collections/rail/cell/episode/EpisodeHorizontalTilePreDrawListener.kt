@@ -16,12 +16,10 @@ class EpisodeHorizontalTilePreDrawListener(
         // fits only once, and returning true lets every draw proceed.
         if (view.measuredWidth > 0 && view.measuredHeight > 0) {
             view.viewTreeObserver.removeOnPreDrawListener(this)
-            (view as TextView).apply {
-                val height = textView.height
-                val lineHeight = textView.lineHeight
-                // Here view and textView are the same synopsis view, as registered by the tile.
-                tile.fitSynopsis(height, lineHeight, textView, synopsis)
-            }
+            val height = textView.height
+            val lineHeight = textView.lineHeight
+            // Here view and textView are the same synopsis view, as registered by the tile.
+            tile.fitSynopsis(height, lineHeight, textView, synopsis)
         }
         return true
     }

@@ -2,7 +2,6 @@ package com.selnelix.corecomponents.view.collections.rail.cell.episode
 
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.constraintlayout.widget.ConstraintLayout
 
 class EpisodeVerticalTilePreDrawListener(
     private val view: View,
@@ -15,7 +14,7 @@ class EpisodeVerticalTilePreDrawListener(
         // once. The view must be a ConstraintLayout, or the cast throws.
         if (view.measuredWidth > 0 && view.measuredHeight > 0) {
             view.viewTreeObserver.removeOnPreDrawListener(this)
-            val height = (view as ConstraintLayout).height
+            val height = view.height
             EpisodeVerticalTile.updateSynopsis(tile, synopsis, height)
         }
         return true

@@ -18,9 +18,7 @@ class EpisodeVerticalTileSizedPreDrawListener(
         // the title, and size is the line height captured at registration.
         if (view.measuredWidth > 0 && view.measuredHeight > 0) {
             view.viewTreeObserver.removeOnPreDrawListener(this)
-            (view as TextView).apply {
-                tile.fitSynopsis(fixedSize, size, textView, synopsis)
-            }
+            tile.fitSynopsis(fixedSize, size, textView, synopsis)
         }
         return true
     }
