@@ -4,6 +4,7 @@ import android.accessibilityservice.AccessibilityServiceInfo
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
@@ -72,7 +73,7 @@ class XTVWebView : WebView {
             webChromeClient = object : WebChromeClient() {}
         }
         // Fully transparent background.
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
 
         CookieManager.getInstance().setAcceptCookie(true)
         // Third-party cookies are enabled per WebView, so each instance sets this.
@@ -94,7 +95,7 @@ class XTVWebView : WebView {
             setWebContentsDebuggingEnabled(true)
             webChromeClient = object : WebChromeClient() {}
         }
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
 
         CookieManager.getInstance().setAcceptCookie(true)
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
@@ -115,7 +116,7 @@ class XTVWebView : WebView {
             setWebContentsDebuggingEnabled(true)
             webChromeClient = object : WebChromeClient() {}
         }
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
 
         CookieManager.getInstance().setAcceptCookie(true)
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
@@ -364,7 +365,6 @@ class XTVWebView : WebView {
         }
 
         override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-            val websiteUrl = failingUrl
             val code: ErrorCode = when (errorCode) {
                 WebViewClient.ERROR_HOST_LOOKUP -> ErrorCode.ERROR_WEBVIEW_HOST_LOOKUP
                 WebViewClient.ERROR_TIMEOUT -> ErrorCode.ERROR_WEBVIEW_TIMEOUT
@@ -372,7 +372,7 @@ class XTVWebView : WebView {
                 else -> ErrorCode.ERROR_WEBVIEW_UNKNOWN
             }
             Logger.error("XTVWebView.onReceivedError", "($errorCode) $description", code.name, mapOf(
-                    "url" to websiteUrl,
+                    "url" to failingUrl,
                     "statusCode" to errorCode,
                     "webViewLoaded" to webViewLoaded,
                     "pageFinished" to pageFinished,
