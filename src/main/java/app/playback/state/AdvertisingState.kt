@@ -85,7 +85,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
     }
 
     /**
-     * Retrying also closes the ad session before entering KilledState.
+     * Session stop also closes the ad session before entering KilledState.
      */
     override fun onSessionStop() {
         stateMachine.vstTimer.recordEvent(AdsSessionEvent(InitialisationType.End))

@@ -7,7 +7,7 @@ import app.util3.AppUtils
 import player.session.SessionStatus
 
 /**
- * Playback has finished. Reset, ready and restart re-enter other states, while error and retry
+ * Playback has finished. Reset, ready and rebuffering re-enter other states, while error and session stop
  * leave through ErrorState or KilledState.
  */
 class FinishedState(val stateMachine: SessionStateMachine) : PlaybackSessionState {

@@ -11,8 +11,8 @@ import player.session.SessionStatus
 import player.error.PlaybackError
 
 /**
- * Every exit except buffering, reset and restart touches the buffering timer. Seek starts it, and
- * pause, skip, error, retry and stall cancel it.
+ * Every exit except buffering, reset and rebuffering touches the buffering timer. Seek starts it, and
+ * pause, finished, error, session stop and playing cancel it.
  */
 class InitialBufferingState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
     override fun name(): String = javaClass.simpleName
@@ -42,7 +42,7 @@ class InitialBufferingState(val stateMachine: SessionStateMachine) : PlaybackSes
     override fun onReset() = stateMachine.changeState(SeekingState(stateMachine))
     /**
      * The timer started here keeps running into LivePrerollRecoveryState, which cancels it on pause, error or
-     * stall.
+     * playing.
      */
     override fun onSeek() {
         stateMachine.startBufferingTimer()
@@ -75,7 +75,7 @@ class InitialBufferingState(val stateMachine: SessionStateMachine) : PlaybackSes
     override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)
     /**
-     * Stall completes startup in this order. Playing and the end of the initial buffer are
+     * The playing event completes startup in this order. Playing and the end of the initial buffer are
      * reported, the timer is cancelled, the end callback runs, add-ons and listeners hear playing,
      * and then ActivePlayingState takes over.
      */

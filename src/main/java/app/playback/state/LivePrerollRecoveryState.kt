@@ -8,8 +8,8 @@ import app.util3.AppUtils
 import player.session.MessageSupplier
 
 /**
- * Entered from a seek while the buffering timer is running. Pause, error and stall cancel the
- * timer, but load and restart hand over without cancelling it.
+ * Entered from a seek while the buffering timer is running. Pause, error and playing cancel the
+ * timer, but load and rebuffering hand over without cancelling it.
  */
 class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
     override fun name(): String = javaClass.simpleName
@@ -39,7 +39,7 @@ class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : Playback
         stateMachine.changeState(ErrorState(stateMachine, playerError))
     }
     /**
-     * Retry is only logged as an error, and the session stays in this state.
+     * Session stop is only logged as an error, and the session stays in this state.
      */
     override fun onSessionStop() {
         Logger2.error(
@@ -61,7 +61,7 @@ class LivePrerollRecoveryState(val stateMachine: SessionStateMachine) : Playback
     override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)
     /**
-     * Stall ends the wait: the timer is cancelled and ActivePlayingState takes over, with no startup
+     * Playing ends the wait: the timer is cancelled and ActivePlayingState takes over, with no startup
      * milestones reported.
      */
     override fun onPlayerPlaying() {

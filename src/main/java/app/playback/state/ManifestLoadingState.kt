@@ -11,7 +11,7 @@ import player.session.SessionStatus
 import app.playback.transition.TransitionEvent
 
 /**
- * Among this state's exits, only onSeek starts a buffering timer. Error, retry and skip stop any
+ * Among this state's exits, only onSeek starts a buffering timer. Error, session stop and finished stop any
  * running one.
  */
 class ManifestLoadingState(private val stateMachine: SessionStateMachine) : PlayerState {

@@ -39,7 +39,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
   }
 
   override fun onError(playerError: PlayerError) {
-    // The start callback runs on both error and retry before the state is left.
+    // The start callback runs on both error and session stop before the state is left.
     stateMachine.invokeStartCallback()
     stateMachine.changeState(ErrorState(stateMachine, playerError))
   }

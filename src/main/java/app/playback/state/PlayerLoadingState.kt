@@ -10,7 +10,7 @@ import app.util3.AppUtils
 import player.session.SessionStatus
 
 /**
- * Volume and mute choose the next playing state, each reporting its own startup milestone first.
+ * Volume and mute choose the next state, each reporting its own startup milestone first.
  */
 class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
     override fun name(): String = javaClass.simpleName
@@ -37,7 +37,7 @@ class PlayerLoadingState(val stateMachine: SessionStateMachine) : PlaybackSessio
     override fun onResume() = AppUtils.reportUnhandled(this)
     override fun onReset() = stateMachine.changeState(SeekingState(stateMachine))
     /**
-     * The timer is started before entering LivePrerollRecoveryState, which cancels it on pause, error or stall.
+     * The timer is started before entering LivePrerollRecoveryState, which cancels it on pause, error or playing.
      */
     override fun onSeek() {
         stateMachine.startBufferingTimer()

@@ -57,7 +57,7 @@ internal class RebufferingState(private val stateMachine: SessionStateMachine) :
 	override fun getPosition() = stateMachine.getPlaybackPosition()
 	override fun onFailure(cause: PlaybackError) = onError(cause)
 	/**
-	 * The state stays paused. Only a REBUFFERING status is dispatched.
+	 * The state stays rebuffering. Only a REBUFFERING status is dispatched.
 	 */
 	override fun onPlaying() = stateMachine.dispatchEvent(SessionStatus.REBUFFERING,null)
 	override fun onResume() = AppUtils.reportUnhandled(this)

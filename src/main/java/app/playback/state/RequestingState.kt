@@ -126,7 +126,7 @@ class RequestingState(private val stateMachine: SessionStateMachine) : PlayerSta
   override fun onSessionStop() {
     OvpEvent(ServiceRequest.Responded)
       .also(stateMachine.vstTimer::record)
-    // A retry from this state goes to KilledState rather than issuing a new request.
+    // A session stop from this state goes to KilledState rather than issuing a new request.
     stateMachine.changeState(KilledState(stateMachine))
   }
 

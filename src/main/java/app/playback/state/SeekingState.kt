@@ -7,7 +7,7 @@ import app.util3.AppUtils
 import player.session.SessionStatus
 
 /**
- * Reset and seek are unhandled here. Pause, skip, error, retry and stall all cancel the buffering
+ * Reset and seek are unhandled here. Pause, finished, error, session stop and playing all cancel the buffering
  * timer.
  */
 class SeekingState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
@@ -63,7 +63,7 @@ class SeekingState(val stateMachine: SessionStateMachine) : PlaybackSessionState
     override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)
     /**
-     * Stall finishes the seek. The end callback runs before the timer is cancelled, then listeners
+     * Playing finishes the seek. The end callback runs before the timer is cancelled, then listeners
      * hear playing and ActivePlayingState takes over. No startup milestones are reported here.
      */
     override fun onPlayerPlaying() {

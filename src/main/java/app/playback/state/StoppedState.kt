@@ -11,7 +11,7 @@ internal class StoppedState(private val stateMachine: SessionStateMachine) : Pla
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)
 	override fun onSessionStart() = AppUtils.reportUnhandled(this)
 	private fun replaceWithError(cause: PlayerError) = stateMachine.run {
-		// isSessionActive is cleared before leaving on an error or a retry.
+		// isSessionActive is cleared before leaving on an error or a session stop.
 		isSessionActive = false
 		changeState(ErrorState(this,cause))
 	}

@@ -10,7 +10,7 @@ import app.playback.transition.TransitionEvent
 import app.util3.AppUtils
 
 /**
- * State after the service request has responded. Only retry and timeout move the session on.
+ * State after the service request has responded. Only session stop and playout response move the session on.
  * Playing is ignored silently, and every other callback is reported as unhandled.
  */
 class VacRequestingState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
@@ -30,7 +30,7 @@ class VacRequestingState(val stateMachine: SessionStateMachine) : PlaybackSessio
     override fun onAddonsReady() = AppUtils.reportUnhandled(this)
     override fun onError(playerError: PlayerError) = AppUtils.reportUnhandled(this)
     /**
-     * Retry also reports the Responded milestone before killing the session, so both exits record
+     * Session stop also reports the Responded milestone before killing the session, so both exits record
      * it.
      */
     override fun onSessionStop() {

@@ -125,7 +125,7 @@ class SessionStateMachineTest {
         fun machineTimingOn(limitMs: Long) = machineTimingOn(controller, limitMs)
 
         machineTimingOn(200).apply { startBufferingTimer(); cancelBufferingTimer() }
-        // A stall while paused cancels the timer too.
+        // Playing while rebuffering cancels the timer too.
         machineTimingOn(200).apply { changeState(RebufferingState(this)); startBufferingTimer(); currentState.onPlayerPlaying() }
         val quietUntil = System.currentTimeMillis() + 500
         runUntil { System.currentTimeMillis() >= quietUntil }
