@@ -138,7 +138,7 @@ class SessionStateMachineTest {
     }
 
     @Test
-    fun aSeekOrARestartWhilePlayingStartsTheBufferingTimer() {
+    fun aSeekOrRebufferingWhilePlayingStartsTheBufferingTimer() {
         machineTimingOn(controller(), 50).apply { changeState(ActivePlayingState(this)); currentState.onSeek() }
         machineTimingOn(controller(), 50).apply { changeState(ActivePlayingState(this)); currentState.onPlayerRebuffering() }
 
