@@ -61,6 +61,6 @@ fun prefetchModule() = DI.Module("prefetch") {
     }
     bindProvider<PrefetchManager> { DashPrefetchManager(di) }
     bindFactory<PrefetchingComponentArgs, PrefetchingComponent> { a ->
-        PrefetchingComponent2(a.playoutResponse, a.bookmarkMs, a.cacheDurationFromBookmarkMs, instance(), a.minPlaybackConstraint, a.capabilities, a.enableAudioTrackFiltering)
+        PrefetchingComponentImpl(a.playoutResponse, a.bookmarkMs, a.cacheDurationFromBookmarkMs, instance(), a.minPlaybackConstraint, a.capabilities, a.enableAudioTrackFiltering)
     }
 }

@@ -46,7 +46,7 @@ import prefetch.Failed
 import prefetch.PrecursorResponse
 import prefetch.PrefetchResult
 import prefetch.PrefetchedItemReadyEvent
-import prefetch.PrefetchingComponent2
+import prefetch.PrefetchingComponentImpl
 import player.session.BookmarkErrorHandler
 import session.ErrorState
 import player.session.IdleState
@@ -149,7 +149,7 @@ class PredicateDispatcher(
                 Unit
             }
             16 -> {
-                val component = receiver as PrefetchingComponent2
+                val component = receiver as PrefetchingComponentImpl
                 val callback = argument as (Any?) -> Any?
                 val response = value as PrefetchResult
                 when (response) {

@@ -6,7 +6,7 @@ import com.sky.core.player.sdk.util.Capabilities
 import java.util.concurrent.atomic.AtomicBoolean
 import app.listener.QualityConstraint
 
-internal class PrefetchingComponent2(
+internal class PrefetchingComponentImpl(
     private val playoutResponse: PlayoutResponse,
     private val bookmarkMs: Long,
     private val cacheDurationFromBookmarkMs: Long,
