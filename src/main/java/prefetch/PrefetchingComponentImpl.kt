@@ -25,11 +25,11 @@ internal class PrefetchingComponentImpl(
     private val stopped: AtomicBoolean = AtomicBoolean(false)
     override fun start(
         sessionState: SessionState,
-        dependencyProvider: (PrefetchResult) -> Unit,
+        resultCallback: (PrefetchResult) -> Unit,
     ) {
         val cb: (PrefetchResult) -> Unit = { result ->
             // results arriving after stop() are dropped
-            if (!stopped.get()) dependencyProvider(result)
+            if (!stopped.get()) resultCallback(result)
         }
         prefetchManager.prefetch(playoutResponse, bookmarkMs, cacheDurationFromBookmarkMs, sessionState, minPlaybackConstraint, enableAudioTrackFiltering, capabilities, cb)
     }
