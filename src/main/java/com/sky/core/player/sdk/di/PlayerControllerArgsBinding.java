@@ -29,10 +29,10 @@ public final class PlayerControllerArgsBinding
     switch (mode) {
       case 0:
         SessionControllerArgs args0 = ((SessionControllerArgs) args);
-        return PlayerControllerInjector.g(this.injector, context0, args0);
+        return PlayerControllerInjector.createSessionController(this.injector, context0, args0);
       default:
         PlaylistControllerArgs args1 = ((PlaylistControllerArgs) args);
-        return PlayerControllerInjector.f(this.injector, context0, args1);
+        return PlayerControllerInjector.createPlaylistController(this.injector, context0, args1);
     }
   }
 }

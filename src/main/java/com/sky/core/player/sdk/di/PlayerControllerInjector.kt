@@ -44,12 +44,12 @@ class PlayerControllerInjector(coreDi: DI, videoPlayerView: VideoPlayerView) : D
         // The bodies of the factory bindings (PlayerControllerArgsBinding).
         /** A session controller of the SDK's container, for one item of this player. */
         @JvmStatic
-        fun g(injector: PlayerControllerInjector, context: BindingDI<Any>, args: SessionControllerArgs): SessionControllerInternal =
+        fun createSessionController(injector: PlayerControllerInjector, context: BindingDI<Any>, args: SessionControllerArgs): SessionControllerInternal =
             context.instance<SessionControllerArgs, SessionControllerImpl>(arg = args)
 
         /** A playlist controller on this player. */
         @JvmStatic
-        fun f(injector: PlayerControllerInjector, context: BindingDI<Any>, args: PlaylistControllerArgs): PlaylistControllerImpl =
+        fun createPlaylistController(injector: PlayerControllerInjector, context: BindingDI<Any>, args: PlaylistControllerArgs): PlaylistControllerImpl =
             PlaylistControllerImpl(args.sessionItems, args.sessionOptions, args.playlistState, args.activeIndex, args.playlistCoordinator, injector)
     }
 
