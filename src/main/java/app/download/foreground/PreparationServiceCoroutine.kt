@@ -6,5 +6,5 @@ class PreparationServiceCoroutine(private val p: DownloadPreparationService) {
     /**
      * The return type is Nothing, so this only ends by cancellation or an exception.
      */
-    suspend fun run(): Nothing = p.q.collect(p::onPreparation)
+    suspend fun run(): Nothing = p.preparingDownloads.collect(p::onPreparation)
 }

@@ -25,7 +25,7 @@ import org.kodein.di.instance
 class DownloadPreparationService : LifecycleService() {
 
     /** The downloads being made ready (null until first known). */
-    lateinit var q: StateFlow<List<DownloadItem>?>
+    lateinit var preparingDownloads: StateFlow<List<DownloadItem>?>
         private set
 
     override fun onCreate() {
@@ -33,7 +33,7 @@ class DownloadPreparationService : LifecycleService() {
         val di = checkNotNull(CoreSDK.downloadsDi) { "The player SDK is not set up" }
         val downloadManager: DownloadManager = di.direct.instance()
         val handler: DownloadHandler = di.direct.instance()
-        q = downloadManager.preparingDownloads().stateIn(lifecycleScope, SharingStarted.Eagerly, null)
+        preparingDownloads = downloadManager.preparingDownloads().stateIn(lifecycleScope, SharingStarted.Eagerly, null)
         val notifier = ForegroundNotifierFactory()(this, downloadManager, handler.getDownloadNotificationsHandler())
         notifier.job = lifecycleScope.launch { NotificationCollectCoroutine(notifier).run() }
         lifecycleScope.launch { PreparationServiceCoroutine(this@DownloadPreparationService).run() }
