@@ -66,16 +66,16 @@ internal class PlayerStallChecker(
     }
 
     fun isPlayerStalled(currentMetricValue: Long): Boolean {
-        val d = lastKnownMetricValue?.let { currentMetricValue - it }
+        val metricChange = lastKnownMetricValue?.let { currentMetricValue - it }
         lastKnownMetricValue = currentMetricValue
 
         // The first sample has nothing to compare against.
-        if (d == null) {
+        if (metricChange == null) {
             return false
         }
 
         // Any change, forwards or backwards, ends the stall.
-        if (d != 0L) {
+        if (metricChange != 0L) {
             reset()
             return false
         }
