@@ -21,11 +21,11 @@ public final class AddonAdBreakListenerCallback implements kotlin.jvm.functions.
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                return AddonManagerImpl.onCloseAdBreak$lambda$2(this.adBreakData, (AdListener) obj);
+                return AddonManagerImpl.onCloseAdBreak(this.adBreakData, (AdListener) obj);
             case 1:
-                return AddonManagerImpl.onPromoClosed$lambda$17(this.adBreakData, (AdListener) obj);
+                return AddonManagerImpl.onPromoClosed(this.adBreakData, (AdListener) obj);
             default:
-                return AddonManagerImpl.onEndAdBreakState$lambda$3(this.adBreakData, (AdListener) obj);
+                return AddonManagerImpl.onEndAdBreakState(this.adBreakData, (AdListener) obj);
         }
     }
 }

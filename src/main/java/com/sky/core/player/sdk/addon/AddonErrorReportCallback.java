@@ -22,11 +22,11 @@ public final class AddonErrorReportCallback implements kotlin.jvm.functions.Func
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                return AddonManagerImpl.reportNonFatalPlaybackError$lambda$8(this.cause, (Addon) obj);
+                return AddonManagerImpl.reportNonFatalPlaybackError(this.cause, (Addon) obj);
             case 1:
-                return AddonManagerImpl.reportFatalPlaybackError$lambda$7(this.cause, (Addon) obj);
+                return AddonManagerImpl.reportFatalPlaybackError(this.cause, (Addon) obj);
             default:
-                return AddonManagerImpl.reportFatalPlaybackErrorWithoutMetadata$lambda$9(this.cause, (Addon) obj);
+                return AddonManagerImpl.reportFatalPlaybackErrorWithoutMetadata(this.cause, (Addon) obj);
         }
     }
 }

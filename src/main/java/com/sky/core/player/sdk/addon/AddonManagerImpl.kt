@@ -386,32 +386,32 @@ class AddonManagerImpl(
     companion object {
         // The bodies of the per-add-on callbacks (AddonVideoQualityCapCallback, AddonNonLinearAdCallback).
         @JvmStatic
-        fun `notifyBitrateCapChanged$lambda$32`(videoQualityCapEvent: VideoQualityCapEvent, addon: Addon): Any {
+        fun notifyVideoQualityCapRequested(videoQualityCapEvent: VideoQualityCapEvent, addon: Addon): Any {
             addon.onVideoQualityCapRequested(videoQualityCapEvent)
             return Unit
         }
 
         @JvmStatic
-        fun `notifyBitrateCapApplied$lambda$31`(videoQualityCapEvent: VideoQualityCapEvent, addon: Addon): Any {
+        fun notifyVideoQualityCapApplied(videoQualityCapEvent: VideoQualityCapEvent, addon: Addon): Any {
             addon.onVideoQualityCapApplied(videoQualityCapEvent)
             return Unit
         }
 
         @JvmStatic
-        fun `notifyNonLinearAd$lambda$18`(nonLinearAdData: NonLinearAdData, addon: Addon): Any {
+        fun notifyNonLinearAdStarted(nonLinearAdData: NonLinearAdData, addon: Addon): Any {
             (addon as? AdListener)?.onNonLinearAdStarted(nonLinearAdData)
             return Unit
         }
 
         @JvmStatic
-        fun `notifyNonLinearEnded$lambda$19`(nonLinearAdData: NonLinearAdData, addon: Addon): Any {
+        fun notifyNonLinearAdEnded(nonLinearAdData: NonLinearAdData, addon: Addon): Any {
             (addon as? AdListener)?.onNonLinearAdEnded(nonLinearAdData)
             return Unit
         }
 
         /** The non-linear ad was taken in: shown to the viewer. */
         @JvmStatic
-        fun `notifyNonLinearConsumed$lambda$20`(nonLinearAdData: NonLinearAdData, addon: Addon): Any {
+        fun notifyNonLinearAdShown(nonLinearAdData: NonLinearAdData, addon: Addon): Any {
             (addon as? AdListener)?.onNonLinearAdShown(nonLinearAdData)
             return Unit
         }
@@ -426,36 +426,36 @@ class AddonManagerImpl(
         // The bodies of AddonAdBreakListenerCallback: however the break ends (closed, a promotion
         // closed, or its end state reached), the listeners hear that it ended.
         @JvmStatic
-        fun `onCloseAdBreak$lambda$2`(adBreakData: AdBreakData, listener: AdListener): Any {
+        fun onCloseAdBreak(adBreakData: AdBreakData, listener: AdListener): Any {
             listener.onAdBreakEnded(adBreakData)
             return Unit
         }
 
         @JvmStatic
-        fun `onPromoClosed$lambda$17`(adBreakData: AdBreakData, listener: AdListener): Any =
-            `onCloseAdBreak$lambda$2`(adBreakData, listener)
+        fun onPromoClosed(adBreakData: AdBreakData, listener: AdListener): Any =
+            onCloseAdBreak(adBreakData, listener)
 
         @JvmStatic
-        fun `onEndAdBreakState$lambda$3`(adBreakData: AdBreakData, listener: AdListener): Any =
-            `onCloseAdBreak$lambda$2`(adBreakData, listener)
+        fun onEndAdBreakState(adBreakData: AdBreakData, listener: AdListener): Any =
+            onCloseAdBreak(adBreakData, listener)
 
         // The bodies of AddonErrorReportCallback: a playback error as the add-ons hear it.
         @JvmStatic
-        fun `reportNonFatalPlaybackError$lambda$8`(cause: PlaybackError, addon: Addon): Any {
+        fun reportNonFatalPlaybackError(cause: PlaybackError, addon: Addon): Any {
             addon.nativePlayerDidError(CommonPlayerError(cause.code, cause.message, isFatal = false, cause = cause))
             return Unit
         }
 
         @JvmStatic
-        fun `reportFatalPlaybackError$lambda$7`(cause: PlaybackError, addon: Addon): Any {
+        fun reportFatalPlaybackError(cause: PlaybackError, addon: Addon): Any {
             addon.nativePlayerDidError(CommonPlayerError(cause.code, cause.message, isFatal = true, cause = cause))
             return Unit
         }
 
         /** The add-ons' error callback carries no asset metadata, so this is the fatal report. */
         @JvmStatic
-        fun `reportFatalPlaybackErrorWithoutMetadata$lambda$9`(cause: PlaybackError, addon: Addon): Any =
-            `reportFatalPlaybackError$lambda$7`(cause, addon)
+        fun reportFatalPlaybackErrorWithoutMetadata(cause: PlaybackError, addon: Addon): Any =
+            reportFatalPlaybackError(cause, addon)
 
         /** The advert add-ons the advertising configuration asks for: FreeWheel's, when it is configured. */
         private fun advertAddons(injector: AddonInjectorImpl, advertising: AdvertisingConfiguration?): List<Addon> =

@@ -21,11 +21,11 @@ public final class AddonNonLinearAdCallback implements kotlin.jvm.functions.Func
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                return AddonManagerImpl.notifyNonLinearAd$lambda$18(this.nonLinearAdData, (Addon) obj);
+                return AddonManagerImpl.notifyNonLinearAdStarted(this.nonLinearAdData, (Addon) obj);
             case 1:
-                return AddonManagerImpl.notifyNonLinearEnded$lambda$19(this.nonLinearAdData, (Addon) obj);
+                return AddonManagerImpl.notifyNonLinearAdEnded(this.nonLinearAdData, (Addon) obj);
             default:
-                return AddonManagerImpl.notifyNonLinearConsumed$lambda$20(this.nonLinearAdData, (Addon) obj);
+                return AddonManagerImpl.notifyNonLinearAdShown(this.nonLinearAdData, (Addon) obj);
         }
     }
 }

@@ -21,9 +21,9 @@ public final class AddonVideoQualityCapCallback implements kotlin.jvm.functions.
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                return AddonManagerImpl.notifyBitrateCapChanged$lambda$32(this.videoQualityCapChangeEvent, (Addon) obj);
+                return AddonManagerImpl.notifyVideoQualityCapRequested(this.videoQualityCapChangeEvent, (Addon) obj);
             default:
-                return AddonManagerImpl.notifyBitrateCapApplied$lambda$31(this.videoQualityCapChangeEvent, (Addon) obj);
+                return AddonManagerImpl.notifyVideoQualityCapApplied(this.videoQualityCapChangeEvent, (Addon) obj);
         }
     }
 }
