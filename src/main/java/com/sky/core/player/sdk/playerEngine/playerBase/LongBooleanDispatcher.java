@@ -16,10 +16,9 @@ public final class LongBooleanDispatcher implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.classId;
         // Both arguments are unboxed below, so a null for either one throws NullPointerException.
         Long l = (Long) obj;
-        switch (i) {
+        switch (this.classId) {
             case 0:
                 return PlayerEngineItemImpl.onSeek(this.playerEngine, l.longValue(), ((Boolean) obj2).booleanValue());
             default:
