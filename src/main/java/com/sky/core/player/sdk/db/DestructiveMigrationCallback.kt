@@ -14,7 +14,6 @@ internal class DestructiveMigrationCallback : RoomDatabase.Callback() {
     override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
         // Only the file name is kept, e.g. "a/b/x.db" becomes "x.db"; repeated migrations add
         // duplicates.
-        val db1 = File(db.path).name
-        databases.add(db1)
+        databases.add(File(db.path).name)
     }
 }
