@@ -15,16 +15,16 @@ internal class ProgramTagParserImpl : ProgramTagParser {
         val spliceInfo = message.spliceInfo ?: return null
         val spliceDescriptors = spliceInfo.spliceDescriptors ?: return null
         return spliceDescriptors.mapNotNull { descriptor ->
-            val sk = descriptor as? SegmentationDescriptor
+            val segmentation = descriptor as? SegmentationDescriptor
             // A descriptor that is not a SegmentationDescriptor casts to null and fails both
             // comparisons, so it is skipped.
-            if (sk?.segmentationTypeId == SegmentationTypeId.PROGRAM_START.id() || sk?.segmentationTypeId == SegmentationTypeId.PROGRAM_END.id()) {
+            if (segmentation?.segmentationTypeId == SegmentationTypeId.PROGRAM_START.id() || segmentation?.segmentationTypeId == SegmentationTypeId.PROGRAM_END.id()) {
                 // Only descriptors with exactly one upid produce a tag. Zero or several upids skip
                 // that descriptor.
-                if (sk.segmentationUpids.size == 1) {
+                if (segmentation.segmentationUpids.size == 1) {
                     Pair(
-                        sk.segmentationTypeId,
-                        sk.segmentationUpids.first().signalId
+                        segmentation.segmentationTypeId,
+                        segmentation.segmentationUpids.first().signalId
                     )
                 } else null
             } else null
