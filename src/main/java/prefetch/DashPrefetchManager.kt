@@ -8,6 +8,7 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.CacheKeyFactory
 import androidx.media3.exoplayer.DefaultRendererCapabilitiesList
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.comcast.helio.offline.DownloadTracker
@@ -117,7 +118,7 @@ internal class DashPrefetchManager(private val kodein: DI) : PrefetchManager {
 
             val context = downloadTracker.context
             val renderersFactory = PaddedRenderersFactory(context).apply {
-                setExtensionRendererMode(2)
+                setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
             }
             val drmUuid = if (drmSystem != null) drmSystem.toUuid() else C.UUID_NIL
             val downloadMediaItem = MediaItem.Builder()
