@@ -2,6 +2,8 @@ package com.sky.core.player.sdk.playerEngine.playerBase.seek
 
 import app.ads.AdBreakTimeline
 
+import androidx.media3.common.C
+
 import app.player.PlayerComponents
 
 import player.CorePlayer
@@ -108,6 +110,6 @@ internal class LiveSeekControllerImpl(kodein: DI) : SeekControllerImpl(kodein) {
 
     private fun Long.isPositionValid(): Boolean {
         // Long.MIN_VALUE + 1 marks an unset time
-        return this != -9223372036854775807L
+        return this != C.TIME_UNSET
     }
 }
