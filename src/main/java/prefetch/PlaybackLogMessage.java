@@ -15,25 +15,13 @@ public final class PlaybackLogMessage implements kotlin.jvm.functions.Function0 
         // id. Any other value is an audio id restored after a retry.
         switch (this.kind) {
             case 0:
-                StringBuilder sb = new StringBuilder();
-                sb.append("onCacheIgnored. reason:");
-                sb.append(this.id);
-                return sb.toString();
+                return "onCacheIgnored. reason:" + this.id;
             case 1:
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("selectSubtitle subtitleId:");
-                sb2.append(this.id);
-                return sb2.toString();
+                return "selectSubtitle subtitleId:" + this.id;
             case 2:
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("selectAudio audioId:");
-                sb3.append(this.id);
-                return sb3.toString();
+                return "selectAudio audioId:" + this.id;
             default:
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("Restore audio track after retry. Id: ");
-                sb4.append(this.id);
-                return sb4.toString();
+                return "Restore audio track after retry. Id: " + this.id;
         }
     }
 }

@@ -15,20 +15,11 @@ public final class SessionItemLogMessage implements kotlin.jvm.functions.Functio
         // logs release.
         switch (this.kind) {
             case 0:
-                StringBuilder sb = new StringBuilder();
-                sb.append("onActivate ");
-                sb.append(this.item);
-                return sb.toString();
+                return "onActivate " + this.item;
             case 1:
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("item already exists, not added: ");
-                sb2.append(this.item);
-                return sb2.toString();
+                return "item already exists, not added: " + this.item;
             default:
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("onRelease ");
-                sb3.append(this.item);
-                return sb3.toString();
+                return "onRelease " + this.item;
         }
     }
 }
