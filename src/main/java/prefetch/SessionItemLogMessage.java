@@ -4,8 +4,8 @@ public final class SessionItemLogMessage implements kotlin.jvm.functions.Functio
     public final com.sky.core.player.sdk.data.SessionItem item;
     public final int kind;
 
-    public SessionItemLogMessage(com.sky.core.player.sdk.data.SessionItem sessionItem, int i) {
-        this.kind = i;
+    public SessionItemLogMessage(com.sky.core.player.sdk.data.SessionItem sessionItem, int kind) {
+        this.kind = kind;
         this.item = sessionItem;
     }
 

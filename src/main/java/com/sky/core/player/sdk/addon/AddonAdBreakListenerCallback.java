@@ -12,8 +12,8 @@ public final class AddonAdBreakListenerCallback implements kotlin.jvm.functions.
     public final int classId;
     public final AdBreakData adBreakData;
 
-    public AddonAdBreakListenerCallback(AdBreakData adBreakData, int i) {
-        this.classId = i;
+    public AddonAdBreakListenerCallback(AdBreakData adBreakData, int classId) {
+        this.classId = classId;
         this.adBreakData = adBreakData;
     }
 

@@ -13,8 +13,8 @@ public final class AddonErrorReportCallback implements kotlin.jvm.functions.Func
     public final int classId;
     public final PlaybackError cause;
 
-    public AddonErrorReportCallback(PlaybackError playbackError, int i) {
-        this.classId = i;
+    public AddonErrorReportCallback(PlaybackError playbackError, int classId) {
+        this.classId = classId;
         this.cause = playbackError;
     }
 

@@ -12,8 +12,8 @@ public final class AddonNonLinearAdCallback implements kotlin.jvm.functions.Func
     public final int classId;
     public final NonLinearAdData nonLinearAdData;
 
-    public AddonNonLinearAdCallback(NonLinearAdData nonLinearAdData, int i) {
-        this.classId = i;
+    public AddonNonLinearAdCallback(NonLinearAdData nonLinearAdData, int classId) {
+        this.classId = classId;
         this.nonLinearAdData = nonLinearAdData;
     }
 

@@ -12,8 +12,8 @@ public final class AddonVideoQualityCapCallback implements kotlin.jvm.functions.
     public final int classId;
     public final VideoQualityCapEvent videoQualityCapChangeEvent;
 
-    public AddonVideoQualityCapCallback(VideoQualityCapEvent videoQualityCapEvent, int i) {
-        this.classId = i;
+    public AddonVideoQualityCapCallback(VideoQualityCapEvent videoQualityCapEvent, int classId) {
+        this.classId = classId;
         this.videoQualityCapChangeEvent = videoQualityCapEvent;
     }
 

@@ -11,8 +11,8 @@ public final class AdBreakDispatcher implements Function1 {
     public final int classId;
     public final AdBreakData adBreak;
 
-    public AdBreakDispatcher(AdBreakData adBreakData, int i) {
-        this.classId = i;
+    public AdBreakDispatcher(AdBreakData adBreakData, int classId) {
+        this.classId = classId;
         this.adBreak = adBreakData;
     }
 

@@ -9,8 +9,8 @@ public final class LongBooleanDispatcher implements Function2 {
     public final int classId;
     public final PlayerEngineItemImpl playerEngine;
 
-    public LongBooleanDispatcher(int i, PlayerEngineItemImpl playerEngineItemImpl) {
-        this.classId = i;
+    public LongBooleanDispatcher(int classId, PlayerEngineItemImpl playerEngineItemImpl) {
+        this.classId = classId;
         this.playerEngine = playerEngineItemImpl;
     }
 
