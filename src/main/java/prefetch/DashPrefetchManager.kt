@@ -158,7 +158,7 @@ internal class DashPrefetchManager(private val kodein: DI) : PrefetchManager {
             // Applied before the selector is handed to the callback below.
             bitrateSelector.setLowestBitrate(700000)
             loader?.let { helper ->
-                val callback = ThumbnailConfiguration(
+                val callback = PrefetchRequest(
                     this,
                     PrefetchTrackSelection(helper, trackSelector),
                     playoutResponse.contentId,

@@ -8,10 +8,10 @@ public final class PrefetchDownloadCoroutine extends h6.i_2 implements p6.p_2 {
     public final DashPrefetchManager manager;
     public Object data;
     public final PrefetchedItemImpl item;
-    public final ThumbnailConfiguration request;
+    public final PrefetchRequest request;
     public final F0.j_2 segmentDownloaderCallback;
 
-    public PrefetchDownloadCoroutine(DashPrefetchManager manager, ThumbnailConfiguration prefetchRequest, F0.j_2 segmentDownloaderCallback, PrefetchedItemImpl item, f6.d_2 continuation) {
+    public PrefetchDownloadCoroutine(DashPrefetchManager manager, PrefetchRequest prefetchRequest, F0.j_2 segmentDownloaderCallback, PrefetchedItemImpl item, f6.d_2 continuation) {
         super(2, continuation);
         this.manager = manager;
         this.request = prefetchRequest;
@@ -41,7 +41,7 @@ public final class PrefetchDownloadCoroutine extends h6.i_2 implements p6.p_2 {
     public final Object invokeSuspend(Object obj) {
         Object result;
         b6.y_2 unit = b6.y_2.a;
-        ThumbnailConfiguration prefetchRequest = this.request;
+        PrefetchRequest prefetchRequest = this.request;
         g6.a_2 suspended = g6.a_2.COROUTINE_SUSPENDED;
         Y1.f_2.P(obj);
         A6.D_2 coroutineScope = (A6.D_2) this.data;

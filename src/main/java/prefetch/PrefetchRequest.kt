@@ -25,7 +25,7 @@ import tracks.PrefetchTrackSelection
  * window of [endPosition] ms from [startPosition] ms (the span the component caches after the
  * bookmark), runs it on the manager's scope and reports Completed or Failed to [eventHandler].
  */
-internal class ThumbnailConfiguration(
+internal class PrefetchRequest(
     private val manager: DashPrefetchManager,
     private val trackSelection: PrefetchTrackSelection,
     val label: String?,
