@@ -269,9 +269,9 @@ public class FreewheelAddon(
      * Returns Nothing? so each catch branch evaluates to null and the caller's elvis supplies the
      * empty result.
      */
-    private fun reportParsingError(e1: Exception, message: String): Nothing? {
-        logger.error(message, e1)
-        adInsertionErrorDispatcher.onParsingError(e1, message)
+    private fun reportParsingError(exception: Exception, message: String): Nothing? {
+        logger.error(message, exception)
+        adInsertionErrorDispatcher.onParsingError(exception, message)
         return null
     }
 
