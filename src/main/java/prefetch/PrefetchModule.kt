@@ -60,7 +60,7 @@ fun prefetchModule() = DI.Module("prefetch") {
         AudioTrackSelector2(context, DefaultTrackSelector.Parameters.Builder(context).build(), AdaptiveTrackSelection.Factory(), SelectorSettings(args.audioTrackFilter))
     }
     bindProvider<PrefetchManager> { DashPrefetchManager(di) }
-    bindFactory<PrefetchingComponentArgs, PrefetchingComponent> { a ->
-        PrefetchingComponentImpl(a.playoutResponse, a.bookmarkMs, a.cacheDurationFromBookmarkMs, instance(), a.minPlaybackConstraint, a.capabilities, a.enableAudioTrackFiltering)
+    bindFactory<PrefetchingComponentArgs, PrefetchingComponent> { args ->
+        PrefetchingComponentImpl(args.playoutResponse, args.bookmarkMs, args.cacheDurationFromBookmarkMs, instance(), args.minPlaybackConstraint, args.capabilities, args.enableAudioTrackFiltering)
     }
 }
