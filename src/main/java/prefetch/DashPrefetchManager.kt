@@ -177,12 +177,9 @@ internal class DashPrefetchManager(private val kodein: DI) : PrefetchManager {
             }
 
         } else {
-            val transportType = playoutResponse.asset?.format?.transport
-            val errorInfo = "Transport Type: $transportType"
-            val illegalArgumentException = IllegalArgumentException(errorInfo)
             // An unsupported transport is reported through onFailure, not thrown. For example, a
             // missing transport gives the message "Transport Type: null".
-            onFailure.invoke(Failed(illegalArgumentException))
+            onFailure.invoke(Failed(IllegalArgumentException("Transport Type: $transport")))
         }
     }
 
