@@ -6,5 +6,5 @@ class PreparationServiceCoroutine(private val service: DownloadPreparationServic
     /**
      * The return type is Nothing, so this only ends by cancellation or an exception.
      */
-    suspend fun run(): Nothing = service.q.collect(service::onPreparation)
+    suspend fun run(): Nothing = service.preparingDownloads.collect(service::onPreparation)
 }

@@ -12,8 +12,8 @@ public final class AddonNonLinearAdCallback implements kotlin.jvm.functions.Func
     public final int classId;
     public final NonLinearAdData nonLinearAdData;
 
-    public AddonNonLinearAdCallback(NonLinearAdData nonLinearAdData, int i) {
-        this.classId = i;
+    public AddonNonLinearAdCallback(NonLinearAdData nonLinearAdData, int classId) {
+        this.classId = classId;
         this.nonLinearAdData = nonLinearAdData;
     }
 
@@ -21,11 +21,11 @@ public final class AddonNonLinearAdCallback implements kotlin.jvm.functions.Func
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                return AddonManagerImpl.notifyNonLinearAd$lambda$18(this.nonLinearAdData, (Addon) obj);
+                return AddonManagerImpl.notifyNonLinearAdStarted(this.nonLinearAdData, (Addon) obj);
             case 1:
-                return AddonManagerImpl.notifyNonLinearEnded$lambda$19(this.nonLinearAdData, (Addon) obj);
+                return AddonManagerImpl.notifyNonLinearAdEnded(this.nonLinearAdData, (Addon) obj);
             default:
-                return AddonManagerImpl.notifyNonLinearConsumed$lambda$20(this.nonLinearAdData, (Addon) obj);
+                return AddonManagerImpl.notifyNonLinearAdShown(this.nonLinearAdData, (Addon) obj);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.sky.core.player.sdk.util.Capabilities
 import java.util.concurrent.atomic.AtomicBoolean
 import app.listener.QualityConstraint
 
-internal class PrefetchingComponent2(
+internal class PrefetchingComponentImpl(
     private val playoutResponse: PlayoutResponse,
     private val bookmarkMs: Long,
     private val cacheDurationFromBookmarkMs: Long,
@@ -25,11 +25,11 @@ internal class PrefetchingComponent2(
     private val stopped: AtomicBoolean = AtomicBoolean(false)
     override fun start(
         sessionState: SessionState,
-        dependencyProvider: (PrefetchResult) -> Unit,
+        resultCallback: (PrefetchResult) -> Unit,
     ) {
         val cb: (PrefetchResult) -> Unit = { result ->
             // results arriving after stop() are dropped
-            if (!stopped.get()) dependencyProvider(result)
+            if (!stopped.get()) resultCallback(result)
         }
         prefetchManager.prefetch(playoutResponse, bookmarkMs, cacheDurationFromBookmarkMs, sessionState, minPlaybackConstraint, enableAudioTrackFiltering, capabilities, cb)
     }
