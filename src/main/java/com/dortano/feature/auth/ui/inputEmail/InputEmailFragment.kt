@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.feature.auth.ui.inputEmail.compose.InputEmailScreen
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as collectNavigatorState
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -22,7 +22,7 @@ class InputEmailFragment : Hilt_InputEmailFragment() {
         // viewModel() keeps returning the same instance across recompositions and configuration
         // changes.
         val viewModel: InputEmailViewModel = viewModel()
-        val uiState: InputEmailUiState by collectNavigatorState(viewModel, navigator = navigator)
+        val uiState: InputEmailUiState by rememberNavigatorState(viewModel, navigator = navigator)
 
         InputEmailScreen(
             uiState = uiState,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as collectNavigatorState
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import screens.NoPasswordScreen
@@ -26,7 +26,7 @@ class NoPasswordFragment : Hilt_NoPasswordFragment() {
         val viewModel: NoPasswordViewModel = viewModel()
         // Because this is delegated with by, reading uiState subscribes this composable, and it
         // recomposes on each new state.
-        val uiState: NoPasswordUiState by collectNavigatorState(viewModel, navigator = navigator)
+        val uiState: NoPasswordUiState by rememberNavigatorState(viewModel, navigator = navigator)
 
         NoPasswordScreen(
             uiState = uiState,

@@ -13,7 +13,7 @@ import com.dortano.feature.browse.ui.screens.browse.components.menu.ItemPicker
 import com.dortano.feature.browse.ui.screens.browse.components.menu.ItemPickerView
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.ComposeFragment
-import com.dortano.ui.arch.rememberNavigatorState as collectNavigatorState
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class BrowseFragment : Hilt_BrowseFragment() {
     @Composable
     override fun Render() {
         val viewModel = viewModel<BrowseViewModel>()
-        val state = collectNavigatorState(viewModel, navigator, Lifecycle.State.RESUMED)
+        val state = rememberNavigatorState(viewModel, navigator, Lifecycle.State.RESUMED)
 
         ImpressionTrackerCompose(impressionTracker) {
             FitMode.Content(

@@ -11,7 +11,7 @@ import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions as I
 import com.dortano.feature.actionsmenu.ActionsMenuNavigation
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.ComposeFragment
-import com.dortano.ui.arch.rememberNavigatorState as collectNavigatorState
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class CollectionDetailFragment : Hilt_CollectionDetailFragment() {
         val viewModel = viewModel<CollectionDetailViewModel>()
         // State comes from both the view model and the navigator, with RESUMED passed as the
         // lifecycle state.
-        val state = collectNavigatorState(viewModel, navigator, Lifecycle.State.RESUMED)
+        val state = rememberNavigatorState(viewModel, navigator, Lifecycle.State.RESUMED)
 
         ImpressionTrackerCompose(impressionTracker) {
             // Content is wrapped by the impression tracker, and its events go to the view model.

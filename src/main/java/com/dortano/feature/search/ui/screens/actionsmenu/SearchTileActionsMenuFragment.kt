@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.ui.arch.ComposeDialogFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as collectNavigatorState
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ internal class SearchTileActionsMenuFragment : Hilt_SearchTileActionsMenuFragmen
     override fun Render() {
         val viewModel = viewModel<SearchTileActionsMenuViewModel>()
         // Delegated with by, so every recomposition reads the latest navigator state.
-        val navigatorState by collectNavigatorState(
+        val navigatorState by rememberNavigatorState(
             viewModel = viewModel,
             navigator = navigator,
         )
