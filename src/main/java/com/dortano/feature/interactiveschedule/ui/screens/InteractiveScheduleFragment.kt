@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.analytics.impressiontracking.ImpressionTracker
-import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions as Track
+import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.rememberNavigatorState as rememberComposableComponent
@@ -29,7 +29,7 @@ internal class InteractiveScheduleFragment : Hilt_InteractiveScheduleFragment() 
         val viewModel: ScheduleViewModel = viewModel()
         val state by rememberComposableComponent(viewModel, navigator)
 
-        Track(impressionTracker) {
+        TrackImpressions(impressionTracker) {
             // The dispatch reference is remembered per view model, so recompositions pass the same
             // function instance instead of a new lambda.
             InteractiveScheduleScreen(
