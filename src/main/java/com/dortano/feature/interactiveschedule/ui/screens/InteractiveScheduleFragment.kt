@@ -8,7 +8,7 @@ import com.dortano.analytics.impressiontracking.ImpressionTracker
 import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as rememberComposableComponent
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ internal class InteractiveScheduleFragment : Hilt_InteractiveScheduleFragment() 
     @Composable
     override fun Render() {
         val viewModel: ScheduleViewModel = viewModel()
-        val state by rememberComposableComponent(viewModel, navigator)
+        val state by rememberNavigatorState(viewModel, navigator)
 
         TrackImpressions(impressionTracker) {
             // The dispatch reference is remembered per view model, so recompositions pass the same
