@@ -1,12 +1,12 @@
 package com.dortano.feature.downloads.ui.screens.series
 
 import androidx.compose.runtime.Composable
-import com.dortano.ui.arch.ComposeFragment as ComposeSeriesFragment
+import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint(ComposeSeriesFragment::class)
+@AndroidEntryPoint(ComposeFragment::class)
 internal class DownloadsSeriesFragment : Hilt_DownloadsSeriesFragment() {
 
     /**
