@@ -7,12 +7,12 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.feature.downloads.ui.actionsmenu.ActionsMenuAction
 import com.dortano.feature.downloads.ui.actionsmenu.DownloadsActionsMenuDialog
-import com.dortano.ui.arch.ComposeFragment as ComposeScreenFragment
+import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint(ComposeScreenFragment::class)
+@AndroidEntryPoint(ComposeFragment::class)
 internal class DownloadsFragment : Hilt_DownloadsFragment() {
 
     /**
