@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dortano.appsettings.usecase.FetchFreshAppSettingsUseCase
 import com.dortano.client.ClientResult
-import androidx.tracing.Trace as Tracer
+import androidx.tracing.Trace
 import androidx.hilt.work.HiltWorker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -27,7 +27,7 @@ class UpdateAppSettingsWorker @AssistedInject constructor(
         return try {
             // The section is closed in finally, so it ends on success, on retry and when the fetch
             // throws.
-            Tracer.beginSection("CoroutineWorker: UpdateAppSettingsWork")
+            Trace.beginSection("CoroutineWorker: UpdateAppSettingsWork")
             // A failure returns retry, so WorkManager runs the work again under the request's
             // backoff policy.
             when (fetchFreshAppSettingsUseCase()) {
@@ -35,7 +35,7 @@ class UpdateAppSettingsWorker @AssistedInject constructor(
                 is ClientResult.Failure -> Result.retry()
             }
         } finally {
-            Tracer.endSection()
+            Trace.endSection()
         }
     }
 }

@@ -10,7 +10,7 @@ import com.dortano.core.menu.usecase.FetchFreshMenuUseCase
 import com.dortano.core.work.retryOrFailure
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import androidx.tracing.Trace as Tracer
+import androidx.tracing.Trace
 
 /**
  * CoroutineWorker that fetches a fresh menu in the background.
@@ -36,7 +36,7 @@ class UpdateMenuWorker @AssistedInject constructor(
         // The section is closed in finally, so it ends even when invoke throws or the coroutine is
         // cancelled, keeping trace sections balanced.
         return try {
-            Tracer.beginSection("CoroutineWorker: UpdateMenu")
+            Trace.beginSection("CoroutineWorker: UpdateMenu")
             // Only the returned ClientResult decides the result; an exception from invoke leaves
             // doWork after the section is closed.
             val workResult = fetchFreshMenuUseCase.invoke()
@@ -45,7 +45,7 @@ class UpdateMenuWorker @AssistedInject constructor(
                 is ClientResult.Failure -> retryOrFailure(3)
             }
         } finally {
-            Tracer.endSection()
+            Trace.endSection()
         }
     }
 }

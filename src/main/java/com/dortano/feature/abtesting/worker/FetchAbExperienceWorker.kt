@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters
 import com.dortano.feature.abtesting.usecase.FetchAbExperienceUseCase
 import com.dortano.featureflags.FeatureFlag
 import com.dortano.featureflags.FeatureFlags
-import androidx.tracing.Trace as Tracer
+import androidx.tracing.Trace
 
 @HiltWorker
 internal class FetchAbExperienceWorker @AssistedInject constructor(
@@ -23,7 +23,7 @@ internal class FetchAbExperienceWorker @AssistedInject constructor(
         try {
             // The section opens inside try, so the finally below closes it whether the use case returns
             // or throws.
-            Tracer.beginSection("CoroutineWorker: FetchAbExperienceWorker")
+            Trace.beginSection("CoroutineWorker: FetchAbExperienceWorker")
             // The flag is read on every run, so a change applies from the next run. An exception
             // from the use case skips the success result and propagates.
             fetchAbExperienceUseCase(
@@ -38,7 +38,7 @@ internal class FetchAbExperienceWorker @AssistedInject constructor(
 
             return Result.success()
         } finally {
-            Tracer.endSection()
+            Trace.endSection()
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.dortano.feature.entitlementsrefresh.EntitlementsRefreshManager
-import androidx.tracing.Trace as Tracer
+import androidx.tracing.Trace
 
 @HiltWorker
 class EntitlementsRefreshWorker @AssistedInject constructor(
@@ -23,13 +23,13 @@ class EntitlementsRefreshWorker @AssistedInject constructor(
      */
     override suspend fun doWork(): ListenableWorker.Result {
         try {
-            Tracer.beginSection("CoroutineWorker: EntitlementsRefreshWorker")
+            Trace.beginSection("CoroutineWorker: EntitlementsRefreshWorker")
             entitlementsRefreshManager.refresh()
             val result = ListenableWorker.Result.success()
             return result
         } finally {
             // Runs on normal return and on exception, so every beginSection is paired.
-            Tracer.endSection()
+            Trace.endSection()
         }
     }
 }

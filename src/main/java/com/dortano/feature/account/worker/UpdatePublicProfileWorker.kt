@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.dortano.client.ClientResult
 import com.dortano.feature.account.usecase.FetchFreshPublicProfileUseCase
-import androidx.tracing.Trace as Tracer
+import androidx.tracing.Trace
 import com.dortano.core.work.retryOrFailure
 
 @HiltWorker
@@ -21,7 +21,7 @@ class UpdatePublicProfileWorker @AssistedInject constructor(
 
     override suspend fun doWork(): ListenableWorker.Result {
         try {
-            Tracer.beginSection("CoroutineWorker: UpdatePublicProfile")
+            Trace.beginSection("CoroutineWorker: UpdatePublicProfile")
             val result = when (fetchFreshPublicProfileUseCase.invoke()) {
                 is ClientResult.Success -> {
                     ListenableWorker.Result.success()
@@ -35,7 +35,7 @@ class UpdatePublicProfileWorker @AssistedInject constructor(
             return result
         } finally {
             // Closes the trace section on success, failure or a thrown exception.
-            Tracer.endSection()
+            Trace.endSection()
         }
     }
 }

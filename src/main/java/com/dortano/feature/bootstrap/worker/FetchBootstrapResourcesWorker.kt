@@ -8,7 +8,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dortano.client.ClientResult
 import com.dortano.feature.bootstrap.usecase.FetchBootstrapResourcesUseCase
-import androidx.tracing.Trace as Tracer
+import androidx.tracing.Trace
 
 @HiltWorker
 class FetchBootstrapResourcesWorker @AssistedInject constructor(
@@ -20,7 +20,7 @@ class FetchBootstrapResourcesWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         // The whole fetch runs inside one trace section
         try {
-            Tracer.beginSection("CoroutineWorker: FetchBootstrapResourcesWorker")
+            Trace.beginSection("CoroutineWorker: FetchBootstrapResourcesWorker")
 
             return when (fetchBootstrapResourcesUseCase(FetchBootstrapResourcesUseCase.Params(false))) {
                 is ClientResult.Success<*> -> {
@@ -33,7 +33,7 @@ class FetchBootstrapResourcesWorker @AssistedInject constructor(
             }
         } finally {
             // Runs on success, exception or cancellation, so the section is always closed.
-            Tracer.endSection()
+            Trace.endSection()
         }
     }
 }

@@ -11,7 +11,7 @@ import com.dortano.feature.bootstrap.usecase.GetProfileStatusUseCase
 import com.dortano.feature.bootstrap.usecase.ProfileStatus
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import androidx.tracing.Trace as Tracer
+import androidx.tracing.Trace
 
 /**
  * Reports profile compilation status and base APK optimization info as one analytics event.
@@ -29,7 +29,7 @@ class ProfileVerifierWorker @AssistedInject constructor(
         try {
             // The section is opened inside try so the finally block closes it even when a use case
             // throws.
-            Tracer.beginSection("CoroutineWorker: ProfileVerifierWorker")
+            Trace.beginSection("CoroutineWorker: ProfileVerifierWorker")
             val profileStatus = getProfileStatusUseCase.execute()
             val baseApkOptimizationInfo = getBaseApkOptimizationInfoUseCase.execute()
             trackProfileStatus(profileStatus, baseApkOptimizationInfo)
@@ -37,7 +37,7 @@ class ProfileVerifierWorker @AssistedInject constructor(
             // propagates out of doWork instead of a failure result.
             return Result.success()
         } finally {
-            Tracer.endSection()
+            Trace.endSection()
         }
     }
 

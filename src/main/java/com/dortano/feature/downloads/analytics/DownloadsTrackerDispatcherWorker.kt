@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import androidx.tracing.Trace as Tracer
+import androidx.tracing.Trace
 
 @HiltWorker
 internal class DownloadsTrackerDispatcherWorker @AssistedInject constructor(
@@ -19,11 +19,11 @@ internal class DownloadsTrackerDispatcherWorker @AssistedInject constructor(
         // The finally block closes the trace section even when dispatch throws; that exception
         // propagates rather than returning failure.
         try {
-            Tracer.beginSection("CoroutineWorker: DownloadsTrackerDispatcher")
+            Trace.beginSection("CoroutineWorker: DownloadsTrackerDispatcher")
             persistentTracker.dispatch()
             return Result.success()
         } finally {
-            Tracer.endSection()
+            Trace.endSection()
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.dortano.client.ClientResult
 import com.dortano.feature.labels.usecase.FetchFreshLabelsForCurrentLanguageUseCase
-import androidx.tracing.Trace as Tracer
+import androidx.tracing.Trace
 import com.dortano.core.work.retryOrFailure
 
 @HiltWorker
@@ -23,7 +23,7 @@ class UpdateLabelsWorker @AssistedInject constructor(
         return try {
             // The section is closed in the finally block, so begin and end stay paired even when
             // the fetch throws.
-            Tracer.beginSection("CoroutineWorker: UpdateLabelsWork")
+            Trace.beginSection("CoroutineWorker: UpdateLabelsWork")
 
             val result = fetchFreshLabelsForCurrentLanguageUseCase.execute(
                 FetchFreshLabelsForCurrentLanguageUseCase.Params(false),
@@ -38,7 +38,7 @@ class UpdateLabelsWorker @AssistedInject constructor(
                 }
             }
         } finally {
-            Tracer.endSection()
+            Trace.endSection()
         }
     }
 }

@@ -13,7 +13,7 @@ import com.dortano.feature.postauthentication.persona.DetermineCurrentPersona
 import com.dortano.feature.postauthentication.persona.PersonaResult
 import com.dortano.feature.postauthentication.persona.UpdateAndSetPersona
 
-import androidx.tracing.Trace as Tracer
+import androidx.tracing.Trace
 
 @HiltWorker
 internal class UpdateAndSetPersonaWorker @AssistedInject constructor(
@@ -28,7 +28,7 @@ internal class UpdateAndSetPersonaWorker @AssistedInject constructor(
      * throws.
      */
     override suspend fun doWork(): ListenableWorker.Result = try {
-        Tracer.beginSection("CoroutineWorker: UpdateAndSetPersonaWorker")
+        Trace.beginSection("CoroutineWorker: UpdateAndSetPersonaWorker")
 
         // Other result types, and a null profile, skip the update.
         when (val personaResult = determineCurrentPersona()) {
@@ -40,6 +40,6 @@ internal class UpdateAndSetPersonaWorker @AssistedInject constructor(
 
         ListenableWorker.Result.success()
     } finally {
-        Tracer.endSection()
+        Trace.endSection()
     }
 }

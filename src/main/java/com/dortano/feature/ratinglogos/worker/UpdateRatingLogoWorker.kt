@@ -8,7 +8,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dortano.client.ClientResult
 import com.dortano.feature.ratinglogos.usecase.FetchFreshRatingLogosUseCase
-import androidx.tracing.Trace as Tracer
+import androidx.tracing.Trace
 import com.dortano.core.work.retryOrFailure
 
 @HiltWorker
@@ -19,7 +19,7 @@ class UpdateRatingLogoWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, workerParameters) {
 
     override suspend fun doWork(): Result {
-        Tracer.beginSection("CoroutineWorker: UpdateRatingLogoWork")
+        Trace.beginSection("CoroutineWorker: UpdateRatingLogoWork")
         // The finally ends the trace section even if execute throws or the worker is cancelled,
         // keeping begin and end paired.
         return try {
@@ -30,7 +30,7 @@ class UpdateRatingLogoWorker @AssistedInject constructor(
                 is ClientResult.Failure -> retryOrFailure(maxAttempts = 3)
             }
         } finally {
-            Tracer.endSection()
+            Trace.endSection()
         }
     }
 }
