@@ -17,7 +17,7 @@ import com.dortano.feature.mainnavigation.ui.bottomtabs.BottomTabsPresenter
 import com.dortano.feature.chromecast.usecase.ChromecastNavigation
 import com.dortano.feature.kids.mainnavigation.ui.databinding.KidsMainFragmentBinding
 import com.dortano.feature.mainnavigation.models.MainNavigationSection
-import com.dortano.feature.mainnavigation.ui.MainNavigation as KidsMainNavigation
+import com.dortano.feature.mainnavigation.ui.MainNavigation
 import com.dortano.feature.myaccount.ui.model.MyAccountTabOptions
 import com.dortano.feature.offlinenotification.OfflineNotificationManager
 import com.dortano.feature.planpicker.ui.model.PlanPickerSection
@@ -60,7 +60,7 @@ class KidsMainFragment : Hilt_KidsMainFragment(R.layout.kids_main_fragment) {
         }
     }
 
-    @Inject lateinit var mainNavigation: KidsMainNavigation
+    @Inject lateinit var mainNavigation: MainNavigation
 
     @Inject lateinit var mainFragmentsProvider: KidsMainFragmentsProvider
 
