@@ -26,7 +26,7 @@ import com.dortano.feature.profiles.ui.ProfileLayoutIds
 import com.dortano.feature.profiles.ui.ProfilesFragmentLayouts
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionConfig
-import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionTargets as TransitionGroup
+import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionTargets
 import com.dortano.feature.profiles.ui.ProfilesViewModel
 import com.dortano.feature.profiles.ui.createedit.name.ProfilesBaseFragment
 import com.dortano.feature.profiles.ui.model.PersonaModel
@@ -176,7 +176,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
         // Uses requireView(), so this must run no earlier than onViewCreated.
         addBackgroundLayoutListener()
 
-        val currentScreenGroup = TransitionGroup(
+        val currentScreenGroup = TransitionTargets(
             main = binding.viewBackground,
             views = arrayOf(
                 binding.logoTopBar,
@@ -199,7 +199,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
             },
         )
 
-        val previousScreenGroup = TransitionGroup(
+        val previousScreenGroup = TransitionTargets(
             main = binding.logoTopBar,
             views = arrayOf(
                 binding.lblTitle,
@@ -217,7 +217,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
             },
         )
 
-        val nextScreenGroup = TransitionGroup(
+        val nextScreenGroup = TransitionTargets(
             main = binding.logoTopBar,
             views = arrayOf(
                 binding.lblTitle,
