@@ -38,7 +38,7 @@ import com.dortano.ui.labels.Labels
 import configchange.ConfigChangeHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.YourProfilesFragmentBinding
-import com.dortano.featureflags.FeatureFlag as FeatureFlag2
+import com.dortano.featureflags.FeatureFlag
 import com.dortano.featureflags.FeatureFlags
 import icons.WatchListIcons
 import javax.inject.Inject
@@ -65,7 +65,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
      * Read once per fragment instance, so a flag change is seen only by a new instance.
      */
     private val isDisplayDataEnabled: Boolean by lazy {
-        featureFlags.isEnabled(FeatureFlag2.ProfileSelectorDisplayData)
+        featureFlags.isEnabled(FeatureFlag.ProfileSelectorDisplayData)
     }
 
     private val binding: YourProfilesFragmentBinding by viewBinding(YourProfilesFragmentBinding::bind)
@@ -346,7 +346,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
 
     private fun updateLabels() {
         // Unlike the display-data flag, this flag is read on every call.
-        if (featureFlags.isEnabled(FeatureFlag2.TeenProfileTypeSelector)) {
+        if (featureFlags.isEnabled(FeatureFlag.TeenProfileTypeSelector)) {
             binding.lblTitle.text = labels.get(LabelKeys.teenProfilesTitle)
             binding.lblSubtitle.text = labels.get(LabelKeys.teenProfilesSubtitle)
         } else {
