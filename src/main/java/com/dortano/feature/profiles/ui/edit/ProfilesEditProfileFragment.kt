@@ -16,7 +16,7 @@ import androidx.transition.TransitionListenerAdapter
 import autoplay.AutoplayNextVideoSection
 import autoplay.AutoplayPreviewsSection
 import avatar.AvatarSection
-import com.dortano.analytics.api.Analytics as AnalyticsTracker
+import com.dortano.analytics.api.Analytics
 import com.dortano.feature.offlinenotification.OfflineNotificationManager
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.PostponedTransitions
@@ -75,7 +75,7 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
     public lateinit var featureFlags: FeatureFlags
 
     @Inject
-    public lateinit var analytics: AnalyticsTracker
+    public lateinit var analytics: Analytics
 
     @Inject
     public lateinit var offlineNotificationManagerFactory: OfflineNotificationManager.Factory
