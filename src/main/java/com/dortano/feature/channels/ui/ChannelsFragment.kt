@@ -50,14 +50,14 @@ import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
 import dagger.Lazy as LazyProvider
 import dagger.hilt.android.AndroidEntryPoint
-import com.dortano.feature.profiles.ui.createedit.name.ProfilesBaseFragment as BaseFragment
+import com.dortano.feature.profiles.ui.createedit.name.ProfilesBaseFragment
 import java.time.Instant
 import javax.inject.Inject
 import com.dortano.ui.core.permission.RequestPermissionHandler
 import com.dortano.ui.core.util.viewBinding
 import com.dortano.ui.core.extensions.updateOnConfigurationChange
 
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(ProfilesBaseFragment::class)
 public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor_fragment) {
     @Inject
     lateinit var labels: Labels

@@ -33,7 +33,7 @@ import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
 import com.dortano.configs.Configs
 import com.dortano.configs.manageDevicesScreen
-import com.dortano.feature.profiles.ui.createedit.name.ProfilesBaseFragment as BaseFragment
+import com.dortano.feature.profiles.ui.createedit.name.ProfilesBaseFragment
 import configchange.ConfigChangeHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.VerifyProfilePinFragmentBinding
@@ -42,7 +42,7 @@ import kotlinx.coroutines.runBlocking
 import navigation.VerifyProfilePinNavigation
 import com.dortano.ui.core.util.viewBinding
 
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(ProfilesBaseFragment::class)
 class VerifyProfilePinFragment : Hilt_VerifyProfilePinFragment(R.layout.verify_profile_pin_fragment) {
     private val binding by viewBinding(VerifyProfilePinFragmentBinding::bind)
     private val viewModel by viewModels<VerifyProfilePinViewModel>()
