@@ -22,7 +22,7 @@ import com.dortano.feature.profiles.ui.ProfileDimens
 import com.dortano.feature.profiles.ui.ProfileLayoutIds
 import com.dortano.feature.profiles.ui.ProfilesFragmentLayouts
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
-import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.Fade as EnterTitleGroup
+import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.Fade
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.Slide as ExitTitleGroup
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionConfig
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionTargets
@@ -280,7 +280,7 @@ class ProfilesAgeSelectorFragment :
         // Enter only
         val enterTransitionConfig = TransitionConfig(
             targets = TransitionTargets(binding.primaryButton, arrayOf(binding.continueButton)),
-            transitions = arrayOf(EnterTitleGroup(binding.lblTitle, titleGroup)),
+            transitions = arrayOf(Fade(binding.lblTitle, titleGroup)),
             transitionListener = transitionListener,
         )
 
