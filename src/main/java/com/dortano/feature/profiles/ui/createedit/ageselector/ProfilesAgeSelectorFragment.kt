@@ -23,7 +23,7 @@ import com.dortano.feature.profiles.ui.ProfileLayoutIds
 import com.dortano.feature.profiles.ui.ProfilesFragmentLayouts
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.Fade
-import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.Slide as ExitTitleGroup
+import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.Slide
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionConfig
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionTargets
 import com.dortano.feature.profiles.ui.ProfilesViewModel
@@ -287,7 +287,7 @@ class ProfilesAgeSelectorFragment :
         // Exit only
         val exitTransitionConfig = TransitionConfig(
             targets = TransitionTargets(binding.primaryButton, arrayOf(binding.continueButton)),
-            transitions = arrayOf(ExitTitleGroup(binding.lblTitle, titleGroup)),
+            transitions = arrayOf(Slide(binding.lblTitle, titleGroup)),
         )
 
         // Configure transitions
