@@ -40,7 +40,7 @@ import com.dortano.ui.core.util.extensions.setTextIfChanged
 import com.dortano.ui.core.util.extensions.showKeyboard
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
-import configchange.reattachFragment as handleConfigurationChange
+import configchange.reattachFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.dortano.ui.core.util.SoftInput
@@ -276,7 +276,7 @@ class ProfilesDataCaptureZipFragment : Hilt_ProfilesDataCaptureZipFragment(R.lay
         super.onConfigurationChanged(newConfig)
         // Context is null once detached, and the null is passed on as is.
         viewModel.updateWindowSize(context?.sizeClass)
-        handleConfigurationChange()
+        reattachFragment()
         BackgroundTransitions.refreshTransitionRoot(binding.root)
     }
 
