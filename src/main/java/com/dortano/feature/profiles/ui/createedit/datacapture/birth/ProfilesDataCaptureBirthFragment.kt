@@ -34,7 +34,7 @@ import com.dortano.ui.core.extensions.windowState
 import com.dortano.ui.core.util.extensions.hideKeyboard
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
-import configchange.reattachFragment as refreshWindow
+import configchange.reattachFragment
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.SpacingItemDecoration
 import javax.inject.Inject
@@ -350,7 +350,7 @@ class ProfilesDataCaptureBirthFragment : Hilt_ProfilesDataCaptureBirthFragment(R
         super.onConfigurationChanged(newConfig)
         // Passes null if the fragment is detached and there is no context.
         createEditViewModel.updateWindowSize(context?.sizeClass)
-        refreshWindow()
+        reattachFragment()
         // Lays out the root again for the new configuration.
         BackgroundTransitions.updateLayout(binding.root)
     }
