@@ -1,6 +1,6 @@
 package com.dortano.feature.profiles.legacy.entity
 
-import com.dortano.feature.profiles.store.PersonaEntity as LegacyPersonaEntity
+import com.dortano.feature.profiles.store.PersonaEntity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,10 +31,10 @@ class LegacyAllPersonasEntityJsonAdapter(moshi: Moshi) :
         "links",
     )
 
-    private val personasAdapter: JsonAdapter<List<LegacyPersonaEntity>> = moshi.adapter(
+    private val personasAdapter: JsonAdapter<List<PersonaEntity>> = moshi.adapter(
         Types.newParameterizedType(
             List::class.java,
-            LegacyPersonaEntity::class.java,
+            PersonaEntity::class.java,
         ),
         emptySet(),
         "personas",
@@ -75,7 +75,7 @@ class LegacyAllPersonasEntityJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): LegacyAllPersonasEntity {
         reader.beginObject()
         return reader.run {
-            var personas: List<LegacyPersonaEntity>? = null
+            var personas: List<PersonaEntity>? = null
             var allowProfileCreation: Boolean? = null
             var createdPersonaId: String? = null
             var isFirstTimeSetup: Boolean? = null
