@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
-import com.dortano.feature.useronboarding.UserOnboardingAnalyticsEvent as AnalyticsEvent
+import com.dortano.feature.useronboarding.UserOnboardingAnalyticsEvent
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.requestAccessibilityFocus as announce
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityEnabled
@@ -136,12 +136,12 @@ class UserOnboardingIntroFragment : Hilt_UserOnboardingIntroFragment(R.layout.us
      */
     private fun onSkipClicked(view: View) {
         onboardingViewModel.onNavigating()
-        onboardingViewModel.trackEvent(AnalyticsEvent.UserOnboardingIntroSkip)
+        onboardingViewModel.trackEvent(UserOnboardingAnalyticsEvent.UserOnboardingIntroSkip)
         navigation.skipToProfile(navArgs.persona(), mergeBinding.viewProfileAvatar)
     }
 
     private fun onContinueClicked(view: View) {
-        onboardingViewModel.trackEvent(AnalyticsEvent.UserOnboardingIntroContinue)
+        onboardingViewModel.trackEvent(UserOnboardingAnalyticsEvent.UserOnboardingIntroContinue)
         navigation.continueToProfile(navArgs.persona())
     }
 
