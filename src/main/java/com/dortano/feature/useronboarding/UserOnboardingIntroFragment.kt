@@ -21,7 +21,7 @@ import com.dortano.feature.accessibility.ui.extensions.setAccessibilityEnabled
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole as setRole
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.BackgroundTransitions
-import com.dortano.feature.profiles.ui.ProfilesViewModel as PersonaViewModel
+import com.dortano.feature.profiles.ui.ProfilesViewModel
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
 import com.dortano.feature.useronboarding.databinding.UserOnboardingIntroFragmentBinding
 import com.dortano.feature.useronboarding.databinding.UserOnboardingIntroMergeBinding
@@ -59,7 +59,7 @@ class UserOnboardingIntroFragment : Hilt_UserOnboardingIntroFragment(R.layout.us
 
     private lateinit var mergeBinding: UserOnboardingIntroMergeBinding
     private val binding by viewBinding(UserOnboardingIntroFragmentBinding::bind)
-    private val profilesViewModel: PersonaViewModel by activityViewModels()
+    private val profilesViewModel: ProfilesViewModel by activityViewModels()
     private val onboardingViewModel: OnboardingViewModel by viewModels()
 
     /**
