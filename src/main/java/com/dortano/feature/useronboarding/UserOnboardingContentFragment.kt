@@ -54,7 +54,7 @@ import com.dortano.core.info.isLegacyTabletSupported
 import com.dortano.ui.image.CornerRadiusTransformation
 import com.dortano.ui.image.ImageLoader
 import com.dortano.ui.image.ImageRequestOptions
-import com.dortano.ui.image.request.ImageCallbacks as ImageListener
+import com.dortano.ui.image.request.ImageCallbacks
 import javax.inject.Inject
 import com.dortano.feature.useronboarding.adapter.AssetClickListener
 import com.dortano.feature.useronboarding.adapter.CollectionsAdapter
@@ -443,7 +443,7 @@ class UserOnboardingContentFragment :
             url = preloadImageUrl,
             options = ImageRequestOptions(
                 transformation = CornerRadiusTransformation(100),
-                callbacks = ImageListener(
+                callbacks = ImageCallbacks(
                     onSuccess = {
                         if (currentImageUrl == preloadImageUrl) {
                             // Readiness is reported on success and on error alike, so a failed
