@@ -14,7 +14,7 @@ import com.dortano.core.info.isTablet
 import com.dortano.core.logging.Logger
 import com.dortano.feature.channels.ui.model.Channel
 import com.dortano.feature.channels.ui.databinding.ChannelsRefactorFragmentBinding
-import com.sky.core.player.sdk.common.PlayerState as PlaybackStatus
+import com.sky.core.player.sdk.common.PlayerState
 import com.dortano.player.session.SessionProgressListener
 import com.dortano.player.session.SessionStartListener
 import android.app.Activity
@@ -396,7 +396,7 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
                     sessionOrigin: PlaybackOrigin,
                     playbackDuration: Long,
                     playbackPosition: Long,
-                    status: PlaybackStatus
+                    status: PlayerState
                 ) {
                     // The playback status is not forwarded; only origin, duration and position
                     // are.

@@ -63,7 +63,7 @@ import com.dortano.feature.pdp.data.PdpDetailsRepository as ContentLoader
 import com.dortano.featureflags.FeatureFlags
 import com.dortano.ui.core.util.clickHelper.SingleClickHelper
 import com.selnelix.domain.pdp.entity.CollectionsTabType
-import com.sky.core.player.sdk.common.PlayerState as PlaybackStatus
+import com.sky.core.player.sdk.common.PlayerState
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DimenBinding
 import design.DimenResources
@@ -1057,15 +1057,15 @@ class PdpActivity :
                 sessionOrigin: PlaybackOrigin,
                 playbackDuration: Duration,
                 playbackPosition: Long,
-                status: PlaybackStatus
+                status: PlayerState
             ) {
                 // Once an end is tracked, the flag is never set back in this class. From then on,
                 // neither start nor end is reported for this activity instance, even if the
                 // trailer plays again.
                 if (canHandlePlayback) {
-                    // Only PlaybackStatus.FINISHED counts as Complete; any other status is
+                    // Only PlayerState.FINISHED counts as Complete; any other status is
                     // reported as End.
-                    val endType = if (status == PlaybackStatus.FINISHED) {
+                    val endType = if (status == PlayerState.FINISHED) {
                         PlaybackEndType.Complete
                     } else {
                         PlaybackEndType.End
