@@ -48,7 +48,7 @@ import com.dortano.ui.core.extensions.configuration
 import com.dortano.ui.core.extensions.isNightMode
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
-import dagger.Lazy as LazyProvider
+import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
 import com.dortano.feature.profiles.ui.createedit.name.ProfilesBaseFragment
 import java.time.Instant
@@ -75,7 +75,7 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
     lateinit var viewImpressionTrackerFactory: ImpressionTracker.Factory
 
     @Inject
-    lateinit var chromecastDrawerMenuHandler: LazyProvider<CastController>
+    lateinit var chromecastDrawerMenuHandler: Lazy<CastController>
 
     @Inject
     lateinit var bottomNavigationBarValidAreaTransformer: BottomNavigationValidAreaTransformer
