@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dortano.feature.channels.ui.model.ScheduleItem
-import com.dortano.feature.channels.ui.model.Channel as SimpleChannel
+import com.dortano.feature.channels.ui.model.Channel
 import com.dortano.analytics.impressiontracking.ui.view.ImpressionTracker
 import com.dortano.feature.channels.ui.R
 import com.dortano.ui.labels.Labels
@@ -27,8 +27,8 @@ internal class ChannelsListView(context: Context, attrs: AttributeSet?) : Hilt_C
     @Inject lateinit var seriesFormatter: SeriesFormatter
     @Inject lateinit var labels: Labels
 
-    var onChannelSelected: ((SimpleChannel) -> Unit)? = null
-    var onChannelScheduleItemSelected: ((SimpleChannel, ScheduleItem) -> Unit)? = null
+    var onChannelSelected: ((Channel) -> Unit)? = null
+    var onChannelScheduleItemSelected: ((Channel, ScheduleItem) -> Unit)? = null
 
     private val channelsAdapter: ChannelsAdapter by lazy { createChannelsAdapter() }
 
@@ -70,15 +70,15 @@ internal class ChannelsListView(context: Context, attrs: AttributeSet?) : Hilt_C
      * The row scrolls by the offset first, and the selection callback fires once that scroll
      * begins settling.
      */
-    private fun onChannelClicked(channel: SimpleChannel, offset: Int) {
+    private fun onChannelClicked(channel: Channel, offset: Int) {
         scrollToOffsetThen(offset) { onChannelSelected?.invoke(channel) }
     }
 
-    private fun onScheduleItemClicked(channel: SimpleChannel, scheduleItem: ScheduleItem, offset: Int) {
+    private fun onScheduleItemClicked(channel: Channel, scheduleItem: ScheduleItem, offset: Int) {
         scrollToOffsetThen(offset) { onChannelScheduleItemSelected?.invoke(channel, scheduleItem) }
     }
 
-    fun setChannels(channels: List<SimpleChannel>) {
+    fun setChannels(channels: List<Channel>) {
         // The decoration gets the new count before the adapter updates, so the dividers match the
         // list being submitted.
         dividerItemDecoration.setItemCount(channels.size)
