@@ -8,7 +8,7 @@ import com.dortano.client.ClientResult
 import com.dortano.feature.applogo.usecase.FetchFreshAppLogosUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import androidx.tracing.Trace as Tracing
+import androidx.tracing.Trace
 import com.dortano.core.work.retryOrFailure
 
 @HiltWorker
@@ -25,7 +25,7 @@ internal class UpdateAppLogoWorker @AssistedInject constructor(
         try {
             // The section begins inside try so the finally block always closes it, whether the
             // fetch returns or throws, including on coroutine cancellation.
-            Tracing.beginSection("CoroutineWorker: UpdateAppLogo")
+            Trace.beginSection("CoroutineWorker: UpdateAppLogo")
             // The when is exhaustive, so any failure from the use case goes to retryOrFailure with
             // 3 and never reports success.
             return when (fetchFreshAppLogosUseCase()) {
@@ -33,7 +33,7 @@ internal class UpdateAppLogoWorker @AssistedInject constructor(
                 is ClientResult.Failure -> retryOrFailure(3)
             }
         } finally {
-            Tracing.endSection()
+            Trace.endSection()
         }
     }
 }

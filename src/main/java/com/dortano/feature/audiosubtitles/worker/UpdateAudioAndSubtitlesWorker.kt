@@ -8,7 +8,7 @@ import com.dortano.client.ClientResult
 import com.dortano.feature.audiosubtitles.usecase.FetchFreshAudioAndSubtitlesUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import androidx.tracing.Trace as Tracing
+import androidx.tracing.Trace
 import com.dortano.core.work.retryOrFailure
 
 @HiltWorker
@@ -25,7 +25,7 @@ internal class UpdateAudioAndSubtitlesWorker @AssistedInject constructor(
         try {
             // Calling beginSection inside try lets the finally block always end the section, even
             // when the use case throws or the worker is cancelled.
-            Tracing.beginSection("CoroutineWorker: UpdateAudioAndSubtitles")
+            Trace.beginSection("CoroutineWorker: UpdateAudioAndSubtitles")
             // The when is exhaustive over ClientResult; every failure goes to retryOrFailure with
             // 3.
             return when (fetchFreshAudioAndSubtitlesUseCase()) {
@@ -33,7 +33,7 @@ internal class UpdateAudioAndSubtitlesWorker @AssistedInject constructor(
                 is ClientResult.Failure -> retryOrFailure(3)
             }
         } finally {
-            Tracing.endSection()
+            Trace.endSection()
         }
     }
 }
