@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.analytics.impressiontracking.ImpressionTracker
-import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions as ImpressionTrackerCompose
+import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions
 import com.dortano.feature.actionsmenu.ActionsMenuNavigation
 import com.dortano.feature.browse.ui.screens.browse.components.menu.ItemPicker
 import com.dortano.feature.browse.ui.screens.browse.components.menu.ItemPickerView
@@ -53,7 +53,7 @@ class BrowseFragment : Hilt_BrowseFragment() {
         val viewModel = viewModel<BrowseViewModel>()
         val state = rememberNavigatorState(viewModel, navigator, Lifecycle.State.RESUMED)
 
-        ImpressionTrackerCompose(impressionTracker) {
+        TrackImpressions(impressionTracker) {
             FitMode.Content(
                 state = state.value,
                 onEvent = viewModel::emitEvent,

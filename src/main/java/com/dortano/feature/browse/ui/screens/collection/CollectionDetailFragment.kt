@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.analytics.impressiontracking.ImpressionTracker
-import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions as ImpressionTrackerCompose
+import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions
 import com.dortano.feature.actionsmenu.ActionsMenuNavigation
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.ComposeFragment
@@ -44,7 +44,7 @@ class CollectionDetailFragment : Hilt_CollectionDetailFragment() {
         // lifecycle state.
         val state = rememberNavigatorState(viewModel, navigator, Lifecycle.State.RESUMED)
 
-        ImpressionTrackerCompose(impressionTracker) {
+        TrackImpressions(impressionTracker) {
             // Content is wrapped by the impression tracker, and its events go to the view model.
             CollectionDetailComposables.Content(
                 state = state.value,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.analytics.impressiontracking.ImpressionTracker
-import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions as ImpressionTrackerCompose
+import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions
 import com.dortano.feature.actionsmenu.ActionsMenuNavigation
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.ComposeFragment
@@ -55,7 +55,7 @@ class GroupDetailFragment : Hilt_GroupDetailFragment() {
         // Reading the delegated value inside composition makes Render recompose whenever the state
         // changes.
         val currentState by state
-        ImpressionTrackerCompose(
+        TrackImpressions(
             impressionTracker
         ) {
             // User events go back to the view model through emitEvent.
