@@ -3,7 +3,7 @@ package com.dortano.feature.rsn.ui.addonpicker
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.dortano.client.feature.billing.models.Plan as Addon
+import com.dortano.client.feature.billing.models.Plan
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.core.util.clickHelper.SingleClickHelper
 import dagger.hilt.android.AndroidEntryPoint
@@ -47,13 +47,13 @@ class RSNAddonPickerFragment : Hilt_RSNAddonPickerFragment() {
 
     /*----------------------------- Actions -----------------------------*/
 
-    private fun onAddonClicked(addon: Addon) {
+    private fun onAddonClicked(addon: Plan) {
         // The helper supplies a callback, which is passed on to selectAddon so the view model
         // decides when it runs.
         singleClickHelper.singleClick { onAddonAction(addon, it) }
     }
 
-    private fun onAddonAction(addon: Addon, onActionFinishedCallback: () -> Unit) {
+    private fun onAddonAction(addon: Plan, onActionFinishedCallback: () -> Unit) {
         viewModel.selectAddon(addon, onActionFinishedCallback)
     }
 
