@@ -21,7 +21,7 @@ import com.dortano.ui.design.DesignSystemTheme
 import com.dortano.ui.image.compose.AsyncImageDependencies
 import com.dortano.ui.image.compose.LocalAsyncImageDependencies
 import com.dortano.ui.konamihandler.KonamiCodeInputHandler
-import com.dortano.ui.konamihandler.KonamiCodeInput as KonamiEvent
+import com.dortano.ui.konamihandler.KonamiCodeInput
 import com.dortano.ui.labels.Labels
 import com.dortano.ui.labels.LocalLabels
 import dagger.hilt.android.AndroidEntryPoint
@@ -37,13 +37,13 @@ import lottie.LottieAnimationProvider
 internal class ImmersiveFragment : Hilt_ImmersiveFragment(ImmersiveLayouts.fragmentImmersive) {
 
     private companion object {
-        private val konamiSequence: List<KonamiEvent> = listOf(
-            KonamiEvent.Key.Up(1),
-            KonamiEvent.Key.Up(1),
-            KonamiEvent.Key.Down(1),
-            KonamiEvent.Key.Left(1),
-            KonamiEvent.Key.Left(1),
-            KonamiEvent.Key.Right(1)
+        private val konamiSequence: List<KonamiCodeInput> = listOf(
+            KonamiCodeInput.Key.Up(1),
+            KonamiCodeInput.Key.Up(1),
+            KonamiCodeInput.Key.Down(1),
+            KonamiCodeInput.Key.Left(1),
+            KonamiCodeInput.Key.Left(1),
+            KonamiCodeInput.Key.Right(1)
         )
     }
 
