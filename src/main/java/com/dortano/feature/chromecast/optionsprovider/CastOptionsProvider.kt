@@ -2,7 +2,7 @@ package com.dortano.feature.chromecast.optionsprovider
 
 import android.annotation.SuppressLint
 import android.content.Context
-import com.dortano.configs.Configs as AppConfig
+import com.dortano.configs.Configs
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
@@ -32,7 +32,7 @@ class CastOptionsProvider : OptionsProvider {
     @InstallIn(SingletonComponent::class)
     interface CastOptionsEntryPoint {
         val featureFlags: FeatureFlags
-        val appConfig: AppConfig
+        val appConfig: Configs
         val chromecastAppIdUseCase: GetChromecastAppIdUseCase
     }
 
