@@ -10,7 +10,7 @@ import com.dortano.player.legacy.usecase.prefetch.PrefetchSessionHubLifecycleObs
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.withContext
-import dagger.Lazy as PictureInPictureProvider
+import dagger.Lazy
 
 /**
  * Worker that registers the session hub prefetch observer with the process lifecycle.
@@ -22,7 +22,7 @@ class PrefetchSessionHubWorker @AssistedInject constructor(
     @Assisted
     workerParameters: WorkerParameters,
     private val dispatcherProvider: DispatcherProvider,
-    private val prefetchSessionHubLifecycleObserver: PictureInPictureProvider<PrefetchSessionHubLifecycleObserver>
+    private val prefetchSessionHubLifecycleObserver: Lazy<PrefetchSessionHubLifecycleObserver>
 ) : CoroutineWorker(context, workerParameters) {
 
     /**

@@ -43,7 +43,7 @@ import kotlinx.coroutines.runBlocking
 import com.dortano.core.logging.Logger
 import com.dortano.legacy.monolith.main.MainActivityDestinations as MainNavigationDestination
 import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
-import dagger.Lazy as PictureInPictureProvider
+import dagger.Lazy
 import store.StoreInfo
 
 @AndroidEntryPoint(BaseActivity::class)
@@ -54,7 +54,7 @@ class MainActivity :
     @Inject lateinit var mainNavGraphProvider: MainNavGraphProvider
     @Inject lateinit var mainActivityNavigationFactory: MainActivityNavigation.MainActivityNavigationFactory
     @Inject lateinit var mainNavigationDestinationEvents: MainNavigationDestinationEvents
-    @Inject lateinit var configs: PictureInPictureProvider<Configs>
+    @Inject lateinit var configs: Lazy<Configs>
     @Inject lateinit var featureFlags: FeatureFlags
     @Inject lateinit var analytics: Analytics
     @Inject lateinit var pictureInPictureIntegration: PictureInPictureIntegration

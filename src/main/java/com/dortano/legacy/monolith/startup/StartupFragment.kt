@@ -29,26 +29,26 @@ import javax.inject.Inject
 import kotlin.system.exitProcess
 import kotlinx.coroutines.launch
 import localisationdialog.LocalisationUnavailableDialog
-import dagger.Lazy as PictureInPictureProvider
+import dagger.Lazy
 import com.dortano.ui.core.util.viewBinding
 
 @AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class StartupFragment : Hilt_StartupFragment(LayoutIds.startupFragment) {
 
     @Inject
-    lateinit var startupIntentHandler: PictureInPictureProvider<StartupIntentHandler>
+    lateinit var startupIntentHandler: Lazy<StartupIntentHandler>
 
     @Inject
-    lateinit var labels: PictureInPictureProvider<Labels>
+    lateinit var labels: Lazy<Labels>
 
     @Inject
-    lateinit var featureProvider: PictureInPictureProvider<FeatureFlags>
+    lateinit var featureProvider: Lazy<FeatureFlags>
 
     @Inject
-    lateinit var billingUseCaseProvider: PictureInPictureProvider<BillingUseCase>
+    lateinit var billingUseCaseProvider: Lazy<BillingUseCase>
 
     @Inject
-    lateinit var partnerSignInProvider: PictureInPictureProvider<PartnerSignInStore>
+    lateinit var partnerSignInProvider: Lazy<PartnerSignInStore>
 
     @Inject
     lateinit var navigator: Navigator<StartupNavigationTarget>
