@@ -1,6 +1,6 @@
 package com.dortano.backend.watchnext.dto
 
-import com.dortano.backend.atom.dto.Typed as Asset
+import com.dortano.backend.atom.dto.Typed
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,7 +37,7 @@ public class WatchNextResponseJsonAdapter(
   private val isBookmarkAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
       emptySet(), "isBookmark")
 
-  private val assetAdapter: JsonAdapter<Asset> = moshi.adapter(Asset::class.java, emptySet(),
+  private val assetAdapter: JsonAdapter<Typed> = moshi.adapter(Typed::class.java, emptySet(),
       "asset")
 
   public override fun fromJson(reader: JsonReader): WatchNextResponse {
@@ -45,7 +45,7 @@ public class WatchNextResponseJsonAdapter(
     var userSegment: String? = null
     var streamPosition: Int? = null
     var isBookmark: Boolean? = null
-    var asset: Asset? = null
+    var asset: Typed? = null
     reader.beginObject()
     while (reader.hasNext()) {
       // Fields may arrive in any order; a repeated key overwrites the earlier value.
