@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 import java.time.Duration
 import java.time.Instant
 import com.dortano.backend.sections.dto.AiringType
-import com.selnelix.domain.common.ContentType as ScheduleItemType
+import com.selnelix.domain.common.ContentType
 
 /**
  * Moshi builds an adapter for this class. The start time and duration arrive as whole seconds,
@@ -35,7 +35,7 @@ internal data class LinearChannelScheduleItemDto(
     @JsonClass(generateAdapter = true)
     data class Data(
         @Json(name = "type")
-        val type: ScheduleItemType,
+        val type: ContentType,
         @Json(name = "title")
         val title: String?,
         @Json(name = "description")

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.dortano.backend.sections.dto.AiringType
-import com.selnelix.domain.common.ContentType as ScheduleItemType
+import com.selnelix.domain.common.ContentType
 
 internal class LinearChannelScheduleItemDto_DataJsonAdapter(moshi: Moshi) :
     JsonAdapter<LinearChannelScheduleItemDto.Data>() {
@@ -31,8 +31,8 @@ internal class LinearChannelScheduleItemDto_DataJsonAdapter(moshi: Moshi) :
         "captioned"
     )
 
-    private val typeAdapter: JsonAdapter<ScheduleItemType> = moshi.adapter<ScheduleItemType>(
-        ScheduleItemType::class.java,
+    private val typeAdapter: JsonAdapter<ContentType> = moshi.adapter<ContentType>(
+        ContentType::class.java,
         emptySet(),
         "type"
     )
@@ -103,7 +103,7 @@ internal class LinearChannelScheduleItemDto_DataJsonAdapter(moshi: Moshi) :
     }
 
     override fun fromJson(reader: JsonReader): LinearChannelScheduleItemDto.Data {
-        var type: ScheduleItemType? = null
+        var type: ContentType? = null
         var title: String? = null
         var description: String? = null
         var airingType: AiringType? = null

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.dortano.backend.sections.dto.AiringType
-import com.selnelix.domain.common.ContentType as ScheduleItemType
+import com.selnelix.domain.common.ContentType
 
 /**
  * Reads and writes VodChannelScheduleItemDto.Data. Five fields are required: type, advisory,
@@ -46,7 +46,7 @@ internal class VodChannelScheduleItemDto_DataJsonAdapter(
         "captioned"
     )
 
-    private val typeAdapter: JsonAdapter<ScheduleItemType> = moshi.adapter<ScheduleItemType?>(ScheduleItemType::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<ContentType> = moshi.adapter<ContentType?>(ContentType::class.java, emptySet(), "type")
     /**
      * One nullable String adapter serves every optional text field, from title through seriesUuid,
      * for both reading and writing.
@@ -94,7 +94,7 @@ internal class VodChannelScheduleItemDto_DataJsonAdapter(
     @Suppress("MagicNumber")
     override fun fromJson(reader: JsonReader): VodChannelScheduleItemDto.Data = reader.run {
         beginObject()
-        var type: ScheduleItemType? = null
+        var type: ContentType? = null
         var title: String? = null
         var description: String? = null
         var advisory: List<ChannelsRatingsAdvisoryDto>? = null
