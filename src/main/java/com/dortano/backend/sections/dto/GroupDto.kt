@@ -2,7 +2,7 @@ package com.dortano.backend.sections.dto
 
 import com.selnelix.domain.common.ContentType
 import com.dortano.backend.sections.dto.Section
-import com.dortano.backend.sections.dto.ContentItem as SectionHeroDto
+import com.dortano.backend.sections.dto.ContentItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -21,7 +21,7 @@ data class GroupDto(
     @Json(name = "slug")
     override val slug: String?,
     @Json(name = "hero")
-    val hero: SectionHeroDto?,
+    val hero: ContentItem?,
     @Json(name = "sectionNavigation")
     override val sectionNavigation: String?,
     @Json(name = "segmentId")

@@ -2,7 +2,7 @@ package com.dortano.backend.sections.dto
 
 import com.selnelix.domain.common.ContentType
 import com.dortano.backend.sections.dto.Section
-import com.dortano.backend.sections.dto.ContentItem as SectionHeroDto
+import com.dortano.backend.sections.dto.ContentItem
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -48,8 +48,8 @@ class GroupDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GroupDto>() {
   private val stringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "title")
 
-  private val sectionHeroDtoAdapter: JsonAdapter<SectionHeroDto?> =
-      moshi.adapter(SectionHeroDto::class.java, emptySet(), "hero")
+  private val sectionHeroDtoAdapter: JsonAdapter<ContentItem?> =
+      moshi.adapter(ContentItem::class.java, emptySet(), "hero")
 
   private val renderHintDtoAdapter: JsonAdapter<RenderHintDto?> =
       moshi.adapter(RenderHintDto::class.java, emptySet(), "renderHint")
@@ -77,7 +77,7 @@ class GroupDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GroupDto>() {
     var type: ContentType? = null
     var title: String? = null
     var slug: String? = null
-    var hero: SectionHeroDto? = null
+    var hero: ContentItem? = null
     var sectionNavigation: String? = null
     var segmentId: String? = null
     var segmentName: String? = null
