@@ -1,6 +1,6 @@
 package com.dortano.backend.sections.dto
 
-import com.dortano.backend.sections.dto.MediaType as BrowseIntent
+import com.dortano.backend.sections.dto.MediaType
 import com.dortano.backend.sections.dto.EventStage
 import com.dortano.core.moshi.adapters.InstantEpochMillis
 import com.squareup.moshi.Json
@@ -17,7 +17,7 @@ data class AvailabilityDto(
     @Json(name = "downloadable")
     val downloadable: Boolean?,
     @Json(name = "mediaType")
-    val mediaType: BrowseIntent?,
+    val mediaType: MediaType?,
     @InstantEpochMillis
     @Json(name = "offerStartTs")
     val offerStartTs: Instant?,
