@@ -1,6 +1,6 @@
 package com.dortano.backend.sections.dto
 
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,7 +38,7 @@ internal class CmsImageMasterDtoJsonAdapter(
 
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val typeAdapter: JsonAdapter<ContentType2> = moshi.adapter(ContentType2::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<ContentType> = moshi.adapter(ContentType::class.java, emptySet(), "type")
 
     /**
      * One adapter serves every optional string field; the last argument only labels it.
@@ -58,7 +58,7 @@ internal class CmsImageMasterDtoJsonAdapter(
         // Every local starts as null so that an absent required field can be detected after the
         // loop.
         var id: String? = null
-        var type: ContentType2? = null
+        var type: ContentType? = null
         var altText: String? = null
         var checksum: String? = null
         var createdDate: LocalDate? = null

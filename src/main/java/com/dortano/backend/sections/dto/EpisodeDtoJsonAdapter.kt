@@ -1,6 +1,6 @@
 package com.dortano.backend.sections.dto
 
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import com.dortano.backend.sections.dto.PlaybackMethod
 
 import com.squareup.moshi.JsonAdapter
@@ -97,8 +97,8 @@ internal class EpisodeDtoJsonAdapter(
       "id",
   )
 
-  private val typeAdapter: JsonAdapter<ContentType2> = moshi.adapter(
-      ContentType2::class.java,
+  private val typeAdapter: JsonAdapter<ContentType> = moshi.adapter(
+      ContentType::class.java,
       emptySet(),
       "type",
   )
@@ -263,7 +263,7 @@ internal class EpisodeDtoJsonAdapter(
    */
   override fun fromJson(reader: JsonReader): EpisodeDto {
     var id: String? = null
-    var type: ContentType2? = null
+    var type: ContentType? = null
     var title: String? = null
     var slug: String? = null
     var sectionNavigation: String? = null

@@ -1,7 +1,7 @@
 package com.dortano.backend.sections.dto
 
 import com.dortano.backend.sections.dto.ContentItem
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class MenuLinkDto(
   @Json(name = "id") override val id: String,
-  @Json(name = "type") override val type: ContentType2,
+  @Json(name = "type") override val type: ContentType,
   @Json(name = "title") val title: String?,
   @Json(name = "location") val location: String?,
   @Json(name = "displayOption") val displayOption: String?,

@@ -1,6 +1,6 @@
 package com.dortano.backend.sections.dto
 
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ internal class MenuLinkDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MenuLinkDto>()
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "id")
 
-  private val typeAdapter: JsonAdapter<ContentType2> = moshi.adapter(ContentType2::class.java,
+  private val typeAdapter: JsonAdapter<ContentType> = moshi.adapter(ContentType::class.java,
       emptySet(), "type")
 
   /**
@@ -38,7 +38,7 @@ internal class MenuLinkDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MenuLinkDto>()
 
   public override fun fromJson(reader: JsonReader): MenuLinkDto {
     var id: String? = null
-    var type: ContentType2? = null
+    var type: ContentType? = null
     var title: String? = null
     var location: String? = null
     var displayOption: String? = null

@@ -1,6 +1,6 @@
 package com.dortano.backend.sections.dto
 
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,7 +39,7 @@ class SeasonDtoJsonAdapter(
     /**
      * The adapter is declared nullable, but fromJson still rejects a null or missing type.
      */
-    private val typeAdapter: JsonAdapter<ContentType2?> = moshi.adapter(ContentType2::class.java,
+    private val typeAdapter: JsonAdapter<ContentType?> = moshi.adapter(ContentType::class.java,
         emptySet(), "type")
 
     /**
@@ -107,7 +107,7 @@ class SeasonDtoJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): SeasonDto {
         var id: String? = null
-        var type: ContentType2? = null
+        var type: ContentType? = null
         var title: String? = null
         var slug: String? = null
         var sectionNavigation: String? = null

@@ -1,6 +1,6 @@
 package com.dortano.backend.sections.dto
 
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import com.dortano.backend.sections.dto.RecommendationDto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -37,7 +37,7 @@ public class SeriesDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SeriesDto>() {
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "id")
 
-  private val typeAdapter: JsonAdapter<ContentType2> = moshi.adapter(ContentType2::class.java,
+  private val typeAdapter: JsonAdapter<ContentType> = moshi.adapter(ContentType::class.java,
       emptySet(), "type")
 
   private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
@@ -155,7 +155,7 @@ public class SeriesDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SeriesDto>() {
     // Every local starts as null so that "never seen" can be told apart from a value after the
     // loop. For required fields that null turns into missingProperty below.
     var id: String? = null
-    var type: ContentType2? = null
+    var type: ContentType? = null
     var title: String? = null
     var slug: String? = null
     var smartCallToAction: String? = null

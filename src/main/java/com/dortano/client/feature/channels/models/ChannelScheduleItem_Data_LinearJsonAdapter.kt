@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import com.dortano.backend.channelguide.dto.ChannelType
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import java.lang.reflect.Constructor
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "ACCIDENTAL_OVERLOAD_POSSIBILITY",
@@ -32,8 +32,8 @@ public class ChannelScheduleItem_Data_LinearJsonAdapter(
   private val channelTypeAdapter: JsonAdapter<ChannelType> =
       moshi.adapter<ChannelType>(ChannelType::class.java, emptySet(), "channelType")
 
-  private val contentTypeAdapter: JsonAdapter<ContentType2> =
-      moshi.adapter<ContentType2>(ContentType2::class.java, emptySet(), "type")
+  private val contentTypeAdapter: JsonAdapter<ContentType> =
+      moshi.adapter<ContentType>(ContentType::class.java, emptySet(), "type")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "title")
@@ -65,7 +65,7 @@ public class ChannelScheduleItem_Data_LinearJsonAdapter(
 
   override fun fromJson(reader: JsonReader): Linear {
     var channelType: ChannelType? = null
-    var type: ContentType2? = null
+    var type: ContentType? = null
     var title: String? = null
     var description: String? = null
     var ageRating: AgeRating? = null
@@ -149,7 +149,7 @@ public class ChannelScheduleItem_Data_LinearJsonAdapter(
       // that parameter's default.
       @Suppress("UNCHECKED_CAST") val localConstructor: Constructor<Linear> =
           this.constructorRef ?: Linear::class.java.getDeclaredConstructor(ChannelType::class.java,
-          ContentType2::class.java, String::class.java, String::class.java, AgeRating::class.java,
+          ContentType::class.java, String::class.java, String::class.java, AgeRating::class.java,
           Int::class.javaObjectType, Int::class.javaObjectType, Images::class.java,
           List::class.java, String::class.java, String::class.java, String::class.java,
           Int::class.javaPrimitiveType, DEFAULT_CONSTRUCTOR_MARKER).apply {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.dortano.backend.channelguide.dto.ChannelType
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as MoshiUtil
 
@@ -38,8 +38,8 @@ public class ChannelScheduleItem_Data_VODJsonAdapter(
     private val channelTypeAdapter: JsonAdapter<ChannelType> =
         moshi.adapter<ChannelType>(ChannelType::class.java, emptySet(), "channelType")
 
-    private val typeAdapter: JsonAdapter<ContentType2> =
-        moshi.adapter<ContentType2>(ContentType2::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<ContentType> =
+        moshi.adapter<ContentType>(ContentType::class.java, emptySet(), "type")
 
     /**
      * One nullable adapter serves every optional String property. contentId has its own adapter
@@ -94,7 +94,7 @@ public class ChannelScheduleItem_Data_VODJsonAdapter(
     @Suppress("ComplexMethod")
     override fun fromJson(reader: JsonReader): ChannelScheduleItem.Data.VOD {
         var channelType: ChannelType? = null
-        var type: ContentType2? = null
+        var type: ContentType? = null
         var title: String? = null
         var description: String? = null
         var advisory: List<ChannelsRatingsAdvisory>? = null
@@ -210,7 +210,7 @@ public class ChannelScheduleItem_Data_VODJsonAdapter(
             // Some defaulted properties are missing; the synthetic defaults constructor fills them in.
             val localConstructor: Constructor<ChannelScheduleItem.Data.VOD> = this.constructorRef
                 ?: ChannelScheduleItem.Data.VOD::class.java.getDeclaredConstructor(
-                    ChannelType::class.java, ContentType2::class.java, String::class.java, String::class.java,
+                    ChannelType::class.java, ContentType::class.java, String::class.java, String::class.java,
                     List::class.java, ChannelScheduleItem.AgeRating::class.java, Int::class.javaObjectType,
                     Int::class.javaObjectType, ChannelScheduleItem.Images::class.java, List::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,

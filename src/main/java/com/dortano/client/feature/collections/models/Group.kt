@@ -3,7 +3,7 @@ package com.dortano.client.feature.collections.models
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.dortano.backend.sections.dto.ContentItem
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import content.Section as Rail
 
 /**
@@ -17,7 +17,7 @@ data class Group(
         override val id: String,
 
         @Json(name = "type")
-        override val type: ContentType2,
+        override val type: ContentType,
 
         @Json(name = "title")
         val title: String?,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.dortano.backend.sections.dto.ContentItem
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import content.Section as Rail
 
 internal class GroupJsonAdapter(moshi: Moshi): JsonAdapter<Group>() {
@@ -22,8 +22,8 @@ internal class GroupJsonAdapter(moshi: Moshi): JsonAdapter<Group>() {
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "id")
 
-    private val sectionContentTypeAdapter: JsonAdapter<ContentType2> =
-            moshi.adapter<ContentType2>(ContentType2::class.java, emptySet(), "type")
+    private val sectionContentTypeAdapter: JsonAdapter<ContentType> =
+            moshi.adapter<ContentType>(ContentType::class.java, emptySet(), "type")
 
     /**
      * Shared by title, slug, sectionNavigation, segmentId and segmentName, all nullable strings.
@@ -61,7 +61,7 @@ internal class GroupJsonAdapter(moshi: Moshi): JsonAdapter<Group>() {
     override fun fromJson(reader: JsonReader): Group {
         // Every local starts out null, so an absent id or type can be detected after the loop.
         var id: String? = null
-        var type: ContentType2? = null
+        var type: ContentType? = null
         var title: String? = null
         var slug: String? = null
         var hero: ContentItem? = null

@@ -5,7 +5,7 @@ import com.dortano.client.feature.channels.models.Channel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import content.ContentItem2
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import content.Section as Rail
 import java.time.LocalDate
 
@@ -18,7 +18,7 @@ import java.time.LocalDate
 @JsonClass(generateAdapter = true)
 data class GroupLink(
     @Json(name = "id") override val id: String,
-    @Json(name = "type") override val type: ContentType2,
+    @Json(name = "type") override val type: ContentType,
     @Json(name = "title") val title: String?,
     @Json(name = "slug") override val slug: String?,
     @Json(name = "image") val image: Image?,

@@ -7,7 +7,7 @@ import content.Asset
 import com.dortano.backend.sections.dto.BroadcastStage
 import com.dortano.backend.channelguide.dto.ChannelType as ChannelsEvent
 import content.ContentItem2
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import com.dortano.backend.sections.dto.PlaybackMethod
 import java.time.Instant
 
@@ -16,7 +16,7 @@ public data class LinearAsset(
     @Json(name = "id")
     override val id: String,
     @Json(name = "slug") override val slug: String?,
-    @Json(name = "type") override val type: ContentType2,
+    @Json(name = "type") override val type: ContentType,
     @Json(name = "title") override val title: String?,
     @Json(name = "sectionNavigation") override val sectionNavigation: String?,
     @Json(name = "classification") override val classification: String?,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
 import content.Asset
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import com.dortano.backend.sections.dto.PlaybackMethod
 
 /**
@@ -94,7 +94,7 @@ class ProgrammeJsonAdapter(
      */
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val typeAdapter: JsonAdapter<ContentType2> = moshi.adapter<ContentType2>(ContentType2::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<ContentType> = moshi.adapter<ContentType>(ContentType::class.java, emptySet(), "type")
 
     /**
      * One adapter per element type is shared by every property of that type. The name passed here
@@ -263,7 +263,7 @@ class ProgrammeJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): Programme {
         var id: String? = null
-        var type: ContentType2? = null
+        var type: ContentType? = null
         var title: String? = null
         var slug: String? = null
         var sectionNavigation: String? = null

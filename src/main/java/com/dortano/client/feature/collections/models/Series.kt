@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonClass
 import content.Asset
 import com.dortano.backend.sections.dto.ContentItem
 import content.ContentItem2
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import content.Describable
 
 @JsonClass(generateAdapter = true)
 data class Series(
   @Json(name = "id") override val id: String,
-  @Json(name = "type") override val type: ContentType2,
+  @Json(name = "type") override val type: ContentType,
   @Json(name = "title") override val title: String?,
   @Json(name = "slug") override val slug: String?,
   @Json(name = "smartCallToAction") val smartCallToAction: String?,

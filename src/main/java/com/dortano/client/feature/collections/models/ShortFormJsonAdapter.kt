@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import com.dortano.backend.sections.dto.PlaybackMethod
 
 /**
@@ -81,7 +81,7 @@ class ShortFormJsonAdapter(moshi: Moshi) : JsonAdapter<ShortForm>() {
      */
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "slug")
 
-    private val typeAdapter = moshi.adapter<ContentType2>(ContentType2::class.java, emptySet(),"type")
+    private val typeAdapter = moshi.adapter<ContentType>(ContentType::class.java, emptySet(),"type")
 
     private val genresAdapter = moshi.adapter<List<Genre>>(
         Types.newParameterizedType(List::class.java, Genre::class.java),
@@ -183,7 +183,7 @@ class ShortFormJsonAdapter(moshi: Moshi) : JsonAdapter<ShortForm>() {
     override fun fromJson(reader: JsonReader): ShortForm {
         var contentId: String? = null
         var slug: String? = null
-        var type: ContentType2? = null
+        var type: ContentType? = null
         var title: String? = null
         var classification: String? = null
         var genres: List<Genre>? = null

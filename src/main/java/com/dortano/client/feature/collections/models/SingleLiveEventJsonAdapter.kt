@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
 import java.time.Instant
 import content.Asset
 import com.dortano.backend.sections.dto.BroadcastStage
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 import com.dortano.backend.sections.dto.PlaybackMethod
 
 /**
@@ -53,7 +53,7 @@ class SingleLiveEventJsonAdapter(
   private val slugAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "slug")
 
-  private val typeAdapter: JsonAdapter<ContentType2> = moshi.adapter<ContentType2>(ContentType2::class.java,
+  private val typeAdapter: JsonAdapter<ContentType> = moshi.adapter<ContentType>(ContentType::class.java,
       emptySet(), "type")
 
   private val genresAdapter: JsonAdapter<List<Genre>?> =
@@ -180,7 +180,7 @@ class SingleLiveEventJsonAdapter(
   override fun fromJson(reader: JsonReader): SingleLiveEvent {
     var id: String? = null
     var slug: String? = null
-    var type: ContentType2? = null
+    var type: ContentType? = null
     var title: String? = null
     var sectionNavigation: String? = null
     var classification: String? = null
