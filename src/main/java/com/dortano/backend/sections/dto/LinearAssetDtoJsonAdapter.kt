@@ -4,7 +4,7 @@ import com.dortano.core.moshi.adapters.InstantEpochMillis
 import com.dortano.backend.sections.dto.AiringType
 import com.selnelix.domain.common.ContentType
 import com.dortano.backend.sections.dto.PlaybackMethod
-import com.dortano.backend.sections.dto.RecommendationDto as Recommendation
+import com.dortano.backend.sections.dto.RecommendationDto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -150,8 +150,8 @@ public class LinearAssetDtoJsonAdapter(
     private val advisoryAdapter: JsonAdapter<AdvisoryDto> = moshi.adapter(AdvisoryDto::class.java,
             emptySet(), "advisory")
 
-    private val recommendationsAdapter: JsonAdapter<List<Recommendation>> = moshi.adapter(Types.newParameterizedType(List::class.java,
-            Recommendation::class.java), emptySet(), "recommendations")
+    private val recommendationsAdapter: JsonAdapter<List<RecommendationDto>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+            RecommendationDto::class.java), emptySet(), "recommendations")
 
     private val assetCampaignAdapter: JsonAdapter<AssetSponsorDto?> = moshi.adapter(AssetSponsorDto::class.java,
             emptySet(), "assetCampaign")
@@ -204,7 +204,7 @@ public class LinearAssetDtoJsonAdapter(
         var playbackMethod: PlaybackMethod? = null
         var advisory: AdvisoryDto? = null
         var streamPosition: Int? = null
-        var recommendations: List<Recommendation>? = null
+        var recommendations: List<RecommendationDto>? = null
         var assetCampaign: AssetSponsorDto? = null
         var collectionPdp: String? = null
         var collections: List<GroupDto>? = null
