@@ -3,7 +3,7 @@ package com.dortano.backend.sections.dto
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.selnelix.domain.common.ContentType
-import com.dortano.backend.sections.dto.SectionResultDto as ResultItem
+import com.dortano.backend.sections.dto.SectionResultDto
 
 /**
  * type and serviceKey are required; the adapter rejects a missing or null value for either.
@@ -16,4 +16,4 @@ data class ChannelLinearResultDto(
     val meta: MetaDto?,
     @Json(name = "serviceKey")
     val serviceKey: String,
-) : ResultItem
+) : SectionResultDto
