@@ -1,6 +1,6 @@
 package com.dortano.backend.sections.dto.responses
 
-import com.dortano.backend.sections.dto.Section as Rail
+import com.dortano.backend.sections.dto.Section
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -16,5 +16,5 @@ internal data class GetPersonalisedResponse(
     @Json(name = "title")
     val title: String?,
     @Json(name = "rails")
-    val rails: Map<String, Rail>,
+    val rails: Map<String, Section>,
 )

@@ -1,6 +1,6 @@
 package com.dortano.backend.sections.dto.responses
 
-import com.dortano.backend.sections.dto.Section as Rail
+import com.dortano.backend.sections.dto.Section
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,11 +26,11 @@ internal class GetPersonalisedResponseJsonAdapter(
         "title",
     )
 
-    private val railsAdapter: JsonAdapter<Map<String, Rail>> = moshi.adapter(
+    private val railsAdapter: JsonAdapter<Map<String, Section>> = moshi.adapter(
         Types.newParameterizedType(
             Map::class.java,
             String::class.java,
-            Rail::class.java,
+            Section::class.java,
         ),
         emptySet(),
         "rails",
@@ -46,7 +46,7 @@ internal class GetPersonalisedResponseJsonAdapter(
         var id: String? = null
         var type: String? = null
         var title: String? = null
-        var rails: Map<String, Rail>? = null
+        var rails: Map<String, Section>? = null
 
         reader.beginObject()
 

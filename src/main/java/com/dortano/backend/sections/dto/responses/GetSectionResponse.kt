@@ -1,6 +1,6 @@
 package com.dortano.backend.sections.dto.responses
 
-import com.dortano.backend.sections.dto.Section as Rail
+import com.dortano.backend.sections.dto.Section
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -15,6 +15,6 @@ internal data class GetSectionResponse(
     @JsonClass(generateAdapter = true)
     internal data class CollectionData(
         @Json(name = "rail")
-        val rail: Rail,
+        val rail: Section,
     )
 }

@@ -1,6 +1,6 @@
 package com.dortano.backend.sections.dto.responses
 
-import com.dortano.backend.sections.dto.Section as Rail
+import com.dortano.backend.sections.dto.Section
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ internal class GetSectionResponse_CollectionDataJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("rail")
 
-    private val railAdapter: JsonAdapter<Rail> = moshi.adapter(Rail::class.java, emptySet(), "rail")
+    private val railAdapter: JsonAdapter<Section> = moshi.adapter(Section::class.java, emptySet(), "rail")
 
     override fun toString(): String = buildString(55) {
         append("GeneratedJsonAdapter(").append("GetSectionResponse.CollectionData").append(')')
@@ -28,7 +28,7 @@ internal class GetSectionResponse_CollectionDataJsonAdapter(
      * one fails after the object closes.
      */
     override fun fromJson(reader: JsonReader): GetSectionResponse.CollectionData {
-        var rail: Rail? = null
+        var rail: Section? = null
 
         reader.beginObject()
 

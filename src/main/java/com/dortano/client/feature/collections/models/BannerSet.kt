@@ -3,10 +3,10 @@ package com.dortano.client.feature.collections.models
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.selnelix.domain.common.ContentType
-import content.Section as Rail
+import content.Section
 
 /**
- * Rail of banners. Only id and type are required. banners may be null, so a set with no banner
+ * Section of banners. Only id and type are required. banners may be null, so a set with no banner
  * list still decodes.
  */
 @JsonClass(generateAdapter = true)
@@ -19,4 +19,4 @@ data class BannerSet(
     @Json(name = "slug") override val slug: String?,
     @Json(name = "title") val title: String?,
     @Json(name = "renderHint") val renderHint: RenderHint?
-) : Rail
+) : Section

@@ -4,10 +4,10 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.dortano.backend.sections.dto.ContentItem
 import com.selnelix.domain.common.ContentType
-import content.Section as Rail
+import content.Section
 
 /**
- * Only id and type are non-null and must be present. Group is itself a Rail while rails holds
+ * Only id and type are non-null and must be present. Group is itself a Section while rails holds
  * Rails, so groups can nest.
  */
 @JsonClass(generateAdapter = true)
@@ -41,10 +41,10 @@ data class Group(
         val renderHint: RenderHint?,
 
         @Json(name = "rails")
-        val rails: List<Rail>?,
+        val rails: List<Section>?,
 
         @Json(name = "pinned")
         val pinned: Boolean?,
 
         @Json(name = "links")
-        override val links: SectionsLinks?): Rail
+        override val links: SectionsLinks?): Section

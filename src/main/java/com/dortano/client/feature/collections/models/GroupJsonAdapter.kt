@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.dortano.backend.sections.dto.ContentItem
 import com.selnelix.domain.common.ContentType
-import content.Section as Rail
+import content.Section
 
 internal class GroupJsonAdapter(moshi: Moshi): JsonAdapter<Group>() {
     /**
@@ -37,8 +37,8 @@ internal class GroupJsonAdapter(moshi: Moshi): JsonAdapter<Group>() {
     private val renderHintAdapter: JsonAdapter<RenderHint?> =
             moshi.adapter(RenderHint::class.java, emptySet(), "renderHint")
 
-    private val railsAdapter: JsonAdapter<List<Rail>?> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, Rail::class.java),
+    private val railsAdapter: JsonAdapter<List<Section>?> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, Section::class.java),
             emptySet(), "rails")
 
     /**
@@ -69,7 +69,7 @@ internal class GroupJsonAdapter(moshi: Moshi): JsonAdapter<Group>() {
         var segmentId: String? = null
         var segmentName: String? = null
         var renderHint: RenderHint? = null
-        var rails: List<Rail>? = null
+        var rails: List<Section>? = null
         var pinned: Boolean? = null
         var links: SectionsLinks? = null
         reader.beginObject()

@@ -6,11 +6,11 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import content.ContentItem2
 import com.selnelix.domain.common.ContentType
-import content.Section as Rail
+import content.Section
 import java.time.LocalDate
 
 /**
- * Implements both Rail and ContentItem2, so one parsed value can serve as a rail or as an item.
+ * Implements both Section and ContentItem2, so one parsed value can serve as a rail or as an item.
  * Only liveItems has a default: when "liveItems" is absent the list is empty. An absent "images"
  * fails parsing, but absent nullable fields become null. createdDate is read through the
  * LocalDateEpochMillis qualifier instead of a plain LocalDate adapter.
@@ -48,4 +48,4 @@ data class GroupLink(
     @Json(name = "asset") val asset: ContentItem2?,
     @Json(name = "personalisedGenreId") val personalisedGenreId: PersonalisedGenreId?,
     @Json(name = "liveItems") val liveItems: List<Channel> = emptyList()
-) : Rail, ContentItem2
+) : Section, ContentItem2
