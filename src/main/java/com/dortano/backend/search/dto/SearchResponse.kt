@@ -3,7 +3,7 @@ package com.dortano.backend.search.dto
 import com.dortano.backend.sections.dto.RenderHintDto
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.dortano.backend.sections.dto.RecommendationDto as SearchResultItem
+import com.dortano.backend.sections.dto.RecommendationDto
 
 @JsonClass(generateAdapter = true)
 data class SearchResponse(
@@ -21,7 +21,7 @@ data class SearchResponse(
         data class Search(
             @Json(name = "pageSize") val pageSize: Int,
             @Json(name = "totalCount") val totalCount: Int,
-            @Json(name = "results") val results: List<SearchResultItem>,
+            @Json(name = "results") val results: List<RecommendationDto>,
             @Json(name = "renderHint") val renderHint: RenderHintDto?,
         )
     }

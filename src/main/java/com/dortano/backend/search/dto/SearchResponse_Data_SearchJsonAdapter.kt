@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.dortano.backend.sections.dto.RecommendationDto as SearchResultItem
+import com.dortano.backend.sections.dto.RecommendationDto
 
 public class SearchResponse_Data_SearchJsonAdapter(moshi: Moshi) :
     JsonAdapter<SearchResponse.Data.Search>() {
@@ -20,8 +20,8 @@ public class SearchResponse_Data_SearchJsonAdapter(moshi: Moshi) :
    */
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "pageSize")
 
-  private val listAdapter: JsonAdapter<List<SearchResultItem>> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, SearchResultItem::class.java), emptySet(),
+  private val listAdapter: JsonAdapter<List<RecommendationDto>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, RecommendationDto::class.java), emptySet(),
       "results")
 
   private val renderHintAdapter: JsonAdapter<RenderHintDto?> =
@@ -33,7 +33,7 @@ public class SearchResponse_Data_SearchJsonAdapter(moshi: Moshi) :
     // totalCount.
     var pageSize_: Int? = null
     var totalCount_: Int? = null
-    var results_: List<SearchResultItem>? = null
+    var results_: List<RecommendationDto>? = null
     var renderHint_: RenderHintDto? = null
     reader.beginObject()
     while (reader.hasNext()) {
