@@ -2,7 +2,7 @@ package com.dortano.backend.browse.dto
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.dortano.backend.browse.dto.PageInfo as Group
+import com.dortano.backend.browse.dto.PageInfo
 
 /**
  * The JSON keys "id" and "rails" map to atomId and railsIds. Only id and type must be present and
@@ -17,4 +17,4 @@ internal data class GroupDto(
     @Json(name = "sectionNavigation") val sectionNavigation: String?,
     @Json(name = "rails") val railsIds: List<String>?,
     @Json(name = "assetCampaign") val assetCampaign: AssetSponsorDto?,
-) : Group
+) : PageInfo
