@@ -3,7 +3,7 @@ package com.dortano.backend.browse.dto
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.dortano.backend.browse.dto.BrowseItem
-import com.dortano.backend.browse.dto.PageInfo as ContentItem
+import com.dortano.backend.browse.dto.PageInfo
 import com.dortano.backend.browse.dto.Identifiable
 
 /**
@@ -18,4 +18,4 @@ public data class UnknownInfoDto(
     override public val type: String,
 ) : BrowseItem,
     Identifiable,
-    ContentItem
+    PageInfo
