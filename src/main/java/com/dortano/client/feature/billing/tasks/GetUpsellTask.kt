@@ -4,7 +4,7 @@ import com.dortano.client.feature.billing.models.MappingData
 import com.dortano.client.feature.billing.models.Plan
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.dortano.feature.planpicker.ui.PlanPickerPageName as Page
+import com.dortano.feature.planpicker.ui.PlanPickerPageName
 
 class GetUpsellTask {
 
@@ -16,7 +16,7 @@ class GetUpsellTask {
         @Json(name ="skuData")
         val skuData: List<MappingData>,
         @Json(name ="page")
-        val page: Page,
+        val page: PlanPickerPageName,
     )
 
     /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.dortano.feature.planpicker.ui.PlanPickerPageName as Page
+import com.dortano.feature.planpicker.ui.PlanPickerPageName
 
 class GetUpsellTask_InputJsonAdapter(moshi: Moshi) : JsonAdapter<GetUpsellTask.Input>() {
     /**
@@ -19,11 +19,11 @@ class GetUpsellTask_InputJsonAdapter(moshi: Moshi) : JsonAdapter<GetUpsellTask.I
         moshi.adapter(Types.newParameterizedType(List::class.java, MappingData::class.java),
             emptySet(), "skuData")
 
-    private val pageAdapter: JsonAdapter<Page> = moshi.adapter<Page>(Page::class.java, emptySet(), "page")
+    private val pageAdapter: JsonAdapter<PlanPickerPageName> = moshi.adapter<PlanPickerPageName>(PlanPickerPageName::class.java, emptySet(), "page")
 
     override fun fromJson(reader: JsonReader): GetUpsellTask.Input {
         var skuData: List<MappingData>? = null
-        var page: Page? = null
+        var page: PlanPickerPageName? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
