@@ -2,7 +2,7 @@ package com.dortano.client.feature.billing.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import com.dortano.feature.planpicker.ui.PlanPickerPageName as ProductsPage
+import com.dortano.feature.planpicker.ui.PlanPickerPageName
 
 internal object ProductsRequestPageJsonAdapter {
 
@@ -11,13 +11,13 @@ internal object ProductsRequestPageJsonAdapter {
      * Writing emits that value.
      */
     @FromJson
-    fun fromJson(value: String): ProductsPage =
-        ProductsPage
+    fun fromJson(value: String): PlanPickerPageName =
+        PlanPickerPageName
             .values()
             .firstOrNull { it.value.equals(value, ignoreCase = true) }
-            ?: ProductsPage.MyAccount
+            ?: PlanPickerPageName.MyAccount
 
     @ToJson
-    fun toJson(page: ProductsPage): String =
+    fun toJson(page: PlanPickerPageName): String =
         page.value
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.dortano.backend.core.adapters.MoshiUtilExt
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.dortano.feature.planpicker.ui.PlanPickerPageName as ProductsPage
+import com.dortano.feature.planpicker.ui.PlanPickerPageName
 import java.lang.reflect.Constructor
 
 /**
@@ -27,7 +27,7 @@ internal class GetProductsInputJsonAdapter(moshi: Moshi) : JsonAdapter<GetProduc
      */
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
         "filterHiddenPlans")
-    private val productsRequestPageAdapter: JsonAdapter<ProductsPage> = moshi.adapter<ProductsPage>(ProductsPage::class.java, emptySet(), "page")
+    private val productsRequestPageAdapter: JsonAdapter<PlanPickerPageName> = moshi.adapter<PlanPickerPageName>(PlanPickerPageName::class.java, emptySet(), "page")
     /**
      * Caches the default-arguments constructor after its first reflective lookup. If two threads
      * race, both may look it up, and either result works.
@@ -38,7 +38,7 @@ internal class GetProductsInputJsonAdapter(moshi: Moshi) : JsonAdapter<GetProduc
 
     override fun fromJson(reader: JsonReader): GetProductsInput {
         var filterHiddenPlans: Boolean = false
-        var page: ProductsPage? = null
+        var page: PlanPickerPageName? = null
         var includeAvailableAddOns: Boolean = false
         // All bits start set. Each field that is read clears its own bit: 1 for filterHiddenPlans,
         // 2 for page, 4 for includeAvailableAddOns.
@@ -81,7 +81,7 @@ internal class GetProductsInputJsonAdapter(moshi: Moshi) : JsonAdapter<GetProduc
             // trailing null fills the marker argument.
             val localConstructor: Constructor<GetProductsInput> = this.constructorRef ?:
                     GetProductsInput::class.java.getDeclaredConstructor(Boolean::class.java,
-                            ProductsPage::class.java, Boolean::class.java, Int::class.javaPrimitiveType,
+                            PlanPickerPageName::class.java, Boolean::class.java, Int::class.javaPrimitiveType,
                             MoshiUtilExt.defaultConstructorMarker).also {
                 this.constructorRef = it
             }
