@@ -2,7 +2,7 @@ package com.dortano.client.feature.authentication.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import na.AuthType as ResponseType
+import na.AuthType
 
 sealed class SignUpResponse {
 
@@ -16,12 +16,12 @@ sealed class SignUpResponse {
         @Json(name = "error")
         public val error: CaptchaError?,
         @Json(name = "type")
-        public val type: ResponseType
+        public val type: AuthType
     ) : SignUpResponse()
 
     @JsonClass(generateAdapter = true)
     public data class Success(
         @Json(name = "type")
-        public val type: ResponseType
+        public val type: AuthType
     ) : SignUpResponse()
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as MoshiUtil
-import na.AuthType as ResponseType
+import na.AuthType
 
 class SignUpResponse_CaptchaJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpResponse.Captcha>() {
 
@@ -23,14 +23,14 @@ class SignUpResponse_CaptchaJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpRespon
     private val errorAdapter: JsonAdapter<CaptchaError?> =
         moshi.adapter(CaptchaError::class.java, emptySet(), "error")
 
-    private val typeAdapter: JsonAdapter<ResponseType> =
-        moshi.adapter<ResponseType>(ResponseType::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<AuthType> =
+        moshi.adapter<AuthType>(AuthType::class.java, emptySet(), "type")
 
     override fun fromJson(reader: JsonReader): SignUpResponse.Captcha {
         reader.beginObject()
         var captcha: CaptchaResponse? = null
         var error: CaptchaError? = null
-        var type: ResponseType? = null
+        var type: AuthType? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> captcha = captchaAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("captcha", "captcha", reader)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as MoshiUtil
-import na.AuthType as ResponseType
+import na.AuthType
 
 class SignUpResponse_SuccessJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpResponse.Success>() {
 
@@ -14,12 +14,12 @@ class SignUpResponse_SuccessJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpRespon
      */
     private val options: JsonReader.Options = JsonReader.Options.of("type")
 
-    private val typeAdapter: JsonAdapter<ResponseType> =
-        moshi.adapter<ResponseType>(ResponseType::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<AuthType> =
+        moshi.adapter<AuthType>(AuthType::class.java, emptySet(), "type")
 
     override fun fromJson(reader: JsonReader): SignUpResponse.Success {
         reader.beginObject()
-        var type: ResponseType? = null
+        var type: AuthType? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null "type" throws instead of producing a Success.
