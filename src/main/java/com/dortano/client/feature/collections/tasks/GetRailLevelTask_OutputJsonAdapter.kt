@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.dortano.client.feature.collections.models.Rail as RailLevel
+import com.dortano.client.feature.collections.models.Rail
 
 /**
  * Adapter for GetRailLevelTask.Output, which has one required railLevel field. Unknown keys are
@@ -14,13 +14,13 @@ import com.dortano.client.feature.collections.models.Rail as RailLevel
 class GetRailLevelTask_OutputJsonAdapter(moshi: Moshi) : JsonAdapter<GetRailLevelTask.Output>() {
     private val options: JsonReader.Options = JsonReader.Options.of("railLevel")
 
-    private val railLevelAdapter: JsonAdapter<RailLevel> = moshi.adapter<RailLevel>(RailLevel::class.java,
+    private val railLevelAdapter: JsonAdapter<Rail> = moshi.adapter<Rail>(Rail::class.java,
             emptySet(), "railLevel")
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "GetRailLevelTask.Output" + ")"
 
     override fun fromJson(reader: JsonReader): GetRailLevelTask.Output {
-        var railLevel: RailLevel? = null
+        var railLevel: Rail? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
