@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.Instant
 import com.dortano.backend.sections.dto.MediaType
-import com.dortano.backend.sections.dto.EventStage as OfferStage
+import com.dortano.backend.sections.dto.EventStage
 
 /**
  * An availability object.
@@ -55,7 +55,7 @@ data class Availability(
     @InstantEpochMillis
     val extendedOfferEndTs: Instant?,
     @Json(name = "offerStage")
-    val offerStage: OfferStage?,
+    val offerStage: EventStage?,
     /**
      * True if the asset is streamable.
      */

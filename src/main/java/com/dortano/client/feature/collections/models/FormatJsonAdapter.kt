@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.dortano.backend.sections.dto.EventStage as OfferStage
+import com.dortano.backend.sections.dto.EventStage
 
 internal class FormatJsonAdapter(moshi: Moshi) : JsonAdapter<Format>() {
     /**
@@ -23,8 +23,8 @@ internal class FormatJsonAdapter(moshi: Moshi) : JsonAdapter<Format>() {
     private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
             emptySet(), "startOfCredits")
 
-    private val eventStageAdapter: JsonAdapter<OfferStage?> =
-            moshi.adapter(OfferStage::class.java, emptySet(), "eventStage")
+    private val eventStageAdapter: JsonAdapter<EventStage?> =
+            moshi.adapter(EventStage::class.java, emptySet(), "eventStage")
 
     private val availabilityAdapter: JsonAdapter<Availability?> =
             moshi.adapter(Availability::class.java, emptySet(), "availability")
@@ -46,7 +46,7 @@ internal class FormatJsonAdapter(moshi: Moshi) : JsonAdapter<Format>() {
     override fun fromJson(reader: JsonReader): Format {
         var contentId: String? = null
         var startOfCredits: Long? = null
-        var eventStage: OfferStage? = null
+        var eventStage: EventStage? = null
         var availability: Availability? = null
         var audioTracks: List<AudioTrack>? = null
         var markers: Markers? = null

@@ -2,20 +2,20 @@ package com.dortano.client.feature.collections.models.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import com.dortano.backend.sections.dto.EventStage as OfferStage
+import com.dortano.backend.sections.dto.EventStage
 
 /**
- * Converts OfferStage to and from its string value; reading needs a JSON string.
+ * Converts EventStage to and from its string value; reading needs a JSON string.
  */
 public object OfferStageJsonAdapter {
 
     @FromJson
-    public fun fromJson(value: String): OfferStage {
-        return OfferStage.fromValue(value)
+    public fun fromJson(value: String): EventStage {
+        return EventStage.fromValue(value)
     }
 
     @ToJson
-    public fun toJson(offerStage: OfferStage): String {
+    public fun toJson(offerStage: EventStage): String {
         return offerStage.value
     }
 }
