@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import content.Asset
 import com.dortano.backend.sections.dto.BroadcastStage
-import com.dortano.backend.channelguide.dto.ChannelType as ChannelsEvent
+import com.dortano.backend.channelguide.dto.ChannelType
 import content.ContentItem2
 import com.selnelix.domain.common.ContentType
 import com.dortano.backend.sections.dto.PlaybackMethod
@@ -52,7 +52,7 @@ public data class LinearAsset(
     @Json(name = "advisory") val advisory: Advisory?,
     @Json(name = "streamPosition") val streamPosition: Int?,
     @Json(name = "badging") val badging: Badging?,
-    @Json(name = "channelType") val channelType: ChannelsEvent?,
+    @Json(name = "channelType") val channelType: ChannelType?,
     @Json(name = "airingType") val airingType: BroadcastStage?,
     @Json(name = "collectionPdp") val collectionPdp: String?,
     @Json(name = "collections") val collections: List<Group>?,
