@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import content.Asset
-import com.selnelix.domain.common.ContentType as SectionContentType
+import com.selnelix.domain.common.ContentType
 import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
@@ -81,8 +81,8 @@ public class SeriesJsonAdapter(
      * the parse.
      */
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
-    private val typeAdapter: JsonAdapter<SectionContentType?> = moshi.adapter(
-        SectionContentType::class.java,
+    private val typeAdapter: JsonAdapter<ContentType?> = moshi.adapter(
+        ContentType::class.java,
         emptySet(),
         "type"
     )
@@ -200,7 +200,7 @@ public class SeriesJsonAdapter(
         // Each field starts as null, meaning "not seen yet". The required fields are checked
         // against this state after the loop ends.
         var id: String? = null
-        var type: SectionContentType? = null
+        var type: ContentType? = null
         var title: String? = null
         var slug: String? = null
         var smartCallToAction: String? = null
