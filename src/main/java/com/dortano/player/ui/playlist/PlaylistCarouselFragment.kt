@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dortano.analytics.impressiontracking.ui.view.ImpressionTracker as ViewImpressionTracker
 import com.dortano.core.info.ConfigurationInfo
 import com.dortano.feature.chromecast.entity.CastButtonState
-import com.dortano.feature.chromecast.helpers.CastController as ChromecastDrawerMenuHandler
+import com.dortano.feature.chromecast.helpers.CastController
 import com.dortano.featureflags.FeatureFlags
 import com.dortano.player.legacy.model.error.LegacyPlayerError
 import com.dortano.player.model.error.PlayerErrorType
@@ -72,7 +72,7 @@ class PlaylistCarouselFragment :
     lateinit var labels: Labels
 
     @Inject
-    lateinit var chromecastDrawerMenuHandler: DaggerLazy<ChromecastDrawerMenuHandler>
+    lateinit var chromecastDrawerMenuHandler: DaggerLazy<CastController>
 
     @Inject
     lateinit var deviceConfigurationInfo: ConfigurationInfo
