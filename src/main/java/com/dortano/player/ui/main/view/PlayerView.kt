@@ -23,7 +23,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.dortano.feature.pictureinpicture.PictureInPictureSupport as PictureInPictureActivity
+import com.dortano.feature.pictureinpicture.PictureInPictureSupport
 import com.dortano.feature.pictureinpicture.PictureInPictureIntegration
 import com.dortano.feature.webpage.ui.WebPageActivity
 import com.dortano.feature.webpage.ui.navigation.InfoWebPageType
@@ -138,8 +138,8 @@ class PlayerView @JvmOverloads constructor(
 
             context.findActivity().let {
                 // The picture-in-picture integration is attached only inside a
-                // PictureInPictureActivity; other hosts skip it.
-                if (it is PictureInPictureActivity) {
+                // PictureInPictureSupport; other hosts skip it.
+                if (it is PictureInPictureSupport) {
                     pictureInPictureIntegration.get().attachTo(binding.videoPlayer.videoContainer.rootView)
                 }
             }
