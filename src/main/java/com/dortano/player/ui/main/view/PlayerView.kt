@@ -61,7 +61,7 @@ import com.dortano.player.session.SessionStartListener
 import com.dortano.ui.core.permission.RequestPermissionHandler
 import com.dortano.player.model.error.PlayerError
 import com.dortano.player.model.error.PlayerErrorAction
-import dagger.Lazy as InstanceProvider
+import dagger.Lazy
 import com.sky.core.player.sdk.ui.VideoSizeMode
 
 @AndroidEntryPoint(BasePlayerView::class)
@@ -101,7 +101,7 @@ class PlayerView @JvmOverloads constructor(
     internal lateinit var mobileDataRestrictedDialogBuilder: MobileDataRestrictedDialogBuilder
 
     @Inject
-    internal lateinit var pictureInPictureIntegration: InstanceProvider<PictureInPictureIntegration>
+    internal lateinit var pictureInPictureIntegration: Lazy<PictureInPictureIntegration>
 
     @Inject
     internal lateinit var playerLifecycleObserver: PlayerLifecycleObserver
