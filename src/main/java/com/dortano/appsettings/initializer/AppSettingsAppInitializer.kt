@@ -5,7 +5,7 @@ import com.dortano.appsettings.usecase.GetSettingsUseCase
 import com.dortano.core.logging.LoggerAppInitializer
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.android.EntryPointAccessors as EntryPointLookup
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
@@ -26,7 +26,7 @@ public class AppSettingsAppInitializer : AppInitializer<Unit> {
     }
 
     public fun scheduleSettingsLoad(context: Context) {
-        val dependencies = EntryPointLookup.fromApplication(context, AppSettingsDependencies::class.java)
+        val dependencies = EntryPointAccessors.fromApplication(context, AppSettingsDependencies::class.java)
 
         // The load runs on the application scope, so create() returns before it finishes.
         dependencies.applicationScope.launch {
