@@ -11,13 +11,13 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import scope.ApplicationScope
 import settings.SettingsStore
-import androidx.startup.Initializer as AppInitializer
+import androidx.startup.Initializer
 
-public class AppSettingsAppInitializer : AppInitializer<Unit> {
+public class AppSettingsAppInitializer : Initializer<Unit> {
     /**
      * The logger initializer is declared as a dependency so it is set up first.
      */
-    override fun dependencies(): List<Class<out AppInitializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(LoggerAppInitializer::class.java)
     }
 

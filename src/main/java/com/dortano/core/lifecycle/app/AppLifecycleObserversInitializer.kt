@@ -8,18 +8,18 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
-import androidx.startup.Initializer as AppInitializer
+import androidx.startup.Initializer
 
 /**
  * Adds the provided observers to the process-wide lifecycle.
  */
-public class AppLifecycleObserversInitializer : AppInitializer<Unit> {
+public class AppLifecycleObserversInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         registerObservers(context)
     }
 
-    override fun dependencies(): List<Class<out AppInitializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(CipherMigrationInitializer::class.java)
     }
 
