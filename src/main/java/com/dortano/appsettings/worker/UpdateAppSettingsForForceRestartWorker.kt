@@ -12,7 +12,7 @@ import com.dortano.client.ClientResult
 import com.dortano.core.restart.RestartHandler
 import com.dortano.feature.abtesting.usecase.FetchAbExperienceUseCase
 import initialdelay.InitialDelayHandler
-import settings.SettingsStore as ConfigVersion
+import settings.SettingsStore
 import abtesting.AbHeaderMode
 import com.dortano.core.logging.Logger
 import androidx.hilt.work.HiltWorker
@@ -36,7 +36,7 @@ class UpdateAppSettingsForForceRestartWorker @AssistedInject constructor(
     private val shouldKillAppForConfigRefreshUseCase: ShouldKillAppForConfigRefreshUseCase,
     private val pollingState: PollingState,
     private val userTracking: UserTracking,
-    private val configVersion: ConfigVersion,
+    private val configVersion: SettingsStore,
 ) : CoroutineWorker(
     context,
     workerParameters,
