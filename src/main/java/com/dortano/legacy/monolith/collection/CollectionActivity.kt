@@ -12,7 +12,7 @@ import com.dortano.feature.chromecast.usecase.ChromecastPlayingMediaUseCase
 import com.dortano.feature.offlinenotification.OfflineNotificationManager
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.core.extensions.collectIn as observe
-import com.selnelix.domain.collection.CollectionType as ConvivaAddonFactory
+import com.selnelix.domain.collection.CollectionType
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CollectionBinding
 import javax.inject.Inject
@@ -88,7 +88,7 @@ internal class CollectionActivity : Hilt_CollectionActivity() {
                 if (params != null) {
                     // This changes the caller's own params object, so that instance keeps
                     // COLLECTION_GRID after the call.
-                    params.collectionType = ConvivaAddonFactory.COLLECTION_GRID
+                    params.collectionType = CollectionType.COLLECTION_GRID
                     putExtra(
                         EXTRA_COLLECTION_PARAMS,
                         params
