@@ -9,7 +9,7 @@ import com.dortano.feature.offlinenotification.OfflineNotificationManager.Factor
 import com.dortano.feature.planpicker.ui.PlanPickerConfiguration
 import com.dortano.legacy.monolith.main.BundleMapper
 import com.dortano.ui.arch.Navigator
-import com.fenrario.dortano.databinding.UpsellPlanPickerBinding as PdpBinding
+import com.fenrario.dortano.databinding.UpsellPlanPickerBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
@@ -55,7 +55,7 @@ class UpsellPlanPickerActivity : Hilt_UpsellPlanPickerActivity() {
     /**
      * NONE skips locking because the binding is only read from onCreate on the main thread.
      */
-    private val binding: PdpBinding by lazy(NONE) { PdpBinding.inflate(layoutInflater) }
+    private val binding: UpsellPlanPickerBinding by lazy(NONE) { UpsellPlanPickerBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
