@@ -57,7 +57,7 @@ import com.dortano.ui.core.extensions.deviceFormFactor
 import com.dortano.ui.core.extensions.isTablet
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
-import com.dortano.analytics.impressiontracking.ImpressionTracker as OnPlatformPromotionTracker
+import com.dortano.analytics.impressiontracking.ImpressionTracker
 import com.dortano.configs.Configs
 import com.dortano.feature.pdp.data.PdpDetailsRepository as ContentLoader
 import com.dortano.featureflags.FeatureFlags
@@ -108,7 +108,7 @@ class PdpActivity :
     lateinit var chromecastDrawerMenuHandler: CastController
 
     @Inject
-    lateinit var onPlatformPromotionTracker: OnPlatformPromotionTracker
+    lateinit var onPlatformPromotionTracker: ImpressionTracker
 
     @Inject
     lateinit var storeInfo: StoreInfo
