@@ -59,7 +59,7 @@ import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
 import com.dortano.analytics.impressiontracking.ImpressionTracker
 import com.dortano.configs.Configs
-import com.dortano.feature.pdp.data.PdpDetailsRepository as ContentLoader
+import com.dortano.feature.pdp.data.PdpDetailsRepository
 import com.dortano.featureflags.FeatureFlags
 import com.dortano.ui.core.util.clickHelper.SingleClickHelper
 import com.selnelix.domain.pdp.entity.CollectionsTabType
@@ -120,7 +120,7 @@ class PdpActivity :
     lateinit var qualityPickerHandler: QualityPickerHandler
 
     @Inject
-    lateinit var contentLoader: ContentLoader
+    lateinit var contentLoader: PdpDetailsRepository
     private lateinit var downloadsActionsMenuDialog: DownloadsActionsMenuDialog
     private var currentCollectionPage = 0
 
