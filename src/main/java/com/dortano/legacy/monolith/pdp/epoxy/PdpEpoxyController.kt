@@ -1,7 +1,7 @@
 package com.dortano.legacy.monolith.pdp.epoxy
 
 import appinfo.NetworkOptionsProvider
-import com.dortano.analytics.impressiontracking.ImpressionTracker as PlatformPromotionTracker
+import com.dortano.analytics.impressiontracking.ImpressionTracker
 import com.dortano.configs.Configs
 import com.dortano.core.info.ConfigurationChecks.isSupported as checksFor
 import com.dortano.core.info.ConfigurationInfo
@@ -41,7 +41,7 @@ class PdpEpoxyController(
     val configs: Configs,
     val featureFlags: FeatureFlags,
     private val labels: Labels,
-    private val onPlatformPromotionTracker: PlatformPromotionTracker,
+    private val onPlatformPromotionTracker: ImpressionTracker,
     private val buildInfo: NetworkOptionsProvider,
 ) : EpoxyController() {
 
