@@ -3,7 +3,7 @@ package com.dortano.legacy.monolith.pdp.epoxy
 import appinfo.NetworkOptionsProvider
 import com.dortano.analytics.impressiontracking.ImpressionTracker
 import com.dortano.configs.Configs
-import com.dortano.core.info.ConfigurationChecks.isSupported as checksFor
+import com.dortano.core.info.ConfigurationChecks.isSupported
 import com.dortano.core.info.ConfigurationInfo
 import com.dortano.core.info.DeviceInfo
 import com.dortano.featureflags.FeatureFlags
@@ -163,7 +163,7 @@ class PdpEpoxyController(
         HeroModelGroup(this::resetAnimationValue).apply {
             area(HERO.key())
             animateTransitionToArea(animateTransitionToArea)
-            checks(checksFor(configurationInfo))
+            checks(isSupported(configurationInfo))
 
             HeroTrailerModel().apply {
                 id(HeroTrailer)
@@ -187,7 +187,7 @@ class PdpEpoxyController(
                 id(HeroMetadata)
                 heroDetails(heroMetadata)
                 uhdBadges(uhdBadgeMap)
-                checks(checksFor(configurationInfo))
+                checks(isSupported(configurationInfo))
                 titleLogoFailedToLoad(titleLogoFailedToLoad)
                 onMetadataAction(listeners.onMetadataAction())
             }.also { model -> add(model) }
@@ -218,11 +218,11 @@ class PdpEpoxyController(
                 TabSelectedListener { index -> listeners.onTabSelected().invoke(index) }
             ).apply {
                 area(COLLECTIONS.key())
-                checks(checksFor(configurationInfo))
+                checks(isSupported(configurationInfo))
 
                 CollectionsTabsModel(tabSelectedManager, deviceInfo).apply {
                     id(CollectionsTabs)
-                    checks(checksFor(configurationInfo))
+                    checks(isSupported(configurationInfo))
                     bottomTabAdapter(bottomTabAdapter)
                     animateTransitionToArea(animateTransitionToArea)
                     pdpArea(pdpArea)
@@ -237,7 +237,7 @@ class PdpEpoxyController(
                     viewPager(viewPager)
                     pdpArea(pdpArea)
                     animateTransitionToArea(animateTransitionToArea)
-                    checks(checksFor(configurationInfo))
+                    checks(isSupported(configurationInfo))
                 }.also { model -> add(model) }
 
                 // This runs on every build that adds the collections group, not just the first
