@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.dortano.core.logging.Logger
-import com.dortano.legacy.monolith.main.MainActivityDestinations as MainNavigationDestination
+import com.dortano.legacy.monolith.main.MainActivityDestinations
 import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
 import dagger.Lazy
 import store.StoreInfo
@@ -219,7 +219,7 @@ class MainActivity :
         }
     }
 
-    private fun getDestination(intent: Intent): MainNavigationDestination? {
+    private fun getDestination(intent: Intent): MainActivityDestinations? {
         return ImmersiveOffersDestination.fromIntent(intent)
     }
 
@@ -322,7 +322,7 @@ class MainActivity :
         fun createIntent(
             context: Context,
             deeplinkNavigation: DeeplinkNavigation = DeeplinkNavigation.None,
-            destination: MainNavigationDestination? = null,
+            destination: MainActivityDestinations? = null,
             hasInnerNavigation: Boolean = false,
             sendTargetedOffersEvent: Boolean = false,
             intentFlags: Int? = null,
