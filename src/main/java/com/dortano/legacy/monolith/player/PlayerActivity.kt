@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.fenrario.dortano.databinding.ActivityPlayerBinding as LegacyNavigation
+import com.fenrario.dortano.databinding.ActivityPlayerBinding
 import androidx.core.content.IntentCompat
 import com.selnelix.domain.node.entity.Campaign
 import com.selnelix.player.playlistCarousel.PlaylistCarouselActivity
@@ -29,8 +29,8 @@ class PlayerActivity : Hilt_PlayerActivity(), PictureInPictureContract.Host {
 
     private val viewModel: NewRelicConfig by viewModels()
 
-    private val binding: LegacyNavigation by lazy(LazyThreadSafetyMode.NONE) {
-        LegacyNavigation.inflate(layoutInflater)
+    private val binding: ActivityPlayerBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityPlayerBinding.inflate(layoutInflater)
     }
 
     @Inject
