@@ -15,7 +15,7 @@ import com.dortano.core.restart.InitializationManager
 import com.dortano.feature.pictureinpicture.PictureInPictureContract
 import com.dortano.feature.pictureinpicture.PictureInPictureIntegration
 import com.dortano.player.legacy.model.session.CoreSessionItem
-import com.dortano.legacy.monolith.player.PlayerViewModel as NewRelicConfig
+import com.dortano.legacy.monolith.player.PlayerViewModel
 import com.dortano.player.repository.PlayerKeyEventRouter as DownloadsNavigation
 import com.dortano.player.ui.main.PlayerOrientation as AdCountDownDisclaimerState
 import com.dortano.player.ui.main.view.PlayerFragment
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint(BasePlayerActivity::class)
 class PlayerActivity : Hilt_PlayerActivity(), PictureInPictureContract.Host {
 
-    private val viewModel: NewRelicConfig by viewModels()
+    private val viewModel: PlayerViewModel by viewModels()
 
     private val binding: ActivityPlayerBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityPlayerBinding.inflate(layoutInflater)
