@@ -16,7 +16,7 @@ import com.dortano.feature.pictureinpicture.PictureInPictureContract
 import com.dortano.feature.pictureinpicture.PictureInPictureIntegration
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.legacy.monolith.player.PlayerViewModel
-import com.dortano.player.repository.PlayerKeyEventRouter as DownloadsNavigation
+import com.dortano.player.repository.PlayerKeyEventRouter
 import com.dortano.player.ui.main.PlayerOrientation as AdCountDownDisclaimerState
 import com.dortano.player.ui.main.view.PlayerFragment
 import com.dortano.ui.core.extensions.collectWithLifecycle
@@ -37,7 +37,7 @@ class PlayerActivity : Hilt_PlayerActivity(), PictureInPictureContract.Host {
     lateinit var pictureInPictureIntegration: PictureInPictureIntegration
 
     @Inject
-    lateinit var keyboardRouteRepository: DownloadsNavigation
+    lateinit var keyboardRouteRepository: PlayerKeyEventRouter
 
     @Inject
     lateinit var initializationManager: InitializationManager
