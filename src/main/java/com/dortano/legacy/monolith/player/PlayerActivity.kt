@@ -17,7 +17,7 @@ import com.dortano.feature.pictureinpicture.PictureInPictureIntegration
 import com.dortano.player.legacy.model.session.CoreSessionItem
 import com.dortano.legacy.monolith.player.PlayerViewModel
 import com.dortano.player.repository.PlayerKeyEventRouter
-import com.dortano.player.ui.main.PlayerOrientation as AdCountDownDisclaimerState
+import com.dortano.player.ui.main.PlayerOrientation
 import com.dortano.player.ui.main.view.PlayerFragment
 import com.dortano.ui.core.extensions.collectWithLifecycle
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,7 +43,7 @@ class PlayerActivity : Hilt_PlayerActivity(), PictureInPictureContract.Host {
     lateinit var initializationManager: InitializationManager
 
     @Inject
-    lateinit var screenOrientationManager: AdCountDownDisclaimerState
+    lateinit var screenOrientationManager: PlayerOrientation
 
     /**
      * The key router sees each event first; default dispatch runs only when it returns false.
