@@ -1,7 +1,7 @@
 package com.dortano.legacy.collectionadapter.models
 
 import com.selnelix.domain.carouselTrailers.entity.TrailerItem
-import com.selnelix.domain.common.AssetAccessRight as AccessRight
+import com.selnelix.domain.common.AssetAccessRight
 import com.selnelix.domain.common.ContentType as AssetType
 import com.selnelix.domain.common.LinkType
 import com.selnelix.domain.immersivehighlights.ImmersiveHighlightsBackgroundImages
@@ -180,8 +180,8 @@ class CollectionAssetUiModelJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionAs
         "providerSeriesId"
     )
 
-    private val accessRightAdapter: JsonAdapter<AccessRight?> = moshi.adapter(
-        AccessRight::class.java,
+    private val accessRightAdapter: JsonAdapter<AssetAccessRight?> = moshi.adapter(
+        AssetAccessRight::class.java,
         emptySet(),
         "accessRight"
     )
@@ -407,7 +407,7 @@ class CollectionAssetUiModelJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionAs
     override fun fromJson(reader: JsonReader): CollectionAssetUiModel {
         var providerSeriesId: String? = null
         var accessChannel: String? = null
-        var accessRight: AccessRight? = null
+        var accessRight: AssetAccessRight? = null
         var accessibilityLabel: String? = null
         var advisory: List<Advisory>? = null
         var airTimeStamp: Int? = null
@@ -1403,7 +1403,7 @@ class CollectionAssetUiModelJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionAs
             ?: CollectionAssetUiModel::class.java.getDeclaredConstructor(
                 String::class.java,
                 String::class.java,
-                AccessRight::class.java,
+                AssetAccessRight::class.java,
                 String::class.java,
                 List::class.java,
                 Int::class.javaObjectType,
