@@ -2,7 +2,7 @@ package com.dortano.legacy.collectionadapter.models
 
 import com.selnelix.domain.carouselTrailers.entity.TrailerItem
 import com.selnelix.domain.common.AssetAccessRight
-import com.selnelix.domain.common.ContentType as AssetType
+import com.selnelix.domain.common.ContentType
 import com.selnelix.domain.common.LinkType
 import com.selnelix.domain.immersivehighlights.ImmersiveHighlightsBackgroundImages
 import com.selnelix.domain.node.entity.Campaign
@@ -384,8 +384,8 @@ class CollectionAssetUiModelJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionAs
         "trailerItem"
     )
 
-    private val typeAdapter: JsonAdapter<AssetType?> = moshi.adapter(
-        AssetType::class.java,
+    private val typeAdapter: JsonAdapter<ContentType?> = moshi.adapter(
+        ContentType::class.java,
         emptySet(),
         "type"
     )
@@ -529,7 +529,7 @@ class CollectionAssetUiModelJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionAs
         var timeInfo: String? = null
         var title: String? = null
         var trailerItem: TrailerItem? = null
-        var type: AssetType? = null
+        var type: ContentType? = null
         var upcoming: Boolean? = false
         var uuid: String? = null
         var viewAllText: String? = null
@@ -1519,7 +1519,7 @@ class CollectionAssetUiModelJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionAs
                 String::class.java,
                 String::class.java,
                 TrailerItem::class.java,
-                AssetType::class.java,
+                ContentType::class.java,
                 Boolean::class.javaPrimitiveType,
                 String::class.java,
                 String::class.java,
