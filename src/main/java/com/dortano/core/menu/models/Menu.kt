@@ -1,6 +1,6 @@
 package com.dortano.core.menu.models
 
-import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType as MenuType
+import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -26,7 +26,7 @@ public data class Menu(
     public sealed class MenuItem {
         /**
          * Every subtype maps this from the JSON "id" field. Each subtype's `type` also defaults to
-         * its own MenuType constant, so an instance built without an explicit type still reports
+         * its own MenuItemType constant, so an instance built without an explicit type still reports
          * the kind that matches its class.
          */
         public abstract val id: String
@@ -55,7 +55,7 @@ public data class Menu(
         @JsonClass(generateAdapter = true)
         public data class Group(
             @Json(name = "id") override val id: String,
-            @Json(name = "type") val type: MenuType = MenuType.Group,
+            @Json(name = "type") val type: MenuItemType = MenuItemType.Group,
             @Json(name = "alias") override val alias: String?,
             @Json(name = "items") val items: List<MenuItem>,
         ) : MenuItem()
@@ -77,7 +77,7 @@ public data class Menu(
         @JsonClass(generateAdapter = true)
         public data class Item(
             @Json(name = "id") override val id: String,
-            @Json(name = "type") val type: MenuType = MenuType.Item,
+            @Json(name = "type") val type: MenuItemType = MenuItemType.Item,
             @Json(name = "nodeId") val nodeId: String?,
             @Json(name = "title") val title: String?,
             @Json(name = "alias") override val alias: String?,
@@ -104,7 +104,7 @@ public data class Menu(
         @JsonClass(generateAdapter = true)
         public data class Link(
             @Json(name = "id") override val id: String,
-            @Json(name = "type") val type: MenuType = MenuType.Link,
+            @Json(name = "type") val type: MenuItemType = MenuItemType.Link,
             @Json(name = "title") val title: String?,
             @Json(name = "alias") override val alias: String?,
             @Json(name = "displayOption") override val displayOption: String?,
@@ -123,7 +123,7 @@ public data class Menu(
         @JsonClass(generateAdapter = true)
         public data class Separator(
             @Json(name = "id") override val id: String,
-            @Json(name = "type") val type: MenuType = MenuType.Separator,
+            @Json(name = "type") val type: MenuItemType = MenuItemType.Separator,
         ) : MenuItem()
 
         /**
@@ -142,7 +142,7 @@ public data class Menu(
         @JsonClass(generateAdapter = true)
         public data class SubMenu(
             @Json(name = "id") override val id: String,
-            @Json(name = "type") val type: MenuType = MenuType.SubMenu,
+            @Json(name = "type") val type: MenuItemType = MenuItemType.SubMenu,
             @Json(name = "title") val title: String?,
             @Json(name = "alias") override val alias: String?,
             @Json(name = "displayOption") override val displayOption: String?,
@@ -166,7 +166,7 @@ public data class Menu(
         @JsonClass(generateAdapter = true)
         public data class Widget(
             @Json(name = "id") override val id: String,
-            @Json(name = "type") val type: MenuType = MenuType.Widget,
+            @Json(name = "type") val type: MenuItemType = MenuItemType.Widget,
             @Json(name = "segmentId") val segmentId: String?,
             @Json(name = "segmentName") val segmentName: String?,
             @Json(name = "slug") val slug: String?,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType as MenuType
+import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType
 
 /**
  * {@code JsonAdapter} for {@link Menu.MenuItem.Group}.
@@ -20,7 +20,7 @@ public class Menu_MenuItem_GroupJsonAdapter(
 
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val typeAdapter: JsonAdapter<MenuType> = moshi.adapter(MenuType::class.java, emptySet(),
+    private val typeAdapter: JsonAdapter<MenuItemType> = moshi.adapter(MenuItemType::class.java, emptySet(),
             "type")
 
     /**
@@ -37,7 +37,7 @@ public class Menu_MenuItem_GroupJsonAdapter(
 
     public override fun fromJson(reader: JsonReader): Menu.MenuItem.Group {
         var id: String? = null
-        var type: MenuType? = null
+        var type: MenuItemType? = null
         var alias: String? = null
         var items: List<Menu.MenuItem>? = null
         // Each bit of the mask means "use the default" for one constructor parameter. -1 sets
@@ -70,7 +70,7 @@ public class Menu_MenuItem_GroupJsonAdapter(
         if (mask == -3) {
             return Menu.MenuItem.Group(
                 id = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-                type = type as MenuType,
+                type = type as MenuItemType,
                 alias = alias,
                 items = items ?: throw MoshiUtil.missingProperty("items", "items", reader)
             )
@@ -80,7 +80,7 @@ public class Menu_MenuItem_GroupJsonAdapter(
         val localConstructor: Constructor<Menu.MenuItem.Group> = this.constructorRef
             ?: Menu.MenuItem.Group::class.java.getDeclaredConstructor(
                 String::class.java,
-                MenuType::class.java,
+                MenuItemType::class.java,
                 String::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,

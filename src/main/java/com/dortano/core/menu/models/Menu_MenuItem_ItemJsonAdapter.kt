@@ -1,6 +1,6 @@
 package com.dortano.core.menu.models
 
-import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType as MenuType
+import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -36,7 +36,7 @@ class Menu_MenuItem_ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Menu.MenuItem.It
 
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val typeAdapter: JsonAdapter<MenuType> = moshi.adapter(MenuType::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<MenuItemType> = moshi.adapter(MenuItemType::class.java, emptySet(), "type")
 
     /**
      * One instance serves every nullable String field. A JSON null and an absent key both leave
@@ -62,7 +62,7 @@ class Menu_MenuItem_ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Menu.MenuItem.It
 
     override fun fromJson(reader: JsonReader): Menu.MenuItem.Item {
         var id: String? = null
-        var type: MenuType? = null
+        var type: MenuItemType? = null
         var nodeId: String? = null
         var title: String? = null
         var alias: String? = null
@@ -137,7 +137,7 @@ class Menu_MenuItem_ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Menu.MenuItem.It
         if (mask == -3) {
             return Menu.MenuItem.Item(
                 id = id ?: throw missingProperty("id", "id", reader),
-                type = type as MenuType,
+                type = type as MenuItemType,
                 nodeId = nodeId,
                 title = title,
                 alias = alias,
@@ -155,7 +155,7 @@ class Menu_MenuItem_ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Menu.MenuItem.It
             val constructor: Constructor<Menu.MenuItem.Item> = localConstructor ?:
                     Menu.MenuItem.Item::class.java.getDeclaredConstructor(
                         String::class.java,
-                        MenuType::class.java,
+                        MenuItemType::class.java,
                         String::class.java,
                         String::class.java,
                         String::class.java,

@@ -1,6 +1,6 @@
 package com.dortano.core.menu.models
 
-import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType as MenuType
+import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,7 +34,7 @@ class Menu_MenuItem_LinkJsonAdapter(moshi: Moshi) : JsonAdapter<Menu.MenuItem.Li
 
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val typeAdapter: JsonAdapter<MenuType> = moshi.adapter(MenuType::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<MenuItemType> = moshi.adapter(MenuItemType::class.java, emptySet(), "type")
 
     /**
      * One instance serves every nullable String field, uri included.
@@ -53,7 +53,7 @@ class Menu_MenuItem_LinkJsonAdapter(moshi: Moshi) : JsonAdapter<Menu.MenuItem.Li
 
     override fun fromJson(reader: JsonReader): Menu.MenuItem.Link {
         var id: String? = null
-        var type: MenuType? = null
+        var type: MenuItemType? = null
         var title: String? = null
         var alias: String? = null
         var displayOption: String? = null
@@ -118,7 +118,7 @@ class Menu_MenuItem_LinkJsonAdapter(moshi: Moshi) : JsonAdapter<Menu.MenuItem.Li
         if (mask == -3) {
             return Menu.MenuItem.Link(
                 id = id ?: throw missingProperty("id", "id", reader),
-                type = type as MenuType,
+                type = type as MenuItemType,
                 title = title,
                 alias = alias,
                 displayOption = displayOption,
@@ -135,7 +135,7 @@ class Menu_MenuItem_LinkJsonAdapter(moshi: Moshi) : JsonAdapter<Menu.MenuItem.Li
             val constructor: Constructor<Menu.MenuItem.Link> = localConstructor ?:
                     Menu.MenuItem.Link::class.java.getDeclaredConstructor(
                         String::class.java,
-                        MenuType::class.java,
+                        MenuItemType::class.java,
                         String::class.java,
                         String::class.java,
                         String::class.java,

@@ -1,6 +1,6 @@
 package com.dortano.core.menu.models
 
-import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType as MenuType
+import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ class Menu_MenuItem_SeparatorJsonAdapter(moshi: Moshi) : JsonAdapter<Menu.MenuIt
 
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val typeAdapter: JsonAdapter<MenuType> = moshi.adapter(MenuType::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<MenuItemType> = moshi.adapter(MenuItemType::class.java, emptySet(), "type")
 
     /**
      * This is set on the first read without type. Concurrent first reads may each look it up,
@@ -30,7 +30,7 @@ class Menu_MenuItem_SeparatorJsonAdapter(moshi: Moshi) : JsonAdapter<Menu.MenuIt
 
     override fun fromJson(reader: JsonReader): Menu.MenuItem.Separator {
         var id: String? = null
-        var type: MenuType? = null
+        var type: MenuItemType? = null
         // Bit 1 marks type as "use default" until a non-null type is read.
         var mask = -1
         reader.beginObject()
@@ -64,7 +64,7 @@ class Menu_MenuItem_SeparatorJsonAdapter(moshi: Moshi) : JsonAdapter<Menu.MenuIt
         if (mask == -3) {
             return Menu.MenuItem.Separator(
                 id = id ?: throw missingProperty("id", "id", reader),
-                type = type as MenuType
+                type = type as MenuItemType
             )
         } else {
             // The default-argument constructor takes the mask and a marker, and it fills type from
@@ -73,7 +73,7 @@ class Menu_MenuItem_SeparatorJsonAdapter(moshi: Moshi) : JsonAdapter<Menu.MenuIt
             val constructor: Constructor<Menu.MenuItem.Separator> = localConstructor ?:
                     Menu.MenuItem.Separator::class.java.getDeclaredConstructor(
                         String::class.java,
-                        MenuType::class.java,
+                        MenuItemType::class.java,
                         Int::class.javaPrimitiveType,
                         MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
                     ).also {

@@ -1,6 +1,6 @@
 package com.dortano.core.menu.models
 
-import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType as MenuType
+import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -29,7 +29,7 @@ public class Menu_MenuItem_SubMenuJsonAdapter(
             "id"
     )
 
-    private val menuTypeAdapter: JsonAdapter<MenuType> = moshi.adapter(MenuType::class.java,
+    private val menuTypeAdapter: JsonAdapter<MenuItemType> = moshi.adapter(MenuItemType::class.java,
             emptySet(), "type"
     )
 
@@ -69,7 +69,7 @@ public class Menu_MenuItem_SubMenuJsonAdapter(
         // every bit set, and only bit 1, for type, is ever cleared.
         var mask0 = -1
         var id: String? = null
-        var type: MenuType? = null
+        var type: MenuItemType? = null
         var title: String? = null
         var alias: String? = null
         var displayOption: String? = null
@@ -124,7 +124,7 @@ public class Menu_MenuItem_SubMenuJsonAdapter(
             // The cast holds because the mask shows type was assigned a non-null value.
             Menu.MenuItem.SubMenu(
                     id = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-                    type = type as MenuType,
+                    type = type as MenuItemType,
                     title = title,
                     alias = alias,
                     displayOption = displayOption,
@@ -138,7 +138,7 @@ public class Menu_MenuItem_SubMenuJsonAdapter(
             // Synthetic constructor that applies default values for the unset bits of the mask
             val localConstructor: Constructor<Menu.MenuItem.SubMenu> = this.constructorRef ?:
                     Menu.MenuItem.SubMenu::class.java.getDeclaredConstructor(String::class.java,
-                    MenuType::class.java, String::class.java, String::class.java,
+                    MenuItemType::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
                     String::class.java, List::class.java, Int::class.javaPrimitiveType,
                     MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }

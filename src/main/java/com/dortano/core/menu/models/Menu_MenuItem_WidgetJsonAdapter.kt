@@ -1,6 +1,6 @@
 package com.dortano.core.menu.models
 
-import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType as MenuType
+import com.dortano.backend.bootstrap.dto.MenuDto.MenuItemDto.MenuItemType
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -26,7 +26,7 @@ public class Menu_MenuItem_WidgetJsonAdapter(
             "id"
     )
 
-    private val menuTypeAdapter: JsonAdapter<MenuType> = moshi.adapter(MenuType::class.java,
+    private val menuTypeAdapter: JsonAdapter<MenuItemType> = moshi.adapter(MenuItemType::class.java,
             emptySet(), "type"
     )
 
@@ -53,7 +53,7 @@ public class Menu_MenuItem_WidgetJsonAdapter(
         // Set bits request defaults, and only bit 1, for type, is ever cleared.
         var mask0 = -1
         var id: String? = null
-        var type: MenuType? = null
+        var type: MenuItemType? = null
         var segmentId: String? = null
         var segmentName: String? = null
         var slug: String? = null
@@ -97,7 +97,7 @@ public class Menu_MenuItem_WidgetJsonAdapter(
             // The cast holds because the mask shows type was read as non-null.
             Menu.MenuItem.Widget(
                     id = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-                    type = type as MenuType,
+                    type = type as MenuItemType,
                     segmentId = segmentId,
                     segmentName = segmentName,
                     slug = slug,
@@ -108,7 +108,7 @@ public class Menu_MenuItem_WidgetJsonAdapter(
             // Synthetic constructor that applies default values for the unset bits of the mask
             val localConstructor: Constructor<Menu.MenuItem.Widget> = this.constructorRef ?:
                     Menu.MenuItem.Widget::class.java.getDeclaredConstructor(String::class.java,
-                    MenuType::class.java, String::class.java, String::class.java,
+                    MenuItemType::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java,
                     Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Seven field values, then mask0 and a null marker. Bit 1 still set makes type take
