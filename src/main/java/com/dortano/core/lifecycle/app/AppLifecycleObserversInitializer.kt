@@ -3,7 +3,7 @@ package com.dortano.core.lifecycle.app
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.dortano.core.cryptography.cipher.CipherMigrationInitializer
-import androidx.lifecycle.LifecycleObserver as ChannelsEvent
+import androidx.lifecycle.LifecycleObserver
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
@@ -31,13 +31,13 @@ public class AppLifecycleObserversInitializer : Initializer<Unit> {
         }
     }
 
-    private fun resolveObservers(context: Context): Set<ChannelsEvent> {
+    private fun resolveObservers(context: Context): Set<LifecycleObserver> {
         return EntryPointAccessors.fromApplication(context, ObserversProvider::class.java).getObservers()
     }
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     public interface ObserversProvider {
-        public fun getObservers(): Set<@JvmSuppressWildcards ChannelsEvent>
+        public fun getObservers(): Set<@JvmSuppressWildcards LifecycleObserver>
     }
 }
