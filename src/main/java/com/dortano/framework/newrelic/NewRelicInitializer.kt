@@ -5,7 +5,7 @@ import androidx.startup.Initializer
 import com.newrelic.agent.android.FeatureFlag
 import com.newrelic.agent.android.NewRelic
 import com.dortano.core.logging.LoggerAppInitializer
-import com.dortano.featureflags.FeatureFlag as FeatureFlag2
+import com.dortano.featureflags.FeatureFlag as AppFeatureFlag
 import com.dortano.featureflags.FeatureFlags
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -19,7 +19,7 @@ class NewRelicInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         val entryPoint = EntryPointAccessors.fromApplication(context, NewRelicEntryPoint::class.java)
-        val isEnabled = entryPoint.featureToggles().isEnabled(FeatureFlag2.NewRelicTelemetryReporting)
+        val isEnabled = entryPoint.featureToggles().isEnabled(AppFeatureFlag.NewRelicTelemetryReporting)
         val accessToken = entryPoint.newRelicConfig().token
 
         // All toggles are applied before start(), so the agent starts with this feature set.
