@@ -2,7 +2,7 @@ package com.dortano.client.feature.channels.models.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import com.selnelix.domain.common.ContentType as ContentType2
+import com.selnelix.domain.common.ContentType
 
 /**
  * A Moshi Json adapter converting ContentType to and from its
@@ -11,12 +11,12 @@ import com.selnelix.domain.common.ContentType as ContentType2
 object ContentTypeJsonAdapter {
 
     /**
-     * The raw string goes to ContentType2.getContentTypeFromString; toJson writes type.value back in the same
+     * The raw string goes to ContentType.getContentTypeFromString; toJson writes type.value back in the same
      * string form.
      */
     @FromJson
-    fun fromJson(value: String): ContentType2 = ContentType2.getContentTypeFromString(value)
+    fun fromJson(value: String): ContentType = ContentType.getContentTypeFromString(value)
 
     @ToJson
-    fun toJson(type: ContentType2): String = type.value
+    fun toJson(type: ContentType): String = type.value
 }
