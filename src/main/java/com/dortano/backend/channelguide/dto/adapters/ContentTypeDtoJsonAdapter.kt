@@ -1,16 +1,16 @@
 package com.dortano.backend.channelguide.dto.adapters
 
-import com.selnelix.domain.common.ContentType as ScheduleItemType
+import com.selnelix.domain.common.ContentType
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
 /**
- * Maps the JSON string to ScheduleItemType, despite the ContentType name.
+ * Maps the JSON string to ContentType.
  */
 object ContentTypeDtoJsonAdapter {
     @FromJson
-    fun fromJson(value: String): ScheduleItemType = ScheduleItemType.getContentTypeFromString(value)
+    fun fromJson(value: String): ContentType = ContentType.getContentTypeFromString(value)
 
     @ToJson
-    fun toJson(type: ScheduleItemType): String = type.value
+    fun toJson(type: ContentType): String = type.value
 }
