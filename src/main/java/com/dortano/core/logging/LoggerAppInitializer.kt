@@ -6,12 +6,12 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
-import androidx.startup.Initializer as AppInitializer
+import androidx.startup.Initializer
 
 /**
  * Initializer in charge of installing the provided loggers
  */
-public class LoggerAppInitializer : AppInitializer<Unit> {
+public class LoggerAppInitializer : Initializer<Unit> {
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)
@@ -23,7 +23,7 @@ public class LoggerAppInitializer : AppInitializer<Unit> {
         installLoggers(context)
     }
 
-    override fun dependencies(): List<Class<out AppInitializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(CipherMigrationInitializer::class.java)
     }
 

@@ -9,7 +9,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.crypto.SecretKey
 import kotlinx.coroutines.runBlocking
 import migration.CipherMigrationStep
-import androidx.startup.Initializer as AppInitializer
+import androidx.startup.Initializer
 
 /**
  * Initializer that runs the cipher migrations at startup.
@@ -17,12 +17,12 @@ import androidx.startup.Initializer as AppInitializer
  * When no secret key is available, only the migration step is run
  * instead of migrating each cipher.
  */
-class CipherMigrationInitializer : AppInitializer<Unit> {
+class CipherMigrationInitializer : Initializer<Unit> {
 
     /**
      * Declares no prerequisite initializers.
      */
-    override fun dependencies(): List<Class<out AppInitializer<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context) {
         migrate(context)

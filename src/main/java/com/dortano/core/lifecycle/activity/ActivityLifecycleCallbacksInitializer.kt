@@ -7,12 +7,12 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
-import androidx.startup.Initializer as AppInitializer
+import androidx.startup.Initializer
 
 /**
  * Initializer in charge of registering [Application.ActivityLifecycleCallbacks]
  */
-public class ActivityLifecycleCallbacksInitializer : AppInitializer<Unit> {
+public class ActivityLifecycleCallbacksInitializer : Initializer<Unit> {
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)
@@ -28,7 +28,7 @@ public class ActivityLifecycleCallbacksInitializer : AppInitializer<Unit> {
      * CipherMigrationInitializer is declared as a dependency, so the startup graph orders it
      * relative to this initializer.
      */
-    override fun dependencies(): List<Class<out AppInitializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(CipherMigrationInitializer::class.java)
     }
 
