@@ -16,7 +16,7 @@ import androidx.transition.TransitionListenerAdapter
 import channels.ChannelsEvent
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.setupAccessibilityFocus
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole as markAsA11yHeader
+import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter as setupA11yLabelForAssociatedView
 import com.dortano.feature.applogo.ui.LogoDimens
 import com.dortano.feature.profiles.ui.BackgroundController
@@ -356,7 +356,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
     }
 
     private fun setupAccessibility() {
-        binding.lblTitle.markAsA11yHeader(AccessibilityRole.Header)
+        binding.lblTitle.setAccessibilityRole(AccessibilityRole.Header)
         binding.lblSubtitle.setupA11yLabelForAssociatedView(binding.lblTitle)
         binding.btnAccount.contentDescription = labels.get(LabelKeys.accountButtonDescription)
     }
