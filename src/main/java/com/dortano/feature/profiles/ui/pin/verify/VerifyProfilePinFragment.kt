@@ -24,7 +24,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.dortano.core.common.extensions.isNotNullOrBlank
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole as setA11yRole
+import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
 import com.dortano.feature.profiles.ui.BackgroundTransitions
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
 import com.dortano.feature.profiles.ui.R
@@ -117,13 +117,13 @@ class VerifyProfilePinFragment : Hilt_VerifyProfilePinFragment(R.layout.verify_p
         binding.txtTitle.text = arguments?.getString("customTitleKey").takeIf {
             it.isNotNullOrBlank()
         } ?: labels.get(LabelKeys.verify_profile_pin_title)
-        binding.txtTitle.setA11yRole(AccessibilityRole.Header)
+        binding.txtTitle.setAccessibilityRole(AccessibilityRole.Header)
 
         val subtitleText = arguments?.getString("customSubtitleKey")
         // The subtitle is hidden when it is null or blank.
         binding.txtSubtitle.isVisible = subtitleText.isNotNullOrBlank()
         binding.txtSubtitle.text = subtitleText
-        binding.txtSubtitle.setA11yRole(AccessibilityRole.Header)
+        binding.txtSubtitle.setAccessibilityRole(AccessibilityRole.Header)
 
         setupLinkText()
         bindClickListeners()
@@ -230,7 +230,7 @@ class VerifyProfilePinFragment : Hilt_VerifyProfilePinFragment(R.layout.verify_p
         }
 
         binding.linkButton.text = labels.get(LabelKeys.manage_devices_label)
-        binding.linkButton.setA11yRole(AccessibilityRole.Header)
+        binding.linkButton.setAccessibilityRole(AccessibilityRole.Header)
         binding.linkButton.setOnClickListener(clickListener)
 
         binding.linkText.text = shortLink
