@@ -18,7 +18,7 @@ import com.dortano.feature.useronboarding.UserOnboardingAnalyticsEvent
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.requestAccessibilityFocus as announce
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityEnabled
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole as setRole
+import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.BackgroundTransitions
 import com.dortano.feature.profiles.ui.ProfilesViewModel
@@ -203,12 +203,12 @@ class UserOnboardingIntroFragment : Hilt_UserOnboardingIntroFragment(R.layout.us
 
     private fun setupAccessibility() {
         binding.run {
-            lblTitle.setRole(AccessibilityRole.Header)
+            lblTitle.setAccessibilityRole(AccessibilityRole.Header)
             root.setAccessibilityEnabled(true)
 
-            skipText.setRole(AccessibilityRole.Button)
+            skipText.setAccessibilityRole(AccessibilityRole.Button)
             skipText.contentDescription = labels.text(LabelKeys.UserOnboardingIntroSkip)
-            continueText.setRole(AccessibilityRole.Button)
+            continueText.setAccessibilityRole(AccessibilityRole.Button)
             continueText.contentDescription = labels.text(LabelKeys.UserOnboardingIntroContinue)
         }
     }
