@@ -19,7 +19,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.requestAccessibilityFocus
-import com.dortano.feature.accessibility.ui.extensions.setIsImportantForAccessibility as setAccessibilityImportance
+import com.dortano.feature.accessibility.ui.extensions.setIsImportantForAccessibility
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter
 import com.dortano.feature.profiles.ui.BackgroundController
@@ -203,7 +203,7 @@ class ProfilesDataCaptureZipFragment : Hilt_ProfilesDataCaptureZipFragment(R.lay
 
         // The root is excluded from accessibility; the continue buttons are read after the
         // subtitle.
-        binding.root.setAccessibilityImportance(false)
+        binding.root.setIsImportantForAccessibility(false)
 
         binding.btnContinue?.setAccessibilityTraversalAfter(binding.lblSubtitle)
         binding.btnContinueCompose?.setAccessibilityTraversalAfter(binding.lblSubtitle)
