@@ -14,7 +14,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.requestAccessibilityFocus as focusForAccessibility
-import com.dortano.feature.accessibility.ui.extensions.setIsImportantForAccessibility as setAccessibilityContainer
+import com.dortano.feature.accessibility.ui.extensions.setIsImportantForAccessibility
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter as traverseAfter
 import com.dortano.feature.profiles.ui.BackgroundController
@@ -235,7 +235,7 @@ class ProfilesDataCaptureBirthFragment : Hilt_ProfilesDataCaptureBirthFragment(R
     private fun applyAccessibility() {
         // The title is announced as a header.
         binding.lblTitle.setAccessibilityRole(AccessibilityRole.Header)
-        binding.root.setAccessibilityContainer(false)
+        binding.root.setIsImportantForAccessibility(false)
 
         // In accessibility traversal, the continue buttons come right after the subtitle.
         binding.btnContinue?.let {
