@@ -28,7 +28,7 @@ import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
 import com.dortano.feature.profiles.ui.BackgroundTransitions
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
 import com.dortano.feature.profiles.ui.R
-import com.dortano.ui.core.extensions.collectWithLifecycle as launchAndCollectIn
+import com.dortano.ui.core.extensions.collectWithLifecycle
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
 import com.dortano.configs.Configs
@@ -276,8 +276,8 @@ class VerifyProfilePinFragment : Hilt_VerifyProfilePinFragment(R.layout.verify_p
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupTransitions()
         setupViews()
-        viewModel.digits.launchAndCollectIn(viewLifecycleOwner, ::handleDigitsState)
-        viewModel.events.launchAndCollectIn(viewLifecycleOwner, ::handleEvents)
+        viewModel.digits.collectWithLifecycle(viewLifecycleOwner, ::handleDigitsState)
+        viewModel.events.collectWithLifecycle(viewLifecycleOwner, ::handleEvents)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
