@@ -16,7 +16,7 @@ import com.dortano.lib.onetrust.OneTrustManager
 import com.dortano.player.ui.main.view.PlayerView
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.stateWithNavigator
-import com.dortano.ui.core.extensions.collectWithLifecycle as launchCollect
+import com.dortano.ui.core.extensions.collectWithLifecycle
 import com.dortano.ui.design.AppTheme
 import com.dortano.ui.image.compose.AsyncImageDependencies
 import dagger.hilt.android.AndroidEntryPoint
@@ -95,7 +95,7 @@ internal class ImmersiveOffersFragment : Hilt_ImmersiveOffersFragment(R.layout.f
 
         // Collecting with the view lifecycle owner stops consent updates once the fragment's view
         // is destroyed.
-        oneTrustManager.consentUpdates().launchCollect(viewLifecycleOwner) {
+        oneTrustManager.consentUpdates().collectWithLifecycle(viewLifecycleOwner) {
             viewModel.onConsentUpdated()
         }
     }
