@@ -26,7 +26,7 @@ import com.dortano.feature.planpicker.ui.model.PlanPickerSection
 import com.dortano.feature.profiles.ui.BackgroundTransitions
 import com.dortano.feature.profiles.ui.model.PersonaModel
 import com.dortano.ui.core.OnScreenLoadedHandler
-import com.dortano.ui.core.extensions.collectWithLifecycle as collectWhileStarted
+import com.dortano.ui.core.extensions.collectWithLifecycle
 import com.fenrario.dortano.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -173,27 +173,27 @@ class MainFragment : Hilt_MainFragment(R.layout.main_fragment) {
         viewModel.state
             .map { it.backPressedEnabled }
             .distinctUntilChanged()
-            .collectWhileStarted(viewLifecycleOwner) { backPressedCallback.isEnabled = it }
+            .collectWithLifecycle(viewLifecycleOwner) { backPressedCallback.isEnabled = it }
         // The tabs are only rendered again when bottomTabsSelection changes, not on every state
         // update.
         viewModel.state
             .distinctUntilChangedBy(MainNavigationState::bottomTabsSelection)
-            .collectWhileStarted(viewLifecycleOwner, ::handleBottomTabsState)
+            .collectWithLifecycle(viewLifecycleOwner, ::handleBottomTabsState)
 
         // In the same way, the plan picker is only rendered again when downloadsTabsSelection
         // changes.
         viewModel.state
             .distinctUntilChangedBy(MainNavigationState::downloadsTabsSelection)
-            .collectWhileStarted(viewLifecycleOwner, ::handleDownloadsTabsState)
+            .collectWithLifecycle(viewLifecycleOwner, ::handleDownloadsTabsState)
 
-        viewModel.personas.collectWhileStarted(viewLifecycleOwner, ::handlePersona)
+        viewModel.personas.collectWithLifecycle(viewLifecycleOwner, ::handlePersona)
 
-        viewModel.events.collectWhileStarted(viewLifecycleOwner, ::handleEvents)
-        viewModel.destinations.collectWhileStarted(viewLifecycleOwner, viewModel::takeDestination)
+        viewModel.events.collectWithLifecycle(viewLifecycleOwner, ::handleEvents)
+        viewModel.destinations.collectWithLifecycle(viewLifecycleOwner, viewModel::takeDestination)
 
         chromecastNavigation.observeLifecycle(viewLifecycleOwner)
 
-        viewModel.bottomTabsVisible.collectWhileStarted(
+        viewModel.bottomTabsVisible.collectWithLifecycle(
             owner = viewLifecycleOwner,
         ) {
             binding.bottomBarOverlay.setVisible(it)
