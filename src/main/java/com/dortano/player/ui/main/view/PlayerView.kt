@@ -45,7 +45,7 @@ import com.dortano.player.ui.main.PlayerLifecycleObserver
 import com.dortano.player.ui.main.R
 import com.dortano.player.ui.main.StatsForNerdsScreenBuilder
 import com.dortano.ui.core.compose.ComposeHudView
-import com.dortano.ui.core.extensions.collectWithLifecycle as collectIn
+import com.dortano.ui.core.extensions.collectWithLifecycle
 import com.dortano.ui.core.extensions.screenHeight
 import com.dortano.ui.core.extensions.screenWidth
 import com.dortano.player.ui.databinding.PlayerViewBinding
@@ -226,7 +226,7 @@ class PlayerView @JvmOverloads constructor(
     }
 
     private fun observeViewModel() {
-        presenter.state.collectIn(lifecycleOwner) { state ->
+        presenter.state.collectWithLifecycle(lifecycleOwner) { state ->
             state.videoSizeMode?.takeIf { fitMode == 0 }?.let { videoMode ->
                 val video = binding.videoPlayer
                 if (videoMode == VideoSizeMode.FIT_WIDTH) {
@@ -252,9 +252,9 @@ class PlayerView @JvmOverloads constructor(
             }
         }
 
-        presenter.hudType.collectIn(lifecycleOwner, ::handleHudType)
+        presenter.hudType.collectWithLifecycle(lifecycleOwner, ::handleHudType)
 
-        presenter.playerEvents.collectIn(lifecycleOwner, ::handlePlayerEvents)
+        presenter.playerEvents.collectWithLifecycle(lifecycleOwner, ::handlePlayerEvents)
     }
 
     private fun handlePlayerEvents(playerEvent: PlayerEvent) {
