@@ -17,7 +17,7 @@ import android.widget.ImageView
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionTargets
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionConfig
-import com.dortano.ui.core.extensions.collectIn as collectFlow
+import com.dortano.ui.core.extensions.collectIn
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
 import com.dortano.core.info.ConfigurationInfo
@@ -127,7 +127,7 @@ class UserOnboardingLoadingFragment :
         registerBackCallback()
 
         // Events are collected only while the view lifecycle is active.
-        viewModel.events.collectFlow(viewLifecycleOwner, ::handleEvents)
+        viewModel.events.collectIn(viewLifecycleOwner, ::handleEvents)
     }
 
     private fun showImages(top: String?, bottom: String?): Unit = with(binding) {
