@@ -43,7 +43,7 @@ import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.Transiti
 import com.dortano.feature.profiles.ui.ProfilesViewModel
 import com.dortano.feature.useronboarding.databinding.UserOnboardingContentFragmentBinding
 import com.dortano.ui.core.components.GradientPosition
-import com.dortano.ui.core.extensions.collectIn as collect
+import com.dortano.ui.core.extensions.collectIn
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
 import configchange.ConfigChangeHelper
@@ -622,10 +622,10 @@ class UserOnboardingContentFragment :
         adjustActionContainer()
         setBackButtonDescription()
         setupRecyclerView()
-        viewModel.dataFlow().collect(viewLifecycleOwner, ::bindData)
-        viewModel.eventFlow().collect(viewLifecycleOwner, ::renderState)
+        viewModel.dataFlow().collectIn(viewLifecycleOwner, ::bindData)
+        viewModel.eventFlow().collectIn(viewLifecycleOwner, ::renderState)
         // A true finish signal goes through the same path as an Empty state.
-        viewModel.stateFlow().collect(viewLifecycleOwner) { shouldFinish ->
+        viewModel.stateFlow().collectIn(viewLifecycleOwner) { shouldFinish ->
             if (shouldFinish) renderState(ContentState.Empty)
         }
         // The collectors are attached before load, so its emissions reach bindData and
