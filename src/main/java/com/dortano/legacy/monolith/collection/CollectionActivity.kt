@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dortano.feature.chromecast.usecase.ChromecastPlayingMediaUseCase
 import com.dortano.feature.offlinenotification.OfflineNotificationManager
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.core.extensions.collectIn as observe
+import com.dortano.ui.core.extensions.collectIn
 import com.selnelix.domain.collection.CollectionType
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CollectionBinding
@@ -60,7 +60,7 @@ internal class CollectionActivity : Hilt_CollectionActivity() {
         }
         // The loading view is shown while Chromecast is playing media and hidden otherwise,
         // following this activity's lifecycle.
-        isChromecastPlayingMediaUseCase().observe(this) {
+        isChromecastPlayingMediaUseCase().collectIn(this) {
             binding.loading.isVisible = it
         }
     }
