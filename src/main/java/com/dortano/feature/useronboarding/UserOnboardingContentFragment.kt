@@ -34,7 +34,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.dortano.analytics.impressiontracking.ui.view.ImpressionTracker
-import com.dortano.core.common.extensions.isValidUrl as isValid
+import com.dortano.core.common.extensions.isValidUrl
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.BackgroundTransitions
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
@@ -421,7 +421,7 @@ class UserOnboardingContentFragment :
                 imageUrls.firstOrNull { it.first == ContentData.Orientation.PORTRAIT }?.second
             }
 
-            if (url != null && url.isValid()) {
+            if (url != null && url.isValidUrl()) {
                 preloadImage(url)
             } else {
                 viewModel.onBackgroundReady()
