@@ -7,7 +7,7 @@ import com.dortano.analytics.impressiontracking.ImpressionTracker
 import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.ComposeFragment
-import com.dortano.ui.arch.rememberNavigatorState as navigatorState
+import com.dortano.ui.arch.rememberNavigatorState
 import com.dortano.ui.lifecycle.LifecycleEffect
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -25,7 +25,7 @@ class SearchFragment : Hilt_SearchFragment() {
     override fun Render() {
         val viewModel: SearchViewModel = viewModel()
         // Navigation state is bound to the RESUMED lifecycle state of this fragment.
-        val state = viewModel.navigatorState(navigator, Lifecycle.State.RESUMED)
+        val state = viewModel.rememberNavigatorState(navigator, Lifecycle.State.RESUMED)
 
         LifecycleEffect {
             // Runs on every resume, including a return from another screen, not only on first
