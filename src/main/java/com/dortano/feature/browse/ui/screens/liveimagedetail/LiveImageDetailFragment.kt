@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as collectAsNavigatorState
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class LiveImageDetailFragment : Hilt_LiveImageDetailFragment() {
         val viewModel = viewModel<LiveImageDetailViewModel>()
         // The injected navigator is passed along with the view model, so navigation events from
         // the collected state go through it.
-        val state by viewModel.collectAsNavigatorState(navigator)
+        val state by viewModel.rememberNavigatorState(navigator)
         LiveImageDetailScreen(state, viewModel::emitEvent)
     }
 }
