@@ -15,7 +15,7 @@ import colorscheme.ColorSchemeProvider
 import com.dortano.lib.onetrust.OneTrustManager
 import com.dortano.player.ui.main.view.PlayerView
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as collectState
+import com.dortano.ui.arch.rememberNavigatorState
 import com.dortano.ui.core.extensions.collectWithLifecycle
 import com.dortano.ui.design.DesignSystemTheme
 import com.dortano.ui.image.compose.AsyncImageDependencies
@@ -143,7 +143,7 @@ internal class ImmersiveFragment : Hilt_ImmersiveFragment(ImmersiveLayouts.fragm
 
     @Composable
     fun Render() {
-        val state by viewModel.collectState(navigator)
+        val state by viewModel.rememberNavigatorState(navigator)
         ImmersiveScreen(
             state = state,
             updateState = viewModel::emitEvent,

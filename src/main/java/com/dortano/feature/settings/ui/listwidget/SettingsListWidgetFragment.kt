@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.selnelix.domain.analytics.entity.PageType
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as collectState
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -22,7 +22,7 @@ class SettingsListWidgetFragment : Hilt_SettingsListWidgetFragment() {
     @Composable
     override fun Render() {
         val vm = viewModel<SettingsListWidgetViewModel>()
-        val state by vm.collectState(navigator)
+        val state by vm.rememberNavigatorState(navigator)
 
         SettingsListWidgetScreen(state, vm::emitEvent, PageType.Immersive)
     }
