@@ -15,7 +15,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.feature.pdp.ui.pager.MiniPdpPager
 import com.dortano.ui.arch.ComposeDialogFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as collectNavigatorState
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import minipdp.MiniPdpDestination
@@ -74,7 +74,7 @@ class MiniPdpDialogFragment : Hilt_MiniPdpDialogFragment() {
     @Composable
     override fun Render() {
         val viewModel: MiniPdpViewModel = viewModel()
-        val state by viewModel.collectNavigatorState(navigator)
+        val state by viewModel.rememberNavigatorState(navigator)
 
         // Keyed on the flag so the field follows the state, and onDestroy uses the latest value.
         LaunchedEffect(state.skipAnimation) {
