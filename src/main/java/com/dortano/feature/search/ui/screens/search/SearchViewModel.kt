@@ -22,12 +22,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import com.dortano.backend.sections.dto.RecommendationDto as SearchResultItem
+import com.dortano.backend.sections.dto.RecommendationDto
 
 /** What the search screen shows for [term]. */
 data class SearchState(
     val term: String = "",
-    val results: List<SearchResultItem> = emptyList(),
+    val results: List<RecommendationDto> = emptyList(),
     val isLoading: Boolean = false,
     val emptyResultsReason: EmptyResultsReason? = null,
     val failed: Boolean = false,
@@ -36,11 +36,11 @@ data class SearchState(
 sealed interface SearchEvent {
     data class QueryChanged(val query: String) : SearchEvent
     data object ClearQuery : SearchEvent
-    data class ResultClicked(val result: SearchResultItem) : SearchEvent
+    data class ResultClicked(val result: RecommendationDto) : SearchEvent
 }
 
 /** A result's id, title and slug (the route payload of its details page), whichever kind it is. */
-val SearchResultItem.id: String
+val RecommendationDto.id: String
     get() = when (this) {
         is ProgrammeDto -> id
         is SeriesDto -> id
@@ -50,7 +50,7 @@ val SearchResultItem.id: String
         else -> toString()
     }
 
-val SearchResultItem.title: String?
+val RecommendationDto.title: String?
     get() = when (this) {
         is ProgrammeDto -> title
         is SeriesDto -> title
@@ -60,7 +60,7 @@ val SearchResultItem.title: String?
         else -> null
     }
 
-val SearchResultItem.slug: String?
+val RecommendationDto.slug: String?
     get() = when (this) {
         is ProgrammeDto -> slug
         is SeriesDto -> slug
