@@ -22,8 +22,7 @@ import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.PostponedTransitions
 import com.dortano.feature.profiles.ui.ProfileAvatarView
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
-import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionTargets as EnterElements
-import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionTargets as ExitElements
+import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionTargets
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionConfig
 import com.dortano.feature.profiles.ui.ProfilesViewModel
 import com.dortano.feature.profiles.ui.R
@@ -284,17 +283,17 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
         }
 
         val restoreTransition = TransitionConfig(
-            EnterElements(binding.topBar, arrayOf(binding.title)),
+            TransitionTargets(binding.topBar, arrayOf(binding.title)),
             emptyArray(),
             transitionListenerRestore,
         )
         val clearTransition = TransitionConfig(
-            ExitElements(binding.topBar, arrayOf(binding.title)),
+            TransitionTargets(binding.topBar, arrayOf(binding.title)),
             emptyArray(),
             transitionListenerClear,
         )
         val unlockTransition = TransitionConfig(
-            EnterElements(binding.topBar, arrayOf(binding.title)),
+            TransitionTargets(binding.topBar, arrayOf(binding.title)),
             emptyArray(),
             transitionListenerUnlock,
         )
