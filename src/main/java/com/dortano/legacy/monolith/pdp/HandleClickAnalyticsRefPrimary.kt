@@ -7,7 +7,7 @@ import com.dortano.legacy.collectionadapter.models.CollectionAssetUiModel
 internal class HandleClickAnalyticsRefPrimary(private val activity: PdpActivity) :
     (CollectionsTabType, CollectionAssetUiModel, Int, Int) -> Unit {
 
-    fun handleClickAnalytics2(tab: CollectionsTabType, asset: CollectionAssetUiModel, position: Int, index: Int) {
+    fun handleClickAnalytics(tab: CollectionsTabType, asset: CollectionAssetUiModel, position: Int, index: Int) {
         activity.handleClickAnalytics(tab, asset, position, index)
     }
 
@@ -16,6 +16,6 @@ internal class HandleClickAnalyticsRefPrimary(private val activity: PdpActivity)
      * unchanged and in the same order.
      */
     override fun invoke(tab: CollectionsTabType, asset: CollectionAssetUiModel, position: Int, index: Int) {
-        handleClickAnalytics2(tab, asset, position, index)
+        handleClickAnalytics(tab, asset, position, index)
     }
 }

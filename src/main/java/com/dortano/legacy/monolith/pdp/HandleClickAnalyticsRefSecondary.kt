@@ -7,7 +7,7 @@ import com.dortano.legacy.collectionadapter.models.CollectionAssetUiModel
 internal class HandleClickAnalyticsRefSecondary(private val activity: PdpActivity) :
     (CollectionsTabType, CollectionAssetUiModel, Int, Int) -> Unit {
 
-    fun handleClickAnalytics3(tab: CollectionsTabType, asset: CollectionAssetUiModel, position: Int, index: Int) {
+    fun handleClickAnalytics(tab: CollectionsTabType, asset: CollectionAssetUiModel, position: Int, index: Int) {
         activity.handleClickAnalytics(tab, asset, position, index)
     }
 
@@ -16,6 +16,6 @@ internal class HandleClickAnalyticsRefSecondary(private val activity: PdpActivit
      * unchanged and in the same order.
      */
     override fun invoke(tab: CollectionsTabType, asset: CollectionAssetUiModel, position: Int, index: Int) {
-        handleClickAnalytics3(tab, asset, position, index)
+        handleClickAnalytics(tab, asset, position, index)
     }
 }

@@ -3,7 +3,7 @@ package com.dortano.legacy.monolith.pdp
 // Bound reference to PdpActivity.navigateToDownloadsTab.
 internal class NavigateToDownloadsRef(private val activity: PdpActivity) : () -> Unit {
 
-    fun navigateToDownloadsTab2() {
+    fun navigateToDownloadsTab() {
         activity.navigateToDownloadsTab()
     }
 
@@ -11,6 +11,6 @@ internal class NavigateToDownloadsRef(private val activity: PdpActivity) : () ->
      * Each call reaches the activity captured at construction, never a later one.
      */
     override fun invoke() {
-        navigateToDownloadsTab2()
+        navigateToDownloadsTab()
     }
 }

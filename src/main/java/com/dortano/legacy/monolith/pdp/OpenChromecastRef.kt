@@ -5,7 +5,7 @@ import com.dortano.feature.chromecast.helpers.CastController
 // Bound reference to CastController.open.
 internal class OpenChromecastRef(private val receiver: CastController) : () -> Unit {
 
-    fun open3() {
+    fun open() {
         receiver.open()
     }
 
@@ -13,6 +13,6 @@ internal class OpenChromecastRef(private val receiver: CastController) : () -> U
      * Each call reaches the controller captured at construction, never a later one.
      */
     override fun invoke() {
-        open3()
+        open()
     }
 }

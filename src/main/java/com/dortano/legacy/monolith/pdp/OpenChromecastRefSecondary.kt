@@ -5,7 +5,7 @@ import com.dortano.feature.chromecast.helpers.CastController
 // Bound reference to CastController.open.
 internal class OpenChromecastRefSecondary(private val receiver: CastController) : () -> Unit {
 
-    fun open4() {
+    fun open() {
         receiver.open()
     }
 
@@ -13,6 +13,6 @@ internal class OpenChromecastRefSecondary(private val receiver: CastController) 
      * Each call reaches the controller captured at construction, never a later one.
      */
     override fun invoke() {
-        open4()
+        open()
     }
 }
