@@ -177,7 +177,7 @@ class UserOnboardingContentFragment :
         setupBackgroundGradient()
         hideSystemUi()
 
-        val configuration = TransitionConfig(
+        val enterConfiguration = TransitionConfig(
             targets = TransitionTargets(binding.mainActionButton, targets),
             excluded = emptyArray(),
             listener = object : TransitionListenerAdapter() {
@@ -190,7 +190,7 @@ class UserOnboardingContentFragment :
             }
         )
 
-        val configuration2 = TransitionConfig(
+        val exitConfiguration = TransitionConfig(
             targets = TransitionTargets(binding.viewBackground, arrayOf(binding.flContainer, binding.lblTitle, binding.mainActionButton, binding.segmentedActionButton, binding.rvCollections)),
             excluded = emptyArray(),
             listener = object : TransitionListenerAdapter() {
@@ -207,10 +207,10 @@ class UserOnboardingContentFragment :
             fragment = this,
             isEnter = true,
             isShared = true,
-            enter = configuration,
-            exit = configuration2,
-            back = configuration2,
-            reenter = configuration2,
+            enter = enterConfiguration,
+            exit = exitConfiguration,
+            back = exitConfiguration,
+            reenter = exitConfiguration,
         )
     }
 
