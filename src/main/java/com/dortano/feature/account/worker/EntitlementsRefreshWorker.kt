@@ -25,8 +25,7 @@ class EntitlementsRefreshWorker @AssistedInject constructor(
         try {
             Trace.beginSection("CoroutineWorker: EntitlementsRefreshWorker")
             entitlementsRefreshManager.refresh()
-            val result = ListenableWorker.Result.success()
-            return result
+            return ListenableWorker.Result.success()
         } finally {
             // Runs on normal return and on exception, so every beginSection is paired.
             Trace.endSection()
