@@ -17,7 +17,7 @@ import channels.ChannelsEvent
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.setupAccessibilityFocus
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter as setupA11yLabelForAssociatedView
+import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter
 import com.dortano.feature.applogo.ui.LogoDimens
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.ProfileAvatarView
@@ -357,7 +357,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
 
     private fun setupAccessibility() {
         binding.lblTitle.setAccessibilityRole(AccessibilityRole.Header)
-        binding.lblSubtitle.setupA11yLabelForAssociatedView(binding.lblTitle)
+        binding.lblSubtitle.setAccessibilityTraversalAfter(binding.lblTitle)
         binding.btnAccount.contentDescription = labels.get(LabelKeys.accountButtonDescription)
     }
 
