@@ -16,7 +16,7 @@ import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.requestAccessibilityFocus as focusForAccessibility
 import com.dortano.feature.accessibility.ui.extensions.setIsImportantForAccessibility
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter as traverseAfter
+import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.BackgroundTransitions
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
@@ -239,10 +239,10 @@ class ProfilesDataCaptureBirthFragment : Hilt_ProfilesDataCaptureBirthFragment(R
 
         // In accessibility traversal, the continue buttons come right after the subtitle.
         binding.btnContinue?.let {
-            it.traverseAfter(binding.lblSubtitle)
+            it.setAccessibilityTraversalAfter(binding.lblSubtitle)
         }
         binding.btnComposeContinue?.let {
-            it.traverseAfter(binding.lblSubtitle)
+            it.setAccessibilityTraversalAfter(binding.lblSubtitle)
         }
     }
 
