@@ -192,7 +192,7 @@ class ProfilesDataCaptureBirthFragment : Hilt_ProfilesDataCaptureBirthFragment(R
         runWhenLaidOut(view)
     }
 
-    private fun handleRootClick(v1: View, v: View) = v1.hideKeyboard()
+    private fun handleRootClick(fragmentView: View, clickedView: View) = fragmentView.hideKeyboard()
 
     private fun navigateBack() = navigation.navigateUp()
 
