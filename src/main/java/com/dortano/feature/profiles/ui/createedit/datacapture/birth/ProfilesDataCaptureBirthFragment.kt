@@ -188,8 +188,7 @@ class ProfilesDataCaptureBirthFragment : Hilt_ProfilesDataCaptureBirthFragment(R
      * transition once the root view is about to draw.
      */
     private fun onPostponedEnterReady() {
-        val view = requireView()
-        runWhenLaidOut(view)
+        runWhenLaidOut(requireView())
     }
 
     private fun handleRootClick(fragmentView: View, clickedView: View) = fragmentView.hideKeyboard()
