@@ -34,7 +34,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.dortano.analytics.impressiontracking.ui.view.ImpressionTracker
-import com.dortano.core.common.extensions.isValidUrl as isValid
+import com.dortano.core.common.extensions.isValidUrl
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.BackgroundTransitions
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
@@ -43,7 +43,7 @@ import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.Transiti
 import com.dortano.feature.profiles.ui.ProfilesViewModel
 import com.dortano.feature.useronboarding.databinding.UserOnboardingContentFragmentBinding
 import com.dortano.ui.core.components.GradientPosition
-import com.dortano.ui.core.extensions.collectIn as collect
+import com.dortano.ui.core.extensions.collectIn
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
 import configchange.ConfigChangeHelper
@@ -54,7 +54,7 @@ import com.dortano.core.info.isLegacyTabletSupported
 import com.dortano.ui.image.CornerRadiusTransformation
 import com.dortano.ui.image.ImageLoader
 import com.dortano.ui.image.ImageRequestOptions
-import com.dortano.ui.image.request.ImageCallbacks as ImageListener
+import com.dortano.ui.image.request.ImageCallbacks
 import javax.inject.Inject
 import com.dortano.feature.useronboarding.adapter.AssetClickListener
 import com.dortano.feature.useronboarding.adapter.CollectionsAdapter
@@ -177,7 +177,7 @@ class UserOnboardingContentFragment :
         setupBackgroundGradient()
         hideSystemUi()
 
-        val configuration = TransitionConfig(
+        val enterConfiguration = TransitionConfig(
             targets = TransitionTargets(binding.mainActionButton, targets),
             excluded = emptyArray(),
             listener = object : TransitionListenerAdapter() {
@@ -190,7 +190,7 @@ class UserOnboardingContentFragment :
             }
         )
 
-        val configuration2 = TransitionConfig(
+        val exitConfiguration = TransitionConfig(
             targets = TransitionTargets(binding.viewBackground, arrayOf(binding.flContainer, binding.lblTitle, binding.mainActionButton, binding.segmentedActionButton, binding.rvCollections)),
             excluded = emptyArray(),
             listener = object : TransitionListenerAdapter() {
@@ -207,10 +207,10 @@ class UserOnboardingContentFragment :
             fragment = this,
             isEnter = true,
             isShared = true,
-            enter = configuration,
-            exit = configuration2,
-            back = configuration2,
-            reenter = configuration2,
+            enter = enterConfiguration,
+            exit = exitConfiguration,
+            back = exitConfiguration,
+            reenter = exitConfiguration,
         )
     }
 
@@ -421,7 +421,7 @@ class UserOnboardingContentFragment :
                 imageUrls.firstOrNull { it.first == ContentData.Orientation.PORTRAIT }?.second
             }
 
-            if (url != null && url.isValid()) {
+            if (url != null && url.isValidUrl()) {
                 preloadImage(url)
             } else {
                 viewModel.onBackgroundReady()
@@ -443,7 +443,7 @@ class UserOnboardingContentFragment :
             url = preloadImageUrl,
             options = ImageRequestOptions(
                 transformation = CornerRadiusTransformation(100),
-                callbacks = ImageListener(
+                callbacks = ImageCallbacks(
                     onSuccess = {
                         if (currentImageUrl == preloadImageUrl) {
                             // Readiness is reported on success and on error alike, so a failed
@@ -622,10 +622,10 @@ class UserOnboardingContentFragment :
         adjustActionContainer()
         setBackButtonDescription()
         setupRecyclerView()
-        viewModel.dataFlow().collect(viewLifecycleOwner, ::bindData)
-        viewModel.eventFlow().collect(viewLifecycleOwner, ::renderState)
+        viewModel.dataFlow().collectIn(viewLifecycleOwner, ::bindData)
+        viewModel.eventFlow().collectIn(viewLifecycleOwner, ::renderState)
         // A true finish signal goes through the same path as an Empty state.
-        viewModel.stateFlow().collect(viewLifecycleOwner) { shouldFinish ->
+        viewModel.stateFlow().collectIn(viewLifecycleOwner) { shouldFinish ->
             if (shouldFinish) renderState(ContentState.Empty)
         }
         // The collectors are attached before load, so its emissions reach bindData and

@@ -14,14 +14,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
-import com.dortano.feature.useronboarding.UserOnboardingAnalyticsEvent as AnalyticsEvent
+import com.dortano.feature.useronboarding.UserOnboardingAnalyticsEvent
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.requestAccessibilityFocus as announce
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityEnabled
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole as setRole
+import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.BackgroundTransitions
-import com.dortano.feature.profiles.ui.ProfilesViewModel as PersonaViewModel
+import com.dortano.feature.profiles.ui.ProfilesViewModel
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
 import com.dortano.feature.useronboarding.databinding.UserOnboardingIntroFragmentBinding
 import com.dortano.feature.useronboarding.databinding.UserOnboardingIntroMergeBinding
@@ -59,7 +59,7 @@ class UserOnboardingIntroFragment : Hilt_UserOnboardingIntroFragment(R.layout.us
 
     private lateinit var mergeBinding: UserOnboardingIntroMergeBinding
     private val binding by viewBinding(UserOnboardingIntroFragmentBinding::bind)
-    private val profilesViewModel: PersonaViewModel by activityViewModels()
+    private val profilesViewModel: ProfilesViewModel by activityViewModels()
     private val onboardingViewModel: OnboardingViewModel by viewModels()
 
     /**
@@ -136,12 +136,12 @@ class UserOnboardingIntroFragment : Hilt_UserOnboardingIntroFragment(R.layout.us
      */
     private fun onSkipClicked(view: View) {
         onboardingViewModel.onNavigating()
-        onboardingViewModel.trackEvent(AnalyticsEvent.UserOnboardingIntroSkip)
+        onboardingViewModel.trackEvent(UserOnboardingAnalyticsEvent.UserOnboardingIntroSkip)
         navigation.skipToProfile(navArgs.persona(), mergeBinding.viewProfileAvatar)
     }
 
     private fun onContinueClicked(view: View) {
-        onboardingViewModel.trackEvent(AnalyticsEvent.UserOnboardingIntroContinue)
+        onboardingViewModel.trackEvent(UserOnboardingAnalyticsEvent.UserOnboardingIntroContinue)
         navigation.continueToProfile(navArgs.persona())
     }
 
@@ -203,12 +203,12 @@ class UserOnboardingIntroFragment : Hilt_UserOnboardingIntroFragment(R.layout.us
 
     private fun setupAccessibility() {
         binding.run {
-            lblTitle.setRole(AccessibilityRole.Header)
+            lblTitle.setAccessibilityRole(AccessibilityRole.Header)
             root.setAccessibilityEnabled(true)
 
-            skipText.setRole(AccessibilityRole.Button)
+            skipText.setAccessibilityRole(AccessibilityRole.Button)
             skipText.contentDescription = labels.text(LabelKeys.UserOnboardingIntroSkip)
-            continueText.setRole(AccessibilityRole.Button)
+            continueText.setAccessibilityRole(AccessibilityRole.Button)
             continueText.contentDescription = labels.text(LabelKeys.UserOnboardingIntroContinue)
         }
     }

@@ -3,23 +3,23 @@ package com.dortano.core.lifecycle.app
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.dortano.core.cryptography.cipher.CipherMigrationInitializer
-import androidx.lifecycle.LifecycleObserver as ChannelsEvent
+import androidx.lifecycle.LifecycleObserver
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
-import androidx.startup.Initializer as AppInitializer
+import androidx.startup.Initializer
 
 /**
  * Adds the provided observers to the process-wide lifecycle.
  */
-public class AppLifecycleObserversInitializer : AppInitializer<Unit> {
+public class AppLifecycleObserversInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         registerObservers(context)
     }
 
-    override fun dependencies(): List<Class<out AppInitializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(CipherMigrationInitializer::class.java)
     }
 
@@ -31,13 +31,13 @@ public class AppLifecycleObserversInitializer : AppInitializer<Unit> {
         }
     }
 
-    private fun resolveObservers(context: Context): Set<ChannelsEvent> {
+    private fun resolveObservers(context: Context): Set<LifecycleObserver> {
         return EntryPointAccessors.fromApplication(context, ObserversProvider::class.java).getObservers()
     }
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     public interface ObserversProvider {
-        public fun getObservers(): Set<@JvmSuppressWildcards ChannelsEvent>
+        public fun getObservers(): Set<@JvmSuppressWildcards LifecycleObserver>
     }
 }

@@ -41,9 +41,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.dortano.core.logging.Logger
-import com.dortano.legacy.monolith.main.MainActivityDestinations as MainNavigationDestination
+import com.dortano.legacy.monolith.main.MainActivityDestinations
 import com.dortano.feature.mainnavigation.ui.shared.mainnavigationevents.MainNavigationDestinationEvents
-import dagger.Lazy as PictureInPictureProvider
+import dagger.Lazy
 import store.StoreInfo
 
 @AndroidEntryPoint(BaseActivity::class)
@@ -54,7 +54,7 @@ class MainActivity :
     @Inject lateinit var mainNavGraphProvider: MainNavGraphProvider
     @Inject lateinit var mainActivityNavigationFactory: MainActivityNavigation.MainActivityNavigationFactory
     @Inject lateinit var mainNavigationDestinationEvents: MainNavigationDestinationEvents
-    @Inject lateinit var configs: PictureInPictureProvider<Configs>
+    @Inject lateinit var configs: Lazy<Configs>
     @Inject lateinit var featureFlags: FeatureFlags
     @Inject lateinit var analytics: Analytics
     @Inject lateinit var pictureInPictureIntegration: PictureInPictureIntegration
@@ -219,7 +219,7 @@ class MainActivity :
         }
     }
 
-    private fun getDestination(intent: Intent): MainNavigationDestination? {
+    private fun getDestination(intent: Intent): MainActivityDestinations? {
         return ImmersiveOffersDestination.fromIntent(intent)
     }
 
@@ -322,7 +322,7 @@ class MainActivity :
         fun createIntent(
             context: Context,
             deeplinkNavigation: DeeplinkNavigation = DeeplinkNavigation.None,
-            destination: MainNavigationDestination? = null,
+            destination: MainActivityDestinations? = null,
             hasInnerNavigation: Boolean = false,
             sendTargetedOffersEvent: Boolean = false,
             intentFlags: Int? = null,

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.fenrario.dortano.databinding.ActivityPlayerBinding as LegacyNavigation
+import com.fenrario.dortano.databinding.ActivityPlayerBinding
 import androidx.core.content.IntentCompat
 import com.selnelix.domain.node.entity.Campaign
 import com.selnelix.player.playlistCarousel.PlaylistCarouselActivity
@@ -15,9 +15,9 @@ import com.dortano.core.restart.InitializationManager
 import com.dortano.feature.pictureinpicture.PictureInPictureContract
 import com.dortano.feature.pictureinpicture.PictureInPictureIntegration
 import com.dortano.player.legacy.model.session.CoreSessionItem
-import com.dortano.legacy.monolith.player.PlayerViewModel as NewRelicConfig
-import com.dortano.player.repository.PlayerKeyEventRouter as DownloadsNavigation
-import com.dortano.player.ui.main.PlayerOrientation as AdCountDownDisclaimerState
+import com.dortano.legacy.monolith.player.PlayerViewModel
+import com.dortano.player.repository.PlayerKeyEventRouter
+import com.dortano.player.ui.main.PlayerOrientation
 import com.dortano.player.ui.main.view.PlayerFragment
 import com.dortano.ui.core.extensions.collectWithLifecycle
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,23 +27,23 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint(BasePlayerActivity::class)
 class PlayerActivity : Hilt_PlayerActivity(), PictureInPictureContract.Host {
 
-    private val viewModel: NewRelicConfig by viewModels()
+    private val viewModel: PlayerViewModel by viewModels()
 
-    private val binding: LegacyNavigation by lazy(LazyThreadSafetyMode.NONE) {
-        LegacyNavigation.inflate(layoutInflater)
+    private val binding: ActivityPlayerBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityPlayerBinding.inflate(layoutInflater)
     }
 
     @Inject
     lateinit var pictureInPictureIntegration: PictureInPictureIntegration
 
     @Inject
-    lateinit var keyboardRouteRepository: DownloadsNavigation
+    lateinit var keyboardRouteRepository: PlayerKeyEventRouter
 
     @Inject
     lateinit var initializationManager: InitializationManager
 
     @Inject
-    lateinit var screenOrientationManager: AdCountDownDisclaimerState
+    lateinit var screenOrientationManager: PlayerOrientation
 
     /**
      * The key router sees each event first; default dispatch runs only when it returns false.

@@ -3,11 +3,11 @@ package com.dortano.client.feature.collections.models
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.dortano.backend.sections.dto.ContentItem
-import com.selnelix.domain.common.ContentType as ContentType2
-import content.Section as Rail
+import com.selnelix.domain.common.ContentType
+import content.Section
 
 /**
- * Only id and type are non-null and must be present. Group is itself a Rail while rails holds
+ * Only id and type are non-null and must be present. Group is itself a Section while rails holds
  * Rails, so groups can nest.
  */
 @JsonClass(generateAdapter = true)
@@ -17,7 +17,7 @@ data class Group(
         override val id: String,
 
         @Json(name = "type")
-        override val type: ContentType2,
+        override val type: ContentType,
 
         @Json(name = "title")
         val title: String?,
@@ -41,10 +41,10 @@ data class Group(
         val renderHint: RenderHint?,
 
         @Json(name = "rails")
-        val rails: List<Rail>?,
+        val rails: List<Section>?,
 
         @Json(name = "pinned")
         val pinned: Boolean?,
 
         @Json(name = "links")
-        override val links: SectionsLinks?): Rail
+        override val links: SectionsLinks?): Section

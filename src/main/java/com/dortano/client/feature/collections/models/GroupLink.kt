@@ -5,12 +5,12 @@ import com.dortano.client.feature.channels.models.Channel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import content.ContentItem2
-import com.selnelix.domain.common.ContentType as ContentType2
-import content.Section as Rail
+import com.selnelix.domain.common.ContentType
+import content.Section
 import java.time.LocalDate
 
 /**
- * Implements both Rail and ContentItem2, so one parsed value can serve as a rail or as an item.
+ * Implements both Section and ContentItem2, so one parsed value can serve as a rail or as an item.
  * Only liveItems has a default: when "liveItems" is absent the list is empty. An absent "images"
  * fails parsing, but absent nullable fields become null. createdDate is read through the
  * LocalDateEpochMillis qualifier instead of a plain LocalDate adapter.
@@ -18,7 +18,7 @@ import java.time.LocalDate
 @JsonClass(generateAdapter = true)
 data class GroupLink(
     @Json(name = "id") override val id: String,
-    @Json(name = "type") override val type: ContentType2,
+    @Json(name = "type") override val type: ContentType,
     @Json(name = "title") val title: String?,
     @Json(name = "slug") override val slug: String?,
     @Json(name = "image") val image: Image?,
@@ -48,4 +48,4 @@ data class GroupLink(
     @Json(name = "asset") val asset: ContentItem2?,
     @Json(name = "personalisedGenreId") val personalisedGenreId: PersonalisedGenreId?,
     @Json(name = "liveItems") val liveItems: List<Channel> = emptyList()
-) : Rail, ContentItem2
+) : Section, ContentItem2

@@ -16,14 +16,13 @@ import androidx.transition.TransitionListenerAdapter
 import autoplay.AutoplayNextVideoSection
 import autoplay.AutoplayPreviewsSection
 import avatar.AvatarSection
-import com.dortano.analytics.api.Analytics as AnalyticsTracker
+import com.dortano.analytics.api.Analytics
 import com.dortano.feature.offlinenotification.OfflineNotificationManager
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.PostponedTransitions
 import com.dortano.feature.profiles.ui.ProfileAvatarView
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
-import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionTargets as EnterElements
-import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionTargets as ExitElements
+import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionTargets
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionConfig
 import com.dortano.feature.profiles.ui.ProfilesViewModel
 import com.dortano.feature.profiles.ui.R
@@ -75,7 +74,7 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
     public lateinit var featureFlags: FeatureFlags
 
     @Inject
-    public lateinit var analytics: AnalyticsTracker
+    public lateinit var analytics: Analytics
 
     @Inject
     public lateinit var offlineNotificationManagerFactory: OfflineNotificationManager.Factory
@@ -284,17 +283,17 @@ public class ProfilesEditProfileFragment : Hilt_ProfilesEditProfileFragment(R.la
         }
 
         val restoreTransition = TransitionConfig(
-            EnterElements(binding.topBar, arrayOf(binding.title)),
+            TransitionTargets(binding.topBar, arrayOf(binding.title)),
             emptyArray(),
             transitionListenerRestore,
         )
         val clearTransition = TransitionConfig(
-            ExitElements(binding.topBar, arrayOf(binding.title)),
+            TransitionTargets(binding.topBar, arrayOf(binding.title)),
             emptyArray(),
             transitionListenerClear,
         )
         val unlockTransition = TransitionConfig(
-            EnterElements(binding.topBar, arrayOf(binding.title)),
+            TransitionTargets(binding.topBar, arrayOf(binding.title)),
             emptyArray(),
             transitionListenerUnlock,
         )

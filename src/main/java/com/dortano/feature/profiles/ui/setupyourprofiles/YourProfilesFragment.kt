@@ -16,8 +16,8 @@ import androidx.transition.TransitionListenerAdapter
 import channels.ChannelsEvent
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.setupAccessibilityFocus
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole as markAsA11yHeader
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter as setupA11yLabelForAssociatedView
+import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
+import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter
 import com.dortano.feature.applogo.ui.LogoDimens
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.ProfileAvatarView
@@ -26,7 +26,7 @@ import com.dortano.feature.profiles.ui.ProfileLayoutIds
 import com.dortano.feature.profiles.ui.ProfilesFragmentLayouts
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionConfig
-import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionTargets as TransitionGroup
+import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions.TransitionTargets
 import com.dortano.feature.profiles.ui.ProfilesViewModel
 import com.dortano.feature.profiles.ui.createedit.name.ProfilesBaseFragment
 import com.dortano.feature.profiles.ui.model.PersonaModel
@@ -38,7 +38,7 @@ import com.dortano.ui.labels.Labels
 import configchange.ConfigChangeHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.YourProfilesFragmentBinding
-import com.dortano.featureflags.FeatureFlag as FeatureFlag2
+import com.dortano.featureflags.FeatureFlag
 import com.dortano.featureflags.FeatureFlags
 import icons.WatchListIcons
 import javax.inject.Inject
@@ -65,7 +65,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
      * Read once per fragment instance, so a flag change is seen only by a new instance.
      */
     private val isDisplayDataEnabled: Boolean by lazy {
-        featureFlags.isEnabled(FeatureFlag2.ProfileSelectorDisplayData)
+        featureFlags.isEnabled(FeatureFlag.ProfileSelectorDisplayData)
     }
 
     private val binding: YourProfilesFragmentBinding by viewBinding(YourProfilesFragmentBinding::bind)
@@ -176,7 +176,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
         // Uses requireView(), so this must run no earlier than onViewCreated.
         addBackgroundLayoutListener()
 
-        val currentScreenGroup = TransitionGroup(
+        val currentScreenGroup = TransitionTargets(
             main = binding.viewBackground,
             views = arrayOf(
                 binding.logoTopBar,
@@ -199,7 +199,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
             },
         )
 
-        val previousScreenGroup = TransitionGroup(
+        val previousScreenGroup = TransitionTargets(
             main = binding.logoTopBar,
             views = arrayOf(
                 binding.lblTitle,
@@ -217,7 +217,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
             },
         )
 
-        val nextScreenGroup = TransitionGroup(
+        val nextScreenGroup = TransitionTargets(
             main = binding.logoTopBar,
             views = arrayOf(
                 binding.lblTitle,
@@ -346,7 +346,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
 
     private fun updateLabels() {
         // Unlike the display-data flag, this flag is read on every call.
-        if (featureFlags.isEnabled(FeatureFlag2.TeenProfileTypeSelector)) {
+        if (featureFlags.isEnabled(FeatureFlag.TeenProfileTypeSelector)) {
             binding.lblTitle.text = labels.get(LabelKeys.teenProfilesTitle)
             binding.lblSubtitle.text = labels.get(LabelKeys.teenProfilesSubtitle)
         } else {
@@ -356,8 +356,8 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
     }
 
     private fun setupAccessibility() {
-        binding.lblTitle.markAsA11yHeader(AccessibilityRole.Header)
-        binding.lblSubtitle.setupA11yLabelForAssociatedView(binding.lblTitle)
+        binding.lblTitle.setAccessibilityRole(AccessibilityRole.Header)
+        binding.lblSubtitle.setAccessibilityTraversalAfter(binding.lblTitle)
         binding.btnAccount.contentDescription = labels.get(LabelKeys.accountButtonDescription)
     }
 
