@@ -105,9 +105,9 @@ class SessionContentManagerImpl(
         bookmark: String?,
         callback: UrlParamsCallback?
     ) {
-        // A successful response goes to PlayoutResponseHandler2. Failures go to OvpErrorHandler,
+        // A successful response goes to RequestStreamResponseHandler. Failures go to OvpErrorHandler,
         // which receives the retry count.
-        ovpService.requestStream(sessionItem, sessionOptions, Completable(PlayoutResponseHandler2(this, sessionItem, bookmark, callback), OvpErrorHandler(sessionItem, callback, retries, this)))
+        ovpService.requestStream(sessionItem, sessionOptions, Completable(RequestStreamResponseHandler(this, sessionItem, bookmark, callback), OvpErrorHandler(sessionItem, callback, retries, this)))
     }
 
     override fun setListener(listener: SessionListener?) {

@@ -7,7 +7,7 @@ import com.sky.core.player.sdk.data.SessionItem
 import app.solvaria.FragmentException
 import app.solvaria.UrlTemplate
 
-internal class PlayoutResponseHandler2(
+internal class RequestStreamResponseHandler(
     val controller: SessionContentManagerImpl,
     val item: SessionItem,
     val cdnName: String?,
