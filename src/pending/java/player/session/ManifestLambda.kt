@@ -33,7 +33,7 @@ internal class ManifestLambda constructor(val subject: PlaybackType, val target:
 /**
  * Handles the outcome of a playout request for a precursor session.
  */
-internal class ManifestLambda2(
+internal class PrecursorPlayoutResultHandler(
     val subject: PrecursorSession,
     val target: PlayoutResponseHandler,
     val applyCodecs: Boolean,
