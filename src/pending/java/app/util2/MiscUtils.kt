@@ -48,7 +48,7 @@ class MiscUtils(@JvmField val variant: Int) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : O_2> f(modelClass: Class<T>, extras: a0.b_2): T {
+    override fun <T : O_2> f(modelClass: Class<T>, extras: a0.MutableCreationExtras): T {
         return when (variant) {
             14 -> a(modelClass)
             // Variant 18 builds M_2 directly and never goes through a, which would throw.

@@ -3,7 +3,7 @@ package a0
 import C2.c_2
 import java.util.LinkedHashMap
 
-class b_2(
+class MutableCreationExtras(
     initialExtras: c_2,
 ) : c_2(7) {
 
