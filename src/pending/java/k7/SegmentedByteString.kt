@@ -6,7 +6,7 @@ import java.security.MessageDigest
  * An immutable byte string composed of segmented byte arrays.
  */
 @Suppress("NAME_SHADOWING")
-class w_2(@JvmField @Transient val t: Array<ByteArray>, @JvmField @Transient val u: IntArray) :
+class SegmentedByteString(@JvmField @Transient val t: Array<ByteArray>, @JvmField @Transient val u: IntArray) :
     j_2(j_2.s.c) {
 
     /**
