@@ -19,7 +19,7 @@ internal suspend fun PrecursorSession.syncState() {
                     ControlMode.Manual -> false
                 }
 
-            val shouldRequestPlayoutIfRequired2 =
+            val pendingTriggerAllowsRequest =
                 when (pendingTrigger) {
                     // Midpoint and StartOfContent triggers block the dispatch; null and every
                     // other phase allow it.
@@ -30,7 +30,7 @@ internal suspend fun PrecursorSession.syncState() {
                     else -> true
                 }
 
-            if (shouldRequestPlayoutIfRequired && shouldRequestPlayoutIfRequired2) {
+            if (shouldRequestPlayoutIfRequired && pendingTriggerAllowsRequest) {
                 pendingRequest = controlMode
 
                 dispatchBufferMarker(
