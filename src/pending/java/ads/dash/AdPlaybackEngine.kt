@@ -118,23 +118,23 @@ class AdPlaybackEngine(
                 0L
             }
             // Duration of all ad groups placed before the current period position
-            val millisToSkip = if (r != null) {
+            val usToSkip = if (r != null) {
                 val playbackPos = j0.z_2.J(periodPosition)
                 val trackSelectorHolder = r.fourth as TrackSelectorHolder
                 val remoteService = trackSelectorHolder.holder as MultiPurposeHolder
                 val queue = AppUtils.adGroupTimesUs(remoteService.third as b_2)
                 // Summing indices 0 until count assumes ad group times are in ascending order, so
                 // the filtered groups are the first ones.
-                val playbackPosMillis = queue.filter { adGroupPos: Long -> adGroupPos < playbackPos }
-                var playbackPosMillis2 = 0L
-                for (x in playbackPosMillis.indices) {
-                    playbackPosMillis2 += remoteService.getDurationsUs(x).sum()
+                val earlierAdGroupTimesUs = queue.filter { adGroupPos: Long -> adGroupPos < playbackPos }
+                var earlierAdGroupsDurationUs = 0L
+                for (x in earlierAdGroupTimesUs.indices) {
+                    earlierAdGroupsDurationUs += remoteService.getDurationsUs(x).sum()
                 }
-                playbackPosMillis2
+                earlierAdGroupsDurationUs
             } else {
                 0L
             }
-            return j0.z_2.V(millisToSkip) + adOffset
+            return j0.z_2.V(usToSkip) + adOffset
         }
         return if (fresh) adPosition else contentPosition
     }
