@@ -100,7 +100,7 @@ class MediaSourceFactoryFn(val dependencies: PlaybackResumeState, val mode: Int)
                 val uri = Uri.parse(manifestUrl)
                 // Throws NullPointerException when the ad has no URL, before any builder is made.
                 val adUrl = ad.url!!
-                val uri2 = Uri.parse(adUrl)
+                val adTagUri = Uri.parse(adUrl)
                 val clippingBuilder = ClippingBuilder()
                 val drmBuilder = DrmConfigBuilder()
                 val list = Collections.EMPTY_LIST
@@ -108,7 +108,7 @@ class MediaSourceFactoryFn(val dependencies: PlaybackResumeState, val mode: Int)
                 val defaultLiveBuilder = LiveConfigBuilder()
                 val requestInfo = RequestInfo.EMPTY
                 val adsBuilder = AdsConfigBuilder()
-                adsBuilder.adTagUri = uri2
+                adsBuilder.adTagUri = adTagUri
                 val adId = ad.id
                 // The ads id pairs the break id with the ad id.
                 adsBuilder.adsId = AdIdInfo(adBreakId, adId)
