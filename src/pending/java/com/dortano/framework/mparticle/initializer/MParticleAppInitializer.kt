@@ -13,7 +13,7 @@ import com.dortano.core.coroutines.DispatcherProvider
 import com.dortano.core.logging.LoggerAppInitializer
 import com.dortano.framework.mparticle.MParticleEvent
 import com.dortano.framework.mparticle.MParticleTracker
-import com.dortano.featureflags.FeatureFlag as FeatureFlag2
+import com.dortano.featureflags.FeatureFlag
 import com.dortano.featureflags.FeatureFlags
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -42,7 +42,7 @@ class MParticleAppInitializer : Initializer<Unit> {
             // dispatcher.
             scope().launch(coroutineDispatchers().main) {
                 // Check the feature flag before starting the mParticle SDK.
-                val enabled = featureFlagProvider().isEnabled(FeatureFlag2.MParticle)
+                val enabled = featureFlagProvider().isEnabled(FeatureFlag.MParticle)
                 // With the flag off, MParticle.start is never called and no identity listeners are
                 // registered.
                 if (enabled.not()) return@launch
