@@ -351,9 +351,7 @@ class WorkStore(
     }
 
     fun getFactory(extractorsFactory: FactoryType?): Factory? {
-        val cache = this
-
-        synchronized((cache)) {
+        synchronized(this) {
             val origin = FactoryKey(extractorsFactory, false)
             // Lookups use a FactoryKey built with false, while puts use true.
             return (key as HashMap<FactoryKey, Factory>).get(origin) as Factory?
@@ -361,17 +359,14 @@ class WorkStore(
     }
 
     fun GetFactory(cls: Class<*>?): Factory? {
-        val cache = this
-
-        synchronized((cache)) {
+        synchronized(this) {
             val origin = FactoryKey(cls, false)
             return (key as HashMap<FactoryKey, Factory>).get(origin) as Factory?
         }
     }
 
     fun putFactory(extractorsFactory: FactoryType?, extractorFactory: Factory) {
-        val cache = this
-        synchronized((cache)) {
+        synchronized(this) {
             val v = (key as HashMap<FactoryKey, Factory>).put(
                 FactoryKey(extractorsFactory, true), extractorFactory
             )
@@ -384,8 +379,7 @@ class WorkStore(
     }
 
     fun putFactory(cls: Class<*>?, extractorFactory: Factory) {
-        val cache = this
-        synchronized((cache)) {
+        synchronized(this) {
             val v = (key as HashMap<FactoryKey, Factory>).put(
                 FactoryKey(cls, true), extractorFactory
             )
