@@ -354,14 +354,14 @@ class WorkStore(
         synchronized(this) {
             val origin = FactoryKey(extractorsFactory, false)
             // Lookups use a FactoryKey built with false, while puts use true.
-            return (key as HashMap<FactoryKey, Factory>).get(origin) as Factory?
+            return (key as HashMap<FactoryKey, Factory>).get(origin)
         }
     }
 
     fun GetFactory(cls: Class<*>?): Factory? {
         synchronized(this) {
             val origin = FactoryKey(cls, false)
-            return (key as HashMap<FactoryKey, Factory>).get(origin) as Factory?
+            return (key as HashMap<FactoryKey, Factory>).get(origin)
         }
     }
 
