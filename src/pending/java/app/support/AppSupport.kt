@@ -158,10 +158,9 @@ abstract class AppSupport : e_2 {
 
         @JvmStatic
         fun String.hasLetterOrNonAscii(): Boolean {
-            val s = this
             var i = 0
-            while (i < s.length) {
-                val c = s[i]
+            while (i < length) {
+                val c = this[i]
                 // An empty string, or one made only of ASCII digits, symbols and spaces, gives
                 // false.
                 if (c.code >= 128 || c.isLetter()) return true

@@ -45,7 +45,6 @@ class PlayoutResponseHandler(
             else -> { // playout response handler
                 val playoutResponse = value as PlayoutResponse
                 val session = owner
-                val fetch = prefetchEnabled
                 session.precursorResponseDispatcher2
                     .notifyStage(PrefetchStage.VideoProviderComplete)
                 val nowMs = session.clock.value.currentTimeMillis()
@@ -93,7 +92,7 @@ class PlayoutResponseHandler(
                     SessionStartAction(
                         session,
                         playoutResponse,
-                        fetch,
+                        prefetchEnabled,
                         0,
                     ),
                 )
