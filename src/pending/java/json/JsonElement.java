@@ -36,7 +36,7 @@ public abstract class JsonElement {
             return stringWriter.toString();
         } catch (IOException e) {
             // StringWriter performs no real I/O, so an IOException here is treated as impossible.
-            throw new AssertionError((Object) e);
+            throw new AssertionError(e);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class JsonObject extends JsonElement {
     }
 
     public final JsonElement get(String str) {
-        return (JsonElement) this.members.get((Object) str);
+        return (JsonElement) this.members.get(str);
     }
 
     /**
