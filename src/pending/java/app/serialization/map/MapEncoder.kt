@@ -29,8 +29,8 @@ class MapEncoder(
 
     override fun encodeEnumElement(key: String, enumDescriptor: SerialDescriptor, index: Int) {
         // The stored value is the enum element's name, not its index.
-        val enumOrdinal = enumDescriptor.getElementName(index)
-        values[key] = enumOrdinal
+        val enumName = enumDescriptor.getElementName(index)
+        values[key] = enumName
     }
 
     /**
