@@ -8,6 +8,7 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.CacheKeyFactory
 import androidx.media3.exoplayer.DefaultRendererCapabilitiesList
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.comcast.helio.offline.DownloadTracker
@@ -117,7 +118,7 @@ internal class DashPrefetchManager(private val kodein: DI) : PrefetchManager {
 
             val context = downloadTracker.context
             val renderersFactory = PaddedRenderersFactory(context).apply {
-                setExtensionRendererMode(2)
+                setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
             }
             val drmUuid = if (drmSystem != null) drmSystem.toUuid() else C.UUID_NIL
             val downloadMediaItem = MediaItem.Builder()
@@ -157,7 +158,7 @@ internal class DashPrefetchManager(private val kodein: DI) : PrefetchManager {
             // Applied before the selector is handed to the callback below.
             bitrateSelector.setLowestBitrate(700000)
             loader?.let { helper ->
-                val callback = ThumbnailConfiguration(
+                val callback = PrefetchRequest(
                     this,
                     PrefetchTrackSelection(helper, trackSelector),
                     playoutResponse.contentId,
@@ -176,12 +177,9 @@ internal class DashPrefetchManager(private val kodein: DI) : PrefetchManager {
             }
 
         } else {
-            val transportType = playoutResponse.asset?.format?.transport
-            val errorInfo = "Transport Type: $transportType"
-            val illegalArgumentException = IllegalArgumentException(errorInfo)
             // An unsupported transport is reported through onFailure, not thrown. For example, a
             // missing transport gives the message "Transport Type: null".
-            onFailure.invoke(Failed(illegalArgumentException))
+            onFailure.invoke(Failed(IllegalArgumentException("Transport Type: $transport")))
         }
     }
 

@@ -15,7 +15,7 @@ import player.error.PlayerError
  * Ad session in progress. It is entered from RespondedState or ContentEndState after
  * AdsSessionEvent Start has been passed.
  */
-internal class AdvertisingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class AdvertisingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
     override fun getPosition(): Int? {
         return Int.MIN_VALUE
@@ -25,7 +25,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
         AdapterHelper.log(this, null)
     }
 
-    override fun onStop() {
+    override fun onAddonsReady() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -45,7 +45,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -85,9 +85,9 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
     }
 
     /**
-     * Retrying also closes the ad session before entering KilledState.
+     * Session stop also closes the ad session before entering KilledState.
      */
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.vstTimer.recordEvent(AdsSessionEvent(InitialisationType.End))
         stateMachine.changeState(KilledState(stateMachine))
     }
@@ -100,7 +100,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRestart() {
+    override fun onPlayerRebuffering() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -108,11 +108,11 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
      * The order is ad session End, then AdvertisingReady, then PlayerInitEvent Start, so the ad
      * session closes before player init opens.
      */
-    override fun onPrefetch() {
+    override fun onPlayoutReady() {
         stateMachine.vstTimer.recordEvent(AdsSessionEvent(InitialisationType.End))
         stateMachine.vstTimer.recordEvent(SessionEvent(SessionEventType.AdvertisingReady))
         stateMachine.vstTimer.recordEvent(PlayerInitEvent(InitialisationType.Start))
-        stateMachine.changeState(FinishedState2(stateMachine))
+        stateMachine.changeState(PlayerInitState(stateMachine))
     }
 
     override fun onFailure(playbackError: PlaybackError) {
@@ -127,7 +127,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
         AppUtils.logError(this, transitionEvent)
     }
 
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -136,7 +136,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
         stateMachine.changeState(PreparingState(stateMachine))
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -144,7 +144,7 @@ internal class AdvertisingState(private val stateMachine: SessionStateMachine) :
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onAbort() {
+    override fun onSessionStart() {
         AppUtils.reportUnhandled(this)
     }
 

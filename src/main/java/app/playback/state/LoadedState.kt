@@ -11,10 +11,10 @@ import player.error.PlaybackError
 import player.error.PlayerError
 
 /**
- * Follows LoadingState.onAbort, which passed AddonEvent Loading. onStop, onError, onLoad and
- * onRetry pass AddonEvent Loaded before changing state.
+ * Follows LoadingState.onSessionStart, which passed AddonEvent Loading. onAddonsReady, onError, onLoad and
+ * onSessionStop pass AddonEvent Loaded before changing state.
  */
-internal class LoadedState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class LoadedState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
     /**
      * Returns null like LoadingState, not the Int.MIN_VALUE sentinel.
@@ -29,9 +29,9 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
 
     /**
      * AddonEvent Loaded goes first, then OvpEvent Requesting, the same pair of steps
-     * ResumingState.onStop takes before RequestingState.
+     * ResumingState.onAddonsReady takes before RequestingState.
      */
-    override fun onStop() {
+    override fun onAddonsReady() {
         stateMachine.vstTimer.recordEvent(AddonEvent(AddonEventType.Loaded))
         stateMachine.vstTimer.recordEvent(OvpEvent(ServiceRequest.Requesting))
         stateMachine.changeState(RequestingState(stateMachine))
@@ -49,7 +49,7 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -80,20 +80,20 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
 
     /**
      * Same timer start and buffering notice as LoadingState.onLoad. Here AddonEvent Loaded is
-     * passed after those steps and before LoadingState2.
+     * passed after those steps and before PlayerLoadingState.
      */
     override fun onLoad() {
         stateMachine.startBufferingTimer()
         stateMachine.notifyBuffering()
         stateMachine.vstTimer.recordEvent(AddonEvent(AddonEventType.Loaded))
-        stateMachine.changeState(LoadingState2(stateMachine))
+        stateMachine.changeState(PlayerLoadingState(stateMachine))
     }
 
     override fun onUnload() {
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.vstTimer.recordEvent(AddonEvent(AddonEventType.Loaded))
         stateMachine.changeState(KilledState(stateMachine))
     }
@@ -106,11 +106,11 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRestart() {
+    override fun onPlayerRebuffering() {
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onPrefetch() {
+    override fun onPlayoutReady() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -129,7 +129,7 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
         AppUtils.logError(this, transitionEvent)
     }
 
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -137,7 +137,7 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
         stateMachine.changeState(PreparingState(stateMachine))
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -145,7 +145,7 @@ internal class LoadedState(private val stateMachine: SessionStateMachine) : Play
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onAbort() {
+    override fun onSessionStart() {
         AppUtils.reportUnhandled(this)
     }
 

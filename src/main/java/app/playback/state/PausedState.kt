@@ -4,7 +4,7 @@ import app.util.logError
 import app.util.reportUnhandled
 import player.error.PlaybackError
 import player.error.PlayerError
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 import app.playback.transition.TransitionEvent
 
 class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
@@ -21,7 +21,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
   }
 
   override fun onBuffering() {
-    DelayedRebufferingStatus.REBUFFERING.also { stateMachine.dispatchEvent(it, null) }
+    SessionStatus.REBUFFERING.also { stateMachine.dispatchEvent(it, null) }
     stateMachine.notifyBuffering()
     stateMachine.changeState(StoppedState(stateMachine))
   }
@@ -39,7 +39,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
   }
 
   override fun onError(playerError: PlayerError) {
-    // The start callback runs on both error and retry before the state is left.
+    // The start callback runs on both error and session stop before the state is left.
     stateMachine.invokeStartCallback()
     stateMachine.changeState(ErrorState(stateMachine, playerError))
   }
@@ -48,15 +48,15 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
     logError(transitionEvent)
   }
 
-  override fun onPrefetch() {
+  override fun onPlayoutReady() {
     reportUnhandled()
   }
 
-  override fun onAbort() {
+  override fun onSessionStart() {
     reportUnhandled()
   }
 
-  override fun onTimeout() {
+  override fun onPlayoutResponse() {
     reportUnhandled()
   }
 
@@ -72,12 +72,12 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
     stateMachine.changeState(PlayingState(stateMachine))
   }
 
-  override fun onRestart() {
+  override fun onPlayerRebuffering() {
     // The order is: start the timer, tell the addons about buffering, then enter RebufferingState.
     stateMachine.run {
       startBufferingTimer()
       notifyBuffering()
-      changeState(PausedState2(stateMachine))
+      changeState(RebufferingState(stateMachine))
     }
   }
 
@@ -85,7 +85,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
     reportUnhandled()
   }
 
-  override fun onRetry() {
+  override fun onSessionStop() {
     stateMachine.invokeStartCallback()
     stateMachine.changeState(KilledState(stateMachine))
   }
@@ -94,27 +94,27 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
     // no op for the paused state
   }
 
-  override fun onStall() {
+  override fun onPlayerPlaying() {
     stateMachine.run {
       // The end callback and the timer cancel both run before the addons hear about playing and
       // before ActivePlayingState is entered.
       invokeEndCallback()
       cancelBufferingTimer()
       notifyPlaying()
-      changeState(PlayingState4(stateMachine))
+      changeState(ActivePlayingState(stateMachine))
     }
   }
 
   override fun onSeek() {
     stateMachine.startBufferingTimer()
-    stateMachine.changeState(ErrorState2(stateMachine))
+    stateMachine.changeState(LivePrerollRecoveryState(stateMachine))
   }
 
-  override fun onSkip() {
+  override fun onPlayerFinished() {
     reportUnhandled()
   }
 
-  override fun onStop() {
+  override fun onAddonsReady() {
     reportUnhandled()
   }
 
@@ -125,7 +125,7 @@ class PausedState(private val stateMachine: SessionStateMachine) : PlayerState {
   override fun onPlaying() {
     // Each entry dispatches PAUSED. No entry in eventHandlers matches it, so only the listener is
     // notified.
-    DelayedRebufferingStatus.PAUSED.also { stateMachine.dispatchEvent(it, null) }
+    SessionStatus.PAUSED.also { stateMachine.dispatchEvent(it, null) }
   }
 
   override fun onLoad() {

@@ -13,10 +13,10 @@ import player.error.PlaybackError
 import player.error.PlayerError
 
 /**
- * Entered after a response. onError, onBuffering, onRelease, onRetry, onPrefetch and onTimeout
+ * Entered after a response. onError, onBuffering, onRelease, onSessionStop, onPlayoutReady and onPlayoutResponse
  * pass DrmEvent Responded before anything else.
  */
-internal class RespondedState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class RespondedState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
     /**
      * Returns the Int.MIN_VALUE sentinel, not null, like the other post-request states.
@@ -29,7 +29,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
         AdapterHelper.log(this, null)
     }
 
-    override fun onStop() {
+    override fun onAddonsReady() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -45,7 +45,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -72,7 +72,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
 
     /**
      * The AdsLoadingStartEvent Start passed here is closed with End by ContentEndState on
-     * onUnload, onRetry or onTimeout.
+     * onUnload, onSessionStop or onPlayoutResponse.
      */
     override fun onRelease() {
         stateMachine.vstTimer.recordEvent(DrmEvent(ServiceRequest.Responded))
@@ -92,7 +92,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.vstTimer.recordEvent(DrmEvent(ServiceRequest.Responded))
         stateMachine.changeState(KilledState(stateMachine))
     }
@@ -105,18 +105,18 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRestart() {
+    override fun onPlayerRebuffering() {
         AppUtils.reportUnhandled(this)
     }
 
     /**
      * The order is DrmEvent Responded, then PlayerInitEvent Start, then the switch to
-     * FinishedState2.
+     * PlayerInitState.
      */
-    override fun onPrefetch() {
+    override fun onPlayoutReady() {
         stateMachine.vstTimer.recordEvent(DrmEvent(ServiceRequest.Responded))
         stateMachine.vstTimer.recordEvent(PlayerInitEvent(InitialisationType.Start))
-        stateMachine.changeState(FinishedState2(stateMachine))
+        stateMachine.changeState(PlayerInitState(stateMachine))
     }
 
     override fun onFailure(playbackError: PlaybackError) {
@@ -135,7 +135,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
      * The AdsSessionEvent Start opened here is closed by AdvertisingState with AdsSessionEvent End
      * on its way out.
      */
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         stateMachine.vstTimer.recordEvent(DrmEvent(ServiceRequest.Responded))
         stateMachine.vstTimer.recordEvent(AdsSessionEvent(InitialisationType.Start))
         stateMachine.changeState(AdvertisingState(stateMachine))
@@ -145,7 +145,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
         stateMachine.changeState(PreparingState(stateMachine))
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -153,7 +153,7 @@ internal class RespondedState(private val stateMachine: SessionStateMachine) : P
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onAbort() {
+    override fun onSessionStart() {
         AppUtils.reportUnhandled(this)
     }
 

@@ -11,9 +11,9 @@ import player.error.PlaybackError
 import player.error.PlayerError
 
 /**
- * Waits on user input before resuming. The wait starts in onPlaying and ends in onStop or onRetry.
+ * Waits on user input before resuming. The wait starts in onPlaying and ends in onAddonsReady or onSessionStop.
  */
-internal class ResumingState(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class ResumingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 
     /**
      * Returns the Int.MIN_VALUE sentinel rather than null. LoadingState and LoadedState return
@@ -27,11 +27,11 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
         AdapterHelper.log(this, null)
     }
 
-    override fun onStop() {
-        // Counted only on onStop; leaving by onRetry does not change resumeCount.
+    override fun onAddonsReady() {
+        // Counted only on onAddonsReady; leaving by onSessionStop does not change resumeCount.
         stateMachine.resumeCount++
         stateMachine.addonManager.userInputWaitEnded()
-        // Resumed is passed before the OvpEvent Requesting. LoadedState.onStop passes the same
+        // Resumed is passed before the OvpEvent Requesting. LoadedState.onAddonsReady passes the same
         // Requesting event before entering RequestingState.
         stateMachine.vstTimer.recordEvent(MonitoringEvent(MonitoringEventType.Resumed))
         stateMachine.vstTimer.recordEvent(OvpEvent(ServiceRequest.Requesting))
@@ -50,7 +50,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -66,7 +66,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
     }
 
     /**
-     * Each call signals the start again without a state change. Only onStop and onRetry signal the
+     * Each call signals the start again without a state change. Only onAddonsReady and onSessionStop signal the
      * end.
      */
     override fun onPlaying() {
@@ -93,7 +93,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.vstTimer.recordEvent(MonitoringEvent(MonitoringEventType.Resumed))
         stateMachine.addonManager.userInputWaitEnded()
         stateMachine.changeState(KilledState(stateMachine))
@@ -107,11 +107,11 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onRestart() {
+    override fun onPlayerRebuffering() {
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onPrefetch() {
+    override fun onPlayoutReady() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -127,7 +127,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
         AppUtils.logError(this, transitionEvent)
     }
 
-    override fun onTimeout() {
+    override fun onPlayoutResponse() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -135,7 +135,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         AppUtils.reportUnhandled(this)
     }
 
@@ -143,7 +143,7 @@ internal class ResumingState(private val stateMachine: SessionStateMachine) : Pl
         AppUtils.reportUnhandled(this)
     }
 
-    override fun onAbort() {
+    override fun onSessionStart() {
         AppUtils.reportUnhandled(this)
     }
 

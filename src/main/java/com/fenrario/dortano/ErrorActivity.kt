@@ -21,7 +21,7 @@ import com.fenrario.dortano.util.performance.perfMetricElapsed
 
 import network.ConnectivityNetworkCallback
 
-import app.playback3.ErrorActivityRestartListener as ErrorRetryClickListener
+import app.playback3.ErrorActivityRestartListener
 
 import reporting.ErrorReporter
 
@@ -50,7 +50,7 @@ class ErrorActivity : Activity() {
 
         bodyText = findViewById(R.id.error_text_body)
         headerText = findViewById(R.id.error_text_header)
-        findViewById<Button>(R.id.btnRetry)?.setOnClickListener(ErrorRetryClickListener(this))
+        findViewById<Button>(R.id.btnRetry)?.setOnClickListener(ErrorActivityRestartListener(this))
         ResilienceManager.incrementActiveActivityCounter()
 
         // Stays ERROR_UNKNOWN when the statusCode extra is missing, null or not the name of an
@@ -76,7 +76,7 @@ class ErrorActivity : Activity() {
 
         // Used as an expression, this when must cover every ErrorCode, so a new constant will not
         // compile until it is mapped to a message.
-        val x = when (statusCode) {
+        val bodyTextId = when (statusCode) {
             ErrorCode.ERROR_UNKNOWN,
             ErrorCode.ERROR_SSL_GENERIC,
             ErrorCode.ERROR_HTTP_UNKNOWN,
@@ -95,7 +95,7 @@ class ErrorActivity : Activity() {
             ErrorCode.ERROR_CRASH -> R.string.error_text_something_happened
         }
 
-        bodyText?.text = getString(x)
+        bodyText?.text = getString(bodyTextId)
 
         ErrorReporter.record(this)
 

@@ -125,8 +125,8 @@ class SessionStateMachineTest {
         fun machineTimingOn(limitMs: Long) = machineTimingOn(controller, limitMs)
 
         machineTimingOn(200).apply { startBufferingTimer(); cancelBufferingTimer() }
-        // A stall while paused cancels the timer too.
-        machineTimingOn(200).apply { changeState(PausedState2(this)); startBufferingTimer(); currentState.onStall() }
+        // Playing while rebuffering cancels the timer too.
+        machineTimingOn(200).apply { changeState(RebufferingState(this)); startBufferingTimer(); currentState.onPlayerPlaying() }
         val quietUntil = System.currentTimeMillis() + 500
         runUntil { System.currentTimeMillis() >= quietUntil }
         assertTrue(calls.none { it.first == "playbackError" })
@@ -138,9 +138,9 @@ class SessionStateMachineTest {
     }
 
     @Test
-    fun aSeekOrARestartWhilePlayingStartsTheBufferingTimer() {
-        machineTimingOn(controller(), 50).apply { changeState(PlayingState4(this)); currentState.onSeek() }
-        machineTimingOn(controller(), 50).apply { changeState(PlayingState4(this)); currentState.onRestart() }
+    fun aSeekOrRebufferingWhilePlayingStartsTheBufferingTimer() {
+        machineTimingOn(controller(), 50).apply { changeState(ActivePlayingState(this)); currentState.onSeek() }
+        machineTimingOn(controller(), 50).apply { changeState(ActivePlayingState(this)); currentState.onPlayerRebuffering() }
 
         runUntil { calls.count { it.first == "playbackError" } == 2 }
         assertEquals(listOf("BLC", "BLC"), calls.filter { it.first == "playbackError" }.map { (it.second.single() as PlaybackError).code })

@@ -5,19 +5,19 @@ import com.dortano.appsettings.usecase.GetSettingsUseCase
 import com.dortano.core.logging.LoggerAppInitializer
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.android.EntryPointAccessors as EntryPointLookup
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import scope.ApplicationScope
 import settings.SettingsStore
-import androidx.startup.Initializer as AppInitializer
+import androidx.startup.Initializer
 
-public class AppSettingsAppInitializer : AppInitializer<Unit> {
+public class AppSettingsAppInitializer : Initializer<Unit> {
     /**
      * The logger initializer is declared as a dependency so it is set up first.
      */
-    override fun dependencies(): List<Class<out AppInitializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(LoggerAppInitializer::class.java)
     }
 
@@ -26,7 +26,7 @@ public class AppSettingsAppInitializer : AppInitializer<Unit> {
     }
 
     public fun scheduleSettingsLoad(context: Context) {
-        val dependencies = EntryPointLookup.fromApplication(context, AppSettingsDependencies::class.java)
+        val dependencies = EntryPointAccessors.fromApplication(context, AppSettingsDependencies::class.java)
 
         // The load runs on the application scope, so create() returns before it finishes.
         dependencies.applicationScope.launch {

@@ -14,7 +14,7 @@ import com.dortano.core.info.isTablet
 import com.dortano.core.logging.Logger
 import com.dortano.feature.channels.ui.model.Channel
 import com.dortano.feature.channels.ui.databinding.ChannelsRefactorFragmentBinding
-import com.sky.core.player.sdk.common.PlayerState as PlaybackStatus
+import com.sky.core.player.sdk.common.PlayerState
 import com.dortano.player.session.SessionProgressListener
 import com.dortano.player.session.SessionStartListener
 import android.app.Activity
@@ -48,16 +48,16 @@ import com.dortano.ui.core.extensions.configuration
 import com.dortano.ui.core.extensions.isNightMode
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
-import dagger.Lazy as LazyProvider
+import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
-import com.dortano.feature.profiles.ui.createedit.name.ProfilesBaseFragment as BaseFragment
+import com.dortano.feature.profiles.ui.createedit.name.ProfilesBaseFragment
 import java.time.Instant
 import javax.inject.Inject
 import com.dortano.ui.core.permission.RequestPermissionHandler
 import com.dortano.ui.core.util.viewBinding
 import com.dortano.ui.core.extensions.updateOnConfigurationChange
 
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(ProfilesBaseFragment::class)
 public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor_fragment) {
     @Inject
     lateinit var labels: Labels
@@ -75,7 +75,7 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
     lateinit var viewImpressionTrackerFactory: ImpressionTracker.Factory
 
     @Inject
-    lateinit var chromecastDrawerMenuHandler: LazyProvider<CastController>
+    lateinit var chromecastDrawerMenuHandler: Lazy<CastController>
 
     @Inject
     lateinit var bottomNavigationBarValidAreaTransformer: BottomNavigationValidAreaTransformer
@@ -396,7 +396,7 @@ public class ChannelsFragment : Hilt_ChannelsFragment(R.layout.channels_refactor
                     sessionOrigin: PlaybackOrigin,
                     playbackDuration: Long,
                     playbackPosition: Long,
-                    status: PlaybackStatus
+                    status: PlayerState
                 ) {
                     // The playback status is not forwarded; only origin, duration and position
                     // are.

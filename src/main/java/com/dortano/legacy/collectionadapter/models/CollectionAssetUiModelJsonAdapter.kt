@@ -1,8 +1,8 @@
 package com.dortano.legacy.collectionadapter.models
 
 import com.selnelix.domain.carouselTrailers.entity.TrailerItem
-import com.selnelix.domain.common.AssetAccessRight as AccessRight
-import com.selnelix.domain.common.ContentType as AssetType
+import com.selnelix.domain.common.AssetAccessRight
+import com.selnelix.domain.common.ContentType
 import com.selnelix.domain.common.LinkType
 import com.selnelix.domain.immersivehighlights.ImmersiveHighlightsBackgroundImages
 import com.selnelix.domain.node.entity.Campaign
@@ -180,8 +180,8 @@ class CollectionAssetUiModelJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionAs
         "providerSeriesId"
     )
 
-    private val accessRightAdapter: JsonAdapter<AccessRight?> = moshi.adapter(
-        AccessRight::class.java,
+    private val accessRightAdapter: JsonAdapter<AssetAccessRight?> = moshi.adapter(
+        AssetAccessRight::class.java,
         emptySet(),
         "accessRight"
     )
@@ -384,8 +384,8 @@ class CollectionAssetUiModelJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionAs
         "trailerItem"
     )
 
-    private val typeAdapter: JsonAdapter<AssetType?> = moshi.adapter(
-        AssetType::class.java,
+    private val typeAdapter: JsonAdapter<ContentType?> = moshi.adapter(
+        ContentType::class.java,
         emptySet(),
         "type"
     )
@@ -407,7 +407,7 @@ class CollectionAssetUiModelJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionAs
     override fun fromJson(reader: JsonReader): CollectionAssetUiModel {
         var providerSeriesId: String? = null
         var accessChannel: String? = null
-        var accessRight: AccessRight? = null
+        var accessRight: AssetAccessRight? = null
         var accessibilityLabel: String? = null
         var advisory: List<Advisory>? = null
         var airTimeStamp: Int? = null
@@ -529,7 +529,7 @@ class CollectionAssetUiModelJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionAs
         var timeInfo: String? = null
         var title: String? = null
         var trailerItem: TrailerItem? = null
-        var type: AssetType? = null
+        var type: ContentType? = null
         var upcoming: Boolean? = false
         var uuid: String? = null
         var viewAllText: String? = null
@@ -1403,7 +1403,7 @@ class CollectionAssetUiModelJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionAs
             ?: CollectionAssetUiModel::class.java.getDeclaredConstructor(
                 String::class.java,
                 String::class.java,
-                AccessRight::class.java,
+                AssetAccessRight::class.java,
                 String::class.java,
                 List::class.java,
                 Int::class.javaObjectType,
@@ -1519,7 +1519,7 @@ class CollectionAssetUiModelJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionAs
                 String::class.java,
                 String::class.java,
                 TrailerItem::class.java,
-                AssetType::class.java,
+                ContentType::class.java,
                 Boolean::class.javaPrimitiveType,
                 String::class.java,
                 String::class.java,

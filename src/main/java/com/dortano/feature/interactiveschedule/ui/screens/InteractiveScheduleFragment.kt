@@ -5,10 +5,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.analytics.impressiontracking.ImpressionTracker
-import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions as Track
+import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as rememberComposableComponent
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -27,9 +27,9 @@ internal class InteractiveScheduleFragment : Hilt_InteractiveScheduleFragment() 
     @Composable
     override fun Render() {
         val viewModel: ScheduleViewModel = viewModel()
-        val state by rememberComposableComponent(viewModel, navigator)
+        val state by rememberNavigatorState(viewModel, navigator)
 
-        Track(impressionTracker) {
+        TrackImpressions(impressionTracker) {
             // The dispatch reference is remembered per view model, so recompositions pass the same
             // function instance instead of a new lambda.
             InteractiveScheduleScreen(

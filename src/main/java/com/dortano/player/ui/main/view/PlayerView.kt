@@ -23,7 +23,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.dortano.feature.pictureinpicture.PictureInPictureSupport as PictureInPictureActivity
+import com.dortano.feature.pictureinpicture.PictureInPictureSupport
 import com.dortano.feature.pictureinpicture.PictureInPictureIntegration
 import com.dortano.feature.webpage.ui.WebPageActivity
 import com.dortano.feature.webpage.ui.navigation.InfoWebPageType
@@ -45,7 +45,7 @@ import com.dortano.player.ui.main.PlayerLifecycleObserver
 import com.dortano.player.ui.main.R
 import com.dortano.player.ui.main.StatsForNerdsScreenBuilder
 import com.dortano.ui.core.compose.ComposeHudView
-import com.dortano.ui.core.extensions.collectWithLifecycle as collectIn
+import com.dortano.ui.core.extensions.collectWithLifecycle
 import com.dortano.ui.core.extensions.screenHeight
 import com.dortano.ui.core.extensions.screenWidth
 import com.dortano.player.ui.databinding.PlayerViewBinding
@@ -61,7 +61,7 @@ import com.dortano.player.session.SessionStartListener
 import com.dortano.ui.core.permission.RequestPermissionHandler
 import com.dortano.player.model.error.PlayerError
 import com.dortano.player.model.error.PlayerErrorAction
-import dagger.Lazy as InstanceProvider
+import dagger.Lazy
 import com.sky.core.player.sdk.ui.VideoSizeMode
 
 @AndroidEntryPoint(BasePlayerView::class)
@@ -101,7 +101,7 @@ class PlayerView @JvmOverloads constructor(
     internal lateinit var mobileDataRestrictedDialogBuilder: MobileDataRestrictedDialogBuilder
 
     @Inject
-    internal lateinit var pictureInPictureIntegration: InstanceProvider<PictureInPictureIntegration>
+    internal lateinit var pictureInPictureIntegration: Lazy<PictureInPictureIntegration>
 
     @Inject
     internal lateinit var playerLifecycleObserver: PlayerLifecycleObserver
@@ -138,8 +138,8 @@ class PlayerView @JvmOverloads constructor(
 
             context.findActivity().let {
                 // The picture-in-picture integration is attached only inside a
-                // PictureInPictureActivity; other hosts skip it.
-                if (it is PictureInPictureActivity) {
+                // PictureInPictureSupport; other hosts skip it.
+                if (it is PictureInPictureSupport) {
                     pictureInPictureIntegration.get().attachTo(binding.videoPlayer.videoContainer.rootView)
                 }
             }
@@ -226,7 +226,7 @@ class PlayerView @JvmOverloads constructor(
     }
 
     private fun observeViewModel() {
-        presenter.state.collectIn(lifecycleOwner) { state ->
+        presenter.state.collectWithLifecycle(lifecycleOwner) { state ->
             state.videoSizeMode?.takeIf { fitMode == 0 }?.let { videoMode ->
                 val video = binding.videoPlayer
                 if (videoMode == VideoSizeMode.FIT_WIDTH) {
@@ -252,9 +252,9 @@ class PlayerView @JvmOverloads constructor(
             }
         }
 
-        presenter.hudType.collectIn(lifecycleOwner, ::handleHudType)
+        presenter.hudType.collectWithLifecycle(lifecycleOwner, ::handleHudType)
 
-        presenter.playerEvents.collectIn(lifecycleOwner, ::handlePlayerEvents)
+        presenter.playerEvents.collectWithLifecycle(lifecycleOwner, ::handlePlayerEvents)
     }
 
     private fun handlePlayerEvents(playerEvent: PlayerEvent) {

@@ -7,13 +7,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.analytics.impressiontracking.ImpressionTracker
-import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions as ImpressionTrackerCompose
+import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions
 import com.dortano.feature.actionsmenu.ActionsMenuNavigation
 import com.dortano.feature.browse.ui.screens.browse.components.menu.ItemPicker
 import com.dortano.feature.browse.ui.screens.browse.components.menu.ItemPickerView
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.ComposeFragment
-import com.dortano.ui.arch.rememberNavigatorState as collectNavigatorState
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -51,9 +51,9 @@ class BrowseFragment : Hilt_BrowseFragment() {
     @Composable
     override fun Render() {
         val viewModel = viewModel<BrowseViewModel>()
-        val state = collectNavigatorState(viewModel, navigator, Lifecycle.State.RESUMED)
+        val state = rememberNavigatorState(viewModel, navigator, Lifecycle.State.RESUMED)
 
-        ImpressionTrackerCompose(impressionTracker) {
+        TrackImpressions(impressionTracker) {
             FitMode.Content(
                 state = state.value,
                 onEvent = viewModel::emitEvent,

@@ -7,11 +7,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.analytics.impressiontracking.ImpressionTracker
-import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions as ImpressionTrackerCompose
+import com.dortano.analytics.impressiontracking.ui.compose.TrackImpressions
 import com.dortano.feature.actionsmenu.ActionsMenuNavigation
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.ComposeFragment
-import com.dortano.ui.arch.rememberNavigatorState as collectNavigatorState
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -42,9 +42,9 @@ class CollectionDetailFragment : Hilt_CollectionDetailFragment() {
         val viewModel = viewModel<CollectionDetailViewModel>()
         // State comes from both the view model and the navigator, with RESUMED passed as the
         // lifecycle state.
-        val state = collectNavigatorState(viewModel, navigator, Lifecycle.State.RESUMED)
+        val state = rememberNavigatorState(viewModel, navigator, Lifecycle.State.RESUMED)
 
-        ImpressionTrackerCompose(impressionTracker) {
+        TrackImpressions(impressionTracker) {
             // Content is wrapped by the impression tracker, and its events go to the view model.
             CollectionDetailComposables.Content(
                 state = state.value,

@@ -24,16 +24,16 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.dortano.core.common.extensions.isNotNullOrBlank
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole as setA11yRole
+import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
 import com.dortano.feature.profiles.ui.BackgroundTransitions
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
 import com.dortano.feature.profiles.ui.R
-import com.dortano.ui.core.extensions.collectWithLifecycle as launchAndCollectIn
+import com.dortano.ui.core.extensions.collectWithLifecycle
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
 import com.dortano.configs.Configs
 import com.dortano.configs.manageDevicesScreen
-import com.dortano.feature.profiles.ui.createedit.name.ProfilesBaseFragment as BaseFragment
+import com.dortano.feature.profiles.ui.createedit.name.ProfilesBaseFragment
 import configchange.ConfigChangeHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.VerifyProfilePinFragmentBinding
@@ -42,7 +42,7 @@ import kotlinx.coroutines.runBlocking
 import navigation.VerifyProfilePinNavigation
 import com.dortano.ui.core.util.viewBinding
 
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(ProfilesBaseFragment::class)
 class VerifyProfilePinFragment : Hilt_VerifyProfilePinFragment(R.layout.verify_profile_pin_fragment) {
     private val binding by viewBinding(VerifyProfilePinFragmentBinding::bind)
     private val viewModel by viewModels<VerifyProfilePinViewModel>()
@@ -117,13 +117,13 @@ class VerifyProfilePinFragment : Hilt_VerifyProfilePinFragment(R.layout.verify_p
         binding.txtTitle.text = arguments?.getString("customTitleKey").takeIf {
             it.isNotNullOrBlank()
         } ?: labels.get(LabelKeys.verify_profile_pin_title)
-        binding.txtTitle.setA11yRole(AccessibilityRole.Header)
+        binding.txtTitle.setAccessibilityRole(AccessibilityRole.Header)
 
         val subtitleText = arguments?.getString("customSubtitleKey")
         // The subtitle is hidden when it is null or blank.
         binding.txtSubtitle.isVisible = subtitleText.isNotNullOrBlank()
         binding.txtSubtitle.text = subtitleText
-        binding.txtSubtitle.setA11yRole(AccessibilityRole.Header)
+        binding.txtSubtitle.setAccessibilityRole(AccessibilityRole.Header)
 
         setupLinkText()
         bindClickListeners()
@@ -230,7 +230,7 @@ class VerifyProfilePinFragment : Hilt_VerifyProfilePinFragment(R.layout.verify_p
         }
 
         binding.linkButton.text = labels.get(LabelKeys.manage_devices_label)
-        binding.linkButton.setA11yRole(AccessibilityRole.Header)
+        binding.linkButton.setAccessibilityRole(AccessibilityRole.Header)
         binding.linkButton.setOnClickListener(clickListener)
 
         binding.linkText.text = shortLink
@@ -276,8 +276,8 @@ class VerifyProfilePinFragment : Hilt_VerifyProfilePinFragment(R.layout.verify_p
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupTransitions()
         setupViews()
-        viewModel.digits.launchAndCollectIn(viewLifecycleOwner, ::handleDigitsState)
-        viewModel.events.launchAndCollectIn(viewLifecycleOwner, ::handleEvents)
+        viewModel.digits.collectWithLifecycle(viewLifecycleOwner, ::handleDigitsState)
+        viewModel.events.collectWithLifecycle(viewLifecycleOwner, ::handleEvents)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -9,17 +9,16 @@ public final class LongBooleanDispatcher implements Function2 {
     public final int classId;
     public final PlayerEngineItemImpl playerEngine;
 
-    public LongBooleanDispatcher(int i, PlayerEngineItemImpl playerEngineItemImpl) {
-        this.classId = i;
+    public LongBooleanDispatcher(int classId, PlayerEngineItemImpl playerEngineItemImpl) {
+        this.classId = classId;
         this.playerEngine = playerEngineItemImpl;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.classId;
         // Both arguments are unboxed below, so a null for either one throws NullPointerException.
         Long l = (Long) obj;
-        switch (i) {
+        switch (this.classId) {
             case 0:
                 return PlayerEngineItemImpl.onSeek(this.playerEngine, l.longValue(), ((Boolean) obj2).booleanValue());
             default:

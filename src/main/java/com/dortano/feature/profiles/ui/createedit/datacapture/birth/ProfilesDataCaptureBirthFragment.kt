@@ -14,9 +14,9 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.requestAccessibilityFocus as focusForAccessibility
-import com.dortano.feature.accessibility.ui.extensions.setIsImportantForAccessibility as setAccessibilityContainer
+import com.dortano.feature.accessibility.ui.extensions.setIsImportantForAccessibility
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
-import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter as traverseAfter
+import com.dortano.feature.accessibility.ui.extensions.setAccessibilityTraversalAfter
 import com.dortano.feature.profiles.ui.BackgroundController
 import com.dortano.feature.profiles.ui.BackgroundTransitions
 import com.dortano.feature.profiles.ui.ProfilesSharedElementTransitions
@@ -34,7 +34,7 @@ import com.dortano.ui.core.extensions.windowState
 import com.dortano.ui.core.util.extensions.hideKeyboard
 import com.dortano.ui.labels.LabelKeys
 import com.dortano.ui.labels.Labels
-import configchange.reattachFragment as refreshWindow
+import configchange.reattachFragment
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.SpacingItemDecoration
 import javax.inject.Inject
@@ -188,11 +188,10 @@ class ProfilesDataCaptureBirthFragment : Hilt_ProfilesDataCaptureBirthFragment(R
      * transition once the root view is about to draw.
      */
     private fun onPostponedEnterReady() {
-        val view = requireView()
-        runWhenLaidOut(view)
+        runWhenLaidOut(requireView())
     }
 
-    private fun handleRootClick(v1: View, v: View) = v1.hideKeyboard()
+    private fun handleRootClick(fragmentView: View, clickedView: View) = fragmentView.hideKeyboard()
 
     private fun navigateBack() = navigation.navigateUp()
 
@@ -235,14 +234,14 @@ class ProfilesDataCaptureBirthFragment : Hilt_ProfilesDataCaptureBirthFragment(R
     private fun applyAccessibility() {
         // The title is announced as a header.
         binding.lblTitle.setAccessibilityRole(AccessibilityRole.Header)
-        binding.root.setAccessibilityContainer(false)
+        binding.root.setIsImportantForAccessibility(false)
 
         // In accessibility traversal, the continue buttons come right after the subtitle.
         binding.btnContinue?.let {
-            it.traverseAfter(binding.lblSubtitle)
+            it.setAccessibilityTraversalAfter(binding.lblSubtitle)
         }
         binding.btnComposeContinue?.let {
-            it.traverseAfter(binding.lblSubtitle)
+            it.setAccessibilityTraversalAfter(binding.lblSubtitle)
         }
     }
 
@@ -350,7 +349,7 @@ class ProfilesDataCaptureBirthFragment : Hilt_ProfilesDataCaptureBirthFragment(R
         super.onConfigurationChanged(newConfig)
         // Passes null if the fragment is detached and there is no context.
         createEditViewModel.updateWindowSize(context?.sizeClass)
-        refreshWindow()
+        reattachFragment()
         // Lays out the root again for the new configuration.
         BackgroundTransitions.updateLayout(binding.root)
     }

@@ -12,9 +12,9 @@ import app.playback.transition.TransitionEvent
 /**
  * Entering this state sets the sessionStateCode to PlayerEngineItem.
  */
-class FinishedState2(private val stateMachine: SessionStateMachine) : PlayerState {
+class PlayerInitState(private val stateMachine: SessionStateMachine) : PlayerState {
   override fun name(): String {
-    return FinishedState2::class.java.simpleName
+    return PlayerInitState::class.java.simpleName
   }
 
   override fun onTick() {
@@ -53,15 +53,15 @@ class FinishedState2(private val stateMachine: SessionStateMachine) : PlayerStat
     logError(transitionEvent)
   }
 
-  override fun onPrefetch() {
+  override fun onPlayoutReady() {
     reportUnhandled()
   }
 
-  override fun onAbort() {
+  override fun onSessionStart() {
     reportUnhandled()
   }
 
-  override fun onTimeout() {
+  override fun onPlayoutResponse() {
     reportUnhandled()
   }
 
@@ -77,11 +77,11 @@ class FinishedState2(private val stateMachine: SessionStateMachine) : PlayerStat
     reportUnhandled()
   }
 
-  override fun onRestart() {
-    // Unlike PausedState.onRestart, this path starts no buffering timer.
+  override fun onPlayerRebuffering() {
+    // Unlike PausedState.onPlayerRebuffering, this path starts no buffering timer.
     stateMachine.run {
       notifyBuffering()
-      changeState(PausedState2(stateMachine))
+      changeState(RebufferingState(stateMachine))
     }
   }
 
@@ -89,15 +89,15 @@ class FinishedState2(private val stateMachine: SessionStateMachine) : PlayerStat
     reportUnhandled()
   }
 
-  override fun onRetry() {
+  override fun onSessionStop() {
     stateMachine.changeState(KilledState(stateMachine))
   }
 
-  override fun onStall() {
+  override fun onPlayerPlaying() {
     // This path has no end callback or timer cancel, unlike the same event in PausedState.
     stateMachine.run {
       notifyPlaying()
-      changeState(PlayingState4(stateMachine))
+      changeState(ActivePlayingState(stateMachine))
     }
   }
 
@@ -105,22 +105,22 @@ class FinishedState2(private val stateMachine: SessionStateMachine) : PlayerStat
     reportUnhandled()
   }
 
-  override fun onSkip() {
+  override fun onPlayerFinished() {
     reportUnhandled()
   }
 
-  override fun onStop() {
+  override fun onAddonsReady() {
     reportUnhandled()
   }
 
   override fun onLoad() {
     // The timer starts and the addons hear of buffering before PlayerInit End is recorded and
-    // LoadingState2 is entered.
+    // PlayerLoadingState is entered.
     stateMachine.run {
       startBufferingTimer()
       notifyBuffering()
       PlayerInitEvent(InitialisationType.End).also(vstTimer::record)
-      changeState(LoadingState2(stateMachine))
+      changeState(PlayerLoadingState(stateMachine))
     }
   }
 

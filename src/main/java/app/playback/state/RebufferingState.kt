@@ -6,16 +6,16 @@ import player.error.PlaybackError
 import player.error.PlayerError
 import com.sky.core.player.sdk.common.PlayerState as SessionStatus
 
-internal class PausedState2(private val stateMachine: SessionStateMachine) : PlayerState2 {
+internal class RebufferingState(private val stateMachine: SessionStateMachine) : PlaybackSessionState {
 	override fun onReset() = stateMachine.run {
 		invokeEndCallback()
 		changeState(PlayingState(this))
 	}
 	/**
-	 * onDrain swaps in a fresh PausedState2 and leaves the timer and callbacks untouched.
+	 * onDrain swaps in a fresh RebufferingState and leaves the timer and callbacks untouched.
 	 */
 	override fun onDrain() = stateMachine.run {
-		changeState(PausedState2(this))
+		changeState(RebufferingState(this))
 	}
 	override fun onBuffering() = stateMachine.run {
 		// Most exits cancel the buffering timer first. onReset, onDrain and onReady leave it
@@ -24,29 +24,29 @@ internal class PausedState2(private val stateMachine: SessionStateMachine) : Pla
 		changeState(StoppedState(this))
 	}
 	override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this,event)
-	override fun onStall() = stateMachine.run {
+	override fun onPlayerPlaying() = stateMachine.run {
 		invokeEndCallback()
 		cancelBufferingTimer()
 		notifyPlaying()
-		changeState(PlayingState4(this))
+		changeState(ActivePlayingState(this))
 	}
 	/**
 	 * Order: cancel the timer, run the start callback, then switch to KilledState. Each read of
 	 * this getter repeats all three.
 	 */
-	private val replaceWithStop get() = stateMachine.run{
+	private val replaceWithKilled get() = stateMachine.run{
 		cancelBufferingTimer()
 		invokeStartCallback()
 		changeState(KilledState(this))
 	}
-	override fun onRetry() {
-		replaceWithStop
+	override fun onSessionStop() {
+		replaceWithKilled
 	}
 	override fun onVolume() = AppUtils.reportUnhandled(this)
 	private val replaceWithIdle get() = stateMachine.run {
 		changeState(IdleState(this))
 	}
-	override fun onPrefetch() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
 	override fun onPause() = stateMachine.run {
 		invokeEndCallback()
 		cancelBufferingTimer()
@@ -57,30 +57,30 @@ internal class PausedState2(private val stateMachine: SessionStateMachine) : Pla
 	override fun getPosition() = stateMachine.getPlaybackPosition()
 	override fun onFailure(cause: PlaybackError) = onError(cause)
 	/**
-	 * The state stays paused. Only a REBUFFERING status is dispatched.
+	 * The state stays rebuffering. Only a REBUFFERING status is dispatched.
 	 */
 	override fun onPlaying() = stateMachine.dispatchEvent(SessionStatus.REBUFFERING,null)
 	override fun onResume() = AppUtils.reportUnhandled(this)
 	/**
-	 * onRestart does nothing while already in PausedState2.
+	 * onPlayerRebuffering does nothing while already in RebufferingState.
 	 */
-	override fun onRestart() {}
-	override fun onSkip() = stateMachine.run {
+	override fun onPlayerRebuffering() {}
+	override fun onPlayerFinished() = stateMachine.run {
 		cancelBufferingTimer()
 		changeState(FinishedState(this))
 	}
 	override fun onReady() = replaceWithIdle
 	override fun onUnload() = AppUtils.reportUnhandled(this)
-	override fun onAbort() = AppUtils.reportUnhandled(this)
+	override fun onSessionStart() = AppUtils.reportUnhandled(this)
 	override fun name() = this::class.java.simpleName
-	override fun onStop() = AppUtils.reportUnhandled(this)
-	private val replaceWithStart get() = stateMachine.run {
+	override fun onAddonsReady() = AppUtils.reportUnhandled(this)
+	private val replaceWithLivePrerollRecovery get() = stateMachine.run {
 		startBufferingTimer()
-		changeState(ErrorState2(this))
+		changeState(LivePrerollRecoveryState(this))
 	}
 	override fun onSuspend() = AppUtils.reportUnhandled(this)
 	override fun onSeek() {
-		replaceWithStart
+		replaceWithLivePrerollRecovery
 	}
 	override fun onLoad() = AppUtils.reportUnhandled(this)
 	/**
@@ -92,7 +92,7 @@ internal class PausedState2(private val stateMachine: SessionStateMachine) : Pla
 		invokeStartCallback()
 		changeState(ErrorState(this,cause))
 	}
-	override fun onTimeout() = AppUtils.reportUnhandled(this)
+	override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
 	override fun onTick() = AppUtils.reportUnhandled(this)
 	override fun onRelease() = AppUtils.reportUnhandled(this)
 }

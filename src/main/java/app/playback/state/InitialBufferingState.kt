@@ -7,14 +7,14 @@ import app.playback.event.SessionEvent
 import app.playback.event.SessionEventType
 import app.playback.transition.TransitionEvent
 import app.util3.AppUtils
-import player.session.DelayedRebufferingStatus
+import player.session.SessionStatus
 import player.error.PlaybackError
 
 /**
- * Every exit except buffering, reset and restart touches the buffering timer. Seek starts it, and
- * pause, skip, error, retry and stall cancel it.
+ * Every exit except buffering, reset and rebuffering touches the buffering timer. Seek starts it, and
+ * pause, finished, error, session stop and playing cancel it.
  */
-class PlayingState2(val stateMachine: SessionStateMachine) : PlayerState2 {
+class InitialBufferingState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
     override fun name(): String = javaClass.simpleName
     override fun getPosition(): Int = Int.MIN_VALUE
     override fun onLoad() = Unit
@@ -25,7 +25,7 @@ class PlayingState2(val stateMachine: SessionStateMachine) : PlayerState2 {
      * buffering timer is left as it is.
      */
     override fun onBuffering() {
-        stateMachine.dispatchEvent(DelayedRebufferingStatus.REBUFFERING, null)
+        stateMachine.dispatchEvent(SessionStatus.REBUFFERING, null)
         stateMachine.notifyBuffering()
         stateMachine.changeState(StoppedState(stateMachine))
     }
@@ -41,23 +41,23 @@ class PlayingState2(val stateMachine: SessionStateMachine) : PlayerState2 {
     override fun onResume() = AppUtils.reportUnhandled(this)
     override fun onReset() = stateMachine.changeState(SeekingState(stateMachine))
     /**
-     * The timer started here keeps running into ErrorState2, which cancels it on pause, error or
-     * stall.
+     * The timer started here keeps running into LivePrerollRecoveryState, which cancels it on pause, error or
+     * playing.
      */
     override fun onSeek() {
         stateMachine.startBufferingTimer()
-        stateMachine.changeState(ErrorState2(stateMachine))
+        stateMachine.changeState(LivePrerollRecoveryState(stateMachine))
     }
-    override fun onSkip() {
+    override fun onPlayerFinished() {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(FinishedState(stateMachine))
     }
-    override fun onStop() = AppUtils.reportUnhandled(this)
+    override fun onAddonsReady() = AppUtils.reportUnhandled(this)
     override fun onError(playerError: PlayerError) {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(ErrorState(stateMachine, playerError))
     }
-    override fun onRetry() {
+    override fun onSessionStop() {
         stateMachine.cancelBufferingTimer()
         stateMachine.changeState(KilledState(stateMachine))
     }
@@ -65,27 +65,27 @@ class PlayingState2(val stateMachine: SessionStateMachine) : PlayerState2 {
     override fun onVolume() = Unit
     override fun onTick() = Unit
     override fun onReady() = AppUtils.reportUnhandled(this)
-    override fun onRestart() = stateMachine.changeState(PausedState2(stateMachine))
+    override fun onPlayerRebuffering() = stateMachine.changeState(RebufferingState(stateMachine))
     override fun onRelease() = AppUtils.reportUnhandled(this)
-    override fun onPrefetch() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutReady() = AppUtils.reportUnhandled(this)
     override fun onFailure(error: PlaybackError) = onError(error)
     override fun onSuspend() = AppUtils.reportUnhandled(this)
-    override fun onAbort() = AppUtils.reportUnhandled(this)
+    override fun onSessionStart() = AppUtils.reportUnhandled(this)
     override fun onEvent(event: TransitionEvent?) = AppUtils.logError(this, event)
-    override fun onTimeout() = AppUtils.reportUnhandled(this)
+    override fun onPlayoutResponse() = AppUtils.reportUnhandled(this)
     override fun onDrain() = AppUtils.reportUnhandled(this)
     /**
-     * Stall completes startup in this order. Playing and the end of the initial buffer are
+     * The playing event completes startup in this order. Playing and the end of the initial buffer are
      * reported, the timer is cancelled, the end callback runs, add-ons and listeners hear playing,
-     * and then PlayingState4 takes over.
+     * and then ActivePlayingState takes over.
      */
-    override fun onStall() {
+    override fun onPlayerPlaying() {
         stateMachine.vstTimer.recordEvent(SessionEvent(SessionEventType.Playing))
         stateMachine.vstTimer.recordEvent(InitialBufferEvent(LoadingType.End))
         stateMachine.cancelBufferingTimer()
         stateMachine.invokeEndCallback()
         stateMachine.addonManager.nativePlayerReadyToPlay()
         stateMachine.notifyPlaying()
-        stateMachine.changeState(PlayingState4(stateMachine))
+        stateMachine.changeState(ActivePlayingState(stateMachine))
     }
 }

@@ -9,14 +9,14 @@ import player.error.PlayerError
  * (through [SessionStateMachine.changeState]) or reports the event as unhandled; [onPlaying] is the
  * entry action that runs when the state becomes current.
  */
-interface PlayerState2 {
+interface PlaybackSessionState {
     fun name(): String
     fun getPosition(): Int?
-    fun onStop()
+    fun onAddonsReady()
     fun onReady()
     fun onPause()
     fun onResume()
-    fun onSkip()
+    fun onPlayerFinished()
     fun onError(playerError: PlayerError)
     fun onBuffering()
     fun onPlaying()
@@ -25,20 +25,20 @@ interface PlayerState2 {
     fun onTick()
     fun onLoad()
     fun onUnload()
-    fun onRetry()
+    fun onSessionStop()
     fun onVolume()
     fun onMute()
-    fun onRestart()
-    fun onPrefetch()
+    fun onPlayerRebuffering()
+    fun onPlayoutReady()
     fun onFailure(playbackError: PlaybackError)
     fun onSuspend()
     fun onEvent(transitionEvent: TransitionEvent?)
-    fun onTimeout()
+    fun onPlayoutResponse()
     fun onDrain()
-    fun onStall()
+    fun onPlayerPlaying()
     fun onSeek()
-    fun onAbort()
+    fun onSessionStart()
 }
 
-/** The state machine's name for [PlayerState2]. */
-typealias PlayerState = PlayerState2
+/** The state machine's name for [PlaybackSessionState]. */
+typealias PlayerState = PlaybackSessionState
