@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch as launchIn
+import kotlinx.coroutines.launch
 
 /**
  * The app's own coroutine scope: work that outlives any screen. One failed job does not cancel
@@ -17,5 +17,5 @@ class ApplicationScope @Inject constructor() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    fun launch(block: suspend CoroutineScope.() -> Unit): Job = scope.launchIn(block = block)
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 }
