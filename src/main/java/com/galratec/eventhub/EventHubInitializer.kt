@@ -1,6 +1,7 @@
 package com.galratec.eventhub
 
 import android.content.Context
+import androidx.startup.Initializer
 import com.dortano.core.coroutines.DispatcherProvider
 import com.dortano.core.logging.LoggerAppInitializer
 import dagger.hilt.EntryPoint
@@ -8,9 +9,8 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
-import androidx.startup.Initializer as AppInitializer
 
-class EventHubInitializer : AppInitializer<Unit> {
+class EventHubInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         initializeEventHub(context)
     }
@@ -26,7 +26,7 @@ class EventHubInitializer : AppInitializer<Unit> {
         dependencies.eventSubscribers.forEach { InitializerRegistry.register(it) }
     }
 
-    override fun dependencies(): List<Class<out AppInitializer<*>>> = listOf(
+    override fun dependencies(): List<Class<out Initializer<*>>> = listOf(
         LoggerAppInitializer::class.java,
     )
 
