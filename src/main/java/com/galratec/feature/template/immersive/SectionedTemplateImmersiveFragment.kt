@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.lib.onetrust.OneTrustManager
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as observeState
+import com.dortano.ui.arch.rememberNavigatorState
 import com.dortano.ui.konamihandler.KonamiCodeInputHandler
 import com.dortano.ui.konamihandler.KonamiCodeInput as KonamiInput
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,7 +29,7 @@ class SectionedTemplateImmersiveFragment : Hilt_SectionedTemplateImmersiveFragme
     @Composable
     override fun Render() {
         val vm: SectionedTemplateImmersiveViewModel = viewModel()
-        val player by observeState(vm, navigator)
+        val player by rememberNavigatorState(vm, navigator)
 
         konamiCodeInputHandler.registerSequence(konamiCheatCode) {
             // The sequence callback starts a coroutine in the fragment's lifecycleScope, which

@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as composeState
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -14,7 +14,7 @@ import javax.inject.Inject
 internal class InterstitialConfirmationFragment : Hilt_InterstitialConfirmationFragment() {
 
     /**
-     * Must be set before Render runs, or composeState reads an uninitialized property and throws.
+     * Must be set before Render runs, or rememberNavigatorState reads an uninitialized property and throws.
      */
     @Inject
     lateinit var navigator: Navigator<InterstitialConfirmationNavigation>
@@ -23,7 +23,7 @@ internal class InterstitialConfirmationFragment : Hilt_InterstitialConfirmationF
     override fun Render() {
         // Recompositions reuse one owner-scoped instance.
         val viewModel: InterstitialConfirmationViewModel = viewModel()
-        val state by composeState(viewModel, navigator)
+        val state by rememberNavigatorState(viewModel, navigator)
 
         InterstitialConfirmationScreen(
             state = state,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as composeState
+import com.dortano.ui.arch.rememberNavigatorState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -47,7 +47,7 @@ class ViewingPinFragment : Hilt_ViewingPinFragment() {
 
     @Composable
     override fun Render() {
-        val state by composeState(viewModel, navigator)
+        val state by rememberNavigatorState(viewModel, navigator)
 
         ViewingPinScreen(
             state = state,
