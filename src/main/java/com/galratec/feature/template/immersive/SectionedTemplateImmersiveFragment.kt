@@ -8,8 +8,8 @@ import com.dortano.lib.onetrust.OneTrustManager
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
 import com.dortano.ui.arch.rememberNavigatorState
+import com.dortano.ui.konamihandler.KonamiCodeInput
 import com.dortano.ui.konamihandler.KonamiCodeInputHandler
-import com.dortano.ui.konamihandler.KonamiCodeInput as KonamiInput
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -57,13 +57,13 @@ class SectionedTemplateImmersiveFragment : Hilt_SectionedTemplateImmersiveFragme
         /**
          * Six swipes, each with argument 1, passed to registerSequence in Render.
          */
-        private val konamiCheatCode: List<KonamiInput> = listOf(
-            KonamiInput.Key.Up(1),
-            KonamiInput.Key.Up(1),
-            KonamiInput.Key.Down(1),
-            KonamiInput.Key.Left(1),
-            KonamiInput.Key.Left(1),
-            KonamiInput.Key.Right(1),
+        private val konamiCheatCode: List<KonamiCodeInput> = listOf(
+            KonamiCodeInput.Key.Up(1),
+            KonamiCodeInput.Key.Up(1),
+            KonamiCodeInput.Key.Down(1),
+            KonamiCodeInput.Key.Left(1),
+            KonamiCodeInput.Key.Left(1),
+            KonamiCodeInput.Key.Right(1),
         )
     }
 }
