@@ -29,7 +29,7 @@ class SectionedTemplateImmersiveFragment : Hilt_SectionedTemplateImmersiveFragme
     @Composable
     override fun Render() {
         val vm: SectionedTemplateImmersiveViewModel = viewModel()
-        val player by rememberNavigatorState(vm, navigator)
+        val state by rememberNavigatorState(vm, navigator)
 
         konamiCodeInputHandler.registerSequence(konamiCheatCode) {
             // The sequence callback starts a coroutine in the fragment's lifecycleScope, which
@@ -42,7 +42,7 @@ class SectionedTemplateImmersiveFragment : Hilt_SectionedTemplateImmersiveFragme
         // cheatSequenceTrigger forwards pointer changes from the destination to
         // konamiCodeInputHandler, which is how the sequence registered above gets its input.
         SectionedTemplateImmersiveScreen(
-            state = player,
+            state = state,
             emitEvent = vm::emitEvent,
             showOTCMP = {
                 // The activity is resolved before the consent UI is requested
