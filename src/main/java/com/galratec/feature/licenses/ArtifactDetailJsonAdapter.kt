@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class ArtifactDetailJsonAdapter(
@@ -57,10 +57,10 @@ public class ArtifactDetailJsonAdapter(
         }
         // The three required strings reject an explicit null here. If they are absent, they fail
         // later with missingProperty.
-        0 -> groupId = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("groupId", "groupId", reader)
-        1 -> artifactId = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("artifactId", "artifactId",
+        0 -> groupId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("groupId", "groupId", reader)
+        1 -> artifactId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("artifactId", "artifactId",
             reader)
-        2 -> version = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("version", "version", reader)
+        2 -> version = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("version", "version", reader)
         3 -> {
           name = nullableStringAdapter.fromJson(reader)
           // 0xfffffff7 clears bit 3. That marks name as read even when its value is null.
@@ -68,12 +68,12 @@ public class ArtifactDetailJsonAdapter(
         }
         4 -> {
           // An explicit null for a set throws. It does not fall back to the default empty set.
-          spdxLicenses = spdxLicensesAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("spdxLicenses",
+          spdxLicenses = spdxLicensesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("spdxLicenses",
               "spdxLicenses", reader)
           mask = mask and 0xffffffef.toInt()
         }
         5 -> {
-          unknownLicenses = unknownLicensesAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("unknownLicenses",
+          unknownLicenses = unknownLicensesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("unknownLicenses",
               "unknownLicenses", reader)
           mask = mask and 0xffffffdf.toInt()
         }
@@ -91,9 +91,9 @@ public class ArtifactDetailJsonAdapter(
       // non-null here.
       @Suppress("UNCHECKED_CAST")
       return ArtifactDetail(
-        groupId = groupId ?: throw MoshiUtil.missingProperty("groupId", "groupId", reader),
-        artifactId = artifactId ?: throw MoshiUtil.missingProperty("artifactId", "artifactId", reader),
-        version = version ?: throw MoshiUtil.missingProperty("version", "version", reader),
+        groupId = groupId ?: throw Util.missingProperty("groupId", "groupId", reader),
+        artifactId = artifactId ?: throw Util.missingProperty("artifactId", "artifactId", reader),
+        version = version ?: throw Util.missingProperty("version", "version", reader),
         name = name,
         spdxLicenses = spdxLicenses as Set<SpdxLicense>,
         unknownLicenses = unknownLicenses as Set<UnknownLicense>,
@@ -105,14 +105,14 @@ public class ArtifactDetailJsonAdapter(
       val localConstructor: Constructor<ArtifactDetail> = this.constructorRef ?:
           ArtifactDetail::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, Set::class.java, Set::class.java,
-          ArtifactScm::class.java, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).
+          ArtifactScm::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).
           also { this.constructorRef = it }
       // Bits still set in mask make the default-argument constructor apply defaults for those
       // fields. Example: only scm missing gives mask 0xffffffc7.
       return localConstructor.newInstance(
-        groupId ?: throw MoshiUtil.missingProperty("groupId", "groupId", reader),
-        artifactId ?: throw MoshiUtil.missingProperty("artifactId", "artifactId", reader),
-        version ?: throw MoshiUtil.missingProperty("version", "version", reader),
+        groupId ?: throw Util.missingProperty("groupId", "groupId", reader),
+        artifactId ?: throw Util.missingProperty("artifactId", "artifactId", reader),
+        version ?: throw Util.missingProperty("version", "version", reader),
         name,
         spdxLicenses,
         unknownLicenses,
