@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import appinfo.NetworkOptionsProvider
+import appinfo.BuildInfo
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.selnelix.domain.pdp.PdpType
 import com.selnelix.domain.pdp.entity.ItemBasicDetails
@@ -114,7 +114,7 @@ class PdpActivity :
     lateinit var storeInfo: StoreInfo
 
     @Inject
-    lateinit var buildInfo: NetworkOptionsProvider
+    lateinit var buildInfo: BuildInfo
 
     @Inject
     lateinit var qualityPickerHandler: QualityPickerHandler

@@ -1,6 +1,6 @@
 package com.dortano.legacy.monolith.pdp.epoxy
 
-import appinfo.NetworkOptionsProvider
+import appinfo.BuildInfo
 import com.dortano.analytics.impressiontracking.ImpressionTracker
 import com.dortano.configs.Configs
 import com.dortano.core.info.ConfigurationChecks.isSupported
@@ -42,7 +42,7 @@ class PdpEpoxyController(
     val featureFlags: FeatureFlags,
     private val labels: Labels,
     private val onPlatformPromotionTracker: ImpressionTracker,
-    private val buildInfo: NetworkOptionsProvider,
+    private val buildInfo: BuildInfo,
 ) : EpoxyController() {
 
     companion object {

@@ -6,7 +6,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 /** What the app knows of its own build. */
-class NetworkOptionsProvider @Inject constructor(@ApplicationContext private val context: Context) {
+class BuildInfo @Inject constructor(@ApplicationContext private val context: Context) {
     /** Whether this is a debuggable build. */
     fun isDebugBuild(): Boolean = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 }
