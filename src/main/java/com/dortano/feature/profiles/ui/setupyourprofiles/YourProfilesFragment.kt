@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
-import channels.ChannelsEvent
+import channels.ChannelsPlugin
 import com.dortano.feature.accessibility.ui.extensions.AccessibilityRole
 import com.dortano.feature.accessibility.ui.extensions.setupAccessibilityFocus
 import com.dortano.feature.accessibility.ui.extensions.setAccessibilityRole
@@ -84,9 +84,9 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
             },
         )
     }
-    private val channelsEvent by lazy { ChannelsEvent(labels) { viewModel.onChannelsClicked() } }
+    private val channelsPlugin by lazy { ChannelsPlugin(labels) { viewModel.onChannelsClicked() } }
     private val pluginAdapter by lazy {
-        PluginAdapter(personaPlugin, channelsEvent)
+        PluginAdapter(personaPlugin, channelsPlugin)
     }
     private val backgroundController by lazy {
         BackgroundController(profilesViewModel)
@@ -119,7 +119,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
 
             setOnPageTransformListener { view, pos ->
                 personaPlugin.transformPage(view, pos)
-                channelsEvent.transformPage(view, pos)
+                channelsPlugin.transformPage(view, pos)
             }
 
             setOnFocusChangedListener { pos, posOffset ->
@@ -154,7 +154,7 @@ class YourProfilesFragment : Hilt_YourProfilesFragment(ProfilesFragmentLayouts.y
                 // changes.
                 val personaHolder = binding.carousel.findViewHolderAt(pluginAdapter.itemCount - 2) as? PersonaPlugin.Holder ?: return@listener
                 val holderView = personaPlugin.getContentView(personaHolder) ?: return@listener
-                (binding.carousel.findViewHolderAt(pluginAdapter.itemCount - 1) as? ChannelsEvent.Holder)
+                (binding.carousel.findViewHolderAt(pluginAdapter.itemCount - 1) as? ChannelsPlugin.Holder)
                     ?.alignTo(holderView.y, holderView.height)
             }
         }

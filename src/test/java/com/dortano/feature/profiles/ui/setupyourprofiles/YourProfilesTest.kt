@@ -62,7 +62,7 @@ class YourProfilesTest {
         val carousel = YourProfilesFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()).carousel
         // The account's profiles, then the channels card.
         idleUntil { carousel.findViewHolderAt(2) != null }
-        assertEquals(true, carousel.findViewHolderAt(2) is channels.ChannelsEvent.Holder)
+        assertEquals(true, carousel.findViewHolderAt(2) is channels.ChannelsPlugin.Holder)
 
         for (attempt in 1..2) {
             if (navHost.childFragmentManager.primaryNavigationFragment is ProfilesEditProfileFragment) break

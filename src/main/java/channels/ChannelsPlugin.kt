@@ -16,10 +16,10 @@ import com.dortano.ui.labels.Labels
 import com.fenrario.dortano.R
 
 /** The channels card of set up your profiles: a tap calls [onClick] (to watch channels without a profile). */
-class ChannelsEvent(
+class ChannelsPlugin(
     private val labels: Labels,
     private val onClick: () -> Unit,
-) : CombinedAdapter.Delegate<ChannelsEvent.Holder> {
+) : CombinedAdapter.Delegate<ChannelsPlugin.Holder> {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val container: ScaledClickContainer = ViewCompat.requireViewById(view, ProfileLayoutIds.itemClickContainer)
