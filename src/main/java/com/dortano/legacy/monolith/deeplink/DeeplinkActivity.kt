@@ -18,7 +18,7 @@ import com.dortano.legacy.monolith.startup.StartupIntentHandler
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DeeplinkBinding
 import deeplinks.DeeplinkException
-import deeplinks.DownloadsNavigation
+import deeplinks.DeeplinkRouteNavigation
 import intents.DeeplinkIntentProvider
 import intents.DeeplinkIntentUtils
 import javax.inject.Inject
@@ -115,7 +115,7 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
                                 // select Commerce.
                                 deeplinkDestination.contains("PLAN_PICKER") ||
                                     deeplinkDestination.contains("MY_ACCOUNT") -> DeeplinkNavigation.Commerce
-                                viewModel.routeLiveData.value?.navigation == DownloadsNavigation.SignIn -> DeeplinkNavigation.SignIn
+                                viewModel.routeLiveData.value?.navigation == DeeplinkRouteNavigation.SignIn -> DeeplinkNavigation.SignIn
                                 else -> DeeplinkNavigation.Default
                             }
                             startActivityForResult(
@@ -168,13 +168,13 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
     private fun handleRoute(route: DeeplinkRoute) {
         // Internal, Startup and SignIn return early and skip result and state handling. ClearStack
         // relaunches but still falls through.
-        if (route.navigation == DownloadsNavigation.Internal) {
+        if (route.navigation == DeeplinkRouteNavigation.Internal) {
             onInternalRoute()
             return
-        } else if (route.navigation == DownloadsNavigation.Startup || route.navigation == DownloadsNavigation.SignIn) {
+        } else if (route.navigation == DeeplinkRouteNavigation.Startup || route.navigation == DeeplinkRouteNavigation.SignIn) {
             startSignInFlow()
             return
-        } else if (route.navigation == DownloadsNavigation.ClearStack) {
+        } else if (route.navigation == DeeplinkRouteNavigation.ClearStack) {
             relaunchWithData()
         }
 

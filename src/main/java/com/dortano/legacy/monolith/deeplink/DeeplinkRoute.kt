@@ -3,14 +3,14 @@ package com.dortano.legacy.monolith.deeplink
 import android.content.Intent
 import com.dortano.core.deeplinks.DeeplinkProfilesParams
 import com.dortano.legacy.deeplinks.models.DeeplinkData
-import deeplinks.DownloadsNavigation
+import deeplinks.DeeplinkRouteNavigation
 
 /**
  * Where the deeplink screen is with a link: how to get there, the outcome so far, and what to do
  * next.
  */
 data class DeeplinkRoute(
-    val navigation: DownloadsNavigation,
+    val navigation: DeeplinkRouteNavigation,
     val result: DeeplinkResult,
     val state: DeeplinkState? = null,
 ) {

@@ -16,7 +16,7 @@ import com.dortano.legacy.monolith.startup.StartupLoader
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import deeplinks.DeeplinkException
-import deeplinks.DownloadsNavigation
+import deeplinks.DeeplinkRouteNavigation
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -50,11 +50,11 @@ class DeeplinkViewModel @Inject constructor(
         val data = uri?.let(parser::parse)
         this.data = data
         when {
-            data == null -> _route.value = DeeplinkRoute(DownloadsNavigation.Default, DeeplinkResult.Failure(DeeplinkException.InvalidLink(uri)))
-            data.origin.isInternal() -> _route.value = DeeplinkRoute(DownloadsNavigation.Internal, DeeplinkResult.Loading)
+            data == null -> _route.value = DeeplinkRoute(DeeplinkRouteNavigation.Default, DeeplinkResult.Failure(DeeplinkException.InvalidLink(uri)))
+            data.origin.isInternal() -> _route.value = DeeplinkRoute(DeeplinkRouteNavigation.Internal, DeeplinkResult.Loading)
             isTaskRoot || !startupLoader.ready.value ->
-                _route.value = DeeplinkRoute(DownloadsNavigation.Default, DeeplinkResult.Loading, DeeplinkState.Launch)
-            else -> _route.value = DeeplinkRoute(DownloadsNavigation.Default, DeeplinkResult.Loading, DeeplinkState.Idle)
+                _route.value = DeeplinkRoute(DeeplinkRouteNavigation.Default, DeeplinkResult.Loading, DeeplinkState.Launch)
+            else -> _route.value = DeeplinkRoute(DeeplinkRouteNavigation.Default, DeeplinkResult.Loading, DeeplinkState.Idle)
         }
     }
 
@@ -64,7 +64,7 @@ class DeeplinkViewModel @Inject constructor(
         val data = data ?: return
         if (data.action == DeeplinkActionType.MyAccount) {
             viewModelScope.launch {
-                if (isSignedIn()) route(data) else _route.value = DeeplinkRoute(DownloadsNavigation.SignIn, DeeplinkResult.Loading, DeeplinkState.SignIn)
+                if (isSignedIn()) route(data) else _route.value = DeeplinkRoute(DeeplinkRouteNavigation.SignIn, DeeplinkResult.Loading, DeeplinkState.SignIn)
             }
         } else {
             route(data)
@@ -83,9 +83,9 @@ class DeeplinkViewModel @Inject constructor(
 
     private fun route(data: DeeplinkData) {
         _route.value = try {
-            DeeplinkRoute(DownloadsNavigation.Default, DeeplinkResult.Success(destinations.intentsFor(context, data), data))
+            DeeplinkRoute(DeeplinkRouteNavigation.Default, DeeplinkResult.Success(destinations.intentsFor(context, data), data))
         } catch (e: DeeplinkException) {
-            DeeplinkRoute(DownloadsNavigation.Default, DeeplinkResult.Failure(e))
+            DeeplinkRoute(DeeplinkRouteNavigation.Default, DeeplinkResult.Failure(e))
         }
     }
 
@@ -96,6 +96,6 @@ class DeeplinkViewModel @Inject constructor(
     }
 
     fun onProfileCancelled() {
-        _route.value = DeeplinkRoute(DownloadsNavigation.Default, DeeplinkResult.Failure(DeeplinkException.ProfileNotSelected()))
+        _route.value = DeeplinkRoute(DeeplinkRouteNavigation.Default, DeeplinkResult.Failure(DeeplinkException.ProfileNotSelected()))
     }
 }

@@ -4,7 +4,7 @@ package deeplinks
  * How the deeplink screen gets to a link's destination: directly, or first through the app's
  * startup or sign-in, or after clearing the task.
  */
-enum class DownloadsNavigation {
+enum class DeeplinkRouteNavigation {
     Default,
     Internal,
     Startup,
