@@ -10,6 +10,7 @@ import androidx.media3.datasource.cache.CacheKeyFactory
 import androidx.media3.exoplayer.DefaultRendererCapabilitiesList
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.dash.DashMediaSource
+import androidx.media3.exoplayer.offline.Downloader
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.comcast.helio.offline.DownloadTracker
 import com.sky.core.player.sdk.common.AudioTrackFilter
@@ -35,7 +36,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.debug
 import app.dash.manifest.AdAwareDashManifestParser
-import manifest.BandwidthEstimatorStrategy
 import offline.MediaPreparer
 import offline.PrefetchDownloadHelper
 import org.kodein.di.DI
@@ -65,7 +65,7 @@ internal class DashPrefetchManager(private val kodein: DI) : PrefetchManager {
      */
     internal lateinit var contentUrl: String
     internal var loader: PrefetchDownloadHelper? = null
-    internal var loadJob: BandwidthEstimatorStrategy? = null
+    internal var loadJob: Downloader? = null
     internal var jobHandle: Job? = null
     internal var sessionState: SessionState? = null
     /**
