@@ -277,7 +277,7 @@ internal class ThumbnailManagerImpl(
         seekToleranceMs: Long,
         event: ThumbnailDataEvent
     ): Bitmap? {
-        val thumbnails = useSegmentTime
+        val inSegmentTime = useSegmentTime
         val w = MatrixHolder(event)
 
         val durationMs = event.periodDurationMs
@@ -286,7 +286,7 @@ internal class ThumbnailManagerImpl(
         val presentationOffset = representation.presentationTimeOffsetUs
 
         // Segment index. Each thumbnail segment corresponds to a tile sprite sheet
-        val segmentIndex = if (thumbnails) {
+        val segmentIndex = if (inSegmentTime) {
             // In segment time the presentation offset is subtracted after conversion and the
             // caller's tolerance is used. In period time the period start is subtracted before
             // conversion and the whole period duration is passed.
@@ -306,7 +306,7 @@ internal class ThumbnailManagerImpl(
         w.url = segment!!.resolveUriString(baseUrl)
 
         // Start time of the resolved segment in milliseconds.
-        val segmentTime = if (thumbnails)
+        val segmentTime = if (inSegmentTime)
             // In segment time the presentation offset is added back, because the tile offset below
             // is taken from the unshifted timeMs.
             Util.usToMs(representation.getTimeUs(segmentIndex) + presentationOffset)
@@ -315,7 +315,7 @@ internal class ThumbnailManagerImpl(
 
         val tile = run {
             // Duration of the resolved segment in milliseconds
-            val duration = if (thumbnails) {
+            val duration = if (inSegmentTime) {
                 val normalizedDuration = representation.segmentBaseValue.segmentDuration
                 if (normalizedDuration < 0) {
                     // A negative value selects column 0, row 0 without checking the tile counts.
@@ -326,7 +326,7 @@ internal class ThumbnailManagerImpl(
                 Util.usToMs(representation.getDurationUs(segmentIndex, Util.msToUs(durationMs)))
             }
 
-            val xOffsetInsideSegment = if (thumbnails) timeMs else timeMs - startMs
+            val xOffsetInsideSegment = if (inSegmentTime) timeMs else timeMs - startMs
             val horizontalTiles = event.horizontalTiles
             val verticalTiles = event.verticalTiles
             // A time before the period start, a non-positive duration or a zero tile count gives
