@@ -339,12 +339,12 @@ internal class ThumbnailManagerImpl(
                 // ms in is tile 7.3, which is row 1 (7.3 / 5, truncated) and column 2 (7.3 % 5,
                 // truncated).
                 val tileDuration = (duration.toDouble() / (verticalTiles * horizontalTiles))
-                val xTile = (weightedDuration / tileDuration) / horizontalTiles
-                val yTile = (weightedDuration / tileDuration) % horizontalTiles
+                val yTile = (weightedDuration / tileDuration) / horizontalTiles
+                val xTile = (weightedDuration / tileDuration) % horizontalTiles
                 // A time past the last tile (the segment's very end) stays on the last tile.
-                val y = xTile.toInt().coerceAtMost(verticalTiles - 1)
+                val y = yTile.toInt().coerceAtMost(verticalTiles - 1)
                 // Pair order is (column, row), matching the assignments below.
-                Pair(if (xTile >= verticalTiles) horizontalTiles - 1 else yTile.toInt(), y)
+                Pair(if (yTile >= verticalTiles) horizontalTiles - 1 else xTile.toInt(), y)
             } else {
                 Pair(
                     -1,
