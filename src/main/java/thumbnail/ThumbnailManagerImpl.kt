@@ -278,7 +278,7 @@ internal class ThumbnailManagerImpl(
         event: ThumbnailDataEvent
     ): Bitmap? {
         val inSegmentTime = useSegmentTime
-        val w = MatrixHolder(event)
+        val tileRequest = MatrixHolder(event)
 
         val durationMs = event.periodDurationMs
         val representation = event.thumbnailRepresentation
@@ -303,7 +303,7 @@ internal class ThumbnailManagerImpl(
         val segment = representation.getSegmentUrl(segmentIndex)
         val baseUrl = representation.baseUrls.firstOrNull()?.url ?: ""
 
-        w.url = segment!!.resolveUriString(baseUrl)
+        tileRequest.url = segment!!.resolveUriString(baseUrl)
 
         // Start time of the resolved segment in milliseconds.
         val segmentTime = if (inSegmentTime)
@@ -352,13 +352,13 @@ internal class ThumbnailManagerImpl(
                 )
             }
         }
-        w.column = tile.first
-        w.row = tile.second
+        tileRequest.column = tile.first
+        tileRequest.row = tile.second
 
         // A failed download returns null without calling crop.
-        val downloaded = strategy.download(w.url)
+        val downloaded = strategy.download(tileRequest.url)
         if (downloaded != null) {
-            return strategy.crop(downloaded, w)
+            return strategy.crop(downloaded, tileRequest)
         }
         return null
     }
