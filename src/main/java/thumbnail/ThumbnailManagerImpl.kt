@@ -326,21 +326,21 @@ internal class ThumbnailManagerImpl(
                 Util.usToMs(representation.getDurationUs(segmentIndex, Util.msToUs(durationMs)))
             }
 
-            val xOffsetInsideSegment = if (inSegmentTime) timeMs else timeMs - startMs
+            val lookupTimeMs = if (inSegmentTime) timeMs else timeMs - startMs
             val horizontalTiles = event.horizontalTiles
             val verticalTiles = event.verticalTiles
             // A time before the period start, a non-positive duration or a zero tile count gives
             // column and row -1.
-            if (xOffsetInsideSegment >= 0 && duration > 0 && horizontalTiles > 0 && verticalTiles > 0) {
+            if (lookupTimeMs >= 0 && duration > 0 && horizontalTiles > 0 && verticalTiles > 0) {
                 // The tile position inside the sprite sheet gives the row (clamped to the last row)
                 // and, as remainder, the column.
-                val weightedDuration = xOffsetInsideSegment - segmentTime
+                val offsetInsideSegment = lookupTimeMs - segmentTime
                 // Example: a 10000 ms segment on a 5 x 2 sheet gives 1000 ms per tile. A time 7300
                 // ms in is tile 7.3, which is row 1 (7.3 / 5, truncated) and column 2 (7.3 % 5,
                 // truncated).
                 val tileDuration = (duration.toDouble() / (verticalTiles * horizontalTiles))
-                val yTile = (weightedDuration / tileDuration) / horizontalTiles
-                val xTile = (weightedDuration / tileDuration) % horizontalTiles
+                val yTile = (offsetInsideSegment / tileDuration) / horizontalTiles
+                val xTile = (offsetInsideSegment / tileDuration) % horizontalTiles
                 // A time past the last tile (the segment's very end) stays on the last tile.
                 val y = yTile.toInt().coerceAtMost(verticalTiles - 1)
                 // Pair order is (column, row), matching the assignments below.
