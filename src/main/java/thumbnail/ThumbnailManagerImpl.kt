@@ -234,8 +234,7 @@ internal class ThumbnailManagerImpl(
      * @param timeMs The playback time for which to fetch the thumbnail.
      */
     override suspend fun prefetch(timeMs: Long) {
-        val canLoad = canLoadThumbnails()
-        if (!canLoad) return
+        if (!canLoadThumbnails()) return
         // coroutineScope waits for the launched child, so prefetch returns only after the lookup
         // and download finish. The bitmap itself is discarded.
         coroutineScope {
@@ -254,11 +253,9 @@ internal class ThumbnailManagerImpl(
      * @return A [Bitmap] of the thumbnail if found, otherwise `null`.
      */
     suspend fun fetchThumbnails(seekTime: Long, params: ThumbnailSeekParams): Bitmap? {
-        var bitmap: Bitmap? = null
-        withContext(ioDispatcher) {
-            bitmap = findThumbnail(seekTime, params.toleranceMs)
+        return withContext(ioDispatcher) {
+            findThumbnail(seekTime, params.toleranceMs)
         }
-        return bitmap
     }
 
 
