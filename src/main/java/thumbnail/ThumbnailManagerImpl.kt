@@ -1,6 +1,7 @@
 package thumbnail
 
 import android.graphics.Bitmap
+import androidx.media3.common.C
 import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.dash.manifest.SegmentBase
 import app.analytics.ThumbnailDataEvent
@@ -318,7 +319,7 @@ internal class ThumbnailManagerImpl(
                     // A negative value selects column 0, row 0 without checking the tile counts.
                     return@run Pair(0, 0)
                 }
-                normalizedDuration * 1000 / representation.segmentBaseValue.segmentTimescale
+                normalizedDuration * C.MILLIS_PER_SECOND / representation.segmentBaseValue.segmentTimescale
             } else {
                 Util.usToMs(representation.getDurationUs(segmentIndex, Util.msToUs(durationMs)))
             }
@@ -373,13 +374,13 @@ internal class ThumbnailManagerImpl(
         val timescale = segmentBase.segmentTimescale
         if (timeline != null) {
             val averageDuration = timeline.asSequence()
-                                .map { duration -> duration * 1000L / timescale }
+                                .map { duration -> duration * C.MILLIS_PER_SECOND / timescale }
                 .average()
                 .toLong()
             System.currentTimeMillis()
             return averageDuration
         }
-        return segmentBase.segmentDuration / timescale * 1000L
+        return segmentBase.segmentDuration / timescale * C.MILLIS_PER_SECOND
     }
 
 }
