@@ -20,14 +20,14 @@ internal class CachedBitmapLoader(private val cache: CacheThumbnailStrategy, pri
             val downloadCache = cache.downloadCache
             // Synchronize on the download cache and wait until the entry can be opened.
             val entry = synchronized(downloadCache) {
-                var k = downloadCache.startReadWriteNonBlocking(url, 0L, C.LENGTH_UNSET.toLong())
+                var span = downloadCache.startReadWriteNonBlocking(url, 0L, C.LENGTH_UNSET.toLong())
                 // wait() releases the monitor and blocks this thread, not just the coroutine. The
                 // lookup repeats because a wakeup does not mean this key is ready.
-                while (k == null) {
+                while (span == null) {
                     (downloadCache as Object).wait()
-                    k = downloadCache.startReadWriteNonBlocking(url, 0L, C.LENGTH_UNSET.toLong())
+                    span = downloadCache.startReadWriteNonBlocking(url, 0L, C.LENGTH_UNSET.toLong())
                 }
-                k
+                span
             }
             if (!entry.isCached) {
                 downloadCache.releaseHoleSpan(entry)
