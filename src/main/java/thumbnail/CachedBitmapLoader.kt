@@ -7,7 +7,7 @@ import androidx.media3.common.C
  * A utility class responsible for loading a [Bitmap] from a specific cached file path.
  * It waits until the download cache hands out the entry for the key.
  */
-internal class CachedBitmapLoader(private val cache: CacheThumbnailStrategy, private val url: String) {
+internal class CachedBitmapLoader(private val cache: CacheThumbnailStrategy, private val key: String) {
 
     /**
      * Attempts to load and decode the bitmap from the local offline cache.
@@ -20,12 +20,12 @@ internal class CachedBitmapLoader(private val cache: CacheThumbnailStrategy, pri
             val downloadCache = cache.downloadCache
             // Synchronize on the download cache and wait until the entry can be opened.
             val entry = synchronized(downloadCache) {
-                var span = downloadCache.startReadWriteNonBlocking(url, 0L, C.LENGTH_UNSET.toLong())
+                var span = downloadCache.startReadWriteNonBlocking(key, 0L, C.LENGTH_UNSET.toLong())
                 // wait() releases the monitor and blocks this thread, not just the coroutine. The
                 // lookup repeats because a wakeup does not mean this key is ready.
                 while (span == null) {
                     (downloadCache as Object).wait()
-                    span = downloadCache.startReadWriteNonBlocking(url, 0L, C.LENGTH_UNSET.toLong())
+                    span = downloadCache.startReadWriteNonBlocking(key, 0L, C.LENGTH_UNSET.toLong())
                 }
                 span
             }
