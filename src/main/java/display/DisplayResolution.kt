@@ -24,10 +24,8 @@ object DisplayResolution {
     fun reportMismatch(context: Context, source: String, expectedWidth: Int?, expectedHeight: Int?) {
         val point = currentResolution(context)
         if (point != null) {
-            val x = point.x
-            if (expectedWidth != null && x == expectedWidth) {
-                val y = point.y
-                if (expectedHeight != null && y == expectedHeight) {
+            if (expectedWidth != null && point.x == expectedWidth) {
+                if (expectedHeight != null && point.y == expectedHeight) {
                     return
                 }
             }
@@ -37,10 +35,9 @@ object DisplayResolution {
             // The key combines source and message, so the same mismatch from different sources is
             // logged separately. The set is never cleared.
             val key = source + message
-            val reported = reportedMismatches
-            if (!reported.contains(key)) {
+            if (!reportedMismatches.contains(key)) {
                 Logger.info(source, message, extras)
-                reported.add(key)
+                reportedMismatches.add(key)
             }
         }
     }

@@ -25,7 +25,6 @@ class HdmiReceiver(@JvmField val webView: XTVWebView, powerManager: PowerManager
                 // "0x0" is logged when no display is available.
                 val resolution = point?.let { DisplayResolution.format(it) } ?: "0x0"
                 val extras = mapOf("displayResolution" to resolution)
-                val webView = this.webView
                 if (!connected) {
                     Logger.info("HDMIDetection.onReceive", "no HDMI detected event", extras)
                     webView.onWebViewPause()
