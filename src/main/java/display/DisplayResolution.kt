@@ -3,6 +3,7 @@ package display
 import android.content.Context
 import android.graphics.Point
 import android.hardware.display.DisplayManager
+import android.view.Display
 import com.fenrario.dortano.util.Logger
 import androidx.media3.common.util.Util
 import java.util.Collections
@@ -51,7 +52,7 @@ object DisplayResolution {
     fun currentResolution(context: Context): Point? {
         // Only display 0 is read. If it is absent, null is returned and lastResolution is left
         // unchanged.
-        val display = (context.getSystemService("display") as DisplayManager).getDisplay(0) ?: return null
+        val display = (context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(Display.DEFAULT_DISPLAY) ?: return null
         val point = Util.getCurrentDisplayModeSize(context, display)
         // getAndSet swaps atomically, so a change is logged once. The first reading has no
         // previous value and logs nothing.
