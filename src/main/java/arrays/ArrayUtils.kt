@@ -17,10 +17,10 @@ val EMPTY_LONGS = LongArray(0)
  */
 fun idealByteArraySize(need: Int): Int {
     for (i in 4..31) {
-        val colPercentOfMax = (1 shl i) - 12
+        val candidate = (1 shl i) - 12
         // first power of two, less 12, that is at least need
-        if (need <= colPercentOfMax) {
-            return colPercentOfMax
+        if (need <= candidate) {
+            return candidate
         }
     }
     return need
