@@ -1,5 +1,6 @@
 package offline.license
 
+import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.BaseRenderer
@@ -40,14 +41,14 @@ class ThumbnailRenderer(trackType: Int) : BaseRenderer(trackType) {
             )
         ) {
             RendererCapabilities.create(
-                4,
+                C.FORMAT_HANDLED,
                 0,
                 0,
                 0
             )
         } else {
             RendererCapabilities.create(
-                0,
+                C.FORMAT_UNSUPPORTED_TYPE,
                 0,
                 0,
                 0
