@@ -88,7 +88,6 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
                 )
                 when (sessionItem.assetType) {
                     PlaybackType.Preview -> {
-                        val headers = sessionOptions.experimentation?.headers
                         sps.getPreview(sessionItem.contentId, null, drm.toDeviceParams(), SpsCompletableCallback(playout) { it.toPlayoutResponse() })
                     }
 
@@ -97,7 +96,6 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
                             sessionOptions.dvrWindowMode
                             DVRWindowMode.DEFAULT
                         } else sessionOptions.dvrWindowMode
-                        val headers = sessionOptions.experimentation?.headers
                         sps.getLiveToken(
                             sessionItem.contentId, null, pinMode, null, null,
                             SpsCommonPlayoutParams(deviceParams = drm.toDeviceParams(), timeShiftEnabled = timeShift != DVRWindowMode.DEFAULT),
@@ -110,7 +108,6 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
                     PlaybackType.FullEventReplay,
                     PlaybackType.VerticalClip,
                     PlaybackType.VOD -> {
-                        val headers = sessionOptions.experimentation?.headers
                         sps.getVodToken(
                             sessionItem.contentIdentification(), pinMode, null, null,
                             SpsCommonPlayoutParams(deviceParams = drm.toDeviceParams()),
@@ -119,7 +116,6 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
                     }
 
                     PlaybackType.SingleLiveEvent -> {
-                        val headers = sessionOptions.experimentation?.headers
                         sps.getEventToken(
                             sessionItem.contentIdentification(), pinMode, null,
                             SpsCommonPlayoutParams(deviceParams = drm.toDeviceParams()),
