@@ -1,5 +1,6 @@
 package ovp.session
 
+import androidx.media3.common.C
 import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.DVRWindowMode
 import com.sky.core.player.sdk.common.ovp.DownloadResponse
@@ -252,7 +253,7 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
         if (sessionItem is OvpSessionItem && bookmarkRules.readBookmark) sps.getBookmark(
             sessionItem.contentId,
             SpsCompletableCallback(Completable({ supplementalBookmarks?.invoke(it) }, { bookmark?.invoke(it) })) { found: SpsGetSingleBookmarkResponsePayload ->
-                OVP.Bookmark(found.streamPosition * 1000L)
+                OVP.Bookmark(found.streamPosition * C.MILLIS_PER_SECOND)
             },
         )
     }
@@ -295,7 +296,7 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
     ) {
         sessionItem ?: return
         sps.createBookmarkWithTimestampOverride(
-            sessionItem.contentId, (bookmark / 1000).toInt(), clock.currentTimeMillis(), null,
+            sessionItem.contentId, (bookmark / C.MILLIS_PER_SECOND).toInt(), clock.currentTimeMillis(), null,
             SpsCompletableCallback(callback ?: Completable({}, {})) { },
         )
     }
