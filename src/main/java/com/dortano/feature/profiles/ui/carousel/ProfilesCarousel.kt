@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dortano.feature.profiles.ui.CarouselStyleables
 import com.dortano.feature.profiles.ui.ProfileDimens
-import databinding.CarouselBinding
+import databinding.ProfilesCarouselBinding
 import decoration.SpacingItemDecoration
 import kotlinx.parcelize.Parcelize
 import kotlin.math.abs
@@ -29,7 +29,7 @@ import kotlin.math.roundToInt
 
 class ProfilesCarousel : FrameLayout {
 
-    private val binding: CarouselBinding
+    private val binding: ProfilesCarouselBinding
     private var onPageChangedListener: ((Int) -> Unit)? = null
     private var onFocusChangedListener: ((Int, Float) -> Unit)? = null
     private var onTabletItemLayoutDrawnListener: (() -> Unit)? = null
@@ -41,7 +41,7 @@ class ProfilesCarousel : FrameLayout {
     private var currentPage = 0
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = CarouselBinding.inflate(LayoutInflater.from(this.context), this)
+        binding = ProfilesCarouselBinding.inflate(LayoutInflater.from(this.context), this)
         userInputEnabled = true
         viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {

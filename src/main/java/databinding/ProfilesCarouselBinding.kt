@@ -12,7 +12,7 @@ import com.fenrario.dortano.R
  * View binding of layout/profiles_carousel.xml (a merge layout): the pager on phones, a list where
  * a layout has one instead.
  */
-class CarouselBinding private constructor(
+class ProfilesCarouselBinding private constructor(
     private val rootView: ViewGroup,
     val carouselContainer: ViewPager2?,
     val recyclerView: RecyclerView?,
@@ -22,9 +22,9 @@ class CarouselBinding private constructor(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup): CarouselBinding {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup): ProfilesCarouselBinding {
             inflater.inflate(R.layout.profiles_carousel, parent)
-            return CarouselBinding(
+            return ProfilesCarouselBinding(
                 parent,
                 parent.findViewById(R.id.carousel_container),
                 parent.findViewById(R.id.recycler_view),
