@@ -65,7 +65,7 @@ import com.dortano.ui.core.util.clickHelper.SingleClickHelper
 import com.selnelix.domain.pdp.entity.CollectionsTabType
 import com.sky.core.player.sdk.common.PlayerState
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DimenBinding
+import databinding.PdpActivityBinding
 import design.DimenResources
 import design.InfoDialog
 import downloadsmenu.ActionsMenuUiModel
@@ -156,7 +156,7 @@ class PdpActivity :
      * main thread. onCreate passes it to setContentView before any view is used.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        DimenBinding.inflate(
+        PdpActivityBinding.inflate(
             layoutInflater
         )
     }

@@ -1,7 +1,7 @@
 package com.dortano.legacy.monolith.pdp
 
 import androidx.appcompat.app.AppCompatActivity
-import databinding.DimenBinding as PdpBinding
+import databinding.PdpActivityBinding as PdpBinding
 
 class PdpBindingLambda(private val activity: AppCompatActivity): Function0<PdpBinding> {
     /**

@@ -16,7 +16,7 @@ import com.dortano.ui.core.components.loading.LoadingView
 import com.fenrario.dortano.R
 
 /** View binding of layout/pdp_activity.xml (the details page, legacy/monolith PdpActivity). */
-class DimenBinding private constructor(
+class PdpActivityBinding private constructor(
     private val rootView: ConstraintLayout,
     val pdpPdpRecyclerView: PdpSnapRecyclerView,
     val heroAreaToolbar: LinearLayout,
@@ -37,9 +37,9 @@ class DimenBinding private constructor(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): DimenBinding {
+        fun inflate(inflater: LayoutInflater): PdpActivityBinding {
             val view = inflater.inflate(R.layout.pdp_activity, null, false)
-            return DimenBinding(
+            return PdpActivityBinding(
                 view as ConstraintLayout,
                 ViewCompat.requireViewById(view, R.id.pdp_recycler_view),
                 ViewCompat.requireViewById(view, R.id.hero_area_toolbar),
