@@ -25,7 +25,7 @@ import com.dortano.ui.konamihandler.KonamiCodeInput
 import com.dortano.ui.labels.Labels
 import com.dortano.ui.labels.LocalLabels
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ImmersiveOffersBinding
+import databinding.FragmentImmersiveOffersBinding
 import fontspec.FontSpecProvider
 import iconography.IconographyProvider
 import javax.inject.Inject
@@ -47,7 +47,7 @@ internal class ImmersiveFragment : Hilt_ImmersiveFragment(ImmersiveLayouts.fragm
         )
     }
 
-    private lateinit var binding: ImmersiveOffersBinding
+    private lateinit var binding: FragmentImmersiveOffersBinding
 
     @Inject
     lateinit var navigator: Navigator<ImmersiveDestination>
@@ -88,7 +88,7 @@ internal class ImmersiveFragment : Hilt_ImmersiveFragment(ImmersiveLayouts.fragm
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The root is not attached here; the fragment adds the returned view to the container
         // itself.
-        binding = ImmersiveOffersBinding.inflate(inflater, container, false)
+        binding = FragmentImmersiveOffersBinding.inflate(inflater, container, false)
         binding.composeView.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {

@@ -20,14 +20,14 @@ import com.dortano.ui.core.extensions.collectWithLifecycle
 import com.dortano.ui.design.AppTheme
 import com.dortano.ui.image.compose.AsyncImageDependencies
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ImmersiveOffersBinding
+import databinding.FragmentImmersiveOffersBinding
 import javax.inject.Inject
 import lottie.LottieAnimationProvider
 
 @AndroidEntryPoint(Fragment::class)
 internal class ImmersiveOffersFragment : Hilt_ImmersiveOffersFragment(R.layout.fragment_immersive_offers) {
 
-    private lateinit var binding: ImmersiveOffersBinding
+    private lateinit var binding: FragmentImmersiveOffersBinding
     private var playerView: PlayerView? = null
 
     @Inject
@@ -59,7 +59,7 @@ internal class ImmersiveOffersFragment : Hilt_ImmersiveOffersFragment(R.layout.f
     ): View {
         // The fragment attaches the returned root itself, so it is not added to the container
         // here.
-        binding = ImmersiveOffersBinding.inflate(inflater, container, false)
+        binding = FragmentImmersiveOffersBinding.inflate(inflater, container, false)
 
         with(binding.composeView) {
             // Ties the composition to the fragment view's lifecycle instead of window detachment.

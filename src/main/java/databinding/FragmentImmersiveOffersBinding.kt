@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.dortano.feature.immersive.R
 
 /** View binding of layout/fragment_immersive_offers.xml: the immersive screens' Compose content over their player. */
-class ImmersiveOffersBinding private constructor(
+class FragmentImmersiveOffersBinding private constructor(
     private val rootView: FrameLayout,
     val composeView: ComposeView,
 ) : ViewBinding {
@@ -18,13 +18,13 @@ class ImmersiveOffersBinding private constructor(
     override fun getRoot(): FrameLayout = rootView
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ImmersiveOffersBinding {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentImmersiveOffersBinding {
             val view = inflater.inflate(R.layout.fragment_immersive_offers, parent, false)
             if (attachToParent) parent?.addView(view)
             return bind(view)
         }
 
-        fun bind(view: View): ImmersiveOffersBinding =
-            ImmersiveOffersBinding(view as FrameLayout, ViewCompat.requireViewById(view, R.id.compose_view))
+        fun bind(view: View): FragmentImmersiveOffersBinding =
+            FragmentImmersiveOffersBinding(view as FrameLayout, ViewCompat.requireViewById(view, R.id.compose_view))
     }
 }
