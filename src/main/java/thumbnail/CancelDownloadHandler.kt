@@ -17,7 +17,6 @@ internal class CancelDownloadHandler(
     url: String
 ) : Function1<Throwable?, Unit> {
     override fun invoke(cause: Throwable?) {
-        val tag = downloader.tag
         // Cancel the OkHttp call to release resources and stop the download.
         call.cancel()
         // The enqueued callbacks check this flag and return without resuming the already cancelled
