@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 
 @Suppress("TooGenericExceptionThrown")
 internal class ThumbnailRepository(
-    private val cache: OkHttpBitmapDownloader,
+    private val downloader: OkHttpBitmapDownloader,
     private val sharedAccessLogic: SharedAccessLogic
 ) : BitmapDownloader {
 
     override suspend fun downloadBitmap(key: String): Bitmap? {
         // Concurrent downloads of the same key share one call through sharedAccessLogic.
         return sharedAccessLogic.loadRequest(key) {
-            cache.downloadBitmap(key)
+            downloader.downloadBitmap(key)
         }
     }
 
