@@ -94,22 +94,22 @@ class MergingDashManifestPatcher(
                     var extrasAvailable = false
                     for (ada in adaptations) {
                         for (rep in ada.representations) {
-                            val torem = (rep as MultiSegmentRepresentation).segmentBaseValue
-                            val ogTimeline = torem.timeline ?: emptyList()
-                            val filterNindex = MutableList(ogTimeline.size) { ogTimeline[it] }.filter {
+                            val segmentBase = (rep as MultiSegmentRepresentation).segmentBaseValue
+                            val originalTimeline = segmentBase.timeline ?: emptyList()
+                            val keptTimeline = MutableList(originalTimeline.size) { originalTimeline[it] }.filter {
                                 // Timeline ticks are converted to ms. A start of 900_000 at
                                 // timescale 90_000 is 10_000 ms.
-                                val startMs = Util.scaleLargeTimestamp(it.startTimeValue.toLong(), 1000L, torem.segmentTimescale.toLong())
+                                val startMs = Util.scaleLargeTimestamp(it.startTimeValue.toLong(), 1000L, segmentBase.segmentTimescale.toLong())
                                 startMs >= mediaSequenceStartMs
                             }
-                            if (filterNindex.size != ogTimeline.size) {
-                                (ogTimeline - filterNindex.toSet()).forEach { _ -> }
+                            if (keptTimeline.size != originalTimeline.size) {
+                                (originalTimeline - keptTimeline.toSet()).forEach { _ -> }
                             }
                             // The stored value is startNumber plus the dropped entry count. A
                             // start of 10 with 2 of 5 entries dropped gives 12.
-                            torem.startNumberValue = torem.startNumberValue + (ogTimeline.size - filterNindex.size)
-                            torem.timeline = filterNindex
-                            if (filterNindex.isNotEmpty()) extrasAvailable = true
+                            segmentBase.startNumberValue = segmentBase.startNumberValue + (originalTimeline.size - keptTimeline.size)
+                            segmentBase.timeline = keptTimeline
+                            if (keptTimeline.isNotEmpty()) extrasAvailable = true
                         }
                     }
                     // The straddling period stays only if some representation still has segments
