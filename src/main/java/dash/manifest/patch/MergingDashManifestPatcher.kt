@@ -76,15 +76,15 @@ class MergingDashManifestPatcher(
                 if (timeShiftBufferDepthRemaining < 0) {
                     val periodStartUs = Util.msToUs(period.startMs)
                     val adaptations = period.adaptationSets
-                    val repIdx = adaptations.last().representations.last() as MultiSegmentRepresentation
-                    val firstSegment = repIdx.segmentBaseValue.startNumberValue
-                    val repDurationUs = (firstSegment until repIdx.segmentBaseValue.getSegmentCount(C.TIME_UNSET) + firstSegment)
-                        .sumOf { idx -> repIdx.segmentBaseValue.getSegmentDurationUs(idx, C.TIME_UNSET) }
+                    val straddlingRep = adaptations.last().representations.last() as MultiSegmentRepresentation
+                    val firstSegment = straddlingRep.segmentBaseValue.startNumberValue
+                    val repDurationUs = (firstSegment until straddlingRep.segmentBaseValue.getSegmentCount(C.TIME_UNSET) + firstSegment)
+                        .sumOf { idx -> straddlingRep.segmentBaseValue.getSegmentDurationUs(idx, C.TIME_UNSET) }
                     // This is the first segment time plus the offset (the PTO if nonzero, else the
                     // period start) plus the duration. Subtracting the depth still left gives the
                     // cutoff. For example, an end of 60_000 ms with 20_000 ms left keeps segments
                     // starting at 40_000 ms or later.
-                    val mediaSequenceStartUs = repIdx.let {
+                    val mediaSequenceStartUs = straddlingRep.let {
                         it.segmentBaseValue.getSegmentTimeUs(firstSegment) +
                             (if (it.presentationTimeOffsetUs != 0L) it.presentationTimeOffsetUs else periodStartUs) +
                             repDurationUs
