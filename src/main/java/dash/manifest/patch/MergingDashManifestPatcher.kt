@@ -130,39 +130,39 @@ class MergingDashManifestPatcher(
     private fun mergeManifests(cachedDashManifest: DashManifest, loadedDashManifest: DashManifest): DashManifest {
         // Set by PeriodMerger when a loaded period changes the list. If none does, the cached
         // manifest is returned as is.
-        val removedPeriodIndeces = Ref.BooleanRef()
+        val changed = Ref.BooleanRef()
 
         // The cached periods are sorted by start so index 0 and the last index hold the earliest
         // and latest. The cached manifest needs at least one period, or the indexing throws.
-        val periodsIterator = ArrayList<Period>().apply {
+        val periods = ArrayList<Period>().apply {
             addAll(ArrayList<Period>().apply {
                 repeat(cachedDashManifest.periodCount) { add(cachedDashManifest.getPeriod(it)) }
             }.sortedWith { item1, item2 ->
                 item1.startMs.compareTo(item2.startMs)
             })
         }
-        val lastPeriod = periodsIterator[periodsIterator.size - 1]
-        val firstPeriodStart = periodsIterator[0].startMs
-        val firstPeriod = periodsIterator[0]
+        val lastPeriod = periods[periods.size - 1]
+        val firstPeriodStart = periods[0].startMs
+        val firstPeriod = periods[0]
         val prependCount = Ref.IntRef()
 
-        PeriodMerger(lastPeriod.startMs, lastPeriod, periodsIterator, this, removedPeriodIndeces, firstPeriodStart, prependCount, firstPeriod)
+        PeriodMerger(lastPeriod.startMs, lastPeriod, periods, this, changed, firstPeriodStart, prependCount, firstPeriod)
             .let {
                 repeat(loadedDashManifest.periodCount) { index ->
                     it(index, loadedDashManifest.getPeriod(index))
                 }
             }
-        if (!removedPeriodIndeces.element)
+        if (!changed.element)
             return cachedDashManifest
         // Prepends insert at 0 one by one, which reverses their order, and appends keep load
         // order. Loaded starts 10 and 20 before a cached 30 give 20, 10, 30, and sorting restores
         // 10, 20, 30.
-        val sorted = periodsIterator.sortedWith { item1, item2 -> item1.startMs.compareTo(item2.startMs) }
+        val sorted = periods.sortedWith { item1, item2 -> item1.startMs.compareTo(item2.startMs) }
 
         // The limits are combined conservatively: the smaller min buffer, update period and
         // availability start, and the larger delay and depth. The remaining values come from the
         // loaded manifest.
-        val anyManifestDurationNotSet = Math.min(cachedDashManifest.minBufferTimeMs, loadedDashManifest.minBufferTimeMs)
+        val minBufferTime = Math.min(cachedDashManifest.minBufferTimeMs, loadedDashManifest.minBufferTimeMs)
         val minUpdatePeriod = Math.min(cachedDashManifest.minUpdatePeriodMs, loadedDashManifest.minUpdatePeriodMs)
         val maxSuggestedPresentationDelay = Math.max(
             cachedDashManifest.suggestedPresentationDelayMs,
@@ -180,7 +180,7 @@ class MergingDashManifestPatcher(
         return cachedDashManifest.copy(
             availabilityStartTimeMs = actualAvailabilityStartTime,
             durationMs = loadedDashManifest.durationMs,
-            minBufferTimeMs = anyManifestDurationNotSet,
+            minBufferTimeMs = minBufferTime,
             minUpdatePeriodMs = minUpdatePeriod,
             timeShiftBufferDepthMs = timeShiftBufferDepth,
             suggestedPresentationDelayMs = maxSuggestedPresentationDelay,
