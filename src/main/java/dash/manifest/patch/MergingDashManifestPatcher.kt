@@ -268,9 +268,9 @@ class MergingDashManifestPatcher(
                 if (loadedSegmentBase::class != cachedSegmentBase::class)
                     throw UnsupportedOperationException("segmentBase doesn't match: ${cachedSegmentBase::class.java.name} vs ${loadedSegmentBase::class.java.name}")
 
-                val cachedIndex = loadedSegmentBase.timeline ?: emptyList()
-                val loadedInex = cachedSegmentBase.timeline ?: emptyList()
-                val merged = cachedIndex + loadedInex
+                val loadedTimeline = loadedSegmentBase.timeline ?: emptyList()
+                val cachedTimeline = cachedSegmentBase.timeline ?: emptyList()
+                val merged = loadedTimeline + cachedTimeline
                 // Timelines are combined, deduplicated by equality and sorted by start time. For
                 // example, entries at 0, 2, 4 and 4, 6 give 0, 2, 4, 6 when the shared entries are
                 // equal.
