@@ -256,12 +256,12 @@ class MergingDashManifestPatcher(
      */
     fun mergePeriods(cachedPeriod: Period, loadedPeriod: Period): Period {
         val adaList = ArrayList<AdaptationSet>()
-        loadedPeriod.adaptationSets.forEachIndexed { ita, ada ->
+        loadedPeriod.adaptationSets.forEachIndexed { adaptationIndex, ada ->
             val repList = ArrayList<androidx.media3.exoplayer.dash.manifest.Representation>()
-            val cachedAda = cachedPeriod.adaptationSets[ita]
-            ada.representations.forEachIndexed { itr, rep ->
+            val cachedAda = cachedPeriod.adaptationSets[adaptationIndex]
+            ada.representations.forEachIndexed { representationIndex, rep ->
                 val loadedRep = rep as MultiSegmentRepresentation
-                val cachedRep = cachedAda.representations[itr] as MultiSegmentRepresentation
+                val cachedRep = cachedAda.representations[representationIndex] as MultiSegmentRepresentation
                 val loadedSegmentBase = loadedRep.segmentBaseValue
                 val cachedSegmentBase = cachedRep.segmentBaseValue
 
