@@ -99,7 +99,7 @@ class MergingDashManifestPatcher(
                             val keptTimeline = MutableList(originalTimeline.size) { originalTimeline[it] }.filter {
                                 // Timeline ticks are converted to ms. A start of 900_000 at
                                 // timescale 90_000 is 10_000 ms.
-                                val startMs = Util.scaleLargeTimestamp(it.startTimeValue.toLong(), 1000L, segmentBase.segmentTimescale.toLong())
+                                val startMs = Util.scaleLargeTimestamp(it.startTimeValue, 1000L, segmentBase.segmentTimescale)
                                 startMs >= mediaSequenceStartMs
                             }
                             if (keptTimeline.size != originalTimeline.size) {
