@@ -99,7 +99,7 @@ class MergingDashManifestPatcher(
                             val keptTimeline = MutableList(originalTimeline.size) { originalTimeline[it] }.filter {
                                 // Timeline ticks are converted to ms. A start of 900_000 at
                                 // timescale 90_000 is 10_000 ms.
-                                val startMs = Util.scaleLargeTimestamp(it.startTimeValue, 1000L, segmentBase.segmentTimescale)
+                                val startMs = Util.scaleLargeTimestamp(it.startTimeValue, C.MILLIS_PER_SECOND, segmentBase.segmentTimescale)
                                 startMs >= mediaSequenceStartMs
                             }
                             if (keptTimeline.size != originalTimeline.size) {
