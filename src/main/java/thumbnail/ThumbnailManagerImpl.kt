@@ -1,6 +1,7 @@
 package thumbnail
 
 import android.graphics.Bitmap
+import androidx.media3.common.C
 import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.dash.manifest.SegmentBase
 import app.analytics.ThumbnailDataEvent
@@ -234,8 +235,7 @@ internal class ThumbnailManagerImpl(
      * @param timeMs The playback time for which to fetch the thumbnail.
      */
     override suspend fun prefetch(timeMs: Long) {
-        val canLoad = canLoadThumbnails()
-        if (!canLoad) return
+        if (!canLoadThumbnails()) return
         // coroutineScope waits for the launched child, so prefetch returns only after the lookup
         // and download finish. The bitmap itself is discarded.
         coroutineScope {
@@ -254,11 +254,9 @@ internal class ThumbnailManagerImpl(
      * @return A [Bitmap] of the thumbnail if found, otherwise `null`.
      */
     suspend fun fetchThumbnails(seekTime: Long, params: ThumbnailSeekParams): Bitmap? {
-        var bitmap: Bitmap? = null
-        withContext(ioDispatcher) {
-            bitmap = findThumbnail(seekTime, params.toleranceMs)
+        return withContext(ioDispatcher) {
+            findThumbnail(seekTime, params.toleranceMs)
         }
-        return bitmap
     }
 
 
@@ -277,8 +275,8 @@ internal class ThumbnailManagerImpl(
         seekToleranceMs: Long,
         event: ThumbnailDataEvent
     ): Bitmap? {
-        val thumbnails = useSegmentTime
-        val w = MatrixHolder(event)
+        val inSegmentTime = useSegmentTime
+        val tileRequest = MatrixHolder(event)
 
         val durationMs = event.periodDurationMs
         val representation = event.thumbnailRepresentation
@@ -286,7 +284,7 @@ internal class ThumbnailManagerImpl(
         val presentationOffset = representation.presentationTimeOffsetUs
 
         // Segment index. Each thumbnail segment corresponds to a tile sprite sheet
-        val segmentIndex = if (thumbnails) {
+        val segmentIndex = if (inSegmentTime) {
             // In segment time the presentation offset is subtracted after conversion and the
             // caller's tolerance is used. In period time the period start is subtracted before
             // conversion and the whole period duration is passed.
@@ -303,10 +301,10 @@ internal class ThumbnailManagerImpl(
         val segment = representation.getSegmentUrl(segmentIndex)
         val baseUrl = representation.baseUrls.firstOrNull()?.url ?: ""
 
-        w.url = segment!!.resolveUriString(baseUrl)
+        tileRequest.url = segment!!.resolveUriString(baseUrl)
 
         // Start time of the resolved segment in milliseconds.
-        val segmentTime = if (thumbnails)
+        val segmentTime = if (inSegmentTime)
             // In segment time the presentation offset is added back, because the tile offset below
             // is taken from the unshifted timeMs.
             Util.usToMs(representation.getTimeUs(segmentIndex) + presentationOffset)
@@ -315,36 +313,36 @@ internal class ThumbnailManagerImpl(
 
         val tile = run {
             // Duration of the resolved segment in milliseconds
-            val duration = if (thumbnails) {
+            val duration = if (inSegmentTime) {
                 val normalizedDuration = representation.segmentBaseValue.segmentDuration
                 if (normalizedDuration < 0) {
                     // A negative value selects column 0, row 0 without checking the tile counts.
                     return@run Pair(0, 0)
                 }
-                normalizedDuration * 1000 / representation.segmentBaseValue.segmentTimescale
+                normalizedDuration * C.MILLIS_PER_SECOND / representation.segmentBaseValue.segmentTimescale
             } else {
                 Util.usToMs(representation.getDurationUs(segmentIndex, Util.msToUs(durationMs)))
             }
 
-            val xOffsetInsideSegment = if (thumbnails) timeMs else timeMs - startMs
+            val lookupTimeMs = if (inSegmentTime) timeMs else timeMs - startMs
             val horizontalTiles = event.horizontalTiles
             val verticalTiles = event.verticalTiles
             // A time before the period start, a non-positive duration or a zero tile count gives
             // column and row -1.
-            if (xOffsetInsideSegment >= 0 && duration > 0 && horizontalTiles > 0 && verticalTiles > 0) {
+            if (lookupTimeMs >= 0 && duration > 0 && horizontalTiles > 0 && verticalTiles > 0) {
                 // The tile position inside the sprite sheet gives the row (clamped to the last row)
                 // and, as remainder, the column.
-                val weightedDuration = xOffsetInsideSegment - segmentTime
+                val offsetInsideSegment = lookupTimeMs - segmentTime
                 // Example: a 10000 ms segment on a 5 x 2 sheet gives 1000 ms per tile. A time 7300
                 // ms in is tile 7.3, which is row 1 (7.3 / 5, truncated) and column 2 (7.3 % 5,
                 // truncated).
                 val tileDuration = (duration.toDouble() / (verticalTiles * horizontalTiles))
-                val xTile = (weightedDuration / tileDuration) / horizontalTiles
-                val yTile = (weightedDuration / tileDuration) % horizontalTiles
+                val yTile = (offsetInsideSegment / tileDuration) / horizontalTiles
+                val xTile = (offsetInsideSegment / tileDuration) % horizontalTiles
                 // A time past the last tile (the segment's very end) stays on the last tile.
-                val y = xTile.toInt().coerceAtMost(verticalTiles - 1)
+                val y = yTile.toInt().coerceAtMost(verticalTiles - 1)
                 // Pair order is (column, row), matching the assignments below.
-                Pair(if (xTile >= verticalTiles) horizontalTiles - 1 else yTile.toInt(), y)
+                Pair(if (yTile >= verticalTiles) horizontalTiles - 1 else xTile.toInt(), y)
             } else {
                 Pair(
                     -1,
@@ -352,13 +350,13 @@ internal class ThumbnailManagerImpl(
                 )
             }
         }
-        w.column = tile.first
-        w.row = tile.second
+        tileRequest.column = tile.first
+        tileRequest.row = tile.second
 
         // A failed download returns null without calling crop.
-        val downloaded = strategy.download(w.url)
+        val downloaded = strategy.download(tileRequest.url)
         if (downloaded != null) {
-            return strategy.crop(downloaded, w)
+            return strategy.crop(downloaded, tileRequest)
         }
         return null
     }
@@ -376,13 +374,13 @@ internal class ThumbnailManagerImpl(
         val timescale = segmentBase.segmentTimescale
         if (timeline != null) {
             val averageDuration = timeline.asSequence()
-                                .map { duration -> duration * 1000L / timescale }
+                                .map { duration -> duration * C.MILLIS_PER_SECOND / timescale }
                 .average()
                 .toLong()
             System.currentTimeMillis()
             return averageDuration
         }
-        return segmentBase.segmentDuration / timescale * 1000L
+        return segmentBase.segmentDuration / timescale * C.MILLIS_PER_SECOND
     }
 
 }

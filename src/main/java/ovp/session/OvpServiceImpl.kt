@@ -1,5 +1,6 @@
 package ovp.session
 
+import androidx.media3.common.C
 import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.DVRWindowMode
 import com.sky.core.player.sdk.common.ovp.DownloadResponse
@@ -88,7 +89,6 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
                 )
                 when (sessionItem.assetType) {
                     PlaybackType.Preview -> {
-                        val headers = sessionOptions.experimentation?.headers
                         sps.getPreview(sessionItem.contentId, null, drm.toDeviceParams(), SpsCompletableCallback(playout) { it.toPlayoutResponse() })
                     }
 
@@ -97,7 +97,6 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
                             sessionOptions.dvrWindowMode
                             DVRWindowMode.DEFAULT
                         } else sessionOptions.dvrWindowMode
-                        val headers = sessionOptions.experimentation?.headers
                         sps.getLiveToken(
                             sessionItem.contentId, null, pinMode, null, null,
                             SpsCommonPlayoutParams(deviceParams = drm.toDeviceParams(), timeShiftEnabled = timeShift != DVRWindowMode.DEFAULT),
@@ -110,7 +109,6 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
                     PlaybackType.FullEventReplay,
                     PlaybackType.VerticalClip,
                     PlaybackType.VOD -> {
-                        val headers = sessionOptions.experimentation?.headers
                         sps.getVodToken(
                             sessionItem.contentIdentification(), pinMode, null, null,
                             SpsCommonPlayoutParams(deviceParams = drm.toDeviceParams()),
@@ -119,7 +117,6 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
                     }
 
                     PlaybackType.SingleLiveEvent -> {
-                        val headers = sessionOptions.experimentation?.headers
                         sps.getEventToken(
                             sessionItem.contentIdentification(), pinMode, null,
                             SpsCommonPlayoutParams(deviceParams = drm.toDeviceParams()),
@@ -256,7 +253,7 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
         if (sessionItem is OvpSessionItem && bookmarkRules.readBookmark) sps.getBookmark(
             sessionItem.contentId,
             SpsCompletableCallback(Completable({ supplementalBookmarks?.invoke(it) }, { bookmark?.invoke(it) })) { found: SpsGetSingleBookmarkResponsePayload ->
-                OVP.Bookmark(found.streamPosition * 1000L)
+                OVP.Bookmark(found.streamPosition * C.MILLIS_PER_SECOND)
             },
         )
     }
@@ -299,7 +296,7 @@ class OvpServiceImpl(private val kodein: DI) : OVPService {
     ) {
         sessionItem ?: return
         sps.createBookmarkWithTimestampOverride(
-            sessionItem.contentId, (bookmark / 1000).toInt(), clock.currentTimeMillis(), null,
+            sessionItem.contentId, (bookmark / C.MILLIS_PER_SECOND).toInt(), clock.currentTimeMillis(), null,
             SpsCompletableCallback(callback ?: Completable({}, {})) { },
         )
     }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import appinfo.NetworkOptionsProvider
+import appinfo.BuildInfo
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.selnelix.domain.pdp.PdpType
 import com.selnelix.domain.pdp.entity.ItemBasicDetails
@@ -65,7 +65,7 @@ import com.dortano.ui.core.util.clickHelper.SingleClickHelper
 import com.selnelix.domain.pdp.entity.CollectionsTabType
 import com.sky.core.player.sdk.common.PlayerState
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DimenBinding
+import databinding.PdpActivityBinding
 import design.DimenResources
 import design.InfoDialog
 import downloadsmenu.ActionsMenuUiModel
@@ -114,7 +114,7 @@ class PdpActivity :
     lateinit var storeInfo: StoreInfo
 
     @Inject
-    lateinit var buildInfo: NetworkOptionsProvider
+    lateinit var buildInfo: BuildInfo
 
     @Inject
     lateinit var qualityPickerHandler: QualityPickerHandler
@@ -156,7 +156,7 @@ class PdpActivity :
      * main thread. onCreate passes it to setContentView before any view is used.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        DimenBinding.inflate(
+        PdpActivityBinding.inflate(
             layoutInflater
         )
     }
