@@ -17,11 +17,11 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 	private val replaceWithIdle get() = stateMachine.changeState(IdleState(stateMachine))
 	override fun onLoad() = stateMachine.changeState(PlayerLoadingState(stateMachine))
 	/**
-	 * replaceWithPlaying is a getter. Reading it performs the changeState, so this bare reference
+	 * replaceWithActivePlaying is a getter. Reading it performs the changeState, so this bare reference
 	 * is the transition.
 	 */
 	override fun onPlayerPlaying() {
-		replaceWithPlaying
+		replaceWithActivePlaying
 	}
 	override fun onResume() {
 		replaceWithResponded
@@ -48,7 +48,7 @@ internal class PreparingState(private val stateMachine: SessionStateMachine) : P
 	override fun onError(cause: PlayerError) {
 		replaceWithError(cause)
 	}
-	private val replaceWithPlaying get() = stateMachine.changeState(ActivePlayingState(stateMachine))
+	private val replaceWithActivePlaying get() = stateMachine.changeState(ActivePlayingState(stateMachine))
 	override fun onFailure(cause: PlaybackError) = AppUtils.reportUnhandled(this)
 	/**
 	 * onPlaying and onDrain are accepted silently. Other events without a transition are reported
