@@ -138,7 +138,7 @@ class ErrorRetryPolicy(
             return state.getRetryDelayMsFor(info)
         }
         // XML parse failures for type 4 ("Manifest") retry with backoff. Every other parse error
-        // goes to the helper.
+        // goes to the default policy (state).
         if (hasCauseOfType(XmlPullParserException::class.java, exception) && dataType == C.DATA_TYPE_MANIFEST) {
             return getRetryDelayMs(failures)
         }

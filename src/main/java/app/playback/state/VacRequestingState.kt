@@ -10,7 +10,7 @@ import app.playback.transition.TransitionEvent
 import app.util3.AppUtils
 
 /**
- * State after the service request has responded. Only session stop and playout response move the session on.
+ * Waits for the VAC request's response: Responded is recorded on leaving. Only session stop and playout response move the session on.
  * Playing is ignored silently, and every other callback is reported as unhandled.
  */
 class VacRequestingState(val stateMachine: SessionStateMachine) : PlaybackSessionState {
