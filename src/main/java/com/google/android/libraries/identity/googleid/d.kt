@@ -3,4 +3,4 @@ package com.google.android.libraries.identity.googleid
 /**
  * Keeps the given throwable as cause, visible through getCause and stack traces.
  */
-class GoogleIdTokenParsingException(e: Throwable) : Exception(e)
+class d(e: Throwable) : Exception(e)
