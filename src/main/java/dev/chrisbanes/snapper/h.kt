@@ -5,11 +5,11 @@ import androidx.compose.animation.core.DecayAnimationSpec
 /**
  * Every member is abstract, so subclasses supply all behaviour and this class keeps no state.
  */
-abstract class SnapperLayoutInfo {
+abstract class h {
 
-    abstract fun canScrollTowardsEnd(): Boolean
+    abstract fun a(): Boolean
 
-    abstract fun canScrollTowardsStart(): Boolean
+    abstract fun b(): Boolean
 
     /**
      * Used to calculate the target item to animate to after a fling.
@@ -18,22 +18,22 @@ abstract class SnapperLayoutInfo {
      * @param decayAnimationSpec used to calculate the final fling offset
      * @param maximumFlingDistance maximum fling distance
      */
-    abstract fun determineTargetIndex(
+    abstract fun c(
         velocity: Float,
         decayAnimationSpec: DecayAnimationSpec<Float>,
         maximumFlingDistance: Float,
     ): Int
 
-    abstract fun distanceToIndexSnap(index: Int): Int
+    abstract fun d(index: Int): Int
 
     /**
      * The result is nullable, so callers must handle getting no item.
      */
-    abstract fun getCurrentItem(): SnapperLayoutItemInfo?
+    abstract fun e(): SnapperLayoutItemInfo?
 
-    abstract fun getEndScrollOffset(): Int
+    abstract fun f(): Int
 
-    abstract fun getStartScrollOffset(): Int
+    abstract fun g(): Int
 
-    abstract fun getTotalItemsCount(): Int
+    abstract fun h(): Int
 }
