@@ -3,4 +3,4 @@ package com.bumptech.glide.integration.ktx
 /**
  * Sealed, so all direct subclasses share this package and module.
  */
-sealed class ResolvableGlideSize
+sealed class g
