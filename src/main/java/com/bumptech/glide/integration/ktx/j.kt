@@ -3,7 +3,7 @@ package com.bumptech.glide.integration.ktx
 /**
  * The states a request can be in.
  */
-enum class Status {
+enum class j {
     /**
      * Reordering these entries changes their ordinal and compareTo results.
      */
