@@ -3,6 +3,7 @@ package display
 import android.content.Context
 import android.graphics.Point
 import android.hardware.display.DisplayManager
+import android.view.Display
 import com.fenrario.dortano.util.Logger
 import androidx.media3.common.util.Util
 import java.util.Collections
@@ -24,10 +25,8 @@ object DisplayResolution {
     fun reportMismatch(context: Context, source: String, expectedWidth: Int?, expectedHeight: Int?) {
         val point = currentResolution(context)
         if (point != null) {
-            val x = point.x
-            if (expectedWidth != null && x == expectedWidth) {
-                val y = point.y
-                if (expectedHeight != null && y == expectedHeight) {
+            if (expectedWidth != null && point.x == expectedWidth) {
+                if (expectedHeight != null && point.y == expectedHeight) {
                     return
                 }
             }
@@ -37,10 +36,9 @@ object DisplayResolution {
             // The key combines source and message, so the same mismatch from different sources is
             // logged separately. The set is never cleared.
             val key = source + message
-            val reported = reportedMismatches
-            if (!reported.contains(key)) {
+            if (!reportedMismatches.contains(key)) {
                 Logger.info(source, message, extras)
-                reported.add(key)
+                reportedMismatches.add(key)
             }
         }
     }
@@ -54,7 +52,7 @@ object DisplayResolution {
     fun currentResolution(context: Context): Point? {
         // Only display 0 is read. If it is absent, null is returned and lastResolution is left
         // unchanged.
-        val display = (context.getSystemService("display") as DisplayManager).getDisplay(0) ?: return null
+        val display = (context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(Display.DEFAULT_DISPLAY) ?: return null
         val point = Util.getCurrentDisplayModeSize(context, display)
         // getAndSet swaps atomically, so a change is logged once. The first reading has no
         // previous value and logs nothing.

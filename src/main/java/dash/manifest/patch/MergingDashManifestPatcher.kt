@@ -76,15 +76,15 @@ class MergingDashManifestPatcher(
                 if (timeShiftBufferDepthRemaining < 0) {
                     val periodStartUs = Util.msToUs(period.startMs)
                     val adaptations = period.adaptationSets
-                    val repIdx = adaptations.last().representations.last() as MultiSegmentRepresentation
-                    val firstSegment = repIdx.segmentBaseValue.startNumberValue
-                    val repDurationUs = (firstSegment until repIdx.segmentBaseValue.getSegmentCount(C.TIME_UNSET) + firstSegment)
-                        .sumOf { idx -> repIdx.segmentBaseValue.getSegmentDurationUs(idx, C.TIME_UNSET) }
+                    val straddlingRep = adaptations.last().representations.last() as MultiSegmentRepresentation
+                    val firstSegment = straddlingRep.segmentBaseValue.startNumberValue
+                    val repDurationUs = (firstSegment until straddlingRep.segmentBaseValue.getSegmentCount(C.TIME_UNSET) + firstSegment)
+                        .sumOf { idx -> straddlingRep.segmentBaseValue.getSegmentDurationUs(idx, C.TIME_UNSET) }
                     // This is the first segment time plus the offset (the PTO if nonzero, else the
                     // period start) plus the duration. Subtracting the depth still left gives the
                     // cutoff. For example, an end of 60_000 ms with 20_000 ms left keeps segments
                     // starting at 40_000 ms or later.
-                    val mediaSequenceStartUs = repIdx.let {
+                    val mediaSequenceStartUs = straddlingRep.let {
                         it.segmentBaseValue.getSegmentTimeUs(firstSegment) +
                             (if (it.presentationTimeOffsetUs != 0L) it.presentationTimeOffsetUs else periodStartUs) +
                             repDurationUs
@@ -94,22 +94,22 @@ class MergingDashManifestPatcher(
                     var extrasAvailable = false
                     for (ada in adaptations) {
                         for (rep in ada.representations) {
-                            val torem = (rep as MultiSegmentRepresentation).segmentBaseValue
-                            val ogTimeline = torem.timeline ?: emptyList()
-                            val filterNindex = MutableList(ogTimeline.size) { ogTimeline[it] }.filter {
+                            val segmentBase = (rep as MultiSegmentRepresentation).segmentBaseValue
+                            val originalTimeline = segmentBase.timeline ?: emptyList()
+                            val keptTimeline = MutableList(originalTimeline.size) { originalTimeline[it] }.filter {
                                 // Timeline ticks are converted to ms. A start of 900_000 at
                                 // timescale 90_000 is 10_000 ms.
-                                val startMs = Util.scaleLargeTimestamp(it.startTimeValue.toLong(), 1000L, torem.segmentTimescale.toLong())
+                                val startMs = Util.scaleLargeTimestamp(it.startTimeValue, C.MILLIS_PER_SECOND, segmentBase.segmentTimescale)
                                 startMs >= mediaSequenceStartMs
                             }
-                            if (filterNindex.size != ogTimeline.size) {
-                                (ogTimeline - filterNindex.toSet()).forEach { _ -> }
+                            if (keptTimeline.size != originalTimeline.size) {
+                                (originalTimeline - keptTimeline.toSet()).forEach { _ -> }
                             }
                             // The stored value is startNumber plus the dropped entry count. A
                             // start of 10 with 2 of 5 entries dropped gives 12.
-                            torem.startNumberValue = torem.startNumberValue + (ogTimeline.size - filterNindex.size)
-                            torem.timeline = filterNindex
-                            if (filterNindex.isNotEmpty()) extrasAvailable = true
+                            segmentBase.startNumberValue = segmentBase.startNumberValue + (originalTimeline.size - keptTimeline.size)
+                            segmentBase.timeline = keptTimeline
+                            if (keptTimeline.isNotEmpty()) extrasAvailable = true
                         }
                     }
                     // The straddling period stays only if some representation still has segments
@@ -130,39 +130,39 @@ class MergingDashManifestPatcher(
     private fun mergeManifests(cachedDashManifest: DashManifest, loadedDashManifest: DashManifest): DashManifest {
         // Set by PeriodMerger when a loaded period changes the list. If none does, the cached
         // manifest is returned as is.
-        val removedPeriodIndeces = Ref.BooleanRef()
+        val changed = Ref.BooleanRef()
 
         // The cached periods are sorted by start so index 0 and the last index hold the earliest
         // and latest. The cached manifest needs at least one period, or the indexing throws.
-        val periodsIterator = ArrayList<Period>().apply {
+        val periods = ArrayList<Period>().apply {
             addAll(ArrayList<Period>().apply {
                 repeat(cachedDashManifest.periodCount) { add(cachedDashManifest.getPeriod(it)) }
             }.sortedWith { item1, item2 ->
                 item1.startMs.compareTo(item2.startMs)
             })
         }
-        val lastPeriod = periodsIterator[periodsIterator.size - 1]
-        val firstPeriodStart = periodsIterator[0].startMs
-        val firstPeriod = periodsIterator[0]
+        val lastPeriod = periods[periods.size - 1]
+        val firstPeriodStart = periods[0].startMs
+        val firstPeriod = periods[0]
         val prependCount = Ref.IntRef()
 
-        PeriodMerger(lastPeriod.startMs, lastPeriod, periodsIterator, this, removedPeriodIndeces, firstPeriodStart, prependCount, firstPeriod)
+        PeriodMerger(lastPeriod.startMs, lastPeriod, periods, this, changed, firstPeriodStart, prependCount, firstPeriod)
             .let {
                 repeat(loadedDashManifest.periodCount) { index ->
                     it(index, loadedDashManifest.getPeriod(index))
                 }
             }
-        if (!removedPeriodIndeces.element)
+        if (!changed.element)
             return cachedDashManifest
         // Prepends insert at 0 one by one, which reverses their order, and appends keep load
         // order. Loaded starts 10 and 20 before a cached 30 give 20, 10, 30, and sorting restores
         // 10, 20, 30.
-        val sorted = periodsIterator.sortedWith { item1, item2 -> item1.startMs.compareTo(item2.startMs) }
+        val sorted = periods.sortedWith { item1, item2 -> item1.startMs.compareTo(item2.startMs) }
 
         // The limits are combined conservatively: the smaller min buffer, update period and
         // availability start, and the larger delay and depth. The remaining values come from the
         // loaded manifest.
-        val anyManifestDurationNotSet = Math.min(cachedDashManifest.minBufferTimeMs, loadedDashManifest.minBufferTimeMs)
+        val minBufferTime = Math.min(cachedDashManifest.minBufferTimeMs, loadedDashManifest.minBufferTimeMs)
         val minUpdatePeriod = Math.min(cachedDashManifest.minUpdatePeriodMs, loadedDashManifest.minUpdatePeriodMs)
         val maxSuggestedPresentationDelay = Math.max(
             cachedDashManifest.suggestedPresentationDelayMs,
@@ -180,7 +180,7 @@ class MergingDashManifestPatcher(
         return cachedDashManifest.copy(
             availabilityStartTimeMs = actualAvailabilityStartTime,
             durationMs = loadedDashManifest.durationMs,
-            minBufferTimeMs = anyManifestDurationNotSet,
+            minBufferTimeMs = minBufferTime,
             minUpdatePeriodMs = minUpdatePeriod,
             timeShiftBufferDepthMs = timeShiftBufferDepth,
             suggestedPresentationDelayMs = maxSuggestedPresentationDelay,
@@ -256,21 +256,21 @@ class MergingDashManifestPatcher(
      */
     fun mergePeriods(cachedPeriod: Period, loadedPeriod: Period): Period {
         val adaList = ArrayList<AdaptationSet>()
-        loadedPeriod.adaptationSets.forEachIndexed { ita, ada ->
+        loadedPeriod.adaptationSets.forEachIndexed { adaptationIndex, ada ->
             val repList = ArrayList<androidx.media3.exoplayer.dash.manifest.Representation>()
-            val cachedAda = cachedPeriod.adaptationSets[ita]
-            ada.representations.forEachIndexed { itr, rep ->
+            val cachedAda = cachedPeriod.adaptationSets[adaptationIndex]
+            ada.representations.forEachIndexed { representationIndex, rep ->
                 val loadedRep = rep as MultiSegmentRepresentation
-                val cachedRep = cachedAda.representations[itr] as MultiSegmentRepresentation
+                val cachedRep = cachedAda.representations[representationIndex] as MultiSegmentRepresentation
                 val loadedSegmentBase = loadedRep.segmentBaseValue
                 val cachedSegmentBase = cachedRep.segmentBaseValue
 
                 if (loadedSegmentBase::class != cachedSegmentBase::class)
                     throw UnsupportedOperationException("segmentBase doesn't match: ${cachedSegmentBase::class.java.name} vs ${loadedSegmentBase::class.java.name}")
 
-                val cachedIndex = loadedSegmentBase.timeline ?: emptyList()
-                val loadedInex = cachedSegmentBase.timeline ?: emptyList()
-                val merged = cachedIndex + loadedInex
+                val loadedTimeline = loadedSegmentBase.timeline ?: emptyList()
+                val cachedTimeline = cachedSegmentBase.timeline ?: emptyList()
+                val merged = loadedTimeline + cachedTimeline
                 // Timelines are combined, deduplicated by equality and sorted by start time. For
                 // example, entries at 0, 2, 4 and 4, 6 give 0, 2, 4, 6 when the shared entries are
                 // equal.

@@ -7,9 +7,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dortano.lib.onetrust.OneTrustManager
 import com.dortano.ui.arch.ComposeFragment
 import com.dortano.ui.arch.Navigator
-import com.dortano.ui.arch.rememberNavigatorState as observeState
+import com.dortano.ui.arch.rememberNavigatorState
+import com.dortano.ui.konamihandler.KonamiCodeInput
 import com.dortano.ui.konamihandler.KonamiCodeInputHandler
-import com.dortano.ui.konamihandler.KonamiCodeInput as KonamiInput
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class SectionedTemplateImmersiveFragment : Hilt_SectionedTemplateImmersiveFragme
     @Composable
     override fun Render() {
         val vm: SectionedTemplateImmersiveViewModel = viewModel()
-        val player by observeState(vm, navigator)
+        val state by rememberNavigatorState(vm, navigator)
 
         konamiCodeInputHandler.registerSequence(konamiCheatCode) {
             // The sequence callback starts a coroutine in the fragment's lifecycleScope, which
@@ -42,7 +42,7 @@ class SectionedTemplateImmersiveFragment : Hilt_SectionedTemplateImmersiveFragme
         // cheatSequenceTrigger forwards pointer changes from the destination to
         // konamiCodeInputHandler, which is how the sequence registered above gets its input.
         SectionedTemplateImmersiveScreen(
-            state = player,
+            state = state,
             emitEvent = vm::emitEvent,
             showOTCMP = {
                 // The activity is resolved before the consent UI is requested
@@ -57,13 +57,13 @@ class SectionedTemplateImmersiveFragment : Hilt_SectionedTemplateImmersiveFragme
         /**
          * Six swipes, each with argument 1, passed to registerSequence in Render.
          */
-        private val konamiCheatCode: List<KonamiInput> = listOf(
-            KonamiInput.Key.Up(1),
-            KonamiInput.Key.Up(1),
-            KonamiInput.Key.Down(1),
-            KonamiInput.Key.Left(1),
-            KonamiInput.Key.Left(1),
-            KonamiInput.Key.Right(1),
+        private val konamiCheatCode: List<KonamiCodeInput> = listOf(
+            KonamiCodeInput.Key.Up(1),
+            KonamiCodeInput.Key.Up(1),
+            KonamiCodeInput.Key.Down(1),
+            KonamiCodeInput.Key.Left(1),
+            KonamiCodeInput.Key.Left(1),
+            KonamiCodeInput.Key.Right(1),
         )
     }
 }
