@@ -465,12 +465,11 @@ class PlaylistControllerImpl(
 
     internal fun updateSessionState(sessionItem: SessionItem, sessionState: SessionState) {
         val nextState = when (sessionState) {
-            SessionState.INACTIVE,
-            SessionState.PREPARING,
-            SessionState.PRELOADING,
-            SessionState.ACTIVE,
-            SessionState.ERRORED
-            -> ComponentState.WAITING_FOR_CONTENT_ACTIVE
+            SessionState.INACTIVE -> ComponentState.INACTIVE
+            SessionState.PREPARING -> ComponentState.WAITING_FOR_CONTENT_PRELOAD
+            SessionState.PRELOADING -> ComponentState.PRELOADING
+            SessionState.ACTIVE -> ComponentState.WAITING_FOR_CONTENT_ACTIVE
+            SessionState.ERRORED -> ComponentState.ERRORED
         }
         (playlistCoordinator as PlaylistSessionManager).updateSessionState(this, sessionItem, nextState)
     }

@@ -143,6 +143,16 @@ class PlaylistControllerImplTest {
     }
 
     @Test
+    fun theCoordinatorIsToldEachItemsOwnState() {
+        val manager = PlaylistSessionManager()
+        val playlist = PlaylistControllerImpl(arrayListOf(first), SessionOptions(), PlaylistState.INACTIVE, 0, manager, injector).also { playlists += it }
+
+        // The coordinator keeps the reported states to itself.
+        val held = PlaylistSessionManager::class.java.getDeclaredField("sessionStates").apply { isAccessible = true }.get(manager) as Map<*, *>
+        assertEquals(ComponentState.INACTIVE, (held[playlist] as Map<*, *>)[first])
+    }
+
+    @Test
     fun activePlaylistPreparesTheNeighboursOfItsCurrentItem() {
         val manager = PlaylistSessionManager()
         val items = ArrayList<SessionItem>((0..4).map { OvpSessionItem("item-$it", PlaybackType.VOD) })
