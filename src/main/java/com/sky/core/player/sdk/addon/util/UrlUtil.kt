@@ -34,13 +34,13 @@ class UrlUtil {
         // the comma into %2C.
         addAudioCodecs(audioCodecs, queryParams)
 
-        // The encoded query replaces the whole query of the builder.
-        val encodedQuery = queryParams.entries.joinToString("&") {
+        // The URI's own query is kept, followed by the map's entries for keys it does not hold.
+        val encodedQuery = queryParams.entries.filter { uri.getQueryParameter(it.key) == null }.joinToString("&") {
             "${URLEncoder.encode(it.key, StandardCharsets.UTF_8.name())}=" +
                     URLEncoder.encode(it.value, StandardCharsets.UTF_8.name())
         }
 
-        builder.encodedQuery(encodedQuery)
+        builder.encodedQuery(listOf(uri.encodedQuery.orEmpty(), encodedQuery).filter { it.isNotEmpty() }.joinToString("&"))
 
         val newUrl = builder.build().toString()
 
