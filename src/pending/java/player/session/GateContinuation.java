@@ -8,8 +8,8 @@ extends h6.c_2 {
     public PrecursorSession savedSession;
 
     public GateContinuation(PrecursorSession precursorSession, h6.c_2 continuation) {
-        this.session = precursorSession;
         super(continuation);
+        this.session = precursorSession;
     }
 
     @Override
