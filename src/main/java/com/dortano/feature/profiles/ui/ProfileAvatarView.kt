@@ -225,6 +225,9 @@ class ProfileAvatarView @JvmOverloads constructor(
             placeholder = imageOptions,
             callbacks = imageListener,
         )
+        // Every bind starts the avatar fully transparent, before a load that may call onLoaded at
+        // once; callers raise alpha through setProgress.
+        setProgress(0f)
         when (imageToLoad) {
             is AvatarModel.Image.Url -> imageLoader.loadUrl(
                 owner = this,
@@ -239,8 +242,6 @@ class ProfileAvatarView @JvmOverloads constructor(
             }
         }
         binding.avatarRoot.background = buildBackground(avatar)
-        // Every bind starts the avatar fully transparent; callers raise alpha through setProgress.
-        setProgress(0f)
     }
 
     /** Shows [persona]'s avatar; a profile being created ([isNewProfile]) shows no badge. */

@@ -22,6 +22,7 @@ import com.dortano.feature.profiles.ui.databinding.ProfilesAvatarSelectorFragmen
 import com.dortano.feature.profiles.ui.databinding.ProfilesDataCaptureZipFragmentBinding
 import com.dortano.feature.profiles.ui.databinding.ProfilesEditProfileFragmentBinding
 import com.dortano.feature.profiles.ui.model.AvatarItem
+import com.dortano.feature.profiles.ui.model.AvatarModel
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingFragment
 import com.dortano.feature.profiles.ui.whoswatching.WhosWatchingViewModel
 import com.dortano.legacy.monolith.main.MainActivity
@@ -263,6 +264,16 @@ class EditProfileTest {
         val selector = ProfilesAvatarSelectorFragmentBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
         idleUntil { selector.carousel.findViewHolderAt(1) != null }
         return selector
+    }
+
+    @Test
+    fun anAvatarShownFromItsOnLoadedStaysShownWhenItsImageIsALocalResource() {
+        val (_, binding) = openEditOfKim()
+        val root = binding.recycler.findViewById<View>(R.id.avatar_root)!!
+        val avatar = root.parent as ProfileAvatarView
+        // The default avatar has no image URL: its fallback resource loads at once.
+        avatar.bind(AvatarModel.mrPeacock, null, onLoaded = { avatar.setProgress(1f) })
+        assertEquals(1f, root.alpha)
     }
 
     @Test
