@@ -20,6 +20,7 @@ import androidx.core.view.postDelayed
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
 import com.dortano.analytics.impressiontracking.ui.view.ImpressionTracker as ViewImpressionTracker
@@ -53,9 +54,7 @@ import dagger.Lazy as DaggerLazy
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.abs
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -465,7 +464,7 @@ class PlaylistCarouselFragment :
                 }
             }
             .flowOn(Dispatchers.Main)
-            .launchIn(CoroutineScope(SupervisorJob() + Dispatchers.Main))
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun onAdBreakEnded() {

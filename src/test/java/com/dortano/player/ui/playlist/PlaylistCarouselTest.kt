@@ -1,5 +1,6 @@
 package com.dortano.player.ui.playlist
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +12,7 @@ import com.fenrario.dortano.R
 import com.selnelix.player.playlistCarousel.PlaylistCarouselActivity
 import com.sky.core.player.sdk.common.PlayerState
 import java.io.File
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class PlaylistCarouselTest {
@@ -47,6 +50,25 @@ class PlaylistCarouselTest {
         app.waitUntil { playing("movie-2") }
         assertTrue(playing("movie-2"))
         assertEquals(listOf("movie-1.mpd", "movie-2.mpd"), app.sps.manifestRequests.distinct())
+    }
+
+    @Test
+    fun theCarouselStopsListeningToTheRemotesKeysWhenItCloses() {
+        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
+        val manifests = File(app.context.cacheDir, "keys-playlist").apply { mkdirs() }
+        listOf("movie-1", "movie-2").forEach { File(manifests, "$it.mpd").writeText(clip) }
+        app.startApp(manifests)
+        val player = app.activities.build(PlayerActivity::class.java, PlayerActivity.createPlaylistIntent(app.context, "collection-home-movie", null)).setup().get()
+        val controller = app.activities.build(PlaylistCarouselActivity::class.java, shadowOf(player).nextStartedActivity).setup()
+        // The key actions the activity's keys send, which the carousel's screen listens to.
+        val repository = ReflectionHelpers.getField<Any>(controller.get().onKeyDownUseCase, "repository")
+        val keyActions = ReflectionHelpers.getField<MutableSharedFlow<*>>(repository, "actions")
+        app.waitUntil { keyActions.subscriptionCount.value == 1 }
+        assertEquals(1, keyActions.subscriptionCount.value)
+
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, keyActions.subscriptionCount.value)
     }
 
     @Test
