@@ -1077,10 +1077,10 @@ class PlaylistCarouselFragment :
                 // Without metadata for item 0, nothing after this point runs.
                 val metadata = playlistAdapter?.getMetadata(0) ?: return
                 // With totalClips 5, finishing item 4 closes the activity; other items advance
-                // only when the selection is not the playing item or is item 0.
+                // only when the selection is the playing item or is item 0.
                 if (selected == metadata.totalClips - 1) {
                     activity?.finish()
-                } else if (selected != playing || selected == 0) {
+                } else if (selected == playing || selected == 0) {
                     scrollToPosition(selected + 1)
                 }
             }

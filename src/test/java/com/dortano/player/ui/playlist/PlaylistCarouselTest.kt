@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import stubs.backend.SearchHandler
 
 @RunWith(RobolectricTestRunner::class)
 class PlaylistCarouselTest {
@@ -50,6 +51,23 @@ class PlaylistCarouselTest {
         app.waitUntil { playing("movie-2") }
         assertTrue(playing("movie-2"))
         assertEquals(listOf("movie-1.mpd", "movie-2.mpd"), app.sps.manifestRequests.distinct())
+    }
+
+    @Test
+    fun aMiddleItemThatEndsIsFollowedByTheNextOne() {
+        app.backend.catalogue += SearchHandler.Item("movie-3", "Evening Tide", "MOVIE", "/movies/evening-tide")
+        val clip = File(javaClass.getResource("/player/session/manifests/short-clip.mpd")!!.toURI()).readText()
+        val manifests = File(app.context.cacheDir, "three-playlist").apply { mkdirs() }
+        listOf("movie-1", "movie-2", "movie-3").forEach { File(manifests, "$it.mpd").writeText(clip) }
+        app.startApp(manifests)
+        val player = app.activities.build(PlayerActivity::class.java, PlayerActivity.createPlaylistIntent(app.context, "collection-home-movie", null)).setup().get()
+        val carousel = app.activities.build(PlaylistCarouselActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
+        val viewModel = ViewModelProvider(carousel)[PlayerViewModel::class.java]
+        fun playing(contentId: String) = viewModel.item?.videoMetadata?.contentId == contentId && viewModel.status.value == PlayerState.PLAYING
+        app.waitUntil { playing("movie-2") }
+        // The second of three items ends: the carousel moves on to the third.
+        app.waitUntil { playing("movie-3") }
+        assertTrue(playing("movie-3"))
     }
 
     @Test
