@@ -471,9 +471,11 @@ class AvatarSelectorFragment :
     }
 
     private fun setupDrawListener(view: View) {
-        // Runs once, on the next pre-draw, to record the window size after layout.
+        // Runs once, on the next pre-draw, to record the window size after layout and start the
+        // enter transition that setupTransitions postponed.
         view.doOnPreDraw {
             updateWindowSizeState()
+            startPostponedEnterTransition()
         }
     }
 
