@@ -354,6 +354,8 @@ class BackgroundCarouselView(context: Context, attrs: AttributeSet?) : CarouselB
     }
 
     fun pauseAnimations() {
+        // The pending switch would otherwise start the next animation after the pause.
+        switchJob?.cancel()
         introAnimation?.pause()
         image1Animation?.pause()
         image2Animation?.pause()
