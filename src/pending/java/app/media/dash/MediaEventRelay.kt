@@ -107,7 +107,7 @@ class MediaEventRelay : LoadEventListener, DrmEventListener {
             0 -> {
                 val trackType = mediaLoad.trackType
                 when (trackType) {
-                    2 -> setState(PlaybackState.Idle)
+                    2 -> setState(PlaybackState.Loading)
                 }
                 Objects.toString(loadInfo.dataSpec)
                 Objects.toString(mediaLoad.trackFormat)
@@ -189,7 +189,7 @@ class MediaEventRelay : LoadEventListener, DrmEventListener {
             0 -> {
                 val trackType = mediaLoad.trackType
                 when (trackType) {
-                    2 -> setState(PlaybackState.Loading)
+                    2 -> setState(PlaybackState.Idle)
                 }
                 Objects.toString(loadInfo.dataSpec)
                 Objects.toString(mediaLoad.trackFormat)
