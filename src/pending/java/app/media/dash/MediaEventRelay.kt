@@ -73,32 +73,62 @@ class MediaEventRelay : LoadEventListener, DrmEventListener {
     }
 
     override fun onLoadError(windowIndex: Int, mediaPeriodId: MediaPeriodId?, exception: Exception) {
-        resolveEventWindow(windowIndex, mediaPeriodId)?.let { pair ->
-            ((this.state as PlaybackStateHolder).listeners as EventHandler).post(RelayTask(this, pair, exception, 12))
+        when (mode) {
+            0 -> {
+            }
+            else -> {
+                resolveEventWindow(windowIndex, mediaPeriodId)?.let { pair ->
+                    ((this.state as PlaybackStateHolder).listeners as EventHandler).post(RelayTask(this, pair, exception, 12))
+                }
+            }
         }
     }
 
     override fun onDrmSessionAcquired(windowIndex: Int, mediaPeriodId: MediaPeriodId?, sessionState: Int) {
-        resolveEventWindow(windowIndex, mediaPeriodId)?.let { pair ->
-            ((this.state as PlaybackStateHolder).listeners as EventHandler).post(DrmStateTask(this, pair, sessionState, 2))
+        when (mode) {
+            0 -> {
+            }
+            else -> {
+                resolveEventWindow(windowIndex, mediaPeriodId)?.let { pair ->
+                    ((this.state as PlaybackStateHolder).listeners as EventHandler).post(DrmStateTask(this, pair, sessionState, 2))
+                }
+            }
         }
     }
 
     override fun onMediaPeriodCreated(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
-        resolveEventWindow(windowIndex, mediaPeriodId)?.let { pair ->
-            ((this.state as PlaybackStateHolder).listeners as EventHandler).post(PeriodEventTask(this, pair, 1))
+        when (mode) {
+            0 -> {
+            }
+            else -> {
+                resolveEventWindow(windowIndex, mediaPeriodId)?.let { pair ->
+                    ((this.state as PlaybackStateHolder).listeners as EventHandler).post(PeriodEventTask(this, pair, 1))
+                }
+            }
         }
     }
 
     override fun onMediaPeriodReleased(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
-        resolveEventWindow(windowIndex, mediaPeriodId)?.let { pair ->
-            ((this.state as PlaybackStateHolder).listeners as EventHandler).post(PeriodEventTask(this, pair, 2))
+        when (mode) {
+            0 -> {
+            }
+            else -> {
+                resolveEventWindow(windowIndex, mediaPeriodId)?.let { pair ->
+                    ((this.state as PlaybackStateHolder).listeners as EventHandler).post(PeriodEventTask(this, pair, 2))
+                }
+            }
         }
     }
 
     override fun onMediaPeriodLoadingStarted(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
-        resolveEventWindow(windowIndex, mediaPeriodId)?.let { pair ->
-            ((this.state as PlaybackStateHolder).listeners as EventHandler).post(PeriodEventTask(this, pair, 0))
+        when (mode) {
+            0 -> {
+            }
+            else -> {
+                resolveEventWindow(windowIndex, mediaPeriodId)?.let { pair ->
+                    ((this.state as PlaybackStateHolder).listeners as EventHandler).post(PeriodEventTask(this, pair, 0))
+                }
+            }
         }
     }
 
