@@ -417,7 +417,8 @@ internal class DownloadUtil(
 
     /**
      * Returns the playable audio tracks whose language matches [audioLanguages], or all playable
-     * tracks when [audioLanguages] is empty. When nothing matches, a single default track is used.
+     * tracks when [audioLanguages] is empty. When nothing matches, a single default track is used,
+     * or none when no track is playable.
      */
     private fun selectAudioTracks(
         audioTracks: List<AudioTrack>,
@@ -440,8 +441,8 @@ internal class DownloadUtil(
             )
 
         // A language list that matches nothing still yields exactly one audio track rather than
-        // none.
-        return languageMatched.ifEmpty { listOf(pickDefaultAudioTrack(playableAudioTracks)) }
+        // none, unless no audio track is playable.
+        return languageMatched.ifEmpty { listOfNotNull(pickDefaultAudioTrack(playableAudioTracks)) }
     }
 
     // Keeps the tracks whose language matches any of the given languages, in track order
@@ -464,13 +465,13 @@ internal class DownloadUtil(
         return matchedLocales
     }
 
-    // Prefers a main track, then a track without roles, then the first track
+    // Prefers a main track, then a track without roles, then the first track (null if none)
     private fun pickDefaultAudioTrack(
         playableAudioTracks: List<AudioTrack>,
-    ): AudioTrack =
+    ): AudioTrack? =
         playableAudioTracks.firstOrNull { it.roles.contains(TrackRole.MAIN) }
             ?: playableAudioTracks.firstOrNull { it.roles.isEmpty() }
-            ?: playableAudioTracks.first()
+            ?: playableAudioTracks.firstOrNull()
 
     /** Video quality rule: keeps only tracks above the minimum quality cap. */
     private fun meetsMinVideoQuality(
