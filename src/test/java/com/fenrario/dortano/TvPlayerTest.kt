@@ -3,11 +3,13 @@ package com.fenrario.dortano
 import android.content.Context
 import com.dortano.core.network.BackendSettings
 import com.fenrario.dortano.player.PlayerStates
+import com.google.gson.JsonSyntaxException
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -118,6 +120,14 @@ class TvPlayerTest {
         val error = JSONObject(events().first { it.first == "error" }.second)
         assertEquals("OVP_00024", error.getString("code"))
         assertEquals(PlayerStates.Stopped, states().last())
+    }
+
+    @Test
+    fun aMalformedPlayoutRectIsThrownBackToThePage() {
+        val page = startPage()
+        assertThrows(JsonSyntaxException::class.java) { page.setPlayoutRect("""{"x":""") }
+        // Nothing was posted that could throw on the main thread.
+        tv.idle()
     }
 
     @Test

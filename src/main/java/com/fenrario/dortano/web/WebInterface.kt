@@ -620,10 +620,10 @@ class WebInterface(
     @JavascriptInterface
     fun setPlayoutRect(playoutRectJson: String) {
         execute {
+            // Parsing happens on the calling thread before posting. Bad JSON throws back to
+            // JavaScript and nothing is posted.
+            val playoutRect: PlayoutRect = gson.fromJson(playoutRectJson, PlayoutRect::class.java)
             onMainThread {
-                // Here parsing happens inside the posted block. A parse failure is thrown on the
-                // main thread, outside execute's logging.
-                val playoutRect: PlayoutRect = gson.fromJson(playoutRectJson, PlayoutRect::class.java)
                 coreVideoPlayer.setPlayoutRect(playoutRect)
             }
         }
