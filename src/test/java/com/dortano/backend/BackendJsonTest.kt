@@ -1,6 +1,7 @@
 package com.dortano.backend
 
 import com.dortano.backend.atom.dto.SeasonAttributesDto
+import com.dortano.backend.atom.dto.ShortFormAttributesDto
 import com.dortano.backend.localisation.dto.LocalisationResponse
 import com.dortano.backend.localisation.dto.adapters.TerritoryAvailabilityStatusAdapter
 import com.dortano.backend.sections.dto.ContentItem
@@ -17,6 +18,7 @@ import java.time.Duration
 import java.time.Instant
 import localisation.TerritoryAvailabilityStatus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +77,12 @@ class BackendJsonTest {
     fun aShortformWithoutItsProviderVariantIdIsRead() {
         val json = """{"id":"t1","type":"ASSET/SHORTFORM","genreList":[],"images":[]}"""
         assertEquals("t1", moshi.adapter(ShortFormDto::class.java).fromJson(json)!!.id)
+    }
+
+    @Test
+    fun aShortformAssetWithoutItsGenreListIsRead() {
+        val attributes = moshi.adapter(ShortFormAttributesDto::class.java)
+        assertNull(attributes.fromJson("""{"title":"Trailer"}""")!!.genreList)
+        assertEquals("Trailer", attributes.fromJson("""{"title":"Trailer","genreList":null}""")!!.title)
     }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as MoshiUtil
 import java.time.Instant
 
 /**
@@ -87,7 +86,7 @@ internal class ShortFormAttributesDtoJsonAdapter(
     private val formatsAdapter: JsonAdapter<Map<String, FormatDto>?> = moshi.adapter(Types.newParameterizedType(
             Map::class.java, String::class.java, FormatDto::class.java), emptySet(), "formats")
 
-    private val genreListAdapter: JsonAdapter<List<GenreListDto>> =
+    private val genreListAdapter: JsonAdapter<List<GenreListDto>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, GenreListDto::class.java), emptySet(),
             "genreList")
 
@@ -112,8 +111,7 @@ internal class ShortFormAttributesDtoJsonAdapter(
             moshi.adapter(TargetAudienceDto::class.java, emptySet(), "targetAudience")
 
     /**
-     * Every field starts as null and stays null when its key is absent. The only exception is
-     * genreList, which is required and checked when the result is built. If a key appears twice,
+     * Every field starts as null and stays null when its key is absent. If a key appears twice,
      * the later value overwrites the earlier one.
      */
     override fun fromJson(reader: JsonReader): ShortFormAttributesDto {
@@ -217,11 +215,7 @@ internal class ShortFormAttributesDtoJsonAdapter(
                     formats = formatsAdapter.fromJson(reader)
                 }
                 16 -> {
-                    // genreList rejects an explicit JSON null at the point of reading, and the
-                    // error names the reader's current path. A duplicate genreList key that is
-                    // null still throws, even if an earlier occurrence was valid.
-                    genreList = genreListAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("genreList",
-                            "genreList", reader)
+                    genreList = genreListAdapter.fromJson(reader)
                 }
                 17 -> {
                     genres = stringListAdapter.fromJson(reader)
@@ -313,11 +307,8 @@ internal class ShortFormAttributesDtoJsonAdapter(
                 }
             }
         }
-        // The object is closed before construction, so the missing-genreList check below runs only
-        // on a complete, well-formed object.
         reader.endObject()
-        // If genreList never appeared, construction throws a missing-property error instead of
-        // passing null. Every other field is passed through as it was read, including null.
+        // Every field is passed through as it was read, including null.
         return ShortFormAttributesDto(
             advisory = advisory,
             audioDescribed = audioDescribed,
@@ -335,7 +326,7 @@ internal class ShortFormAttributesDtoJsonAdapter(
             durationSeconds = durationSeconds,
             fanCriticRating = fanCriticRating,
             formats = formats,
-            genreList = genreList ?: throw MoshiUtil.missingProperty("genreList", "genreList", reader),
+            genreList = genreList,
             genres = genres,
             images = images,
             mainTitleInfo = mainTitleInfo,
@@ -411,8 +402,6 @@ internal class ShortFormAttributesDtoJsonAdapter(
         name("formats")
         formatsAdapter.toJson(writer, value_.formats)
         name("genreList")
-        // genreList is written with the same adapter that rejects null on reading. A round trip
-        // therefore keeps it non-null only while the value being written holds a list.
         genreListAdapter.toJson(writer, value_.genreList)
         name("genres")
         stringListAdapter.toJson(writer, value_.genres)
