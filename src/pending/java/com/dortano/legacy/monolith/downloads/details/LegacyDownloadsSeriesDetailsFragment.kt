@@ -100,8 +100,8 @@ class LegacyDownloadsSeriesDetailsFragment : BaseDownloadsFragment(LayoutIds.dow
         return DownloadsSeriesDetailsController(
             listener = object : DownloadsSeriesDetailsController.Listeners {
                 private val notPremiumPlus: () -> Unit = { isNotPremiumPlusCallback() }
-                override val episodeClick: (CollectionAssetUiModel) -> Unit = { episodeClickListener(it) }
-                override val openDrawer: (DownloadItem) -> Unit = { onOpenDrawerPicker(it) }
+                override val assetAction: (CollectionAssetUiModel) -> Unit = { episodeClickListener(it) }
+                override val downloadItemAction: (DownloadItem) -> Unit = { onOpenDrawerPicker(it) }
             },
             isTablet = DeviceInfoUtils.isTablet(deviceInfo),
             manhattanDownloadButtonFactory = manhattanDownloadButtonPresenterFactory,
