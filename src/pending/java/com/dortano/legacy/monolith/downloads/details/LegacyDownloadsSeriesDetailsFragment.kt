@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import actionsmenu.ActionsMenuUiModel
-import com.selnelix.corecomponents.view.widget.manhattanDownloadButton.ManhattanDownloadButtonPresenter
+import com.selnelix.corecomponents.view.widget.manhattanDownloadButton.presenter.ManhattanDownloadButtonPresenterFactory
 import com.dortano.analytics.impressiontracking.ui.view.ImpressionTracker
 import com.dortano.feature.downloads.model.DownloadItem
 import com.dortano.feature.downloads.ui.actionsmenu.ActionsMenuAction
@@ -36,7 +36,7 @@ private const val DOWNLOAD_DRAWER_MENU_DIALOG_TAG = "DOWNLOAD_DRAWER_MENU_DIALOG
 class LegacyDownloadsSeriesDetailsFragment : BaseDownloadsFragment(LayoutIds.downloadsSeriesDetailsFragment) {
 
     @Inject
-    lateinit var manhattanDownloadButtonPresenterFactory: ManhattanDownloadButtonPresenter.Factory
+    lateinit var manhattanDownloadButtonPresenterFactory: ManhattanDownloadButtonPresenterFactory
 
     @Inject
     lateinit var deviceInfo: DeviceInfo
@@ -98,13 +98,13 @@ class LegacyDownloadsSeriesDetailsFragment : BaseDownloadsFragment(LayoutIds.dow
 
     private fun createController(): DownloadsSeriesDetailsController {
         return DownloadsSeriesDetailsController(
-            listener = object : DownloadsSeriesDetailsController.Listeners {
+            listeners = object : DownloadsSeriesDetailsController.Listeners {
                 private val notPremiumPlus: () -> Unit = { isNotPremiumPlusCallback() }
                 override val assetAction: (CollectionAssetUiModel) -> Unit = { episodeClickListener(it) }
                 override val downloadItemAction: (DownloadItem) -> Unit = { onOpenDrawerPicker(it) }
             },
-            isTablet = DeviceInfoUtils.isTablet(deviceInfo),
-            manhattanDownloadButtonFactory = manhattanDownloadButtonPresenterFactory,
+            isHorizontalLayout = DeviceInfoUtils.isTablet(deviceInfo),
+            manhattanDownloadButtonPresenterFactory = manhattanDownloadButtonPresenterFactory,
             viewImpressionTracker = viewImpressionTrackerFactory.create(viewLifecycleOwner, binding.rvDownloadsSeries),
             labels = labels
         )
