@@ -195,9 +195,10 @@ class DownloadsSeriesDetailsFragment : BaseLayoutFragment(LayoutIds.downloadsSer
 
     private fun onStateChanged(state: DownloadsSeriesDetailsUiState) {
         binding.title.text = state.content.title
-        val downloadBound = labels.get(LabelKey.DownloadInfo)
-        // The DownloadInfo label is passed to the controller with the counts for it to format.
-        controller.setDownloadInfo(state.downloadsInfo, downloadBound)
+        val seasonLongForm = labels.get(LabelKey.SeasonLongForm)
+        // The season label is passed to the controller, which heads each season with it and the
+        // season's number.
+        controller.setDownloadInfo(state.downloadsInfo, seasonLongForm)
         handleActionsMenu(state.actionsMenu)
     }
 

@@ -188,8 +188,8 @@ class LegacyDownloadsSeriesDetailsFragment : BaseDownloadsFragment(LayoutIds.dow
 
     private fun renderState(state: DownloadsSeriesDetailsState) {
         binding.title.setText(state.asset.title)
-        val downloadInfo = labels.getString(LabelKeys.downloadsInfo)
-        controller.setDownloadInfo(state.downloadInfo, downloadInfo)
+        val seasonLongForm = labels.getString(LabelKeys.seasonLongForm)
+        controller.setDownloadInfo(state.downloadInfo, seasonLongForm)
         showActionsMenu(state.actionsMenu)
     }
 }
