@@ -1,12 +1,15 @@
 package com.dortano.feature.inappnotifications
 
 import android.app.PendingIntent
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.ColorInt
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import java.io.Serializable
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.WriteWith
 
 @Parcelize
 public data class InAppNotification(
@@ -15,8 +18,8 @@ public data class InAppNotification(
     val message: UiText,
     val timeout: Timeout = Timeout.FiniteTimeout.DefaultTimeout,
     val dismissOnTouch: Boolean = false,
-    val primaryButton: Button? = null,
-    val secondaryButton: Button? = null,
+    val primaryButton: @WriteWith<ButtonParceler> Button? = null,
+    val secondaryButton: @WriteWith<ButtonParceler> Button? = null,
     val onDismiss: Callback? = null,
     @ColorInt val backgroundOverlayColor: Int? = null,
     val showOnlyInViewsWithTag: String? = null,
@@ -131,6 +134,33 @@ public data class InAppNotification(
             override val label: UiText,
             val intent: PendingIntent,
         ) : Button(label)
+    }
+
+    /**
+     * Writes a button to the parcel as Serializable, except an IntentButton: a PendingIntent cannot
+     * be serialized, so its label and intent are written to the parcel one by one.
+     */
+    object ButtonParceler : Parceler<Button?> {
+        override fun create(parcel: Parcel): Button? =
+            if (parcel.readInt() == 1) {
+                Button.IntentButton(
+                    parcel.readSerializable() as UiText,
+                    PendingIntent.readPendingIntentOrNullFromParcel(parcel)!!,
+                )
+            } else {
+                parcel.readSerializable() as Button?
+            }
+
+        override fun Button?.write(parcel: Parcel, flags: Int) {
+            if (this is Button.IntentButton) {
+                parcel.writeInt(1)
+                parcel.writeSerializable(label)
+                PendingIntent.writePendingIntentOrNullToParcel(intent, parcel)
+            } else {
+                parcel.writeInt(0)
+                parcel.writeSerializable(this)
+            }
+        }
     }
 
     /**
