@@ -13,7 +13,7 @@ internal fun VmapNonLinearAdData.nonLinearAdData(): NonLinearAdData {
         name = name,
         system = system,
         resourceUrl = creative?.creativeUrl,
-        clickThroughUrl = creative?.clickTrackingUrl,
+        clickThroughUrl = creative?.clickThroughUrl,
     )
 }
 

@@ -125,6 +125,25 @@ class FreewheelParserImplTest {
     }
 
     @Test
+    fun aNonLinearAdIsShownWithItsClickThroughUrlNotItsClickTrackingUrl() {
+        val vmap = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap">
+            <vmap:AdBreak breakId="overlay" breakType="nonlinear" timeOffset="00:05:00">
+              <vmap:AdSource id="nl"><vmap:VASTAdData><VAST version="3.0">
+                <Ad id="nl-ad"><InLine><AdSystem>FreeWheel</AdSystem><AdTitle>Banner</AdTitle>
+                  <Creatives><Creative><NonLinearAds><NonLinear width="300" height="50">
+                    <StaticResource creativeType="image/png">https://cdn.test/banner.png</StaticResource>
+                    <NonLinearClickThrough>https://shop.test/nl</NonLinearClickThrough>
+                    <NonLinearClickTracking>https://t.test/nl/click</NonLinearClickTracking>
+                  </NonLinear></NonLinearAds></Creative></Creatives>
+                </InLine></Ad></VAST></vmap:VASTAdData></vmap:AdSource>
+            </vmap:AdBreak></vmap:VMAP>"""
+
+        val shown = parser.parseVmap(vmap, "video/mp4").second.single().toNonLinearAdData()
+
+        assertEquals("https://shop.test/nl", shown.clickThroughUrl)
+    }
+
+    @Test
     fun aSecondParseReturnsOnlyItsOwnNonLinearAds() {
         val vmap = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap">
             <vmap:AdBreak breakId="overlay" breakType="nonlinear" timeOffset="00:05:00"/></vmap:VMAP>"""

@@ -176,6 +176,7 @@ class NonLinearAdBreakParser: BaseFreewheelXMLParser() {
         var creativeUrl = ""
         var creativeType: String? = null
         var clickTrackingUrl: String? = null
+        var clickThroughUrl: String? = null
 
         parser.iterateXml (
             action = { xpp, tag ->
@@ -190,6 +191,9 @@ class NonLinearAdBreakParser: BaseFreewheelXMLParser() {
                     tag == "NonLinearClickTracking" -> {
                         clickTrackingUrl = readText(xpp)
                     }
+                    tag == "NonLinearClickThrough" -> {
+                        clickThroughUrl = readText(xpp)
+                    }
                 }
                 false
             },
@@ -203,7 +207,8 @@ class NonLinearAdBreakParser: BaseFreewheelXMLParser() {
             creativeType,
             width,
             height,
-            clickTrackingUrl
+            clickTrackingUrl,
+            clickThroughUrl
         )
     }
 }
