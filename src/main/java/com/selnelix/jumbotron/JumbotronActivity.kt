@@ -17,6 +17,7 @@ import com.dortano.core.info.isTvDevice
 import com.dortano.core.logging.Logger
 import com.dortano.feature.offlinenotification.OfflineNotificationManager
 import com.dortano.featureflags.FeatureFlags
+import com.dortano.ui.core.extensions.collectWithLifecycle
 import com.dortano.ui.image.CornerRadiusTransformation
 import com.dortano.ui.image.ImageLoaderProvider
 import com.dortano.ui.image.ImageRequestOptions
@@ -74,7 +75,7 @@ class JumbotronActivity : Hilt_JumbotronActivity() {
 
     private fun observeViewModel() {
         viewModel.state.observe(this, ::handleState)
-        viewModel.events.observe(this, ::handleEvents)
+        viewModel.events.collectWithLifecycle(this, ::handleEvents)
     }
 
     private fun setClickListeners() {

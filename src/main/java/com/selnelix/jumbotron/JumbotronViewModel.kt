@@ -8,6 +8,9 @@ import androidx.lifecycle.ViewModel
 import com.dortano.analytics.usertracking.UserTracking
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /** Base of the jumbotron screen: a fragment activity. */
 abstract class BaseJumbotronActivity : FragmentActivity()
@@ -52,8 +55,9 @@ class JumbotronViewModel @Inject constructor(
     private val mutableState = MutableLiveData(JumbotronState())
     val state: LiveData<JumbotronState> = mutableState
 
-    private val mutableEvents = MutableLiveData<JumbotronEvent>()
-    val events: LiveData<JumbotronEvent> = mutableEvents
+    // Each handed out once: a screen made again (turned) must not open the site, scroll or leave again.
+    private val mutableEvents = Channel<JumbotronEvent>(Channel.BUFFERED)
+    val events: Flow<JumbotronEvent> = mutableEvents.receiveAsFlow()
 
     /** The screen is shown for the first time (not when made again). */
     fun onFirstLaunch() = track(PAGE_SHOWN)
@@ -68,19 +72,19 @@ class JumbotronViewModel @Inject constructor(
     fun onBackPressed() = track(PAGE_LEFT)
 
     fun onVisitClicked() {
-        if (data.externalUrl.isNotEmpty()) mutableEvents.value = JumbotronEvent.OpenUrl(data.externalUrl)
+        if (data.externalUrl.isNotEmpty()) mutableEvents.trySend(JumbotronEvent.OpenUrl(data.externalUrl))
     }
 
     fun onCloseClicked() {
-        mutableEvents.value = JumbotronEvent.Back
+        mutableEvents.trySend(JumbotronEvent.Back)
     }
 
     fun onScrollDownClicked() {
-        mutableEvents.value = JumbotronEvent.ScrollDown
+        mutableEvents.trySend(JumbotronEvent.ScrollDown)
     }
 
     fun onScrollUpClicked() {
-        mutableEvents.value = JumbotronEvent.ScrollUp
+        mutableEvents.trySend(JumbotronEvent.ScrollUp)
     }
 
     private fun track(pageName: String) = userTracking.track(PAGE_SOURCE, pageName, mapOf("title" to data.title, "url" to data.externalUrl))

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import com.fenrario.dortano.util.ScreenDriver
@@ -11,6 +12,7 @@ import com.selnelix.R
 import com.selnelix.navigation.NavigationEvents
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +59,25 @@ class JumbotronActivityTest {
 
         jumbotron.requireViewById<Button>(R.id.jumbotronClose).performClick()
         assertTrue(jumbotron.isFinishing)
+    }
+
+    @Test
+    fun aTurnedJumbotronDoesNotOpenTheSiteAgain() {
+        driver.startOnMain()
+        generateSequence { shadowOf(application).nextStartedActivity }.toList()
+        shadowOf(application.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/sports/finals")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } },
+        )
+        val params = NavigationEvents.JumbotronParams("The Finals", "", "", "", "www.example.com/sports/finals")
+        val controller = driver.activities.build(JumbotronActivity::class.java, JumbotronActivity.createIntent(application, params)).setup()
+        controller.get().requireViewById<Button>(R.id.jumbotronVisit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Uri.parse("https://www.example.com/sports/finals"), shadowOf(application).nextStartedActivity.data)
+
+        // Back from the site, the device is turned: the screen is made again, the site is not opened again.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(application).nextStartedActivity)
     }
 }
